@@ -1,0 +1,32 @@
+package no.nordicsemi.android.nrfmesh.ota;
+
+import unnamed.AppUtils;
+import unnamed.EventObserver;
+
+/**
+ * Receives the version string posted for one node, shows it as the current version, and sets
+ * otaInProgress from the comparison.
+ */
+public class VersionCallback implements EventObserver {
+
+    private final OtaUpdateActivity_ITC_V2 activity;
+
+    public VersionCallback(OtaUpdateActivity_ITC_V2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        onVersionReceived((String) obj);
+    }
+
+    public void onVersionReceived(String hexVersion){
+        activity.binding.tvCurrentVersion.setText(hexVersion);
+        // Only an equal result (0) clears otaInProgress; newer or older both set it.
+        if (AppUtils.compareVersion(activity.binding.tvNewVersion.getText().toString(),activity.binding.tvCurrentVersion.getText().toString())==0) {
+            activity.otaInProgress = false;
+        } else {
+            activity.otaInProgress = true;
+        }
+    }
+}

@@ -1,0 +1,499 @@
+package unnamed;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.commlite.audio.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Timer;
+
+import no.nordicsemi.android.nrfmesh.audio.utils.ListDataSave;
+
+public class DeleteAudioListFragment extends BaseFragment3 implements View.OnClickListener{
+
+    public AudioListBinding binding;
+    public MultiSelectAdapter adapter;
+    public RecyclerView recyclerView;
+    public List<AudioBean> audioList;
+    public Callback host;
+    public String playingName;
+
+
+    public interface Callback {
+        void setDeleteFragment(DeleteAudioListFragment fragment);
+    }
+
+    //保存音频列表
+    public List<AudioBean> savedAudioList = new ArrayList<>();
+
+    public String currentPath;
+    public MediaPlayer mediaPlayer;
+    public Timer playbackTimer;
+    public List<String> selectedPaths = new ArrayList<>();
+    public String audioDirPath = "";
+    public static char selectionMode = '\u0003';
+    public boolean isPaused = false;
+    //默认音频文件格式
+    public String defaultExtension = ".wav";
+    public List<String> pendingList = new ArrayList<>();
+    //播放音频数组下标
+    public int playbackIndex = 0;
+
+    private List<AudioBean> loadSavedList() {
+        savedAudioList.clear();
+        savedAudioList.addAll(ListDataSave.getDataList("Audios_List"));
+        return savedAudioList;
+    }
+
+    private void saveList(List<AudioBean> list) {
+        ListDataSave.setDataList(list);
+    }
+
+    private void showDeleteDialog(int type, String path) {
+        CustomDialog dialog = new CustomDialog(D());
+        View view = View.inflate(D(), R.layout.dialog_audio_list_delete_confirm_cancel, null);
+        dialog.setDialogView(view);
+        TextView textView = (TextView) view.findViewById(R.id.dialog_text);
+        if (type == 1) {
+            textView.setText(j0(R.string.The_file_will_be_permanently_deleted));
+        }
+        view.findViewById(R.id.bt_cancel).setOnClickListener(v -> dialog.dismiss());
+        view.findViewById(R.id.bt_confirm).setOnClickListener(v -> confirmDelete(dialog, type, path, v));
+    }
+
+
+    @Override
+    public void L0(Bundle savedInstanceState) {
+        super.L0(savedInstanceState);
+        Z1(true);
+        AppLog.info("TAG", "删除列表活动");
+    }
+
+    @Override
+    public void O0(Menu menu, MenuInflater inflater) {
+        menu.clear();
+        switch (selectionMode) {
+            case '\u0003':
+                binding.selectAll.setVisibility(View.GONE);
+                u().getMenuInflater().inflate(R.menu.menu_audio_list_delete_files_select, menu);
+                adapter.initSelection();
+                selectedPaths.clear();
+
+                adapter.selectMode = false;
+                adapter.j();
+                break;
+            case '\u0004':
+                binding.selectAll.setVisibility(View.VISIBLE);
+                u().getMenuInflater().inflate(R.menu.menu_audio_list_select_cancel, menu);
+                adapter.initSelection();
+                selectedPaths.clear();
+
+                adapter.selectMode = true;
+                break;
+        }
+
+    }
+
+    @Override
+    public View P0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = AudioListBinding.inflate(P());
+        audioDirPath = String.format(Locale.getDefault(), "%s/Fabrikam/", D().getExternalFilesDir(null).getAbsolutePath());
+        recyclerView = binding.recyclerView;
+
+        EventBus.get().with("update_delete_record_file", Boolean.class).observe(q0(), new Observer<Boolean>() {
+            @Override
+            public void onChanged(Boolean flag) {
+                if (flag) {
+                    new Thread() {
+                        @Override
+                        public void run() {
+                            super.run();
+                            try {
+                                Thread.sleep(300);
+                                u().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        adapter.setItems(getAudioFiles());
+                                    }
+                                });
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }.start();
+                }
+            }
+        });
+
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(D()));
+        adapter = new MultiSelectAdapter(D(), getAudioFiles());
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new MultiSelectAdapter.OnItemClickListener() {
+            @Override
+            public void onClick(View view, int position) {
+                try {
+                    String path = ((TextView) view).getText().toString();
+                    if (!MultiSelectAdapter.selectedPositions.get(position)) {
+                        MultiSelectAdapter.selectedPositions.put(position, true);
+                        adapter.k(position);
+                        selectedPaths.add(path);
+                    } else {
+                        MultiSelectAdapter.selectedPositions.put(position, false);
+                        adapter.k(position);
+                        selectedPaths.remove(path);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                if (layoutManager != null) {
+                    if (recyclerView.computeVerticalScrollRange() <= 0) {
+                        if (selectionMode == '\u0004') {
+                            adapter.selectMode = false;
+                            selectionMode = '\u0003';
+                            u().invalidateOptionsMenu();
+                        }
+                    }
+                }
+            }
+        });
+
+        final EditText editText = binding.searchEdit;
+        editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                return true;
+            }
+        });
+        editText.addTextChangedListener(new TextWatcher() {
+
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                AppLog.debug("TAG", "onTextChanged: " + s.toString());
+                recyclerView.removeAllViews();
+                adapter.filter(s.toString());
+                if (adapter.selectMode) {
+                    adapter.initSelection();
+                    selectedPaths.clear();
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+        recyclerView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (editText.hasFocus()) {
+                    editText.clearFocus();
+                    InputMethodManager imm = (InputMethodManager) u().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+                    return true;
+                }
+                return false;
+            }
+        });
+
+        binding.selectAll.setOnClickListener(this);
+        binding.deleteAll.setOnClickListener(this);
+        binding.recoverAll.setOnClickListener(this);
+
+        host = (Callback) u();
+        host.setDeleteFragment(this);
+        AppLog.info("TAGG", "暂停1111111111");
+        return binding.getRoot();
+    }
+
+    @Override
+    public void R0() {
+        super.R0();
+        releasePlayer();
+    }
+
+    @Override
+    public boolean c1(MenuItem menuItem) {
+        switch (menuItem.getItemId()) {
+            case R.id.delete_select:
+                binding.selectAll.setVisibility(View.VISIBLE);
+                adapter.selectMode = true;
+                adapter.j();
+                selectionMode = '\u0004';
+                u().invalidateOptionsMenu();
+                break;
+            case R.id.cancel:
+                if (selectionMode == '\u0004') {
+                    binding.selectAll.setVisibility(View.GONE);
+                    adapter.initSelection();
+                    selectedPaths.clear();
+                    adapter.selectMode = false;
+                    adapter.j();
+                    selectionMode = '\u0003';
+                }
+                u().invalidateOptionsMenu();
+                break;
+        }
+        return false;
+    }
+
+    @Override
+    public void f2(boolean isVisibleToUser) {
+        super.f2(isVisibleToUser);
+        AppLog.verbose("TTTTTTAG", "isVisibleToUser:" + isVisibleToUser);
+        Analytics.getInstance().send(31);
+    }
+
+    @Override
+    public void j1() {
+        super.j1();
+    }
+
+    @Override
+    public void l1() {
+        super.l1();
+    }
+
+    @Override
+    public void m1() {
+        super.m1();
+    }
+
+    @Override
+    public void onClick(View v) {
+        List<AudioBean> list;
+        switch (v.getId()) {
+            case R.id.recover_all:
+                switch (selectionMode) {
+                    case '\u0003':
+                        list = adapter.getFilteredItems();
+                        if (list.size() > 0) {// 显示筛选出来的列表
+                            for (int i = 0; i < list.size(); i++) {
+                                if (!FileUtils2.recoverFile(D(), list.get(i).getName())) {
+                                    AppLog.info("TAG", "恢复失败");
+                                }
+                            }
+                            selectedPaths.clear();
+                        } else {
+                            list = getAudioFiles();
+                            if (list.size() > 0) {
+                                for (int i = 0; i < list.size(); i++) {
+                                    if (!FileUtils2.recoverFile(D(), list.get(i).getName())) {
+                                        AppLog.info("TAG", "恢复失败");
+                                    }
+                                }
+                                selectedPaths.clear();
+                            }
+                        }
+                        break;
+                    case '\u0004':
+                        for (int i = 0; i < selectedPaths.size(); i++) {
+                            if (!FileUtils2.recoverFile(D(), selectedPaths.get(i))) {
+                                AppLog.info("TAG", "恢复失败");
+                            }
+                        }
+                        selectedPaths.clear();
+                        break;
+                }
+                adapter.setItems(getAudioFiles());
+                break;
+            case R.id.delete_all:
+                switch (selectionMode) {
+                    case '\u0003':
+                        list = getAudioFiles();
+                        if (list.size() > 0) {
+                            for (int i = 0; i < list.size(); i++) {
+                                selectedPaths.add(list.get(i).getName());
+                            }
+                            if (selectedPaths.size() > 0) {
+                                showDeleteDialog(1, "");
+                            }
+                        }
+                        break;
+                    default:
+                        if (selectedPaths.size() > 0) {
+                            showDeleteDialog(1, "");
+                        }
+                        break;
+                }
+                break;
+            case R.id.select_all:  // 全选和反选
+                if (adapter.selectMode) {
+                    selectAll();
+                }
+                break;
+        }
+    }
+
+
+    public List<AudioBean> getAudioFiles() {
+        String audioDirPath = String.format(Locale.getDefault(), "%s/DeleteAudio/", D().getExternalFilesDir(null).getAbsolutePath());
+        List<AudioBean> list = loadSavedList();
+        audioList = new ArrayList<>();
+        File file = new File(audioDirPath);
+        File[] listFiles = file.listFiles();
+        if (listFiles != null) {
+            if (audioList.size() == listFiles.length) {
+                return audioList;
+            }
+            for (int i = 0; i < listFiles.length; i++) {
+                if (listFiles[i].isFile()) {
+                    String name = listFiles[i].getName();
+                    if (name.endsWith("wav") || name.endsWith("mp3") || name.endsWith("aac")) {
+                        int num = MeshUtils.indexOfItemById(list, name);//循环查找音频文件
+                        if (num != -1) {
+                            audioList.add(list.get(num));
+                        } else {
+                            audioList.add(new AudioBean(name, Long.valueOf("0"), "", 0, 0, 0, Long.valueOf("0"), null, null, Long.valueOf("0"), Long.valueOf("0")));//添加新添加的文件
+                        }
+                    }
+                }
+            }
+            Collections.sort(audioList, new Comparator<AudioBean>() {
+                @Override
+                public int compare(AudioBean o1, AudioBean o2) {
+                    return (int) (o2.getTime() - o1.getTime());//倒排序
+                }
+            });
+        }
+        return audioList;
+
+
+    }
+
+    public final void confirmDelete(CustomDialog dialog, int type, String path, View v) {
+
+        dialog.dismiss();
+        switch (type) {
+            case 1:
+                // 删除本地文件
+                for (int i = 0; i < selectedPaths.size(); i++) {
+                    if (FileUtils2.deleteFile(D(), selectedPaths.get(i))) {//删除文件
+                        int num = MeshUtils.indexOfItemById(savedAudioList, selectedPaths.get(i));//根据路径查找音频
+                        if (num != -1) {
+                            savedAudioList.remove(num);
+                            saveList(savedAudioList);
+                        }
+                    }
+                }
+                selectedPaths.clear();
+                adapter.setItems(getAudioFiles());
+                break;
+            case 2:
+                boolean i;
+                i = FileUtils2.moveFile(D(), path);
+                int num = MeshUtils.indexOfItemById(savedAudioList, path);//根据路径查找音频
+                if (num != -1) {
+                    AudioBean audio = savedAudioList.get(num);
+                    savedAudioList.remove(num);
+                    audio.setTimestamp(System.currentTimeMillis());
+                    savedAudioList.add(audio);
+                    saveList(savedAudioList);
+                }
+                if (i) {//如果要删除播放名与正在播放的一样
+                    if (currentPath != null && currentPath.equals(path)) {
+                        playingName = null;
+                        currentPath = null;
+                        if (mediaPlayer != null) {
+                            releasePlayer();
+                        }
+                    }
+                }
+                break;
+        }
+    }
+
+
+    public void onDeleteModeCancel() {
+        switch (selectionMode) {
+            case '\u0003':
+                binding.selectAll.setVisibility(View.GONE);
+                break;
+            case '\u0004':
+                adapter.initSelection();
+                adapter.selectMode = false;
+                adapter.j();
+                selectionMode = '\u0003';
+                u().invalidateOptionsMenu();
+                break;
+        }
+    }
+
+
+    public void selectAll() {
+        //不是全选 先全选再说
+        if (selectedPaths.size() > 0 && selectedPaths.size() != audioList.size()) {
+            selectedPaths.clear();
+            adapter.initSelection();
+        }
+        List<AudioBean> list = adapter.getFilteredItems();
+        if (list.size() > 0) {
+            AppLog.verbose("TTTTT111", "select_all() if");
+            for (int i = 0; i < list.size(); i++) {
+                if (MultiSelectAdapter.selectedPositions.get(i)) {
+                    MultiSelectAdapter.selectedPositions.put(i, false);
+                    selectedPaths.remove(list.get(i).getName());
+                } else {
+                    MultiSelectAdapter.selectedPositions.put(i, true);
+                    selectedPaths.add(list.get(i).getName());
+                }
+            }
+        } else {
+            AppLog.verbose("TTTTT111", "select_all() else");
+            for (int i = 0; i < audioList.size(); i++) {
+                if (MultiSelectAdapter.selectedPositions.get(i)) {
+                    MultiSelectAdapter.selectedPositions.put(i, false);
+                    selectedPaths.remove(audioList.get(i).getName());
+                } else {
+                    MultiSelectAdapter.selectedPositions.put(i, true);
+                    selectedPaths.add(audioList.get(i).getName());
+                }
+            }
+        }
+        adapter.j();
+    }
+
+    public void releasePlayer() {
+        if (mediaPlayer != null && playbackTimer != null) {
+            mediaPlayer.release();
+            playbackTimer.cancel();
+        }
+    }
+}

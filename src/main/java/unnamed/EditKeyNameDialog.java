@@ -1,0 +1,97 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.commlite.audio.R;
+
+public class EditKeyNameDialog extends BaseDialogFragment {
+
+    public NodeNameDialogBinding binding;
+    public String nodeName;
+
+    /**
+     * The name goes into the bundle under NODE_NAME and is read back from B() in L0.
+     */
+    public static EditKeyNameDialog newInstance(final String nodeName) {
+        final EditKeyNameDialog fragment = new EditKeyNameDialog();
+        final Bundle args = new Bundle();
+        args.putString("NODE_NAME", nodeName);
+        fragment.X1(args);
+        return fragment;
+    }
+
+    @Override
+    public void L0(final Bundle savedInstanceState) {
+        super.L0(savedInstanceState);
+        // Without a bundle nodeName stays null, and the input then starts empty.
+        if (B() != null) {
+            nodeName = B().getString("NODE_NAME");
+        }
+    }
+
+    @Override
+    public Dialog r2(final Bundle savedInstanceState) {
+        binding = NodeNameDialogBinding.inflate(P());
+        binding.nameLayout.setHint(j0(R.string.name));
+        binding.nameInput.setText(nodeName);
+        binding.nameInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
+                // Only empty text is flagged here; whitespace-only text passes, but it is trimmed
+                // before saving.
+                if (TextUtils.isEmpty(s.toString())) {
+                    binding.nameLayout.setError(j0(R.string.error_empty_name));
+                } else {
+                    binding.nameLayout.setError(null);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(final Editable s) {
+
+            }
+        });
+
+        final AlertDialog.Builder builder = new AlertDialog
+            .Builder(Q1())
+            .r(binding.getRoot())
+            .m(R.string.ok, null)
+            .i(R.string.cancel, null)
+            .f(R.drawable.ic_vpn_key_24dp)
+            .p(R.string.title_edit_key_name);
+
+        binding.summary.setText(R.string.key_name_rationale);
+        final AlertDialog alertDialog = builder.s();
+        // The dialog is only dismissed once the entered name has been accepted
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(this::validateAndSave);
+        return alertDialog;
+    }
+
+    /**
+     * Q1() must implement NetworkKeyCallback or the cast throws. A false result keeps the dialog
+     * open silently. An IllegalArgumentException keeps it open and shows its message on the input.
+     */
+    private void validateAndSave(final View view) {
+        final String name = binding.nameInput.getEditableText().toString().trim();
+        try {
+            if (((NetworkKeyCallback) Q1()).updateKeyName(name)) {
+                m2();
+            }
+        } catch (final IllegalArgumentException ex) {
+            binding.nameLayout.setError(ex.getMessage());
+        }
+    }
+}

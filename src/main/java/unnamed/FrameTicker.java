@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface FrameTicker {
+    int getCount();
+    void step();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface LifecycleHolder {
+    androidx.lifecycle.e getLifecycleOwner();
+}
