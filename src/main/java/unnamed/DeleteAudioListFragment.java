@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -123,7 +125,7 @@ public class DeleteAudioListFragment extends BaseFragment3 implements View.OnCli
         audioDirPath = String.format(Locale.getDefault(), "%s/Fabrikam/", D().getExternalFilesDir(null).getAbsolutePath());
         recyclerView = binding.recyclerView;
 
-        EventBus.get().with("update_delete_record_file", Boolean.class).observe(q0(), new Observer<Boolean>() {
+        PlayTimer.get().with("update_delete_record_file", Boolean.class).observe(q0(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean flag) {
                 if (flag) {

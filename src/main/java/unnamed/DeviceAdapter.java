@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,7 +72,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
             if (!online) {
                 //循环设置
                 for (int i=0; i<items.size(); i++) {
-                    PlayTimer.getInstance().getOrCreatePlayState("on_line" +items.get(i).getAddress(), Integer.class).setMaxTime(0);
+                    PlayTimer.getInstance().getOrCreatePlayState("on_line" +items.get(i).getAddress(), Integer.class).post(0);
                 }
             }
         }
@@ -217,11 +219,11 @@ public class DeviceAdapter extends RecyclerView.Adapter {
             });
 
             //收到设备回复时把该地址标记为在线
-            MessageBus.getInstance().getChannel("Device_Received" +item.getAddress(), Integer.class, false).observe(lifecycleOwner, new Observer<Integer>() {
+            PlayTimer.getInstance().getChannel("Device_Received" +item.getAddress(), Integer.class, false).observe(lifecycleOwner, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer address) {
                     //UI更新界面
-                    PlayTimer.getInstance().getOrCreatePlayState("on_line" +address, Integer.class).setMaxTime(1);
+                    PlayTimer.getInstance().getOrCreatePlayState("on_line" +address, Integer.class).post(1);
                 }
             });
 
@@ -279,7 +281,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                 // select button.
                 PlayTimer.getInstance().getOrCreatePlayState("Host_Data" +item.getAddress(), String.class).observe(lifecycleOwner, data -> {
                     //主机单播接收实时状态
-                    PlayTimer.getInstance().getOrCreatePlayState("RxTime" +item.getAddress(), Integer.class).setMaxTime(Integer.parseInt(data.substring(0, 2), 16));
+                    PlayTimer.getInstance().getOrCreatePlayState("RxTime" +item.getAddress(), Integer.class).post(Integer.parseInt(data.substring(0, 2), 16));
 
                     int onOffStatus = Integer.parseInt(data.substring(4, 6), 16);
                     String select = MeshUtils.getBit(onOffStatus, 6).toString();
@@ -326,7 +328,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
 
                 PlayTimer.getInstance().getOrCreatePlayState("Host_Data" +item.getAddress(), String.class).observe(lifecycleOwner, data -> {
                     //主机单播接收实时状态
-                    PlayTimer.getInstance().getOrCreatePlayState("RxTime" +item.getAddress(), Integer.class).setMaxTime(Integer.parseInt(data.substring(0, 2), 16));
+                    PlayTimer.getInstance().getOrCreatePlayState("RxTime" +item.getAddress(), Integer.class).post(Integer.parseInt(data.substring(0, 2), 16));
 
                     int onOffStatus = Integer.parseInt(data.substring(4, 6), 16);
                     String select = MeshUtils.getBit(onOffStatus, 6).toString();

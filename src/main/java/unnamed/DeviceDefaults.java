@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Posts default values for one device to the LiveDataBus. Every key ends in Num, so devices with
+ * Posts default values for one device to the PlayTimer. Every key ends in Num, so devices with
  * different numbers keep separate state.
  */
 public class DeviceDefaults {
@@ -16,14 +16,14 @@ public class DeviceDefaults {
             case "Seekcom S3":
                 // The Pro, S2S and S3 models get an 8-character host string and a 16-character
                 // guest string. The remaining Seekcom models get 8 characters for both.
-                LiveDataBus.getInstance().getOrCreatePlayState("Host_Data"  + Num, String.class).post("00000000");
-                LiveDataBus.getInstance().getOrCreatePlayState("Guest_Data"  + Num, String.class).post("0000000000000000");
+                PlayTimer.getInstance().getOrCreatePlayState("Host_Data"  + Num, String.class).post("00000000");
+                PlayTimer.getInstance().getOrCreatePlayState("Guest_Data"  + Num, String.class).post("0000000000000000");
                 break;
             case "Seekcom S1S":
             case "Seekcom S1":
             case "Seekcom S2":
-                LiveDataBus.getInstance().getOrCreatePlayState("Host_Data"  + Num, String.class).post("00000000");
-                LiveDataBus.getInstance().getOrCreatePlayState("Guest_Data"  + Num, String.class).post("00000000");
+                PlayTimer.getInstance().getOrCreatePlayState("Host_Data"  + Num, String.class).post("00000000");
+                PlayTimer.getInstance().getOrCreatePlayState("Guest_Data"  + Num, String.class).post("00000000");
                 break;
             case "VM40":
             case "VM40S":
@@ -45,18 +45,18 @@ public class DeviceDefaults {
      * keys and the three time keys always get 0.
      */
     public void initBooDefaults(int Num, String Byte0, String Byte1, String Byte2, String Byte3, String tx1datas, String tx2datas, String Byte6) {
-        LiveDataBus.getInstance().getOrCreatePlayState("Byte0" + Num, Integer.class).post(Integer.parseInt(Byte0, 16));
-        LiveDataBus.getInstance().getOrCreatePlayState("Byte1" + Num, Integer.class).post(Integer.parseInt(Byte1, 16));
-        LiveDataBus.getInstance().getOrCreatePlayState("Byte2" + Num, Integer.class).post(Integer.parseInt(Byte2, 16));
-        LiveDataBus.getInstance().getOrCreatePlayState("Byte3" + Num, Integer.class).post(Integer.parseInt(Byte3, 16));
-        LiveDataBus.getInstance().getOrCreatePlayState("Tx1Datas" + Num, Integer.class).post(Integer.parseInt(tx1datas, 16));
-        LiveDataBus.getInstance().getOrCreatePlayState("Tx2Datas" + Num, Integer.class).post(Integer.parseInt(tx2datas, 16));
-        LiveDataBus.getInstance().getOrCreatePlayState("Byte6" + Num, Integer.class).post(0);
-        LiveDataBus.getInstance().getOrCreatePlayState("Tx1Progress" + Num, Integer.class).post(0);
-        LiveDataBus.getInstance().getOrCreatePlayState("Tx2Progress" + Num, Integer.class).post(0);
-        LiveDataBus.getInstance().getOrCreatePlayState("RxTime"+ Num, Integer.class).post(0);
-        LiveDataBus.getInstance().getOrCreatePlayState("Tx1Time"+ Num, Integer.class).post(0);
-        LiveDataBus.getInstance().getOrCreatePlayState("Tx2Time"+ Num, Integer.class).post(0);
+        PlayTimer.getInstance().getOrCreatePlayState("Byte0" + Num, Integer.class).post(Integer.parseInt(Byte0, 16));
+        PlayTimer.getInstance().getOrCreatePlayState("Byte1" + Num, Integer.class).post(Integer.parseInt(Byte1, 16));
+        PlayTimer.getInstance().getOrCreatePlayState("Byte2" + Num, Integer.class).post(Integer.parseInt(Byte2, 16));
+        PlayTimer.getInstance().getOrCreatePlayState("Byte3" + Num, Integer.class).post(Integer.parseInt(Byte3, 16));
+        PlayTimer.getInstance().getOrCreatePlayState("Tx1Datas" + Num, Integer.class).post(Integer.parseInt(tx1datas, 16));
+        PlayTimer.getInstance().getOrCreatePlayState("Tx2Datas" + Num, Integer.class).post(Integer.parseInt(tx2datas, 16));
+        PlayTimer.getInstance().getOrCreatePlayState("Byte6" + Num, Integer.class).post(0);
+        PlayTimer.getInstance().getOrCreatePlayState("Tx1Progress" + Num, Integer.class).post(0);
+        PlayTimer.getInstance().getOrCreatePlayState("Tx2Progress" + Num, Integer.class).post(0);
+        PlayTimer.getInstance().getOrCreatePlayState("RxTime"+ Num, Integer.class).post(0);
+        PlayTimer.getInstance().getOrCreatePlayState("Tx1Time"+ Num, Integer.class).post(0);
+        PlayTimer.getInstance().getOrCreatePlayState("Tx2Time"+ Num, Integer.class).post(0);
     }
 
     /**
@@ -64,16 +64,16 @@ public class DeviceDefaults {
      * keys are reset the same way as for the BooMax models.
      */
     public void initVmDefaults(int Num, String Byte0, String Byte1, String tx1datas, String tx2datas) {
-        LiveDataBus.getInstance().getOrCreatePlayState("Byte0" + Num, Integer.class).post(Integer.parseInt(Byte0, 16));
-        LiveDataBus.getInstance().getOrCreatePlayState("Byte1" + Num, Integer.class).post(Integer.parseInt(Byte1, 16));
-        LiveDataBus.getInstance().getOrCreatePlayState("Tx1Datas" + Num, Integer.class).post(Integer.parseInt(tx1datas, 16));
-        LiveDataBus.getInstance().getOrCreatePlayState("Tx2Datas" + Num, Integer.class).post(Integer.parseInt(tx2datas, 16));
-        LiveDataBus.getInstance().getOrCreatePlayState("Byte4" + Num, Integer.class).post(0);
-        LiveDataBus.getInstance().getOrCreatePlayState("Tx1Progress" + Num, Integer.class).post(0);
-        LiveDataBus.getInstance().getOrCreatePlayState("Tx2Progress" + Num, Integer.class).post(0);
-        LiveDataBus.getInstance().getOrCreatePlayState("RxTime"+ Num, Integer.class).post(0);
-        LiveDataBus.getInstance().getOrCreatePlayState("Tx1Time"+ Num, Integer.class).post(0);
-        LiveDataBus.getInstance().getOrCreatePlayState("Tx2Time"+ Num, Integer.class).post(0);
+        PlayTimer.getInstance().getOrCreatePlayState("Byte0" + Num, Integer.class).post(Integer.parseInt(Byte0, 16));
+        PlayTimer.getInstance().getOrCreatePlayState("Byte1" + Num, Integer.class).post(Integer.parseInt(Byte1, 16));
+        PlayTimer.getInstance().getOrCreatePlayState("Tx1Datas" + Num, Integer.class).post(Integer.parseInt(tx1datas, 16));
+        PlayTimer.getInstance().getOrCreatePlayState("Tx2Datas" + Num, Integer.class).post(Integer.parseInt(tx2datas, 16));
+        PlayTimer.getInstance().getOrCreatePlayState("Byte4" + Num, Integer.class).post(0);
+        PlayTimer.getInstance().getOrCreatePlayState("Tx1Progress" + Num, Integer.class).post(0);
+        PlayTimer.getInstance().getOrCreatePlayState("Tx2Progress" + Num, Integer.class).post(0);
+        PlayTimer.getInstance().getOrCreatePlayState("RxTime"+ Num, Integer.class).post(0);
+        PlayTimer.getInstance().getOrCreatePlayState("Tx1Time"+ Num, Integer.class).post(0);
+        PlayTimer.getInstance().getOrCreatePlayState("Tx2Time"+ Num, Integer.class).post(0);
 
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -45,7 +47,7 @@ public  class DeviceListAdapter4 extends RecyclerView.Adapter {
                 });
         // The integer received on this node's channel picks which on_line state is set to 1; it is
         // not this row's address.
-        MessageBus.getInstance().getChannel("Device_Received"+((MeshNodeItem)devices.get(position)).getAddress(),Integer.class, false).observe((LifecycleHolder) context, new Observer<Integer>() {
+        PlayTimer.getInstance().getChannel("Device_Received"+((MeshNodeItem)devices.get(position)).getAddress(),Integer.class, false).observe((LifecycleHolder) context, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 AppLog.debug("SuBeanAdapter_VM40","设置设备在线状态："+integer);

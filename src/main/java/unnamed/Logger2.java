@@ -18,4 +18,7 @@ public abstract class Logger2 {
     public static void logError(String msg) {
     }
 
+
+    public static void log(String tag, String msg) {
+    }
 }

@@ -602,7 +602,7 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
             case "23":
                 // Other nodes are told to stop their data stream before this node's block is
                 // stored.
-                MessageBus.getInstance().getChannel("stopOtherData", Integer.class, false).post(src);
+                PlayTimer.getInstance().getChannel("stopOtherData", Integer.class, false).post(src);
                 handleBooMaxData(src, data, deviceType);
                 break;
             case "24":
@@ -628,12 +628,12 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
                 AppLog.debug("TAG", "TX1格式化");
                 // The data is parsed as decimal, not hex: "10" gives 10. Non-digit data throws
                 // NumberFormatException.
-                MessageBus.getInstance().getChannel("Tx1Clear" + src, Integer.class, false).post(Integer.parseInt(data));
+                PlayTimer.getInstance().getChannel("Tx1Clear" + src, Integer.class, false).post(Integer.parseInt(data));
                 break;
             case "17":
             case "13":
                 AppLog.debug("TAG", "TX2格式化");
-                MessageBus.getInstance().getChannel("Tx2Clear" + src, Integer.class, false).post(Integer.parseInt(data));
+                PlayTimer.getInstance().getChannel("Tx2Clear" + src, Integer.class, false).post(Integer.parseInt(data));
                 break;
         }
     }
@@ -709,7 +709,7 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
                 PlayTimer.getInstance().getOrCreatePlayState("MemoryCard_Byte0" + src, Integer.class).post(Integer.parseInt(data.substring(12, 14), 16));
                 break;
             case "1B":
-                MessageBus.getInstance().getChannel("SetDeviceDateTime" + src, String.class, false).post(data);
+                PlayTimer.getInstance().getChannel("SetDeviceDateTime" + src, String.class, false).post(data);
                 break;
             case "32":
                 storeTimeCode(src, data);
@@ -774,7 +774,7 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
                 PlayTimer.getInstance().getOrCreatePlayState("MonitorVolume" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "1B":
-                MessageBus.getInstance().getChannel("SetDeviceDateTime" + src, String.class, false).post(data);
+                PlayTimer.getInstance().getChannel("SetDeviceDateTime" + src, String.class, false).post(data);
                 break;
             case "31":
                 storeFreqAntennaeRx(src, data);
@@ -835,7 +835,7 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
      * to Host_Data. stopOtherData is posted before anything is stored.
      */
     public final void storeSeekcomData(int src, String tag) {
-        MessageBus.getInstance().getChannel("stopOtherData", Integer.class, false).post(src);
+        PlayTimer.getInstance().getChannel("stopOtherData", Integer.class, false).post(src);
         if (tag.length() == 16) {
             PlayTimer.getInstance().getOrCreatePlayState("Guest_Data" + src, String.class).post(tag.substring(0, 8));
             PlayTimer.getInstance().getOrCreatePlayState("Host_Data" + src, String.class).post(tag.substring(8));
@@ -861,7 +861,7 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
             case "Seekcom S1S":
             case "Seekcom S2S":
             case "Seekcom S3":
-                MessageBus.getInstance().getChannel("stopOtherData", Integer.class, false).post(src);
+                PlayTimer.getInstance().getChannel("stopOtherData", Integer.class, false).post(src);
                 PlayTimer.getInstance().getOrCreatePlayState("Guest_Data" + src, String.class).post(tag);
                 break;
             case "SD100":
@@ -874,7 +874,7 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
      * stopOtherData is posted before the name check, so it fires for any node name.
      */
     public final void handleWmDeviceData(int src, String tag, ProvisionedMeshNode node) {
-        MessageBus.getInstance().getChannel("stopOtherData", Integer.class, false).post(src);
+        PlayTimer.getInstance().getChannel("stopOtherData", Integer.class, false).post(src);
         switch (node.getNodeName()) {
             case "WM400 RX":
                 storeByteArray8(src, tag);
@@ -1073,7 +1073,7 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
                 PlayTimer.getInstance().getOrCreatePlayState("Tx1Record" + src, Boolean.class).post(data.equals("01"));
                 break;
             case "05":
-                MessageBus.getInstance().getChannel("SetDeviceDateTime" + src, String.class, false).post(data);
+                PlayTimer.getInstance().getChannel("SetDeviceDateTime" + src, String.class, false).post(data);
                 break;
             case "04":
                 PlayTimer.getInstance().getOrCreatePlayState("Tx2Gain" + src, Integer.class).post(Integer.parseInt(data, 16) - 1);
@@ -1098,7 +1098,7 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
                 break;
             case "2F":
                 // Connection status is parsed as decimal.
-                MessageBus.getInstance().getChannel("Connect_Status" + src, Integer.class, false).post(Integer.parseInt(data));
+                PlayTimer.getInstance().getChannel("Connect_Status" + src, Integer.class, false).post(Integer.parseInt(data));
                 break;
             case "01":
                 PlayTimer.getInstance().getOrCreatePlayState("Voice_Out" + src, Integer.class).post(Integer.parseInt(data, 16));
@@ -1191,7 +1191,7 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
                 PlayTimer.getInstance().getOrCreatePlayState("Phone_Speaker" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "0B":
-                MessageBus.getInstance().getChannel("SetDeviceDateTime" + src, String.class, false).post(data);
+                PlayTimer.getInstance().getChannel("SetDeviceDateTime" + src, String.class, false).post(data);
                 break;
             case "18":
                 PlayTimer.getInstance().getOrCreatePlayState("Device_Language" + src, Integer.class).post(Integer.parseInt(data, 16));
@@ -1397,7 +1397,7 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
      * are needed. stopOtherData is posted first.
      */
     public final void storeSD100Data(int src, String tag) {
-        MessageBus.getInstance().getChannel("stopOtherData", Integer.class, false).post(src);
+        PlayTimer.getInstance().getChannel("stopOtherData", Integer.class, false).post(src);
         PlayTimer.getInstance().getOrCreatePlayState("Byte3" + src, String.class).post(tag.substring(0, 4));
         PlayTimer.getInstance().getOrCreatePlayState("Byte2" + src, Integer.class).post(Integer.parseInt(tag.substring(4, 6), 16));
         PlayTimer.getInstance().getOrCreatePlayState("Byte1" + src, Integer.class).post(Integer.parseInt(tag.substring(6, 8), 16));
@@ -1460,8 +1460,8 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
      * and Tx1RecordTime 34.
      */
     public final void storeRecordTime(int src, String tag) {
-        MessageBus.getInstance().getChannel("Tx1RecordTime" + src, Integer.class, false).post(Integer.parseInt(tag.substring(4, 8)));
-        MessageBus.getInstance().getChannel("Tx2RecordTime" + src, Integer.class, false).post(Integer.parseInt(tag.substring(0, 4)));
+        PlayTimer.getInstance().getChannel("Tx1RecordTime" + src, Integer.class, false).post(Integer.parseInt(tag.substring(4, 8)));
+        PlayTimer.getInstance().getChannel("Tx2RecordTime" + src, Integer.class, false).post(Integer.parseInt(tag.substring(0, 4)));
     }
 
     /**
@@ -1512,7 +1512,7 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
         // The last-received address and the Device_Received signal are set before the node lookup,
         // so they fire even for senders missing from the network.
         NetworkFragment.lastReceivedAddress = src;
-        MessageBus.getInstance().getChannel("Device_Received" + src, Integer.class, false).post(src);
+        PlayTimer.getInstance().getChannel("Device_Received" + src, Integer.class, false).post(src);
         final ProvisionedMeshNode node = meshNetwork.getNode(src);
         if (node == null) {
             AppLog.info("TAG", "Code=" + message + ",Tag=" + tag + ",data=" + data + ", address = " + src);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -900,7 +902,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
 
             // The value received on this channel is used as the address. The entry marked online
             // is therefore the one for that value, which is not necessarily this row's node.
-            MessageBus.getInstance().getChannel("Device_Received" + node.getUnicastAddress(), Integer.class, false).observe(lifecycleOwner, adderss -> {
+            PlayTimer.getInstance().getChannel("Device_Received" + node.getUnicastAddress(), Integer.class, false).observe(lifecycleOwner, adderss -> {
                 PlayTimer.getInstance().getOrCreatePlayState("on_line" + adderss, Integer.class).setValue(1);
             });
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -31,7 +33,7 @@ import no.nordicsemi.android.nrfmesh.useraddview.BatteryView;
 
 /**
  * Adapter that lists provisioned mesh nodes, one row per node. Each row shows a panel chosen by
- * the node name and is fed by LiveDataBus keys built as a prefix followed by the node's unicast
+ * the node name and is fed by PlayTimer keys built as a prefix followed by the node's unicast
  * address.
  */
 public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder> implements NodeNameDialogFragment.NameValidator {
@@ -577,7 +579,7 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
             // 将 Unicast Address 转为十六进制字符串并设置
             holder.addressText.setText(MeshParserUtils.bytesToHex(MeshAddress.addressIntToBytes(node.getUnicastAddress()), false));
             // 监听实时别名设置情况
-            LiveDataBus.get().with("Node_Alias" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, aliasName -> {
+            PlayTimer.get().with("Node_Alias" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, aliasName -> {
                 // The payload is only logged. The label is always reread from preferences, so the
                 // event acts as a refresh signal, and removing the stored alias falls back to the
                 // node name.
@@ -606,22 +608,22 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
                     AppLog.v("TAG_NANA", "count_i=" + bindCount);
                     // Frequency bytes 0–2 feed the first receive text and bytes 3–5 the second,
                     // each into its own fixed slot.
-                    LiveDataBus.get().with("Freq_Antennae_Byte0" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner,
+                    PlayTimer.get().with("Freq_Antennae_Byte0" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner,
                             rx1freq0 -> updateRx1Freq0(holder, rx1freq0));
                     // RX1_Freq1
-                    LiveDataBus.get().with("Freq_Antennae_Byte1" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner,
+                    PlayTimer.get().with("Freq_Antennae_Byte1" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner,
                             rx1freq1 -> updateRx1Freq1(holder, rx1freq1));
                     // RX1_Freq2
-                    LiveDataBus.get().with("Freq_Antennae_Byte2" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner,
+                    PlayTimer.get().with("Freq_Antennae_Byte2" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner,
                             rx1freq2 -> updateRx1Freq2(holder, rx1freq2));
                     // RX2_Freq3
-                    LiveDataBus.get().with("Freq_Antennae_Byte3" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner,
+                    PlayTimer.get().with("Freq_Antennae_Byte3" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner,
                             rx2freq3 -> updateRx2Freq3(holder, rx2freq3));
                     // RX2_Freq4
-                    LiveDataBus.get().with("Freq_Antennae_Byte4" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner,
+                    PlayTimer.get().with("Freq_Antennae_Byte4" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner,
                             rx2freq4 -> updateRx2Freq4(holder, rx2freq4));
                     // RX2_Freq5
-                    LiveDataBus.get().with("Freq_Antennae_Byte5" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner,
+                    PlayTimer.get().with("Freq_Antennae_Byte5" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner,
                             rx2freq5 -> updateRx2Freq5(holder, rx2freq5));
                     break;
                 }
@@ -634,18 +636,18 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
                     holder.seekcomPanel.setVisibility(View.GONE);
 
                     // The raw value is multiplied by 4 before formatting, e.g. 30 → 120.
-                    LiveDataBus.get().with("Byte5" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, rxtime -> {
+                    PlayTimer.get().with("Byte5" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, rxtime -> {
                         AppLog.i("TAG-NCAV", "Byte5 = " + rxtime);
                         holder.timeText.setText(MeshUtils.formatMinutesHoursShort(rxtime * 4));
                     });
 
                     // Bytes 0–2 build the transmit text in freq0View: hundreds and tens, then
                     // units and tenths, then the last two digits.
-                    LiveDataBus.get().with("Freq_Antennae_Byte0" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, freq0 -> {updateFreq0(holder, freq0);});
+                    PlayTimer.get().with("Freq_Antennae_Byte0" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, freq0 -> {updateFreq0(holder, freq0);});
 
-                    LiveDataBus.get().with("Freq_Antennae_Byte1" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, freq1 -> {updateFreq1(holder, freq1);});
+                    PlayTimer.get().with("Freq_Antennae_Byte1" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, freq1 -> {updateFreq1(holder, freq1);});
 
-                    LiveDataBus.get().with("Freq_Antennae_Byte2" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, freq2 -> {updateFreq2(holder, freq2);});
+                    PlayTimer.get().with("Freq_Antennae_Byte2" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, freq2 -> {updateFreq2(holder, freq2);});
 
                     break;
                 }
@@ -660,7 +662,7 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
                     holder.seekcomPanel.setVisibility(View.GONE);
                     AppLog.v("TAG_NANA", "count_i=" + (++bindCount));
                     // 监控 "RxTime{unicastAddress}" 获取实时接收时间数据
-                    LiveDataBus.get().with("RxTime" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, rxtime -> {
+                    PlayTimer.get().with("RxTime" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, rxtime -> {
                         // The same ×4 value drives the battery against a full scale of 480, e.g.
                         // 60 → 240 of 480.
                         holder.timeText.setText(MeshUtils.formatMinutesHoursShort(rxtime * 4));
@@ -668,14 +670,14 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
                         holder.batteryView.setLevelHeight((int) MeshUtils.calcPercentage(rxtime * 4, 480.0));
                     });
                     // 监控 "Byte0{unicastAddress}"，获取 Byte0 的第0位信息
-                    LiveDataBus.get().with("Byte0" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, data0 -> {
+                    PlayTimer.get().with("Byte0" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, data0 -> {
                         // Bit index 0 is used directly as the image level, so the icon has only
                         // levels 0 and 1.
                         int bit0 = MeshUtils.getBit(data0, 0);
                         holder.byte0Icon.setImageLevel(bit0);
                     });
                     // 监控 "Byte1{unicastAddress}"，获取 Byte1 的第0位信息
-                    LiveDataBus.get().with("Byte1" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, data1 -> {
+                    PlayTimer.get().with("Byte1" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, data1 -> {
                         int bit0 = MeshUtils.getBit(data1, 0);
                         holder.byte1Icon.setImageLevel(bit0);
                     });
@@ -693,13 +695,13 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
                     AppLog.v("TAG_NANA", "count_i=" + (++bindCount));
 
                     // Same time and battery scaling as the case above: ×4 against 480.
-                    LiveDataBus.get().with("RxTime" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, rxtime -> {
+                    PlayTimer.get().with("RxTime" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, rxtime -> {
                         holder.timeText.setText(MeshUtils.formatMinutesHoursShort(rxtime * 4));
                         // 计算百分比并设置电池高度
                         holder.batteryView.setLevelHeight((int) MeshUtils.calcPercentage(rxtime * 4, 480.0));
                     });
 
-                    LiveDataBus.get().with("Tx1Datas" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, rectx1 -> {
+                    PlayTimer.get().with("Tx1Datas" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, rectx1 -> {
                         // Bit index 7 picks the icon level, 0 or 1.
                         int retx1 = MeshUtils.getBit(rectx1, 7);
                         holder.byte0Icon.setImageLevel(retx1);
@@ -708,16 +710,16 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
                         // Bit index 2 only ever posts true to TXRecord. A 0 here posts nothing, so
                         // any reset has to happen elsewhere.
                         if (retxrec == 1)
-                            LiveDataBus.get().with("TXRecord", Boolean.class).post(true);
+                            PlayTimer.get().with("TXRecord", Boolean.class).post(true);
                     });
 
-                    LiveDataBus.get().with("Tx2Datas" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, rectx2 -> {
+                    PlayTimer.get().with("Tx2Datas" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, rectx2 -> {
                         int retx2 = MeshUtils.getBit(rectx2, 7);
                         holder.byte1Icon.setImageLevel(retx2);
 
                         int retxrec = MeshUtils.getBit(rectx2, 2);
                         if (retxrec == 1)
-                            LiveDataBus.get().with("TXRecord", Boolean.class).post(true);
+                            PlayTimer.get().with("TXRecord", Boolean.class).post(true);
                     });
                     break;
 
@@ -733,7 +735,7 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
                     holder.seekcomPanel.setVisibility(View.GONE);
                     ((ConstraintLayout.LayoutParams) holder.binding.statusBar.getLayoutParams()).setMargins(0, 10, 0, 0);
 
-                    LiveDataBus.get().with("Byte0" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, new Observer<Integer>() {
+                    PlayTimer.get().with("Byte0" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, new Observer<Integer>() {
                         @Override
                         public void onChanged(Integer data0) {
                             AppLog.i("TAG-NCAV", "Byte0 = " + data0);
@@ -758,7 +760,7 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
                             }
                         }
                     });
-                    LiveDataBus.get().with("Byte1" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, new Observer<Integer>() {
+                    PlayTimer.get().with("Byte1" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, new Observer<Integer>() {
                         @Override
                         public void onChanged(Integer data1) {
                             AppLog.i("TAG-NCAV", "Byte1 = " + data1);
@@ -779,7 +781,7 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
                         }
                     });
                     // 获取 剩余时间
-                    LiveDataBus.get().with("Byte3" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, data3 -> {
+                    PlayTimer.get().with("Byte3" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, data3 -> {
                         AppLog.e("TTTAAAAAGGG", "data:" + data3);
                         // 提取前两个字节的数据
                         String byte0 = data3.substring(0, 2);  // 第1个字节
@@ -832,7 +834,7 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
                     holder.sd100Panel.setVisibility(View.GONE);
                     holder.seekcomPanel.setVisibility(View.VISIBLE);
 
-                    LiveDataBus.get().with("Host_Data" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, monitor1_1 -> {
+                    PlayTimer.get().with("Host_Data" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, monitor1_1 -> {
                         // Only the low 5 bits of the first byte are kept, giving 0–31, e.g. "26" =
                         // 0x26 = 38, and 38 & 0x1F = 6. monitor1_1 must not be null and must have
                         // at least 2 hex characters.
@@ -842,7 +844,7 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
                         // 720. Values above 12 exceed the full scale.
                         holder.batteryView.setLevelHeight((int) MeshUtils.calcPercentage(data0 * 60, 720.0));
                     });
-                    LiveDataBus.get().with("Guest_Data" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, monitor1_2 -> {
+                    PlayTimer.get().with("Guest_Data" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, monitor1_2 -> {
                         AppLog.d("TAG", "MeshApplication.ITC1P-->" + monitor1_2);
                         // 如果数据为空或长度不正确，直接返回，避免后续处理
                         if (monitor1_2 == null || monitor1_2.length() < 8) return;
@@ -923,14 +925,14 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
 
                     // Same host decoding as the group above: low 5 bits as hours against a 12-hour
                     // scale.
-                    LiveDataBus.get().with("Host_Data" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, monitor1_1 -> {
+                    PlayTimer.get().with("Host_Data" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, monitor1_1 -> {
                         int data0 = Integer.parseInt(monitor1_1.substring(0, 2), 16) & 0x1F;
                         holder.timeText.setText(data0 + "h");
                         holder.batteryView.setLevelHeight((int) MeshUtils.calcPercentage(data0 * 60, 720.0));
                     });
                     // Same guest decoding as the group above. Malformed hex is logged and leaves
                     // the labels unchanged.
-                    LiveDataBus.get().with("Guest_Data" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, monitor1_2 -> {
+                    PlayTimer.get().with("Guest_Data" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, monitor1_2 -> {
                         AppLog.d("TAG", "MeshApplication.ITC2P-->" + monitor1_2);
                         // 如果数据为空或长度不正确，直接返回，避免后续处理
                         if (monitor1_2 == null || monitor1_2.length() < 8) return;
@@ -995,9 +997,9 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
             }
             //----------------------------------------------适配各个设备通用接口----------------------------------------------
             // 监控 on_line 状态，0 为离线，其余为在线
-            LiveDataBus.get().with("on_line" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, online -> updateOnlineState(holder, online));
+            PlayTimer.get().with("on_line" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, online -> updateOnlineState(holder, online));
             // 收到 Device_Received 时，将对应的 on_line 置为 1
-            MessageBus.get().with("Device_Received" + node.getUnicastAddress(), Integer.class, false).observe(lifecycleOwner, val -> LiveDataBus.get().with("on_line" + val, Integer.class).post(1));
+            PlayTimer.get().with("Device_Received" + node.getUnicastAddress(), Integer.class, false).observe(lifecycleOwner, val -> PlayTimer.get().with("on_line" + val, Integer.class).post(1));
         }
     }
 }

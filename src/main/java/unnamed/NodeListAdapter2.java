@@ -174,11 +174,11 @@ public class NodeListAdapter2 extends RecyclerView.Adapter<NodeListAdapter2.Node
                 Integer b1 = MeshUtils.getBit(i, 5);
                 // The three status bits are also copied into their own per-node play states
                 // through setMaxTime, so others can observe each bit separately.
-                PlayTimer.getInstance().getOrCreatePlayState("Receive1Status" + node.getUnicastAddress(), Integer.class).setMaxTime(b1);
+                PlayTimer.getInstance().getOrCreatePlayState("Receive1Status" + node.getUnicastAddress(), Integer.class).post(b1);
                 Integer b2 = MeshUtils.getBit(i, 6);
-                PlayTimer.getInstance().getOrCreatePlayState("TX2ConnectStatus" + node.getUnicastAddress(), Integer.class).setMaxTime(b2);
+                PlayTimer.getInstance().getOrCreatePlayState("TX2ConnectStatus" + node.getUnicastAddress(), Integer.class).post(b2);
                 Integer b3 = MeshUtils.getBit(i, 7);
-                PlayTimer.getInstance().getOrCreatePlayState("TX1ConnectStatus" + node.getUnicastAddress(), Integer.class).setMaxTime(b3);
+                PlayTimer.getInstance().getOrCreatePlayState("TX1ConnectStatus" + node.getUnicastAddress(), Integer.class).post(b3);
                 // The separator is hidden only when neither TX is connected. Each connected TX
                 // shows its own panel.
                 if (b3 == 0 && b2 == 0) {

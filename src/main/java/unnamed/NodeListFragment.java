@@ -551,7 +551,7 @@ public void onItemClick(int entryId, String entryNameFragment) {
     public final void updateNodeStatus(ProvisionedMeshNode node,Integer value) {
         Integer byte1 = value;
         Integer max = MeshUtils.getBit(byte1,4);
-        PlayTimer.getInstance().getOrCreatePlayState("TXRecord"+node.getUnicastAddress(),Integer.class).setMaxTime( max);
+        PlayTimer.getInstance().getOrCreatePlayState("TXRecord"+node.getUnicastAddress(),Integer.class).post( max);
 
 
 

@@ -107,11 +107,79 @@ public class PlayTimer {
         this.maxTime = maxTime;
     }
 
+    public static PlayTimer get() {
+        return getInstance();
+    }
+
+    public static PlayTimer getDefault() {
+        return getInstance();
+    }
+
+    public <T> ObservableValue<T> getOrCreatePlayState(String key, Class<T> cls) {
+        return getPlayState(key, cls);
+    }
+
+    public <T> ObservableValue<T> with(String key, Class<T> cls) {
+        return getPlayState(key, cls);
+    }
+
+    public <T> ObservableValue<T> with(String key, Class<T> cls, boolean sticky) {
+        return getPlayState(key, cls);
+    }
+
+    public <T> ObservableValue<T> get(String key, Class<T> cls) {
+        return getPlayState(key, cls);
+    }
+
+    public <T> ObservableValue<T> channel(String key, Class<T> cls) {
+        return getPlayState(key, cls);
+    }
+
+    public <T> ObservableValue<T> channel(String key, Class<T> cls, boolean sticky) {
+        return getPlayState(key, cls);
+    }
+
+    public <T> ObservableValue<T> getChannel(String key, Class<T> cls, boolean sticky) {
+        return getPlayState(key, cls);
+    }
+
+    public <T> ObservableValue<T> getOrCreateChannel(String key, Class<T> cls, boolean sticky) {
+        return getPlayState(key, cls);
+    }
+
+    public <T> ObservableValue<T> getEvent(String key, Class<T> cls, boolean sticky) {
+        return getPlayState(key, cls);
+    }
+
+    public <T> ObservableValue<T> get(String key, Class<T> cls, boolean sticky) {
+        return getPlayState(key, cls);
+    }
+
+    public <T> ObservableValue<T> getLiveData(String key, Class<T> cls, boolean sticky) {
+        return getPlayState(key, cls);
+    }
+
+    public void clear(String key) {
+        stopTimer(key);
+    }
+
+    public void setDuration(int maxTime) {
+        setMaxTime(maxTime);
+    }
+
+    public void setPosition(int time) {
+        setPlayStartTime(time);
+    }
+
+    public void setRunning(boolean playing) {
+        setPlaying(playing);
+    }
+
     public ObservableValue getPlayState(String key) {
         return getPlayState(key, Object.class);
     }
 
-    public ObservableValue getPlayState(String key, Class cls) {
+    public <T> ObservableValue<T> getPlayState(String key, Class<T> cls) {
         // The entry is created on first request, so every key returns a non-null ObservableValue.
         if (!this.playStates.containsKey(key)) {
             this.playStates.put(key, new ObservableValue());

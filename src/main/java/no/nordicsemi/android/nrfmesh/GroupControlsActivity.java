@@ -41,9 +41,9 @@ import unnamed.DeviceDefaults;
 import unnamed.MeshNodeItem;
 import unnamed.MeshUtils;
 import unnamed.MeshViewModel2;
-import unnamed.MessageBus;
+import unnamed.PlayTimer;
 import unnamed.NetworkRepository;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.PlayTimer;
 import unnamed.ScanViewModel;
 import unnamed.VendorFragment;
@@ -105,7 +105,7 @@ public class GroupControlsActivity extends BaseActivity implements DeviceAdapter
                             for (int i = 0; i < groupNodes.size(); i++) {
                                 int index = i;
                                 runOnUiThread(() -> {
-                                    MessageBus.getInstance().getChannel("Device_Received" + groupNodes.get(index).getAddress(), Integer.class, false).observe(GroupControlsActivity.this, new Observer<Integer>() {
+                                    PlayTimer.getInstance().getChannel("Device_Received" + groupNodes.get(index).getAddress(), Integer.class, false).observe(GroupControlsActivity.this, new Observer<Integer>() {
                                         @Override
                                         public void onChanged(Integer s) {//s=是mesh地址
                                             onLineCounts.put(s, 1);

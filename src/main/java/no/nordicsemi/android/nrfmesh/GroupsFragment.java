@@ -49,7 +49,7 @@ import unnamed.GroupsViewBinding;
 import unnamed.GroupListAdapter;
 import unnamed.GroupCallbacks;
 import unnamed.GroupListStore;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * fragment that displays all the available groups and gives

@@ -66,7 +66,7 @@ import unnamed.MeshUtils;
 import unnamed.NavActions;
 import unnamed.NavLookup;
 import unnamed.NavSetup;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.PlayTimer;
 import unnamed.ScanViewModel;
 import unnamed.StartupChecker;
@@ -383,7 +383,7 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
         drawerLayout.setDrawerLockMode(1);
 
         //监听 change_mode标志
-        PlayTimer.getInstance().getOrCreatePlayState("change_mode", Boolean.class).g(this, new Observer<Boolean>() {
+        PlayTimer.getInstance().getOrCreatePlayState("change_mode", Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean bool) {
                 AppLog.debug("TAG", "change_mode----------------------》");
@@ -397,7 +397,7 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
             }
         });
         //监听 startScannerBLE标志
-        PlayTimer.getInstance().getOrCreatePlayState("startScannerBLE", Boolean.class).g(MainActivity.this, new Observer<Boolean>() {
+        PlayTimer.getInstance().getOrCreatePlayState("startScannerBLE", Boolean.class).observe(MainActivity.this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean bool) {
                 AppLog.info("TAG", "startScannerBLE");

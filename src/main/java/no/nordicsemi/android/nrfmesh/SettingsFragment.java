@@ -242,8 +242,8 @@ public class SettingsFragment extends BaseFragment {
 		if (SystemClock.uptimeMillis() - tapTimestamps[0] <= 1200) {
 			tapTimestamps = null; // Clears the initial array.
 			AppLog.info("TAG", "多次点击");
-			PlayTimer.getInstance().getOrCreatePlayState("Byte0", Integer.class).setMaxTime(128);
-			PlayTimer.getInstance().getOrCreatePlayState("Byte1", Integer.class).setMaxTime(128);
+			PlayTimer.getInstance().getOrCreatePlayState("Byte0", Integer.class).post(128);
+			PlayTimer.getInstance().getOrCreatePlayState("Byte1", Integer.class).post(128);
 			Intent intent = new Intent(getContext(), NodeConfigurationActivity_Test.class);
 			startActivity(intent);
 		}

@@ -38,7 +38,7 @@ import unnamed.AudioDeleteListBinding;
 import unnamed.MeshUtils;
 import unnamed.BaseActivity;
 import unnamed.FileUtils2;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 
 public class AudioDeleteListActivity extends BaseActivity implements View.OnClickListener {
 

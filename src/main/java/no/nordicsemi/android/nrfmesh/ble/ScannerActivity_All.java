@@ -63,7 +63,7 @@ import unnamed.DeviceListAdapter;
 import unnamed.DeviceListAdapter2;
 import unnamed.ErrorDialogFragment;
 import unnamed.MeshUtils;
-import unnamed.MessageBus;
+import unnamed.PlayTimer;
 import unnamed.MessageDialog2;
 import unnamed.NodeNameDialogFragment;
 import unnamed.OobAuthFragment;
@@ -792,7 +792,7 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
                             AppLog.debug("TAGG", "连接用时=" + (System.currentTimeMillis() - connectStartTime));
                             W1();
                             if (selectedDevice != null) {
-                                MessageBus.get().with("device_name", String.class, false).post(selectedDevice.getName());
+                                PlayTimer.get().with("device_name", String.class, false).post(selectedDevice.getName());
                                 return;
                             }
                         }

@@ -68,7 +68,7 @@ public class MeshApplication extends BaseApplication {
 
         headsetPlugReceiver = new HeadsetPlugReceiver(new HeadsetPlugReceiver.PlugStateListener() {
             @Override
-            public void onHeadsetStateChanged(boolean isHeadsetPluggedIn) {
+            public void onConnectionChanged(boolean isHeadsetPluggedIn) {
 
                 AppLog.info("TTAAGG","耳机状态："+isHeadsetPluggedIn);
                 if (isHeadsetPluggedIn) {

@@ -29,8 +29,8 @@ import unnamed.BroadcastButtonFunctionV2Binding;
 import unnamed.ConnectViewModel;
 import unnamed.ConnectionCommand;
 import unnamed.ConnectionEvent;
-import unnamed.EventBus;
-import unnamed.EventBus2;
+import unnamed.PlayTimer;
+import unnamed.PlayTimer;
 import unnamed.EventObserver;
 import unnamed.MeshConfigViewModel;
 import unnamed.MeshNetworkViewModel;
@@ -565,17 +565,17 @@ public class BroadcastButtonFunctionActivity_V2 extends BaseMeshActivity impleme
             }
 
             // 注册事件监听器
-            EventBus.get().with("Host_Data" + selectedNode.getUnicastAddress(), String.class).observe(this, this::onHostDataReceived);
-            EventBus.get().with("Guest_Data" + selectedNode.getUnicastAddress(), String.class).observe(this, this::onGuestDataReceived);
-            EventBus.get().with("One_Guest_Data" + selectedNode.getUnicastAddress() + "41", String.class).observe(this, this::onMember1Status);
-            EventBus.get().with("One_Guest_Data" + selectedNode.getUnicastAddress() + "42", String.class).observe(this, this::onMember2Status);
-            EventBus.get().with("One_Guest_Data" + selectedNode.getUnicastAddress() + "43", String.class).observe(this, this::onMember3Status);
-            EventBus.get().with("One_Guest_Data" + selectedNode.getUnicastAddress() + "44", String.class).observe(this, this::onMember4Status);
-            EventBus.get().with("One_Guest_Data" + selectedNode.getUnicastAddress() + "45", String.class).observe(this, this::onMember5Status);
-            EventBus.get().with("One_Guest_Data" + selectedNode.getUnicastAddress() + "46", String.class).observe(this, this::onMember6Status);
-            EventBus.get().with("One_Guest_Data" + selectedNode.getUnicastAddress() + "47", String.class).observe(this, this::onMember7Status);
-            EventBus.get().with("One_Guest_Data" + selectedNode.getUnicastAddress() + "48", String.class).observe(this, this::onMember8Status);
-            EventBus2.get().with("Device_Received" + selectedNode.getUnicastAddress(), Integer.class, false).observe(this, new EventObserver<Integer>() {
+            PlayTimer.get().with("Host_Data" + selectedNode.getUnicastAddress(), String.class).observe(this, this::onHostDataReceived);
+            PlayTimer.get().with("Guest_Data" + selectedNode.getUnicastAddress(), String.class).observe(this, this::onGuestDataReceived);
+            PlayTimer.get().with("One_Guest_Data" + selectedNode.getUnicastAddress() + "41", String.class).observe(this, this::onMember1Status);
+            PlayTimer.get().with("One_Guest_Data" + selectedNode.getUnicastAddress() + "42", String.class).observe(this, this::onMember2Status);
+            PlayTimer.get().with("One_Guest_Data" + selectedNode.getUnicastAddress() + "43", String.class).observe(this, this::onMember3Status);
+            PlayTimer.get().with("One_Guest_Data" + selectedNode.getUnicastAddress() + "44", String.class).observe(this, this::onMember4Status);
+            PlayTimer.get().with("One_Guest_Data" + selectedNode.getUnicastAddress() + "45", String.class).observe(this, this::onMember5Status);
+            PlayTimer.get().with("One_Guest_Data" + selectedNode.getUnicastAddress() + "46", String.class).observe(this, this::onMember6Status);
+            PlayTimer.get().with("One_Guest_Data" + selectedNode.getUnicastAddress() + "47", String.class).observe(this, this::onMember7Status);
+            PlayTimer.get().with("One_Guest_Data" + selectedNode.getUnicastAddress() + "48", String.class).observe(this, this::onMember8Status);
+            PlayTimer.get().with("Device_Received" + selectedNode.getUnicastAddress(), Integer.class, false).observe(this, new EventObserver<Integer>() {
                 @Override
                 public void onReceived(Integer address) {
                     NodeItem node = members.get(0);
@@ -585,8 +585,8 @@ public class BroadcastButtonFunctionActivity_V2 extends BaseMeshActivity impleme
                     deviceReceived = true;
                 }
             });
-            EventBus.get().with("On_Line_data", String.class).observe(this, this::onDeviceMapReceived);
-            EventBus.get().with("stopGetProgress", Integer.class).observe(this, new EventObserver<Integer>() {
+            PlayTimer.get().with("On_Line_data", String.class).observe(this, this::onDeviceMapReceived);
+            PlayTimer.get().with("stopGetProgress", Integer.class).observe(this, new EventObserver<Integer>() {
                 @Override
                 public void onReceived(Integer address) {
                     ProvisionedMeshNode node = meshManagerViewModel.getMeshManagerApi().getMeshNetwork().getNode(address);
@@ -605,7 +605,7 @@ public class BroadcastButtonFunctionActivity_V2 extends BaseMeshActivity impleme
                     }
                 }
             });
-            EventBus2.get().with("stopOtherData", Integer.class, false).observe(this, new EventObserver<Integer>() {
+            PlayTimer.get().with("stopOtherData", Integer.class, false).observe(this, new EventObserver<Integer>() {
                 @Override
                 public void onReceived(Integer address) {
                     if (address != selectedNode.getUnicastAddress()) {
@@ -641,7 +641,7 @@ public class BroadcastButtonFunctionActivity_V2 extends BaseMeshActivity impleme
 
     @Override
     public void onDestroy() {
-        EventBus.get().with("On_Line_data", String.class).post(AppUtils.mapToString(receivedDevices));
+        PlayTimer.get().with("On_Line_data", String.class).post(AppUtils.mapToString(receivedDevices));
         handler.removeCallbacks(pollTask);
         super.onDestroy();
     }

@@ -31,8 +31,8 @@ import unnamed.ActivityBroadcastButtonFunctionBinding;
 import unnamed.ConnectionCommand;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectViewModel;
-import unnamed.EventBus;
-import unnamed.EventBus2;
+import unnamed.PlayTimer;
+import unnamed.PlayTimer;
 import unnamed.EventObserver;
 import unnamed.GuestListAdapter;
 import unnamed.MeshConfigViewModel;
@@ -95,51 +95,51 @@ public class BroadcastButtonFunctionActivity_V2_1 extends BaseMeshActivity imple
             }
 
             // host 信息
-            EventBus.getInstance().with("Host_Data" + provisionedNode.getUnicastAddress(), String.class).observe(this, msg -> {
+            PlayTimer.getInstance().with("Host_Data" + provisionedNode.getUnicastAddress(), String.class).observe(this, msg -> {
                 handleHostData((String) msg);
             });
 
             // 接收 guest 槽位原始数据
-            EventBus.getInstance().with("Guest_Data" + provisionedNode.getUnicastAddress(), String.class).observe(this, msg -> {
+            PlayTimer.getInstance().with("Guest_Data" + provisionedNode.getUnicastAddress(), String.class).observe(this, msg -> {
                 handleGuestData((String) msg);
             });
 
             // 单个 guest 状态
-            EventBus.getInstance().with("One_Guest_Data" + provisionedNode.getUnicastAddress() + "41", String.class).observe(this, msg -> {
+            PlayTimer.getInstance().with("One_Guest_Data" + provisionedNode.getUnicastAddress() + "41", String.class).observe(this, msg -> {
                 //更新从机状态,定时获取
                 handleSlot1Status((String) msg);
             });
-            EventBus.getInstance().with("One_Guest_Data" + provisionedNode.getUnicastAddress() + "42", String.class).observe(this, msg -> {
+            PlayTimer.getInstance().with("One_Guest_Data" + provisionedNode.getUnicastAddress() + "42", String.class).observe(this, msg -> {
                 //更新从机状态,定时获取
                 handleSlot2Status((String) msg);
             });
-            EventBus.getInstance().with("One_Guest_Data" + provisionedNode.getUnicastAddress() + "43", String.class).observe(this, msg -> {
+            PlayTimer.getInstance().with("One_Guest_Data" + provisionedNode.getUnicastAddress() + "43", String.class).observe(this, msg -> {
                 //更新从机状态,定时获取
                 handleSlot3Status((String) msg);
             });
-            EventBus.getInstance().with("One_Guest_Data" + provisionedNode.getUnicastAddress() + "44", String.class).observe(this, msg -> {
+            PlayTimer.getInstance().with("One_Guest_Data" + provisionedNode.getUnicastAddress() + "44", String.class).observe(this, msg -> {
                 //更新从机状态,定时获取
                 handleSlot4Status((String) msg);
             });
-            EventBus.getInstance().with("One_Guest_Data" + provisionedNode.getUnicastAddress() + "45", String.class).observe(this, msg -> {
+            PlayTimer.getInstance().with("One_Guest_Data" + provisionedNode.getUnicastAddress() + "45", String.class).observe(this, msg -> {
                 //更新从机状态,定时获取
                 handleSlot5Status((String) msg);
             });
-            EventBus.getInstance().with("One_Guest_Data" + provisionedNode.getUnicastAddress() + "46", String.class).observe(this, msg -> {
+            PlayTimer.getInstance().with("One_Guest_Data" + provisionedNode.getUnicastAddress() + "46", String.class).observe(this, msg -> {
                 //更新从机状态,定时获取
                 handleSlot6Status((String) msg);
             });
-            EventBus.getInstance().with("One_Guest_Data" + provisionedNode.getUnicastAddress() + "47", String.class).observe(this, msg -> {
+            PlayTimer.getInstance().with("One_Guest_Data" + provisionedNode.getUnicastAddress() + "47", String.class).observe(this, msg -> {
                 //更新从机状态,定时获取
                 handleSlot7Status((String) msg);
             });
-            EventBus.getInstance().with("One_Guest_Data" + provisionedNode.getUnicastAddress() + "48", String.class).observe(this, msg -> {
+            PlayTimer.getInstance().with("One_Guest_Data" + provisionedNode.getUnicastAddress() + "48", String.class).observe(this, msg -> {
                 //更新从机状态,定时获取
                 handleSlot8Status((String) msg);
             });
 
             // host 更新 是否已经搜索过设备
-            EventBus2.getInstance().with("Device_Received" + provisionedNode.getUnicastAddress(), Integer.class, false).observe(this, new EventObserver<Integer>() {
+            PlayTimer.getInstance().with("Device_Received" + provisionedNode.getUnicastAddress(), Integer.class, false).observe(this, new EventObserver<Integer>() {
                 @Override
                 public void onChanged(Integer data) {
                     //host 和地址总汇添加一组
@@ -153,13 +153,13 @@ public class BroadcastButtonFunctionActivity_V2_1 extends BaseMeshActivity imple
             });
 
 
-            EventBus.getInstance().with("On_Line_data", String.class).observe(this, msg -> {
+            PlayTimer.getInstance().with("On_Line_data", String.class).observe(this, msg -> {
                 parseDeviceMap((String) msg);
             });
 
 
             // 接收指令,转发给从机
-            EventBus.getInstance().with("stopGetProgress", Integer.class).observe(this, new EventObserver<Integer>() {
+            PlayTimer.getInstance().with("stopGetProgress", Integer.class).observe(this, new EventObserver<Integer>() {
                 @Override
                 public void onChanged(Integer data) {
                     ProvisionedMeshNode device = meshManagerViewModel.getMeshManagerApi().getMeshNetwork().getNode(data);
@@ -184,7 +184,7 @@ public class BroadcastButtonFunctionActivity_V2_1 extends BaseMeshActivity imple
             });
 
 
-            EventBus2.getInstance().with("stopOtherData", Integer.class, false).observe(this, new EventObserver<Integer>() {
+            PlayTimer.getInstance().with("stopOtherData", Integer.class, false).observe(this, new EventObserver<Integer>() {
                 @Override
                 public void onChanged(Integer data) {
                     if (data != provisionedNode.getUnicastAddress()) {
@@ -591,7 +591,7 @@ public class BroadcastButtonFunctionActivity_V2_1 extends BaseMeshActivity imple
     @Override
     public void onDestroy() {
         // host 先存储数据
-        EventBus.getInstance().with("On_Line_data", String.class).post(AppUtils.mapToString(deviceMap));
+        PlayTimer.getInstance().with("On_Line_data", String.class).post(AppUtils.mapToString(deviceMap));
         handler.removeCallbacks(tickRunnable);
         super.onDestroy();
     }

@@ -27,9 +27,9 @@ import unnamed.NodeItem;
 import unnamed.ConnectionEvent;
 import unnamed.MeshNetworkViewModel;
 import unnamed.MeshConfigViewModel;
-import unnamed.EventBus;
+import unnamed.PlayTimer;
 import unnamed.NodeInfoRecord;
-import unnamed.EventBus2;
+import unnamed.PlayTimer;
 import unnamed.ConnectionCommand;
 import unnamed.BaseMeshActivity;
 import unnamed.EventObserver;
@@ -616,30 +616,30 @@ public class Itc35JackFunctionDefinitionActivity_V2 extends BaseMeshActivity imp
                 binding.modelSpecificLayout.setVisibility(View.GONE);
             }
 
-            EventBus.get().with("Host_Data" + meshNode.getUnicastAddress(), String.class)
+            PlayTimer.get().with("Host_Data" + meshNode.getUnicastAddress(), String.class)
                     .observe(this, value -> onHostDataReceived((String) value));
-            EventBus.get().with("Guest_Data" + meshNode.getUnicastAddress(), String.class)
+            PlayTimer.get().with("Guest_Data" + meshNode.getUnicastAddress(), String.class)
                     .observe(this, value -> onGuestDataReceived((String) value));
 
-            EventBus.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "41", String.class)
+            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "41", String.class)
                     .observe(this, value -> onGuest1Status((String) value));
-            EventBus.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "42", String.class)
+            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "42", String.class)
                     .observe(this, value -> onGuest2Status((String) value));
-            EventBus.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "43", String.class)
+            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "43", String.class)
                     .observe(this, value -> onGuest3Status((String) value));
-            EventBus.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "44", String.class)
+            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "44", String.class)
                     .observe(this, value -> onGuest4Status((String) value));
-            EventBus.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "45", String.class)
+            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "45", String.class)
                     .observe(this, value -> onGuest5Status((String) value));
-            EventBus.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "46", String.class)
+            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "46", String.class)
                     .observe(this, value -> onGuest6Status((String) value));
-            EventBus.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "47", String.class)
+            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "47", String.class)
                     .observe(this, value -> onGuest7Status((String) value));
-            EventBus.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "48", String.class)
+            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "48", String.class)
                     .observe(this, value -> onGuest8Status((String) value));
 
 
-            EventBus2.get().with("Device_Received" + meshNode.getUnicastAddress(),Integer.class,false)
+            PlayTimer.get().with("Device_Received" + meshNode.getUnicastAddress(),Integer.class,false)
                     .observe(this, new EventObserver() {
                         public void onValue(Integer integer) {
                             guests.get(0).setOnline(true);
@@ -654,10 +654,10 @@ public class Itc35JackFunctionDefinitionActivity_V2 extends BaseMeshActivity imp
                         }
                     });
 
-            EventBus.get().with("On_Line_data", String.class)
+            PlayTimer.get().with("On_Line_data", String.class)
                     .observe(this, value -> onStatusMapReceived((String) value));
 
-            EventBus.get().with("stopGetProgress", Integer.class)
+            PlayTimer.get().with("stopGetProgress", Integer.class)
                     .observe(this, new EventObserver() {
                         public void onValue(Integer integer) {
                             ProvisionedMeshNode meshnode = viewModel.getMeshManagerApi().getMeshNetwork().getNode(integer);
@@ -684,7 +684,7 @@ public class Itc35JackFunctionDefinitionActivity_V2 extends BaseMeshActivity imp
                         }
                     });
 
-            EventBus2.get().with("stopOtherData", Integer.class, false)
+            PlayTimer.get().with("stopOtherData", Integer.class, false)
                     .observe(this, new EventObserver() {
                         public void onValue(Integer integer) {
                             if (integer != meshNode.getUnicastAddress()) {
@@ -757,7 +757,7 @@ public class Itc35JackFunctionDefinitionActivity_V2 extends BaseMeshActivity imp
     @Override
     public void onDestroy() {
 
-        EventBus.get().with("On_Line_data", String.class).post(AppUtils.mapToString(statusMap));
+        PlayTimer.get().with("On_Line_data", String.class).post(AppUtils.mapToString(statusMap));
         handler.removeCallbacks(pollRunnable);
         super.onDestroy();
     }

@@ -23,7 +23,7 @@ import no.nordicsemi.android.nrfmesh.adapter.ExtendedBluetoothDevice;
 import no.nordicsemi.android.nrfmesh.di.MeshApplication;
 
 import unnamed.ActivityBinding;
-import unnamed.AppEventBus;
+import unnamed.PlayTimer;
 import unnamed.AppEventBus2;
 import unnamed.AppLog;
 import unnamed.AppUtils;
@@ -388,17 +388,17 @@ public class Itc35JackFunctionDefinitionActivity_V2_1 extends BaseActivity imple
             } else {
                 useAppKey = false;
             }
-            AppEventBus.get().with("Host_Data" + meshNode.getUnicastAddress(), String.class).observe(this, this::parseHostData);
-            AppEventBus.get().with("Guest_Data" + meshNode.getUnicastAddress(), String.class).observe(this, this::parseGuestFlags);
+            PlayTimer.get().with("Host_Data" + meshNode.getUnicastAddress(), String.class).observe(this, this::parseHostData);
+            PlayTimer.get().with("Guest_Data" + meshNode.getUnicastAddress(), String.class).observe(this, this::parseGuestFlags);
 
-            AppEventBus.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "41", String.class).observe(this, this::parseGuestSlot1);
-            AppEventBus.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "42", String.class).observe(this, this::parseGuestSlot2);
-            AppEventBus.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "43", String.class).observe(this, this::parseGuestSlot3);
-            AppEventBus.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "44", String.class).observe(this, this::parseGuestSlot4);
-            AppEventBus.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "45", String.class).observe(this, this::parseGuestSlot5);
-            AppEventBus.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "46", String.class).observe(this, this::parseGuestSlot6);
-            AppEventBus.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "47", String.class).observe(this, this::parseGuestSlot7);
-            AppEventBus.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "48", String.class).observe(this, this::parseGuestSlot8);
+            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "41", String.class).observe(this, this::parseGuestSlot1);
+            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "42", String.class).observe(this, this::parseGuestSlot2);
+            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "43", String.class).observe(this, this::parseGuestSlot3);
+            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "44", String.class).observe(this, this::parseGuestSlot4);
+            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "45", String.class).observe(this, this::parseGuestSlot5);
+            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "46", String.class).observe(this, this::parseGuestSlot6);
+            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "47", String.class).observe(this, this::parseGuestSlot7);
+            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "48", String.class).observe(this, this::parseGuestSlot8);
             AppEventBus2.get().with("Device_Received" + meshNode.getUnicastAddress(), Integer.class, false).observe(this, new EventObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
@@ -410,11 +410,11 @@ public class Itc35JackFunctionDefinitionActivity_V2_1 extends BaseActivity imple
                 }
 
             });
-            AppEventBus.get().with("On_Line_data", String.class).observe(this, this::parseGuestMap);
+            PlayTimer.get().with("On_Line_data", String.class).observe(this, this::parseGuestMap);
             /**
              * 查询其他主机进度
              */
-            AppEventBus.get().with("stopGetProgress", Integer.class).observe(this, new EventObserver<Integer>() {
+            PlayTimer.get().with("stopGetProgress", Integer.class).observe(this, new EventObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     ProvisionedMeshNode node = meshManagerViewModel.getMeshManagerApi().getMeshNetwork().getNode(integer);
@@ -488,7 +488,7 @@ public class Itc35JackFunctionDefinitionActivity_V2_1 extends BaseActivity imple
 
     @Override
     public void onDestroy() {
-        AppEventBus.get().with("On_Line_data", String.class).post(AppUtils.mapToString(guestStatusMap));
+        PlayTimer.get().with("On_Line_data", String.class).post(AppUtils.mapToString(guestStatusMap));
         handler.removeCallbacks(pollRunnable);
         super.onDestroy();
     }

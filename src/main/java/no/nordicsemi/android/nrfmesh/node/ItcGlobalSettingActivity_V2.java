@@ -26,8 +26,8 @@ import unnamed.BaseDeviceActivity;
 import unnamed.ConnectViewModel;
 import unnamed.ConnectionCommand;
 import unnamed.ConnectionEvent;
-import unnamed.EventBus;
-import unnamed.EventBus2;
+import unnamed.PlayTimer;
+import unnamed.PlayTimer;
 import unnamed.EventObserver;
 import unnamed.ItcGlobalSettingsBinding;
 import unnamed.MeshConfigViewModel;
@@ -135,11 +135,11 @@ public class ItcGlobalSettingActivity_V2 extends BaseDeviceActivity {
             } else {
                 useAppKeyData = false;
             }
-            EventBus.get().with("Host_Data" + provisionedNode.getUnicastAddress(), String.class).observe(this, s -> {
+            PlayTimer.get().with("Host_Data" + provisionedNode.getUnicastAddress(), String.class).observe(this, s -> {
                 handleDeviceData(s);
             });
 
-            EventBus2.getDefault().with("Device_Received" + provisionedNode.getUnicastAddress(), Integer.class, false).observe(this, new EventObserver<Integer>() {
+            PlayTimer.getDefault().with("Device_Received" + provisionedNode.getUnicastAddress(), Integer.class, false).observe(this, new EventObserver<Integer>() {
                 @Override
                 public void onChanged(final Integer status) {
                     receivedDevices.put(status, 1);
@@ -149,11 +149,11 @@ public class ItcGlobalSettingActivity_V2 extends BaseDeviceActivity {
                 }
             });
 
-            EventBus.get().with("On_Line_data", String.class).observe(this, s -> {
+            PlayTimer.get().with("On_Line_data", String.class).observe(this, s -> {
                 handleOnlineData(s);
             });
 
-            EventBus.get().with("stopGetProgress", Integer.class).observe(this, new EventObserver<Integer>() {
+            PlayTimer.get().with("stopGetProgress", Integer.class).observe(this, new EventObserver<Integer>() {
                 @Override
                 public void onChanged(final Integer status) {
                     ProvisionedMeshNode node = meshManagerViewModel.getMeshManagerApi()
@@ -174,7 +174,7 @@ public class ItcGlobalSettingActivity_V2 extends BaseDeviceActivity {
                 }
             });
 
-            EventBus2.getDefault().with("stopOtherData", Integer.class, false).observe(this, new EventObserver<Integer>() {
+            PlayTimer.getDefault().with("stopOtherData", Integer.class, false).observe(this, new EventObserver<Integer>() {
                 @Override
                 public void onChanged(final Integer status) {
                     if (status != provisionedNode.getUnicastAddress()) {
@@ -211,7 +211,7 @@ public class ItcGlobalSettingActivity_V2 extends BaseDeviceActivity {
 
     @Override
     public void onDestroy() {
-        EventBus.get().with("On_Line_data", String.class).post(AppUtils.mapToString(this.receivedDevices));
+        PlayTimer.get().with("On_Line_data", String.class).post(AppUtils.mapToString(this.receivedDevices));
         handler.removeCallbacks(pollingTask);
         super.onDestroy();
     }
@@ -314,7 +314,7 @@ public class ItcGlobalSettingActivity_V2 extends BaseDeviceActivity {
             //第一组数据
             int time = data1 & 0x1F;
             AppLog.debug(tag, "batteryHours:" + time);
-            EventBus.get().with("RxTime" + provisionedNode.getUnicastAddress(), Integer.class).post(time);
+            PlayTimer.get().with("RxTime" + provisionedNode.getUnicastAddress(), Integer.class).post(time);
 
             boolean switch2 = (data2 & 0b11000000) == 0b11000000;
             AppLog.debug(tag, "AIDenoiseSwitch:" + switch2);

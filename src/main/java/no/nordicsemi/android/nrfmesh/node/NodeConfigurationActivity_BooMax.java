@@ -59,7 +59,7 @@ import unnamed.ElementFragment;
 import unnamed.MeshUtils;
 import unnamed.MeshUuids;
 import unnamed.MeshViewModel;
-import unnamed.MessageBus;
+import unnamed.PlayTimer;
 import unnamed.NodeNameDialogFragment;
 import unnamed.OnDeviceListener;
 import unnamed.OnProgressListener;
@@ -233,25 +233,25 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
             if (panelBinding.tx1Record.isSelected() || tx1Recording) {
                 tx1RecordSeconds++;
                 if (tx1RecordSeconds >= 3600) tx1RecordSeconds = 0;
-                MessageBus.getInstance().channel("TX1_Record_Time", Integer.class, false)
+                PlayTimer.getInstance().channel("TX1_Record_Time", Integer.class, false)
                         .post(tx1RecordSeconds);
             } else {
                 if (!tx1Recording) {
-                    MessageBus.getInstance().channel("TX1_Record_Time", Integer.class, false)
+                    PlayTimer.getInstance().channel("TX1_Record_Time", Integer.class, false)
                             .post(0);
-                } else MessageBus.getInstance().channel("TX1_Record_Time", Integer.class, false)
+                } else PlayTimer.getInstance().channel("TX1_Record_Time", Integer.class, false)
                         .post(0);
             }
             // TX2
             if (panelBinding.tx2Record.isSelected() || tx2Recording) {
                 tx2RecordSeconds++;
                 if (tx2RecordSeconds >= 3600) tx2RecordSeconds = 0;
-                MessageBus.getInstance().channel("TX2_Record_Time", Integer.class, false)
+                PlayTimer.getInstance().channel("TX2_Record_Time", Integer.class, false)
                         .post(tx2RecordSeconds);
             } else {
                 if (!tx2Recording) {
-                    MessageBus.getInstance().channel("TX2_Record_Time", Integer.class, false).post(0);
-                } else MessageBus.getInstance().channel("TX2_Record_Time", Integer.class, false)
+                    PlayTimer.getInstance().channel("TX2_Record_Time", Integer.class, false).post(0);
+                } else PlayTimer.getInstance().channel("TX2_Record_Time", Integer.class, false)
                         .post(0);
             }
         }
@@ -741,7 +741,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
 
                 }
             });
-            MessageBus.getInstance().channel("TX1_Record_Time", Integer.class, false).observe(this, new DataObserver<Integer>() {
+            PlayTimer.getInstance().channel("TX1_Record_Time", Integer.class, false).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     if (integer >= 0) {
@@ -750,7 +750,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
 
                 }
             });
-            MessageBus.getInstance().channel("Tx1RecordTime" + node.getUnicastAddress(), Integer.class, false).observe(this, new DataObserver<Integer>() {
+            PlayTimer.getInstance().channel("Tx1RecordTime" + node.getUnicastAddress(), Integer.class, false).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     tx1RecordCount++;
@@ -770,7 +770,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
                     setTx2Recording(integer);
                 }
             });
-            MessageBus.getInstance().channel("TX2_Record_Time", Integer.class, false).observe(this, new DataObserver<Integer>() {
+            PlayTimer.getInstance().channel("TX2_Record_Time", Integer.class, false).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     if (integer >= 0) {
@@ -779,7 +779,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
 
                 }
             });
-            MessageBus.getInstance().channel("Tx2RecordTime" + node.getUnicastAddress(), Integer.class, false).observe(this, new DataObserver<Integer>() {
+            PlayTimer.getInstance().channel("Tx2RecordTime" + node.getUnicastAddress(), Integer.class, false).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     tx2RecordCount++;
@@ -1041,7 +1041,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
                 }
             });
 
-            MessageBus.getInstance().channel("Device_Received" + node.getUnicastAddress(), Integer.class, false).observe(this, new DataObserver<Integer>() {
+            PlayTimer.getInstance().channel("Device_Received" + node.getUnicastAddress(), Integer.class, false).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     panelBinding.offlineCover.setVisibility(View.GONE);
@@ -1098,7 +1098,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
                     }
                 }
             });
-            MessageBus.getInstance().channel("stopOtherData", Integer.class, false).observe(this, new DataObserver<Integer>() {
+            PlayTimer.getInstance().channel("stopOtherData", Integer.class, false).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer stopA) {
                     if (stopA != node.getUnicastAddress()) {

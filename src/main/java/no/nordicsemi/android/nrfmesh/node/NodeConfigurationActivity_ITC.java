@@ -50,12 +50,12 @@ import unnamed.BleUuids;
 import unnamed.ConnectionViewModel;
 import unnamed.CustomDialog;
 import unnamed.DataObserver;
-import unnamed.DeviceEventBus;
+import unnamed.PlayTimer;
 import unnamed.GuestAdapter;
 import unnamed.GuestItem;
 import unnamed.MeshUtils;
 import unnamed.MeshViewModel;
-import unnamed.MessageBus;
+import unnamed.PlayTimer;
 import unnamed.NodeConfigurationBinding2;
 import unnamed.NodeStatusRequest;
 import unnamed.ScanViewModel;
@@ -225,7 +225,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
             }
             expandGuestList();
             AppLog.debug("TAG", "" + node.getUnicastAddress());
-            MessageBus.getInstance().with("RxTime" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver() {
+            PlayTimer.getInstance().with("RxTime" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver() {
                 public void update(Integer time) {
                     mNodeBinding.hostRxTime.setText(time + "");
                     mNodeBinding.hostBattery
@@ -238,28 +238,28 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
                     update((Integer) o);
                 }
             });
-            MessageBus.getInstance().with("Host_Data" + node.getUnicastAddress(), String.class)
+            PlayTimer.getInstance().with("Host_Data" + node.getUnicastAddress(), String.class)
                     .observe(this, data -> onHostData(node, (String) data));
-            MessageBus.getInstance().with("Earphone_gain", Integer.class).observe(this, gain -> onEarphoneGain((Integer) gain));
-            MessageBus.getInstance().with("Guest_Data" + node.getUnicastAddress(), String.class)
+            PlayTimer.getInstance().with("Earphone_gain", Integer.class).observe(this, gain -> onEarphoneGain((Integer) gain));
+            PlayTimer.getInstance().with("Guest_Data" + node.getUnicastAddress(), String.class)
                     .observe(this, data -> onGuestData((String) data));
-            MessageBus.getInstance().with("One_Guest_Data" + node.getUnicastAddress() + "41", String.class)
+            PlayTimer.getInstance().with("One_Guest_Data" + node.getUnicastAddress() + "41", String.class)
                     .observe(this, data -> updateGuestStatus((String) data, 0));
-            MessageBus.getInstance().with("One_Guest_Data" + node.getUnicastAddress() + "42", String.class)
+            PlayTimer.getInstance().with("One_Guest_Data" + node.getUnicastAddress() + "42", String.class)
                     .observe(this, data -> updateGuestStatus((String) data, 1));
-            MessageBus.getInstance().with("One_Guest_Data" + node.getUnicastAddress() + "43", String.class)
+            PlayTimer.getInstance().with("One_Guest_Data" + node.getUnicastAddress() + "43", String.class)
                     .observe(this, data -> updateGuestStatus((String) data, 2));
-            MessageBus.getInstance().with("One_Guest_Data" + node.getUnicastAddress() + "44", String.class)
+            PlayTimer.getInstance().with("One_Guest_Data" + node.getUnicastAddress() + "44", String.class)
                     .observe(this, data -> updateGuestStatus((String) data, 3));
-            MessageBus.getInstance().with("One_Guest_Data" + node.getUnicastAddress() + "45", String.class)
+            PlayTimer.getInstance().with("One_Guest_Data" + node.getUnicastAddress() + "45", String.class)
                     .observe(this, data -> updateGuestStatus((String) data, 4));
-            MessageBus.getInstance().with("One_Guest_Data" + node.getUnicastAddress() + "46", String.class)
+            PlayTimer.getInstance().with("One_Guest_Data" + node.getUnicastAddress() + "46", String.class)
                     .observe(this, data -> updateGuestStatus((String) data, 5));
-            MessageBus.getInstance().with("One_Guest_Data" + node.getUnicastAddress() + "47", String.class)
+            PlayTimer.getInstance().with("One_Guest_Data" + node.getUnicastAddress() + "47", String.class)
                     .observe(this, data -> updateGuestStatus((String) data, 6));
-            MessageBus.getInstance().with("One_Guest_Data" + node.getUnicastAddress() + "48", String.class)
+            PlayTimer.getInstance().with("One_Guest_Data" + node.getUnicastAddress() + "48", String.class)
                     .observe(this, data -> updateGuestStatus((String) data, 7));
-            MessageBus.getInstance().with("Node_Alias" + node.getUnicastAddress(), String.class).observe(this, new DataObserver() {
+            PlayTimer.getInstance().with("Node_Alias" + node.getUnicastAddress(), String.class).observe(this, new DataObserver() {
                 public void update(String s) {
                     AppLog.verbose("Alias", "" + s);
                     String alias = MeshApplication.preferences.getString("Alias" + node.getUnicastAddress(), null);
@@ -278,39 +278,39 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
                     update((String) o);
                 }
             });
-            MessageBus.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "51", String.class)
+            PlayTimer.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "51", String.class)
                     .observe(this, alias -> updateGuestAlias((String) alias, 0));
-            MessageBus.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "21", String.class)
+            PlayTimer.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "21", String.class)
                     .observe(this, alias -> updateGuestAlias((String) alias, 0));
-            MessageBus.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "52", String.class)
+            PlayTimer.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "52", String.class)
                     .observe(this, alias -> updateGuestAlias((String) alias, 1));
-            MessageBus.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "22", String.class)
+            PlayTimer.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "22", String.class)
                     .observe(this, alias -> updateGuestAlias((String) alias, 1));
-            MessageBus.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "53", String.class)
+            PlayTimer.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "53", String.class)
                     .observe(this, alias -> updateGuestAlias((String) alias, 2));
-            MessageBus.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "23", String.class)
+            PlayTimer.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "23", String.class)
                     .observe(this, alias -> updateGuestAlias((String) alias, 2));
-            MessageBus.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "54", String.class)
+            PlayTimer.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "54", String.class)
                     .observe(this, alias -> updateGuestAlias((String) alias, 3));
-            MessageBus.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "24", String.class)
+            PlayTimer.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "24", String.class)
                     .observe(this, alias -> updateGuestAlias((String) alias, 3));
-            MessageBus.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "55", String.class)
+            PlayTimer.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "55", String.class)
                     .observe(this, alias -> updateGuestAlias((String) alias, 4));
-            MessageBus.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "25", String.class)
+            PlayTimer.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "25", String.class)
                     .observe(this, alias -> updateGuestAlias((String) alias, 4));
-            MessageBus.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "56", String.class)
+            PlayTimer.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "56", String.class)
                     .observe(this, alias -> updateGuestAlias((String) alias, 5));
-            MessageBus.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "26", String.class)
+            PlayTimer.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "26", String.class)
                     .observe(this, alias -> updateGuestAlias((String) alias, 5));
-            MessageBus.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "57", String.class)
+            PlayTimer.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "57", String.class)
                     .observe(this, alias -> updateGuestAlias((String) alias, 6));
-            MessageBus.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "27", String.class)
+            PlayTimer.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "27", String.class)
                     .observe(this, alias -> updateGuestAlias((String) alias, 6));
-            MessageBus.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "58", String.class)
+            PlayTimer.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "58", String.class)
                     .observe(this, alias -> updateGuestAlias((String) alias, 7));
-            MessageBus.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "28", String.class)
+            PlayTimer.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "28", String.class)
                     .observe(this, alias -> updateGuestAlias((String) alias, 7));
-            DeviceEventBus.getInstance().with("Device_Received" + node.getUnicastAddress(), Integer.class, false).observe(this, new DataObserver() {
+            PlayTimer.getInstance().with("Device_Received" + node.getUnicastAddress(), Integer.class, false).observe(this, new DataObserver() {
                 public void update(Integer address) {
                     AppLog.verbose("Alias", "" + address);
                     Map map = mStatusMap;
@@ -325,7 +325,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
                     } else {
                         ((GuestItem) mGuests.get(4)).setOnline(1);
                     }
-                    MessageBus.getInstance().with("on_line" + address, Integer.class).post(online);
+                    PlayTimer.getInstance().with("on_line" + address, Integer.class).post(online);
                     mOfflineCount = 0;
                     mDeviceOnline = true;
                 }
@@ -335,8 +335,8 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
                     update((Integer) o);
                 }
             });
-            MessageBus.getInstance().with("On_Line_data", String.class).observe(this, data -> mStatusMap = MeshUtils.fromJson((String) data));
-            DeviceEventBus.getInstance().with("Connect_Status" + node.getUnicastAddress(), Integer.class, false).observe(this, new DataObserver() {
+            PlayTimer.getInstance().with("On_Line_data", String.class).observe(this, data -> mStatusMap = MeshUtils.fromJson((String) data));
+            PlayTimer.getInstance().with("Connect_Status" + node.getUnicastAddress(), Integer.class, false).observe(this, new DataObserver() {
                 public void update(Integer status) {
                     AppLog.verbose("TAG", "" + status);
                     if (status.intValue() == 0) {
@@ -349,7 +349,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
                     update((Integer) o);
                 }
             });
-            MessageBus.getInstance().with("stopGetProgress", Integer.class).observe(this, new DataObserver() {
+            PlayTimer.getInstance().with("stopGetProgress", Integer.class).observe(this, new DataObserver() {
                 public void update(Integer address) {
                     if (address.intValue() != node.getUnicastAddress()) {
                         ProvisionedMeshNode other = mViewModel.getMeshManagerApi().getMeshNetwork().getNode(address);
@@ -376,7 +376,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
                     update((Integer) o);
                 }
             });
-            DeviceEventBus.getInstance().with("stopOtherData", Integer.class, false).observe(this, new DataObserver() {
+            PlayTimer.getInstance().with("stopOtherData", Integer.class, false).observe(this, new DataObserver() {
                 public void update(Integer address) {
                     if (address.intValue() != node.getUnicastAddress()) {
                         ProvisionedMeshNode other = mViewModel.getMeshManagerApi().getMeshNetwork().getNode(address);
@@ -564,7 +564,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
             target.setText(prefix.getText() + "Acmevox");
             if (index == 0) {
                 MeshApplication.editor.remove("Alias" + mSelectedNode.getUnicastAddress()).commit();
-                MessageBus.getInstance().with("Node_Alias" + mSelectedNode.getUnicastAddress(), String.class).post("");
+                PlayTimer.getInstance().with("Node_Alias" + mSelectedNode.getUnicastAddress(), String.class).post("");
             }
         } else {
             target.setText("" + prefix.getText() + text.getEditableText());
@@ -1401,7 +1401,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
     @Override
     public void onDestroy() {
         AppLog.verbose("TTAAGG", "onDestroy()");
-        MessageBus.getInstance().with("On_Line_data", String.class).post(MeshUtils.toJson(mStatusMap));
+        PlayTimer.getInstance().with("On_Line_data", String.class).post(MeshUtils.toJson(mStatusMap));
         sendData(new byte[]{}, 0);
         mReconnectCount = -1;
         mHandler.removeCallbacks(mPollRunnable);
@@ -1466,10 +1466,10 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
             mNodeBinding.hostDenoiseLow.setChecked(denoise == 2);
             mNodeBinding.hostDenoiseHigh.setChecked(denoise != 2);
             mDenoiseLow = denoise == 2;
-            MessageBus.getInstance().with("RxTime" + node.getUnicastAddress(), Integer.class).post(first & 0x1f);
-            MessageBus.getInstance().with("Earphone_gain", Integer.class).post((second & 0x38) >>> 3);
-            MessageBus.getInstance().with("Microphone_gain", Integer.class).post(second & 7);
-            MessageBus.getInstance().with("All_Microphone_gain", Integer.class).post((third & 0xe0) >>> 5);
+            PlayTimer.getInstance().with("RxTime" + node.getUnicastAddress(), Integer.class).post(first & 0x1f);
+            PlayTimer.getInstance().with("Earphone_gain", Integer.class).post((second & 0x38) >>> 3);
+            PlayTimer.getInstance().with("Microphone_gain", Integer.class).post(second & 7);
+            PlayTimer.getInstance().with("All_Microphone_gain", Integer.class).post((third & 0xe0) >>> 5);
             boolean pttMode = (third & 0x10) != 0;
             mBinding.enterPtt.setSelected(pttMode);
             mBinding.enterPtt.setTag(pttMode ? "" : "off");

@@ -49,8 +49,8 @@ import unnamed.CommonDialog;
 import unnamed.ConnectViewModel;
 import unnamed.ConnectionCommand;
 import unnamed.ConnectionEvent;
-import unnamed.EventBus;
-import unnamed.EventBus2;
+import unnamed.PlayTimer;
+import unnamed.PlayTimer;
 import unnamed.EventObserver;
 import unnamed.FirmwareUtils;
 import unnamed.GuestAdapter;
@@ -439,7 +439,7 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
             }
             addExtraGuests();
             AppLog.debug("TAG", meshNode.getUnicastAddress() + "");
-            EventBus.get().with("RxTime" + meshNode.getUnicastAddress(), Integer.class).observe(this, new EventObserver<Integer>() {
+            PlayTimer.get().with("RxTime" + meshNode.getUnicastAddress(), Integer.class).observe(this, new EventObserver<Integer>() {
                 public void handle(Integer integer) {
                     mainBinding.hostTime.setText(integer + "");
                     mainBinding.hostBattery.setLevelHeight((int) AppUtils.calcPercent(60 * integer, meshNode.getNodeName().contains("") ? 720.0 : 600.0));
@@ -450,18 +450,18 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
                     handle(integer);
                 }
             });
-            EventBus.get().with("Host_Data" + meshNode.getUnicastAddress(), String.class).observe(this, data -> parseHostData(meshNode,data));
-            EventBus.get().with("Earphone_gain", Integer.class).observe(this, gain -> updateMicGain(gain));
-            EventBus.get().with("Guest_Data" + meshNode.getUnicastAddress(), String.class).observe(this, data -> onGuestDataReceived(data));
-            EventBus.get().with("One_Guest_Data" + meshNode.getUnicastAddress()+"41", String.class).observe(this, data -> onHostStatus(data));
-            EventBus.get().with("One_Guest_Data" + meshNode.getUnicastAddress()+"42", String.class).observe(this, data -> onGuest2Status(data));
-            EventBus.get().with("One_Guest_Data" + meshNode.getUnicastAddress()+"43", String.class).observe(this, data -> onGuest3Status(data));
-            EventBus.get().with("One_Guest_Data" + meshNode.getUnicastAddress()+"44", String.class).observe(this, data -> onGuest4Status(data));
-            EventBus.get().with("One_Guest_Data" + meshNode.getUnicastAddress()+"45", String.class).observe(this, data -> onGuest5Status(data));
-            EventBus.get().with("One_Guest_Data" + meshNode.getUnicastAddress()+"46", String.class).observe(this, data -> onGuest6Status(data));
-            EventBus.get().with("One_Guest_Data" + meshNode.getUnicastAddress()+"47", String.class).observe(this, data -> onGuest7Status(data));
-            EventBus.get().with("One_Guest_Data" + meshNode.getUnicastAddress()+"48", String.class).observe(this, data -> onGuest8Status(data));
-            EventBus.get().with("Node_Alias" + meshNode.getUnicastAddress(), String.class).observe(this, new EventObserver<String>() {
+            PlayTimer.get().with("Host_Data" + meshNode.getUnicastAddress(), String.class).observe(this, data -> parseHostData(meshNode,data));
+            PlayTimer.get().with("Earphone_gain", Integer.class).observe(this, gain -> updateMicGain(gain));
+            PlayTimer.get().with("Guest_Data" + meshNode.getUnicastAddress(), String.class).observe(this, data -> onGuestDataReceived(data));
+            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress()+"41", String.class).observe(this, data -> onHostStatus(data));
+            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress()+"42", String.class).observe(this, data -> onGuest2Status(data));
+            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress()+"43", String.class).observe(this, data -> onGuest3Status(data));
+            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress()+"44", String.class).observe(this, data -> onGuest4Status(data));
+            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress()+"45", String.class).observe(this, data -> onGuest5Status(data));
+            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress()+"46", String.class).observe(this, data -> onGuest6Status(data));
+            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress()+"47", String.class).observe(this, data -> onGuest7Status(data));
+            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress()+"48", String.class).observe(this, data -> onGuest8Status(data));
+            PlayTimer.get().with("Node_Alias" + meshNode.getUnicastAddress(), String.class).observe(this, new EventObserver<String>() {
                 public void handle(String alias) {
                     AppLog.log("Alias", alias + "");
                     String alias2 = MeshApplication.preferences.getString("Alias" + meshNode.getUnicastAddress(), null);
@@ -479,23 +479,23 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
                     handle(alias);
                 }
             });
-            EventBus.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"51", String.class).observe(this, data -> onGuest1Alias(data));
-            EventBus.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"21", String.class).observe(this, data -> onGuest1Name(data));
-            EventBus.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"52", String.class).observe(this, data -> onGuest2Alias(data));
-            EventBus.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"22", String.class).observe(this, data -> onGuest2Name(data));
-            EventBus.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"53", String.class).observe(this, data -> onGuest3Alias(data));
-            EventBus.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"23", String.class).observe(this, data -> onGuest3Name(data));
-            EventBus.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"54", String.class).observe(this, data -> onGuest4Alias(data));
-            EventBus.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"24", String.class).observe(this, data -> onGuest4Name(data));
-            EventBus.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"55", String.class).observe(this, data -> onGuest5Alias(data));
-            EventBus.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"25", String.class).observe(this, data -> onGuest5Name(data));
-            EventBus.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"56", String.class).observe(this, data -> onGuest6Alias(data));
-            EventBus.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"26", String.class).observe(this, data -> onGuest6Name(data));
-            EventBus.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"57", String.class).observe(this, data -> onGuest7Alias(data));
-            EventBus.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"27", String.class).observe(this, data -> onGuest7Name(data));
-            EventBus.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"58", String.class).observe(this, data -> onGuest8Alias(data));
-            EventBus.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"28", String.class).observe(this, data -> onGuest8Name(data));
-            EventBus.get().with("current_version" + meshNode.getUnicastAddress(), String.class).observe(this, new EventObserver<String>() {
+            PlayTimer.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"51", String.class).observe(this, data -> onGuest1Alias(data));
+            PlayTimer.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"21", String.class).observe(this, data -> onGuest1Name(data));
+            PlayTimer.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"52", String.class).observe(this, data -> onGuest2Alias(data));
+            PlayTimer.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"22", String.class).observe(this, data -> onGuest2Name(data));
+            PlayTimer.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"53", String.class).observe(this, data -> onGuest3Alias(data));
+            PlayTimer.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"23", String.class).observe(this, data -> onGuest3Name(data));
+            PlayTimer.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"54", String.class).observe(this, data -> onGuest4Alias(data));
+            PlayTimer.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"24", String.class).observe(this, data -> onGuest4Name(data));
+            PlayTimer.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"55", String.class).observe(this, data -> onGuest5Alias(data));
+            PlayTimer.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"25", String.class).observe(this, data -> onGuest5Name(data));
+            PlayTimer.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"56", String.class).observe(this, data -> onGuest6Alias(data));
+            PlayTimer.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"26", String.class).observe(this, data -> onGuest6Name(data));
+            PlayTimer.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"57", String.class).observe(this, data -> onGuest7Alias(data));
+            PlayTimer.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"27", String.class).observe(this, data -> onGuest7Name(data));
+            PlayTimer.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"58", String.class).observe(this, data -> onGuest8Alias(data));
+            PlayTimer.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"28", String.class).observe(this, data -> onGuest8Name(data));
+            PlayTimer.get().with("current_version" + meshNode.getUnicastAddress(), String.class).observe(this, new EventObserver<String>() {
                 public void handle(String currentVersion) {
                     handleOtaUpdate(currentVersion);
                 }
@@ -505,13 +505,13 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
                     handle(currentVersion);
                 }
             });
-            EventBus2.get().with("Device_Received" + meshNode.getUnicastAddress(), Integer.class, false).observe(this, new EventObserver<Integer>() {
+            PlayTimer.get().with("Device_Received" + meshNode.getUnicastAddress(), Integer.class, false).observe(this, new EventObserver<Integer>() {
                 public void handle(Integer meshNode) {
                     AppLog.log("Alias", meshNode + "");
 
                         onlineMap.put(meshNode, 1);
                         mainBinding.offlineView.setVisibility(View.GONE);
-                        EventBus.get().with("on_line" + meshNode, Integer.class).post(1);
+                        PlayTimer.get().with("on_line" + meshNode, Integer.class).post(1);
                         pttCounter = 0;
                         broadcastEnabled = true;
 
@@ -522,8 +522,8 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
                     handle(meshNode);
                 }
             });
-            EventBus.get().with("On_Line_data", String.class).observe(this, data -> setOnlineMapFromData(data));
-            EventBus2.get().with("Connect_Status" + meshNode.getUnicastAddress(), Integer.class, false).observe(this, new EventObserver<Integer>() {
+            PlayTimer.get().with("On_Line_data", String.class).observe(this, data -> setOnlineMapFromData(data));
+            PlayTimer.get().with("Connect_Status" + meshNode.getUnicastAddress(), Integer.class, false).observe(this, new EventObserver<Integer>() {
                 public void handle(Integer meshNode) {
                     AppLog.log("TAG", meshNode + "");
                     if (meshNode == 0) {
@@ -537,7 +537,7 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
                 }
             });
 
-            EventBus.get().with("stopGetProgress", Integer.class).observe(this, new EventObserver<Integer>() {
+            PlayTimer.get().with("stopGetProgress", Integer.class).observe(this, new EventObserver<Integer>() {
                 public void handle(Integer i) {
 
                     if (i != meshNode.getUnicastAddress()) {
@@ -567,7 +567,7 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
 
             });
 
-            EventBus2.get().with("stopOtherData", Integer.class, false).observe(this, new EventObserver<Integer>() {
+            PlayTimer.get().with("stopOtherData", Integer.class, false).observe(this, new EventObserver<Integer>() {
                 public void handle(Integer integer) {
 
                     if (integer != meshNode.getUnicastAddress()) {
@@ -927,10 +927,10 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
         mainBinding.hostDenoise1.setTextColor(denoise == 1 ? Color.parseColor("") : Color.parseColor(""));
         mainBinding.hostDenoise2.setTextColor(denoise == 1 ? Color.parseColor("") : Color.parseColor(""));
 
-        EventBus.get().with("RxTime" + meshNode.getUnicastAddress(), Integer.class).post(d1&0x1F);
-        EventBus.get().with("Earphone_gain", Integer.class).post((d2&0x38)>>>3);
-        EventBus.get().with("Microphone_gain", Integer.class).post(d2&0x7);
-        EventBus.get().with("All_Microphone_gain", Integer.class).post((txRx&0xE0)>>>5);
+        PlayTimer.get().with("RxTime" + meshNode.getUnicastAddress(), Integer.class).post(d1&0x1F);
+        PlayTimer.get().with("Earphone_gain", Integer.class).post((d2&0x38)>>>3);
+        PlayTimer.get().with("Microphone_gain", Integer.class).post(d2&0x7);
+        PlayTimer.get().with("All_Microphone_gain", Integer.class).post((txRx&0xE0)>>>5);
         boolean isCall = (txRx  & 0x08) != 0;
         if (isCall && !inCall) {
             showBroadcastDialog();
@@ -1213,7 +1213,7 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
     @Override
     public void onDestroy() {
         AppLog.log("TTAAGG", "onDestroy()");
-        EventBus.get().with("On_Line_data", String.class).post(AppUtils.mapToString(onlineMap));
+        PlayTimer.get().with("On_Line_data", String.class).post(AppUtils.mapToString(onlineMap));
         sendCustomData(new byte[]{}, 0);
         statusTicks=-1;
         handler.removeCallbacks(pollTask); // 停止轮询
@@ -1236,7 +1236,7 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
             nameTextView.setText(tvNodeName.getText() + "Intercom");
             if (position == 0) {
                 MeshApplication.editor.remove("Alias" + currentNode.getUnicastAddress()).commit();
-                EventBus.get().with("Node_Alias" + currentNode.getUnicastAddress(), String.class).post("");
+                PlayTimer.get().with("Node_Alias" + currentNode.getUnicastAddress(), String.class).post("");
             }
         } else {
             nameTextView.setText(tvNodeName.getText() + "" + edNodeName.getEditableText());

@@ -51,16 +51,16 @@ import unnamed.ConnectionState;
 import unnamed.CustomDialog;
 import unnamed.DeviceDefaults;
 import unnamed.ElementFragment;
-import unnamed.EventBus;
+import unnamed.PlayTimer;
 import unnamed.GroupListStore;
 import unnamed.Logger;
 import unnamed.MeshConstants;
 import unnamed.MeshManager;
-import unnamed.MessageBus;
+import unnamed.PlayTimer;
 import unnamed.NodeConfigurationSd100Binding;
 import unnamed.NodeConfigurationViewModel;
 import unnamed.NodeNameDialogFragment;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.OnDeviceListener;
 import unnamed.OnProgressListener;
 import unnamed.OnRecordFinishListener;
@@ -789,7 +789,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
             showView(false);
             Logger.i("TAG", "" + node.getUnicastAddress());
 
-            EventBus.get().with(("RxTime" + node.getUnicastAddress()), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.get().with(("RxTime" + node.getUnicastAddress()), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer value) {
                     settings.rxTime.setText(AppUtils.formatTime(value));
@@ -797,7 +797,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
                 }
             });
 
-            MessageBus.get().with("Tx1RecordTime" + node.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.get().with("Tx1RecordTime" + node.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer value) {
 
@@ -808,7 +808,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
                 }
             });
 
-            EventBus.get().with(("SD100Progress1" + node.getUnicastAddress()), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.get().with(("SD100Progress1" + node.getUnicastAddress()), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer value) {
                     counter_receiver = 0;
@@ -824,7 +824,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
                 }
             });
 
-            EventBus.get().with(("SD100Progress2" + node.getUnicastAddress()), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.get().with(("SD100Progress2" + node.getUnicastAddress()), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer value) {
                     counter_receiver = 0;
@@ -839,7 +839,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
                 }
             });
 
-            EventBus.get().with(("SD100Progress3" + node.getUnicastAddress()), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.get().with(("SD100Progress3" + node.getUnicastAddress()), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer value) {
                     counter_receiver = 0;
@@ -854,7 +854,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
                 }
             });
 
-            EventBus.get().with(("SD100Progress4" + node.getUnicastAddress()), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.get().with(("SD100Progress4" + node.getUnicastAddress()), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer value) {
                     counter_receiver = 0;
@@ -869,7 +869,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
                 }
             });
 
-            EventBus.get().with(("AllByte" + node.getUnicastAddress()), String.class).observe(this, new Observer<String>() {
+            PlayTimer.get().with(("AllByte" + node.getUnicastAddress()), String.class).observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(String value) {
                     Logger.i("TAGGG", "" + value);
@@ -877,7 +877,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
                 }
             });
 
-            EventBus.get().with(("Byte0" + node.getUnicastAddress()), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.get().with(("Byte0" + node.getUnicastAddress()), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer value) {
                     Logger.i("TAG-NCAV", "Byte0 = " + value);
@@ -904,7 +904,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
                 }
             });
 
-            EventBus.get().with(("Byte1" + node.getUnicastAddress()), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.get().with(("Byte1" + node.getUnicastAddress()), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer value) {
                     Logger.i("TAG-NCAV", "Byte1 = " + value);
@@ -946,7 +946,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
                 }
             });
 
-            EventBus.get().with(("Byte2" + node.getUnicastAddress()), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.get().with(("Byte2" + node.getUnicastAddress()), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer value) {
                     Logger.i("TAG-NCAV", "Byte2 = " + value);
@@ -1015,8 +1015,8 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
                 }
             });
 
-            EventBus.get().with(("Byte3" + node.getUnicastAddress()), String.class).observe(this, data -> handleRxTime(node, (String) data));
-            EventBus.get().with(("GetEQ" + node.getUnicastAddress()), String.class).observe(this, new Observer<String>() {
+            PlayTimer.get().with(("Byte3" + node.getUnicastAddress()), String.class).observe(this, data -> handleRxTime(node, (String) data));
+            PlayTimer.get().with(("GetEQ" + node.getUnicastAddress()), String.class).observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(String value) {
                     eqLevel1 = Integer.parseInt(value.substring(0, 2), 16);
@@ -1040,31 +1040,31 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
                 }
             });
 
-            MessageBus.get().with("Device_Received" + node.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.get().with("Device_Received" + node.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer g_Address) {
                     onlineMap.put(g_Address, 1);
-                    EventBus.get().with("on_line" + g_Address, Integer.class).post(1);
+                    PlayTimer.get().with("on_line" + g_Address, Integer.class).post(1);
                     counter_receiver = 0;
                     isReceivedByte = true;
                 }
             });
 
-            EventBus.get().with(("On_Line_data"), String.class).observe(this, new Observer<String>() {
+            PlayTimer.get().with(("On_Line_data"), String.class).observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(String value) {
                     onlineMap = AppUtils.stringToMap(value);
                 }
             });
 
-            MessageBus.get().with("Connect_Status" + node.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.get().with("Connect_Status" + node.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer value) {
                     Logger.e("TAG", "" + value);
                 }
             });
 
-            EventBus.get().with(("Node_Alias" + node.getUnicastAddress()), String.class).observe(this, new Observer<String>() {
+            PlayTimer.get().with(("Node_Alias" + node.getUnicastAddress()), String.class).observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(String alias) {
                     Logger.e("Alias", "" + alias);
@@ -1074,7 +1074,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
                 }
             });
 
-            EventBus.get().with(("stopGetProgress"), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.get().with(("stopGetProgress"), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer address) {
                     if (address != node.getUnicastAddress()) {
@@ -1099,7 +1099,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
                 }
             });
 
-            MessageBus.get().with("stopOtherData", Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.get().with("stopOtherData", Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer address) {
                     if (address != node.getUnicastAddress()) {
@@ -1134,7 +1134,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
         Integer byte2_bit_7 = AppUtils.getBit(data2, 7);
 
         Integer bit567 = Integer.parseInt("" + byte2_bit_5 + byte2_bit_6 + byte2_bit_7 + low_bit_string, 2);
-        EventBus.get().with(("RxTime" + node.getUnicastAddress()), Integer.class).post(bit567);
+        PlayTimer.get().with(("RxTime" + node.getUnicastAddress()), Integer.class).post(bit567);
     }
 
     public final void onNodeChanged(final ProvisionedMeshNode node) {
@@ -1714,7 +1714,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
     public void onDestroy() {
         Logger.e("TTAAGG","onDestroy()");
         mixEndTheSession("8");
-        EventBus.get().with("On_Line_data" , String.class).post(AppUtils.mapToString(onlineMap));
+        PlayTimer.get().with("On_Line_data" , String.class).post(AppUtils.mapToString(onlineMap));
         start = -1;
         update_counter = 0;
         update_counter2 = 0;

@@ -50,7 +50,7 @@ import unnamed.BaseActivity;
 import unnamed.OnRecordFinishListener;
 import unnamed.CustomDialog;
 import unnamed.PlayTimer;
-import unnamed.MessageBus;
+import unnamed.PlayTimer;
 import unnamed.ElementFragment;
 import unnamed.ConnectionState;
 import unnamed.DeviceDefaults;
@@ -288,13 +288,13 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
                     tx1RecordSeconds = 0;
                 }
 
-                MessageBus.getInstance().getChannel("TX1_Record_Time", Integer.class, false).k(tx1RecordSeconds);
+                PlayTimer.getInstance().getChannel("TX1_Record_Time", Integer.class, false).postValue(tx1RecordSeconds);
 
             } else {
                 if (tx1Recording == false) {
-                    MessageBus.getInstance().getChannel("TX1_Record_Time", Integer.class, false).k(0);
+                    PlayTimer.getInstance().getChannel("TX1_Record_Time", Integer.class, false).postValue(0);
                 } else {
-                    MessageBus.getInstance().getChannel("TX1_Record_Time", Integer.class, false).k(0);
+                    PlayTimer.getInstance().getChannel("TX1_Record_Time", Integer.class, false).postValue(0);
                 }
 
             }
@@ -306,13 +306,13 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
                     tx2RecordSeconds = 0;
                 }
 
-                MessageBus.getInstance().getChannel("TX2_Record_Time", Integer.class, false).k(tx2RecordSeconds);
+                PlayTimer.getInstance().getChannel("TX2_Record_Time", Integer.class, false).postValue(tx2RecordSeconds);
 
             } else {
                 if (tx2Recording == false) {
-                    MessageBus.getInstance().getChannel("TX2_Record_Time", Integer.class, false).k(0);
+                    PlayTimer.getInstance().getChannel("TX2_Record_Time", Integer.class, false).postValue(0);
                 } else {
-                    MessageBus.getInstance().getChannel("TX2_Record_Time", Integer.class, false).k(0);
+                    PlayTimer.getInstance().getChannel("TX2_Record_Time", Integer.class, false).postValue(0);
                 }
 
             }
@@ -506,7 +506,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
         AppLog.d("TTAAGG", "onDestroy()");
         stopProgress("8");
 
-        PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).k(MeshUtils.mapToString(onlineNodes));
+        PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).postValue(MeshUtils.mapToString(onlineNodes));
 
         statusCounter = -1;
         tx1RecordCount = 0;
@@ -752,24 +752,24 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
             AppLog.i("TAG", provisionedMeshNode.getUnicastAddress() + "");
 
             ///***********************Time Started********************///
-            PlayTimer.getInstance().getOrCreatePlayState("RxTime" + provisionedMeshNode.getUnicastAddress(), Integer.class).g(this, value -> {
+            PlayTimer.getInstance().getOrCreatePlayState("RxTime" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
                 binding.nodeVm40Include.rxTimeText.setText(MeshUtils.formatBatteryTime(value * 4));
                 binding.nodeVm40Include.rxBattery.setLevelHeight((int) MeshUtils.scaleLevel(value * 4, 480.0));
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1Time" + provisionedMeshNode.getUnicastAddress(), Integer.class).g(this, value -> {
+            PlayTimer.getInstance().getOrCreatePlayState("Tx1Time" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
                 binding.nodeVm40Include.setTx1TimeText.setText(MeshUtils.formatBatteryTime(value * 4));
                 binding.nodeVm40Include.tx1Battery.setLevelHeight((int) MeshUtils.scaleLevel(value * 4, 600.0));
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2Time" + provisionedMeshNode.getUnicastAddress(), Integer.class).g(this, value -> {
+            PlayTimer.getInstance().getOrCreatePlayState("Tx2Time" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
                 binding.nodeVm40Include.setTx2TimeText.setText(MeshUtils.formatBatteryTime(value * 4));
                 binding.nodeVm40Include.tx2Battery.setLevelHeight((int) MeshUtils.scaleLevel(value * 4, 600.0));
             });
 
             ///********************Denoise Started*********************///
 
-            PlayTimer.getInstance().getOrCreatePlayState("Denoise" + provisionedMeshNode.getUnicastAddress(), Integer.class).g(this, value -> {
+            PlayTimer.getInstance().getOrCreatePlayState("Denoise" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
                 switch (value) {
                     case 2:// high
                         binding.nodeVm40Include.setDenoiseText.setText(denoiseLabels.get(1));
@@ -785,7 +785,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
 
             ///********************Voice Out Started*********************///
 
-            PlayTimer.getInstance().getOrCreatePlayState("Voice_Out" + provisionedMeshNode.getUnicastAddress(), Integer.class).g(this, value -> {
+            PlayTimer.getInstance().getOrCreatePlayState("Voice_Out" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
                 if (value <= 2 && value >= 0) {
                     if (!binding.nodeVm40Include.setVoiceOutText.getText().equals(voiceOutLabels.get(value))) {
                         binding.nodeVm40Include.setVoiceOutText.setText(voiceOutLabels.get(value));
@@ -795,21 +795,21 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
 
             ///*******************Tx1 Gain Started********************///
 
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1Gain" + provisionedMeshNode.getUnicastAddress(), Integer.class).g(this, value -> {
+            PlayTimer.getInstance().getOrCreatePlayState("Tx1Gain" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
                 if (value <= 18 && value >= 0)
                     binding.nodeVm40Include.setTxGain1Text.setText(gainLabels.get(18 - value));
             });
 
             ///*******************Tx2 Gain Started********************///
 
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2Gain" + provisionedMeshNode.getUnicastAddress(), Integer.class).g(this, value -> {
+            PlayTimer.getInstance().getOrCreatePlayState("Tx2Gain" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
                 if (value <= 18 && value >= 0)
                     binding.nodeVm40Include.setTxGain2Text.setText(gainLabels.get(18 - value));
             });
 
             ///******************Tx1 Record Started*********************///
 
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1Record" + provisionedMeshNode.getUnicastAddress(), Boolean.class).g(this, value -> {
+            PlayTimer.getInstance().getOrCreatePlayState("Tx1Record" + provisionedMeshNode.getUnicastAddress(), Boolean.class).observe(this, value -> {
                 binding.nodeVm40Include.tx1RecordStatusIcon.setSelected(value);
                 binding.nodeVm40Include.tx1RecordStatusImage.setSelected(value);
 
@@ -824,19 +824,19 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
 
             ///******************Tx1 Record Time Count*********************///
 
-            MessageBus.getInstance().getChannel("TX1_Record_Time", Integer.class, false).g(this, value -> {
+            PlayTimer.getInstance().getChannel("TX1_Record_Time", Integer.class, false).observe(this, value -> {
                 if (value >= 0)
                     binding.nodeVm40Include.recordTimeText.setText(MeshUtils.formatRecordTime(value));
             });
 
-            MessageBus.getInstance().getChannel("Tx1RecordTime" + provisionedMeshNode.getUnicastAddress(), Integer.class, false).g(this, value -> {
+            PlayTimer.getInstance().getChannel("Tx1RecordTime" + provisionedMeshNode.getUnicastAddress(), Integer.class, false).observe(this, value -> {
                 tx1RecordCount++;
                 if (tx1RecordCount <= 3) tx1RecordSeconds = value + 2;
             });
 
             ///*******************Tx2 Recording Started*******************///
 
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2Record" + provisionedMeshNode.getUnicastAddress(), Boolean.class).g(this, value -> {
+            PlayTimer.getInstance().getOrCreatePlayState("Tx2Record" + provisionedMeshNode.getUnicastAddress(), Boolean.class).observe(this, value -> {
                 binding.nodeVm40Include.tx2RecordStatusIcon.setSelected(value);
                 binding.nodeVm40Include.tx2RecordStatusImage.setSelected(value);
 
@@ -851,19 +851,19 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
 
             ///******************Tx2 Record Time Count*********************///
 
-            MessageBus.getInstance().getChannel("TX2_Record_Time", Integer.class, false).g(this, value -> {
+            PlayTimer.getInstance().getChannel("TX2_Record_Time", Integer.class, false).observe(this, value -> {
                 if (value >= 0)
                     binding.nodeVm40Include.recordTime2Text.setText(MeshUtils.formatRecordTime(value));
             });
 
-            MessageBus.getInstance().getChannel("Tx2RecordTime" + provisionedMeshNode.getUnicastAddress(), Integer.class, false).g(this, value -> {
+            PlayTimer.getInstance().getChannel("Tx2RecordTime" + provisionedMeshNode.getUnicastAddress(), Integer.class, false).observe(this, value -> {
                 tx2RecordCount++;
                 if (tx2RecordCount <= 3) tx2RecordSeconds = value + 2;
             });
 
             ///*******************Tx1 Bitdepth Started********************///
 
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1Bitdepth" + provisionedMeshNode.getUnicastAddress(), Integer.class).g(this, value -> {
+            PlayTimer.getInstance().getOrCreatePlayState("Tx1Bitdepth" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
                 if (value <= 1 && value >= 0) {
                     if (!binding.nodeVm40Include.setBitDepthText.getText().equals(bitDepthLabels.get(value))) {
                         binding.nodeVm40Include.setBitDepthText.setText(bitDepthLabels.get(value));
@@ -872,7 +872,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
             });
 
             ///*******************Tx2 Bitdepth Started********************///
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2Bitdepth" + provisionedMeshNode.getUnicastAddress(), Integer.class).g(this, value -> {
+            PlayTimer.getInstance().getOrCreatePlayState("Tx2Bitdepth" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
                 if (value <= 1 && value >= 0) {
                     if (!binding.nodeVm40Include.setBitDepth2Text.getText().equals(bitDepthLabels.get(value))) {
                         binding.nodeVm40Include.setBitDepth2Text.setText(bitDepthLabels.get(value));
@@ -881,7 +881,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
             });
 
             ///*****************Low Cut 1 Started******************///
-            PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).g(this, value -> {
+            PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
                 if (!binding.nodeVm40Include.lowCutSwitchImage.isSelected()
                         && value == 0) return;
                 if (binding.nodeVm40Include.lowCutSwitchImage.isSelected()
@@ -889,7 +889,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
                 binding.nodeVm40Include.lowCutSwitchImage.setSelected(value == 1);
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).g(this, value -> {
+            PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
                 if (!binding.nodeVm40Include.hfbSwitchImage.isSelected()
                         && value == 0) return;
                 if (binding.nodeVm40Include.hfbSwitchImage.isSelected()
@@ -898,7 +898,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
             });
 
             ///***************Tx1 Mute Started****************///
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1Mute" + provisionedMeshNode.getUnicastAddress(), Integer.class).g(this, value -> {
+            PlayTimer.getInstance().getOrCreatePlayState("Tx1Mute" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
                 if (binding.nodeVm40Include.muteSwitchImage.isSelected()
                         && value == 1) return;
                 if (!binding.nodeVm40Include.muteSwitchImage.isSelected()
@@ -910,7 +910,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
             });
 
             ///*****************Low Cut 2 Started******************///
-            PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).g(this, value -> {
+            PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
                 if (!binding.nodeVm40Include.lowCutSwitch2Image.isSelected()
                         && value == 0) return;
                 if (binding.nodeVm40Include.lowCutSwitch2Image.isSelected()
@@ -919,7 +919,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
             });
 
             ///*****************HFB 2 Started******************///
-            PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).g(this, value -> {
+            PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
                 if (!binding.nodeVm40Include.hfbSwitch2Image.isSelected()
                         && value == 0) return;
                 if (binding.nodeVm40Include.hfbSwitch2Image.isSelected()
@@ -928,7 +928,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
             });
 
             ///***************Tx2 Mute Started****************///
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2Mute" + provisionedMeshNode.getUnicastAddress(), Integer.class).g(this, value -> {
+            PlayTimer.getInstance().getOrCreatePlayState("Tx2Mute" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
                 if (binding.nodeVm40Include.muteSwitch2Image.isSelected()
                         && value == 1) return;
                 if (!binding.nodeVm40Include.muteSwitch2Image.isSelected()
@@ -937,7 +937,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
                 binding.nodeVm40Include.progressBarLevel2.setVisibility(value == 1 ? View.GONE : View.VISIBLE);
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1Progress" + provisionedMeshNode.getUnicastAddress(), Integer.class).g(this, value -> {
+            PlayTimer.getInstance().getOrCreatePlayState("Tx1Progress" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
                 silenceCounter = 0;
                 dataReceived = true;
                 dialogBusy = true;
@@ -954,7 +954,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
                 }
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2Progress" + provisionedMeshNode.getUnicastAddress(), Integer.class).g(this, value -> {
+            PlayTimer.getInstance().getOrCreatePlayState("Tx2Progress" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
                 silenceCounter = 0;
                 dataReceived = true;
                 dialogBusy = true;
@@ -973,7 +973,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
 
             ///***************各字节数据接收****************///
 
-            PlayTimer.getInstance().getOrCreatePlayState("AllByte" + provisionedMeshNode.getUnicastAddress(), String.class).g(this, value -> {
+            PlayTimer.getInstance().getOrCreatePlayState("AllByte" + provisionedMeshNode.getUnicastAddress(), String.class).observe(this, value -> {
                 AppLog.i("TAGGG", value + "");
                 byte0Data.replace(0, 8, MeshUtils.toBinaryString((byte) Integer.parseInt(value.substring(6, 8), 16)));
                 byte1Data.replace(0, 8, MeshUtils.toBinaryString((byte) Integer.parseInt(value.substring(8, 10), 16)));
@@ -982,7 +982,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
                 byte4Data.replace(0, 8, MeshUtils.toBinaryString((byte) Integer.parseInt(value.substring(14, 16), 16)));
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Byte0" + provisionedMeshNode.getUnicastAddress(), Integer.class).g(this, value -> {
+            PlayTimer.getInstance().getOrCreatePlayState("Byte0" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
 
                 byte4Data.replace(0, 8, MeshUtils.toBinaryString(value.byteValue()));
                 AppLog.i("TAG-NCAV", "Byte0 = " + value);
@@ -994,21 +994,21 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
                 binding.nodeVm40Include.output1UnclickView.setVisibility(deviceStatus != 1 ? View.VISIBLE : View.GONE);
                 binding.nodeVm40Include.txGain1Text.setBackground(getResources().getDrawable(deviceStatus == 1 ? R.drawable.layout_radius_min : R.drawable.layout_radius_min_bg_gray));
 
-                PlayTimer.getInstance().getOrCreatePlayState("TX1_Status" + provisionedMeshNode.getUnicastAddress(), Boolean.class).k((deviceStatus == 1) ? true : false);
+                PlayTimer.getInstance().getOrCreatePlayState("TX1_Status" + provisionedMeshNode.getUnicastAddress(), Boolean.class).postValue((deviceStatus == 1) ? true : false);
 
                 ///*********Voice Out Started*********///
 
                 String voiceOutStr = "" + MeshUtils.getBit(value, 1) + MeshUtils.getBit(value, 2);
-                PlayTimer.getInstance().getOrCreatePlayState("Voice_Out" + provisionedMeshNode.getUnicastAddress(), Integer.class).k(Integer.parseInt(voiceOutStr, 2));
+                PlayTimer.getInstance().getOrCreatePlayState("Voice_Out" + provisionedMeshNode.getUnicastAddress(), Integer.class).postValue(Integer.parseInt(voiceOutStr, 2));
                 ///********************Tx1 Gain Started********************///
 
                 String tx1GainStr = "" + MeshUtils.getBit(value, 3) + MeshUtils.getBit(value, 4) + MeshUtils.getBit(value, 5) + MeshUtils.getBit(value, 6) + MeshUtils.getBit(value, 7);
 
-                PlayTimer.getInstance().getOrCreatePlayState("Tx1Gain" + provisionedMeshNode.getUnicastAddress(), Integer.class).k(Integer.parseInt(tx1GainStr, 2) - 1);
+                PlayTimer.getInstance().getOrCreatePlayState("Tx1Gain" + provisionedMeshNode.getUnicastAddress(), Integer.class).postValue(Integer.parseInt(tx1GainStr, 2) - 1);
 
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Byte1" + provisionedMeshNode.getUnicastAddress(), Integer.class).g(this, value -> {
+            PlayTimer.getInstance().getOrCreatePlayState("Byte1" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
 
                 byte3Data.replace(0, 8, MeshUtils.toBinaryString(value.byteValue()));
                 AppLog.i("TAG-NCAV", "Byte1 = " + value);
@@ -1020,108 +1020,108 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
                 binding.nodeVm40Include.output2UnclickView.setVisibility(deviceStatus == 1 ? View.GONE : View.VISIBLE);
                 binding.nodeVm40Include.txGain2Text.setBackground(getResources().getDrawable(deviceStatus == 1 ? R.drawable.layout_radius_min : R.drawable.layout_radius_min_bg_gray));
 
-                PlayTimer.getInstance().getOrCreatePlayState("TX2_Status" + provisionedMeshNode.getUnicastAddress(), Boolean.class).k((deviceStatus == 1) ? true : false);
+                PlayTimer.getInstance().getOrCreatePlayState("TX2_Status" + provisionedMeshNode.getUnicastAddress(), Boolean.class).postValue((deviceStatus == 1) ? true : false);
 
                 ///*********Denoise Started*********///
 
                 String denoiseStr = "" + MeshUtils.getBit(value, 1) + MeshUtils.getBit(value, 2);
-                PlayTimer.getInstance().getOrCreatePlayState("Denoise" + provisionedMeshNode.getUnicastAddress(), Integer.class).k(Integer.parseInt(denoiseStr, 2));
+                PlayTimer.getInstance().getOrCreatePlayState("Denoise" + provisionedMeshNode.getUnicastAddress(), Integer.class).postValue(Integer.parseInt(denoiseStr, 2));
                 ///********************Tx2 Gain Started********************///
 
                 String tx2GainStr = "" + MeshUtils.getBit(value, 3) + MeshUtils.getBit(value, 4) + MeshUtils.getBit(value, 5) + MeshUtils.getBit(value, 6) + MeshUtils.getBit(value, 7);
 
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2Gain" + provisionedMeshNode.getUnicastAddress(), Integer.class).k(Integer.parseInt(tx2GainStr, 2) - 1);
+                PlayTimer.getInstance().getOrCreatePlayState("Tx2Gain" + provisionedMeshNode.getUnicastAddress(), Integer.class).postValue(Integer.parseInt(tx2GainStr, 2) - 1);
 
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("TX1_Status" + provisionedMeshNode.getUnicastAddress(), Boolean.class).g(this, value -> {
+            PlayTimer.getInstance().getOrCreatePlayState("TX1_Status" + provisionedMeshNode.getUnicastAddress(), Boolean.class).observe(this, value -> {
                 binding.nodeVm40Include.cl3UnclickView.setVisibility(value == true ? View.GONE : View.VISIBLE);
                 binding.nodeVm40Include.output1UnclickView.setVisibility(value == true ? View.GONE : View.VISIBLE);
                 binding.nodeVm40Include.txGain1Text.setBackground(getResources().getDrawable(value == true ? R.drawable.layout_radius_min : R.drawable.layout_radius_min_bg_gray));
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("TX2_Status" + provisionedMeshNode.getUnicastAddress(), Boolean.class).g(this, value -> {
+            PlayTimer.getInstance().getOrCreatePlayState("TX2_Status" + provisionedMeshNode.getUnicastAddress(), Boolean.class).observe(this, value -> {
                 binding.nodeVm40Include.cl4UnclickView.setVisibility(value == true ? View.GONE : View.VISIBLE);
                 binding.nodeVm40Include.output2UnclickView.setVisibility(value == true ? View.GONE : View.VISIBLE);
                 binding.nodeVm40Include.txGain2Text.setBackground(getResources().getDrawable(value == true ? R.drawable.layout_radius_min : R.drawable.layout_radius_min_bg_gray));
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("TX1_Record" + provisionedMeshNode.getUnicastAddress(), Boolean.class).g(this, value -> {
+            PlayTimer.getInstance().getOrCreatePlayState("TX1_Record" + provisionedMeshNode.getUnicastAddress(), Boolean.class).observe(this, value -> {
                 updateTx1Record(value);
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("TX2_Record" + provisionedMeshNode.getUnicastAddress(), Boolean.class).g(this, value -> {
+            PlayTimer.getInstance().getOrCreatePlayState("TX2_Record" + provisionedMeshNode.getUnicastAddress(), Boolean.class).observe(this, value -> {
                 updateTx2Record(value);
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1Datas" + provisionedMeshNode.getUnicastAddress(), Integer.class).g(this, value -> {
+            PlayTimer.getInstance().getOrCreatePlayState("Tx1Datas" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
                 byte2Data.replace(0, 8, MeshUtils.toBinaryString(value.byteValue()));
                 AppLog.i("TAG-NCAV", "Tx1Datas = " + byte2Data);
 
                 Integer tx1RecordBoolValue = MeshUtils.getBit(value, 0);
-                PlayTimer.getInstance().getOrCreatePlayState("TX1_Record" + provisionedMeshNode.getUnicastAddress(), Boolean.class).k(tx1RecordBoolValue == 1);
+                PlayTimer.getInstance().getOrCreatePlayState("TX1_Record" + provisionedMeshNode.getUnicastAddress(), Boolean.class).postValue(tx1RecordBoolValue == 1);
 
                 Integer bitDepthValue = MeshUtils.getBit(value, 1);
-                PlayTimer.getInstance().getOrCreatePlayState("Tx1Bitdepth" + provisionedMeshNode.getUnicastAddress(), Integer.class).k(bitDepthValue);
+                PlayTimer.getInstance().getOrCreatePlayState("Tx1Bitdepth" + provisionedMeshNode.getUnicastAddress(), Integer.class).postValue(bitDepthValue);
 
                 Integer autoRecordValue = MeshUtils.getBit(value, 2);
-                PlayTimer.getInstance().getOrCreatePlayState("Tx1RecordUA" + provisionedMeshNode.getUnicastAddress(), Integer.class).k(autoRecordValue);
+                PlayTimer.getInstance().getOrCreatePlayState("Tx1RecordUA" + provisionedMeshNode.getUnicastAddress(), Integer.class).postValue(autoRecordValue);
 
                 Integer lowCutValue = MeshUtils.getBit(value, 3);
-                PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).k(lowCutValue);
+                PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).postValue(lowCutValue);
 
                 Integer hfbValue = MeshUtils.getBit(value, 4);
-                PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).k(hfbValue);
+                PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).postValue(hfbValue);
 
                 Integer protectValue = MeshUtils.getBit(value, 5);
-                PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).k(protectValue);
+                PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).postValue(protectValue);
 
                 Integer safetyTrackValue = MeshUtils.getBit(value, 6);
-                PlayTimer.getInstance().getOrCreatePlayState("Tx1SafetyTrack" + provisionedMeshNode.getUnicastAddress(), Integer.class).k(safetyTrackValue);
+                PlayTimer.getInstance().getOrCreatePlayState("Tx1SafetyTrack" + provisionedMeshNode.getUnicastAddress(), Integer.class).postValue(safetyTrackValue);
 
                 Integer muteValue = MeshUtils.getBit(value, 7);
-                PlayTimer.getInstance().getOrCreatePlayState("Tx1Mute" + provisionedMeshNode.getUnicastAddress(), Integer.class).k(muteValue);
+                PlayTimer.getInstance().getOrCreatePlayState("Tx1Mute" + provisionedMeshNode.getUnicastAddress(), Integer.class).postValue(muteValue);
 
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2Datas" + provisionedMeshNode.getUnicastAddress(), Integer.class).g(this, value -> {
+            PlayTimer.getInstance().getOrCreatePlayState("Tx2Datas" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
                 byte1Data.replace(0, 8, MeshUtils.toBinaryString(value.byteValue()));
                 AppLog.i("TAG-NCAV", "Tx2Datas = " + byte1Data);
 
                 Integer tx2RecordBoolValue = MeshUtils.getBit(value, 0);
 
                 binding.nodeVm40Include.tx2RecordStatusIcon.setSelected(tx2RecordBoolValue == 1);
-                PlayTimer.getInstance().getOrCreatePlayState("TX2_Record" + provisionedMeshNode.getUnicastAddress(), Boolean.class).k(tx2RecordBoolValue == 1);
+                PlayTimer.getInstance().getOrCreatePlayState("TX2_Record" + provisionedMeshNode.getUnicastAddress(), Boolean.class).postValue(tx2RecordBoolValue == 1);
 
                 Integer bitDepthValue = MeshUtils.getBit(value, 1);
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2Bitdepth" + provisionedMeshNode.getUnicastAddress(), Integer.class).k(bitDepthValue);
+                PlayTimer.getInstance().getOrCreatePlayState("Tx2Bitdepth" + provisionedMeshNode.getUnicastAddress(), Integer.class).postValue(bitDepthValue);
 
                 Integer autoRecordValue = MeshUtils.getBit(value, 2);
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2RecordUA" + provisionedMeshNode.getUnicastAddress(), Integer.class).k(autoRecordValue);
+                PlayTimer.getInstance().getOrCreatePlayState("Tx2RecordUA" + provisionedMeshNode.getUnicastAddress(), Integer.class).postValue(autoRecordValue);
 
                 Integer lowCutValue = MeshUtils.getBit(value, 3);
-                PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).k(lowCutValue);
+                PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).postValue(lowCutValue);
 
                 Integer hfbValue = MeshUtils.getBit(value, 4);
-                PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).k(hfbValue);
+                PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).postValue(hfbValue);
 
                 Integer protectValue = MeshUtils.getBit(value, 5);
-                PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).k(protectValue);
+                PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).postValue(protectValue);
 
                 Integer safetyTrackValue = MeshUtils.getBit(value, 6);
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2SafetyTrack" + provisionedMeshNode.getUnicastAddress(), Integer.class).k(safetyTrackValue);
+                PlayTimer.getInstance().getOrCreatePlayState("Tx2SafetyTrack" + provisionedMeshNode.getUnicastAddress(), Integer.class).postValue(safetyTrackValue);
 
                 Integer muteValue = MeshUtils.getBit(value, 7);
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2Mute" + provisionedMeshNode.getUnicastAddress(), Integer.class).k(muteValue);
+                PlayTimer.getInstance().getOrCreatePlayState("Tx2Mute" + provisionedMeshNode.getUnicastAddress(), Integer.class).postValue(muteValue);
 
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Byte4" + provisionedMeshNode.getUnicastAddress(), Integer.class).g(this, value -> byte0Data.replace(0, 8, MeshUtils.toBinaryString(value.byteValue())));
+            PlayTimer.getInstance().getOrCreatePlayState("Byte4" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> byte0Data.replace(0, 8, MeshUtils.toBinaryString(value.byteValue())));
 
-            MessageBus.getInstance().getChannel("Device_Received" + provisionedMeshNode.getUnicastAddress(), Integer.class, false).g(this, value -> {
+            PlayTimer.getInstance().getChannel("Device_Received" + provisionedMeshNode.getUnicastAddress(), Integer.class, false).observe(this, value -> {
                 onlineNodes.put(value, 1);
                 binding.nodeVm40Include.cl2UnclickView.setVisibility(View.GONE);
-                PlayTimer.getInstance().getOrCreatePlayState("on_line" + value, Integer.class).k(1);
+                PlayTimer.getInstance().getOrCreatePlayState("on_line" + value, Integer.class).postValue(1);
                 silenceCounter = 0;
                 dataReceived = true;
 
@@ -1130,23 +1130,23 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
 
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).g(this, value -> onlineNodes = MeshUtils.stringToMap(value));
+            PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).observe(this, value -> onlineNodes = MeshUtils.stringToMap(value));
 
-            MessageBus.getInstance().getChannel("Connect_Status" + provisionedMeshNode.getUnicastAddress(), Integer.class, false).g(this, value -> {
+            PlayTimer.getInstance().getChannel("Connect_Status" + provisionedMeshNode.getUnicastAddress(), Integer.class, false).observe(this, value -> {
                 AppLog.d("TAG", value + "");
                 if (value == 0) {
                     sendData(new byte[]{}, 0);
                 }
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Node_Alias" + provisionedMeshNode.getUnicastAddress(), String.class).g(this, value -> {
+            PlayTimer.getInstance().getOrCreatePlayState("Node_Alias" + provisionedMeshNode.getUnicastAddress(), String.class).observe(this, value -> {
                 AppLog.d("Alias", value + "");
                 String userAlias=MeshApplication.otherDataPrefs.getString("Alias"+provisionedMeshNode.getUnicastAddress(),null);
                 String userAddr=MeshApplication.otherDataPrefs.getString(provisionedMeshNode.getUnicastAddress()+"",null);
                 binding.nodeNameAlias.setText(userAlias != null ? MeshUtils.formatNodeName(provisionedMeshNode.getNodeName()) +"-"+userAlias:MeshUtils.formatDisplayName(userAddr));
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("stopGetProgress", Integer.class).g(this, value -> {
+            PlayTimer.getInstance().getOrCreatePlayState("stopGetProgress", Integer.class).observe(this, value -> {
                 if (value != provisionedMeshNode.getUnicastAddress()) {
                     ProvisionedMeshNode node = meshManager.getMeshManagerApi().getMeshNetwork().getNode(value);
 
@@ -1167,7 +1167,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
                 }
             });
 
-            MessageBus.getInstance().getChannel("stopOtherData", Integer.class, false).g(this, value -> {
+            PlayTimer.getInstance().getChannel("stopOtherData", Integer.class, false).observe(this, value -> {
                 if (value != provisionedMeshNode.getUnicastAddress()) {
                     ProvisionedMeshNode node = meshManager.getMeshManagerApi().getMeshNetwork().getNode(value);
                     AppLog.i("TTAAGG", value+"");
@@ -1294,7 +1294,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
             byte2Data.replace(0, 1, "1");
             new ConfigMessage(provisionedNode.getUnicastAddress(), byte4Data.toString(), byte3Data.toString(), byte2Data.toString(), byte1Data.toString(), byte0Data.toString());
 
-            PlayTimer.getInstance().getOrCreatePlayState("TX1_Record" + provisionedNode.getUnicastAddress(), Boolean.class).k(Boolean.TRUE);
+            PlayTimer.getInstance().getOrCreatePlayState("TX1_Record" + provisionedNode.getUnicastAddress(), Boolean.class).postValue(Boolean.TRUE);
         }
     }
 
@@ -1347,7 +1347,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
         byte2Data.replace(0, 1, "0");
         new ConfigMessage(provisionedNode.getUnicastAddress(), byte4Data.toString(), byte3Data.toString(), byte2Data.toString(), byte1Data.toString(), byte0Data.toString());
 
-        PlayTimer.getInstance().getOrCreatePlayState("TX1_Record" + provisionedNode.getUnicastAddress(), Boolean.class).k(Boolean.FALSE);
+        PlayTimer.getInstance().getOrCreatePlayState("TX1_Record" + provisionedNode.getUnicastAddress(), Boolean.class).postValue(Boolean.FALSE);
 
         tx1StopDialog.dismiss();
     }
@@ -1358,7 +1358,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
         byte1Data.replace(0, 1, "0");
         new ConfigMessage(provisionedNode.getUnicastAddress(), byte4Data.toString(), byte3Data.toString(), byte2Data.toString(), byte1Data.toString(), byte0Data.toString());
 
-        PlayTimer.getInstance().getOrCreatePlayState("TX2_Record" + provisionedNode.getUnicastAddress(), Boolean.class).k(Boolean.FALSE);
+        PlayTimer.getInstance().getOrCreatePlayState("TX2_Record" + provisionedNode.getUnicastAddress(), Boolean.class).postValue(Boolean.FALSE);
         tx2StopDialog.dismiss();
     }
 
@@ -1462,7 +1462,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
             byte1Data.replace(0, 1, "1");
             new ConfigMessage(provisionedNode.getUnicastAddress(), byte4Data.toString(), byte3Data.toString(), byte2Data.toString(), byte1Data.toString(), byte0Data.toString());
 
-            PlayTimer.getInstance().getOrCreatePlayState("TX2_Record" + provisionedNode.getUnicastAddress(), Boolean.class).k(Boolean.TRUE);
+            PlayTimer.getInstance().getOrCreatePlayState("TX2_Record" + provisionedNode.getUnicastAddress(), Boolean.class).postValue(Boolean.TRUE);
         }
     }
 

@@ -55,9 +55,9 @@ import unnamed.ElementFragment;
 import unnamed.MeshActivity;
 import unnamed.MeshUtils;
 import unnamed.MeshViewModel;
-import unnamed.MessageBus;
+import unnamed.PlayTimer;
 import unnamed.NodeNameDialogFragment;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.OnDeviceListener;
 import unnamed.OnProgressListener;
 import unnamed.OnRecordFinishListener;
@@ -211,7 +211,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
     public void onDestroy() {
         AppLog.warning("TTAAGG","onDestroy()");
         stopTimersAndSend("8");
-        PlayTimer.getInstance().getOrCreatePlayState("On_Line_data",String.class).setMaxTime(MeshUtils.mapToJsonString(deviceStatusMap));
+        PlayTimer.getInstance().getOrCreatePlayState("On_Line_data",String.class).post(MeshUtils.mapToJsonString(deviceStatusMap));
         stateCounter = -1;
         handler.removeCallbacks(pollRunnable);
         super.onDestroy();
@@ -726,7 +726,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
                 Integer bit1 = MeshUtils.getBit(integer, 1);
                 String btOutput1Mode = bit0 + "" + bit1;
                 int mm = Integer.parseInt(btOutput1Mode, 2);
-                PlayTimer.getInstance().getOrCreatePlayState("Output1Mode" + meshNode.getUnicastAddress(), Integer.class).setMaxTime(mm);
+                PlayTimer.getInstance().getOrCreatePlayState("Output1Mode" + meshNode.getUnicastAddress(), Integer.class).post(mm);
                 Integer bit2 = MeshUtils.getBit(integer, 2);
                 Integer bit3 = MeshUtils.getBit(integer, 3);
                 Integer bit4 = MeshUtils.getBit(integer, 4);
@@ -735,7 +735,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
                 Integer bit7 = MeshUtils.getBit(integer, 7);
                 String btOutput1Gain = bit2 + "" + bit3 + "" + bit4 + "" + bit5 + "" + bit6 + "" + bit7;
                 int nn = Integer.parseInt(btOutput1Gain, 2);
-                PlayTimer.getInstance().getOrCreatePlayState("Output1Gain" + meshNode.getUnicastAddress(), Integer.class).setMaxTime(nn);
+                PlayTimer.getInstance().getOrCreatePlayState("Output1Gain" + meshNode.getUnicastAddress(), Integer.class).post(nn);
             }
         });
         PlayTimer.getInstance().getOrCreatePlayState("Byte1" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
@@ -746,7 +746,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
                 Integer bit1 = MeshUtils.getBit(integer, 1);
                 String btOutput2Mode = bit0 + "" + bit1;
                 int mm = Integer.parseInt(btOutput2Mode, 2);
-                PlayTimer.getInstance().getOrCreatePlayState("Output2Mode" + meshNode.getUnicastAddress(), Integer.class).setMaxTime(mm);
+                PlayTimer.getInstance().getOrCreatePlayState("Output2Mode" + meshNode.getUnicastAddress(), Integer.class).post(mm);
                 Integer bit2 = MeshUtils.getBit(integer, 2);
                 Integer bit3 = MeshUtils.getBit(integer, 3);
                 Integer bit4 = MeshUtils.getBit(integer, 4);
@@ -755,7 +755,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
                 Integer bit7 = MeshUtils.getBit(integer, 7);
                 String btOutput2Gain = bit2 + "" + bit3 + "" + bit4 + "" + bit5 + "" + bit6 + "" + bit7;
                 int nn = Integer.parseInt(btOutput2Gain, 2);
-                PlayTimer.getInstance().getOrCreatePlayState("Output2Gain" + meshNode.getUnicastAddress(), Integer.class).setMaxTime(nn);
+                PlayTimer.getInstance().getOrCreatePlayState("Output2Gain" + meshNode.getUnicastAddress(), Integer.class).post(nn);
             }
         });
         PlayTimer.getInstance().getOrCreatePlayState("Byte2" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
@@ -772,7 +772,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
                 Integer bit1 = MeshUtils.getBit(integer, 1);
                 String btMonitorMode = bit0 + "" + bit1;
                 int mm = Integer.parseInt(btMonitorMode, 2);
-                PlayTimer.getInstance().getOrCreatePlayState("MonitorMode" + meshNode.getUnicastAddress(), Integer.class).setMaxTime(mm);
+                PlayTimer.getInstance().getOrCreatePlayState("MonitorMode" + meshNode.getUnicastAddress(), Integer.class).post(mm);
                 Integer bit2 = MeshUtils.getBit(integer, 2);
                 Integer bit3 = MeshUtils.getBit(integer, 3);
                 Integer bit4 = MeshUtils.getBit(integer, 4);
@@ -781,7 +781,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
                 Integer bit7 = MeshUtils.getBit(integer, 7);
                 String btMonitorVolume = bit2 + "" + bit3 + "" + bit4 + "" + bit5 + "" + bit6 + "" + bit7;
                 int nn = Integer.parseInt(btMonitorVolume, 2);
-                PlayTimer.getInstance().getOrCreatePlayState("MonitorVolume" + meshNode.getUnicastAddress(), Integer.class).setMaxTime(nn);
+                PlayTimer.getInstance().getOrCreatePlayState("MonitorVolume" + meshNode.getUnicastAddress(), Integer.class).post(nn);
                 AppLog.info("TAG", "Byte0 bit=" + bit0 + bit1 + bit2 + bit3 + bit4 + bit5 + bit6 + bit7);
             }
         });
@@ -790,20 +790,20 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
             public void onChanged(Integer integer) {
                 AppLog.info("TAG-NCAV", "Byte4 = " + integer);
                 Integer bit0 = MeshUtils.getBit(integer, 0);
-                PlayTimer.getInstance().getOrCreatePlayState("ScreenOrientation" + meshNode.getUnicastAddress(), Integer.class).setMaxTime(bit0);
+                PlayTimer.getInstance().getOrCreatePlayState("ScreenOrientation" + meshNode.getUnicastAddress(), Integer.class).post(bit0);
                 Integer bit1 = MeshUtils.getBit(integer, 1);
                 Integer bit2 = MeshUtils.getBit(integer, 2);
                 Integer bit3 = MeshUtils.getBit(integer, 3);
                 String btLowLightTime = bit1 + "" + bit2 + "" + bit3;
                 int mm = Integer.parseInt(btLowLightTime, 2);
-                PlayTimer.getInstance().getOrCreatePlayState("LowLightTime" + meshNode.getUnicastAddress(), Integer.class).setMaxTime(mm);
+                PlayTimer.getInstance().getOrCreatePlayState("LowLightTime" + meshNode.getUnicastAddress(), Integer.class).post(mm);
                 Integer bit4 = MeshUtils.getBit(integer, 4);
                 Integer bit5 = MeshUtils.getBit(integer, 5);
                 Integer bit6 = MeshUtils.getBit(integer, 6);
                 Integer bit7 = MeshUtils.getBit(integer, 7);
                 String btScreenLuminance = bit4 + "" + bit5 + "" + bit6 + "" + bit7;
                 int nn = Integer.parseInt(btScreenLuminance, 2);
-                PlayTimer.getInstance().getOrCreatePlayState("ScreenLuminance" + meshNode.getUnicastAddress(), Integer.class).setMaxTime(nn);
+                PlayTimer.getInstance().getOrCreatePlayState("ScreenLuminance" + meshNode.getUnicastAddress(), Integer.class).post(nn);
             }
         });
         PlayTimer.getInstance().getOrCreatePlayState("Byte5" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
@@ -816,21 +816,21 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
                 Integer bit3 = MeshUtils.getBit(integer, 3);
                 String btAuto_Screen_Off = bit1 + "" + bit2 + "" + bit3;
                 int mm = Integer.parseInt(btAuto_Screen_Off, 2);
-                PlayTimer.getInstance().getOrCreatePlayState("Auto_Screen_Off" + meshNode.getUnicastAddress(), Integer.class).setMaxTime(mm);
+                PlayTimer.getInstance().getOrCreatePlayState("Auto_Screen_Off" + meshNode.getUnicastAddress(), Integer.class).post(mm);
                 Integer bit4 = MeshUtils.getBit(integer, 4);
                 Integer bit5 = MeshUtils.getBit(integer, 5);
                 Integer bit6 = MeshUtils.getBit(integer, 6);
                 Integer bit7 = MeshUtils.getBit(integer, 7);
                 String btBattery_Types = bit4 + "" + bit5 + "" + bit6 + "" + bit7;
                 int nn = Integer.parseInt(btBattery_Types, 2);
-                PlayTimer.getInstance().getOrCreatePlayState("Battery_Types" + meshNode.getUnicastAddress(), Integer.class).setMaxTime(nn);
+                PlayTimer.getInstance().getOrCreatePlayState("Battery_Types" + meshNode.getUnicastAddress(), Integer.class).post(nn);
             }
         });
         PlayTimer.getInstance().getOrCreatePlayState("Byte6" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 AppLog.info("TAG-NCAV", "Byte6 = " + integer);
-                PlayTimer.getInstance().getOrCreatePlayState("RxTime" + meshNode.getUnicastAddress(), Integer.class).setMaxTime(integer);
+                PlayTimer.getInstance().getOrCreatePlayState("RxTime" + meshNode.getUnicastAddress(), Integer.class).post(integer);
             }
         });
         PlayTimer.getInstance().getOrCreatePlayState("Byte7" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
@@ -838,7 +838,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
             public void onChanged(Integer integer) {
                 AppLog.info("TAG-NCAV", "Byte7 = " + integer);
                 Integer bit0 = MeshUtils.getBit(integer, 0);
-                PlayTimer.getInstance().getOrCreatePlayState("Device_Language" + meshNode.getUnicastAddress(), Integer.class).setMaxTime(bit0);
+                PlayTimer.getInstance().getOrCreatePlayState("Device_Language" + meshNode.getUnicastAddress(), Integer.class).post(bit0);
                 //Battery_Status
                 Integer bit1 = MeshUtils.getBit(integer, 1);
                 Integer bit2 = MeshUtils.getBit(integer, 2);
@@ -849,7 +849,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
                 Integer bit7 = MeshUtils.getBit(integer, 7);
                 String btBattery_Status = bit1 + "" + bit2 + "" + bit3 + "" + bit4 + "" + bit5 + "" + bit6 + "" + bit7;
                 int nn = Integer.parseInt(btBattery_Status, 2);
-                PlayTimer.getInstance().getOrCreatePlayState("Battery_Status" + meshNode.getUnicastAddress(), Integer.class).setMaxTime(nn);
+                PlayTimer.getInstance().getOrCreatePlayState("Battery_Status" + meshNode.getUnicastAddress(), Integer.class).post(nn);
             }
         });
         PlayTimer.getInstance().getOrCreatePlayState("TX1_Byte0" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
@@ -862,7 +862,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
             @Override
             public void onChanged(Integer integer) {
                 AppLog.info("TAG-NCAV", integer+"");
-                PlayTimer.getInstance().getOrCreatePlayState("Tx1Time" + meshNode.getUnicastAddress(), Integer.class).setMaxTime(integer);
+                PlayTimer.getInstance().getOrCreatePlayState("Tx1Time" + meshNode.getUnicastAddress(), Integer.class).post(integer);
             }
         });
         PlayTimer.getInstance().getOrCreatePlayState("TX2_Byte0" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
@@ -875,7 +875,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
             @Override
             public void onChanged(Integer integer) {
                 AppLog.info("TAG-NCAV", integer+"");
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2Time" + meshNode.getUnicastAddress(), Integer.class).setMaxTime(integer);
+                PlayTimer.getInstance().getOrCreatePlayState("Tx2Time" + meshNode.getUnicastAddress(), Integer.class).post(integer);
             }
         });
         PlayTimer.getInstance().getOrCreatePlayState("Freq_Antennae_Byte0" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
@@ -914,11 +914,11 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
                 updateStatusBuffer2Mid(integer);
             }
         });
-        MessageBus.getInstance().getEvent("Device_Received" + meshNode.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
+        PlayTimer.getInstance().getEvent("Device_Received" + meshNode.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer s) {
                 deviceStatusMap.put(s,0);
-                PlayTimer.getInstance().getOrCreatePlayState("on_line" + s, Integer.class).setMaxTime(1);
+                PlayTimer.getInstance().getOrCreatePlayState("on_line" + s, Integer.class).post(1);
                 sendCounter = 0;
                 waitingResponse = true;
             }
@@ -929,7 +929,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
                 deviceStatusMap = MeshUtils.parseJsonIntMap(integer);
             }
         });
-        MessageBus.getInstance().getEvent("Connect_Status" + meshNode.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
+        PlayTimer.getInstance().getEvent("Connect_Status" + meshNode.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
             }
@@ -966,7 +966,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
                 }
             }
         });
-        MessageBus.getInstance().getEvent("stopOtherData", Integer.class, false).observe(this, new Observer<Integer>() {
+        PlayTimer.getInstance().getEvent("stopOtherData", Integer.class, false).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer address) {
                 if (address != meshNode.getUnicastAddress()) {
@@ -1066,9 +1066,9 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
         Integer bit3 = MeshUtils.getBit(integer, 3);
         String btRssiTX1 = bit0 + "" + bit1 + "" + bit2 + "" + bit3;
         int mm = Integer.parseInt(btRssiTX1, 2);
-        PlayTimer.getInstance().getOrCreatePlayState("TX1_Signal" + meshNode.getUnicastAddress(), Integer.class).setMaxTime(mm);
+        PlayTimer.getInstance().getOrCreatePlayState("TX1_Signal" + meshNode.getUnicastAddress(), Integer.class).post(mm);
         Integer bit4 = MeshUtils.getBit(integer, 4);
-        PlayTimer.getInstance().getOrCreatePlayState("TX1TimeCodeStatus" + meshNode.getUnicastAddress(), Integer.class).setMaxTime(bit4);
+        PlayTimer.getInstance().getOrCreatePlayState("TX1TimeCodeStatus" + meshNode.getUnicastAddress(), Integer.class).post(bit4);
         MeshUtils.getBit(integer, 5);
         MeshUtils.getBit(integer, 6);
         Integer bit7 = MeshUtils.getBit(integer, 7);
@@ -1091,9 +1091,9 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
         Integer bit3 = MeshUtils.getBit(integer, 3);
         String btRssiTX2 = bit0 + "" + bit1 + "" + bit2 + "" + bit3;
         int mm = Integer.parseInt(btRssiTX2, 2);
-        PlayTimer.getInstance().getOrCreatePlayState("TX2_Signal" + meshNode.getUnicastAddress(), Integer.class).setMaxTime(mm);
+        PlayTimer.getInstance().getOrCreatePlayState("TX2_Signal" + meshNode.getUnicastAddress(), Integer.class).post(mm);
         Integer bit4 = MeshUtils.getBit(integer, 4);
-        PlayTimer.getInstance().getOrCreatePlayState("TX2TimeCodeStatus" + meshNode.getUnicastAddress(), Integer.class).setMaxTime(bit4);
+        PlayTimer.getInstance().getOrCreatePlayState("TX2TimeCodeStatus" + meshNode.getUnicastAddress(), Integer.class).post(bit4);
         MeshUtils.getBit(integer, 5);
         MeshUtils.getBit(integer, 6);
         Integer bit7 = MeshUtils.getBit(integer, 7);
@@ -1117,21 +1117,21 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
         Integer bit3 = MeshUtils.getBit(integer, 3);
         String btBtHowTX22 = bit0 + "" + bit1 + "" + bit2 + "" + bit3;
         int mm = Integer.parseInt(btBtHowTX22, 2);
-        PlayTimer.getInstance().getOrCreatePlayState("LEDLuminance" + meshNode.getUnicastAddress(), Integer.class).setMaxTime(mm);
+        PlayTimer.getInstance().getOrCreatePlayState("LEDLuminance" + meshNode.getUnicastAddress(), Integer.class).post(mm);
         //Receive2Status
         Integer bit4 = MeshUtils.getBit(integer, 4);
-        PlayTimer.getInstance().getOrCreatePlayState("Receive2Status" + meshNode.getUnicastAddress(), Integer.class).setMaxTime(bit4);
+        PlayTimer.getInstance().getOrCreatePlayState("Receive2Status" + meshNode.getUnicastAddress(), Integer.class).post(bit4);
         //Receive1Status
         Integer bit5 = MeshUtils.getBit(integer, 5);
-        PlayTimer.getInstance().getOrCreatePlayState("Receive1Status" + meshNode.getUnicastAddress(), Integer.class).setMaxTime(bit5);
+        PlayTimer.getInstance().getOrCreatePlayState("Receive1Status" + meshNode.getUnicastAddress(), Integer.class).post(bit5);
         //TX2ConnectStatus
         Integer bit6 = MeshUtils.getBit(integer, 6);
         tx2Connected = (bit6 == 1);
-        PlayTimer.getInstance().getOrCreatePlayState("TX2ConnectStatus" + meshNode.getUnicastAddress(), Integer.class).setMaxTime(bit6);
+        PlayTimer.getInstance().getOrCreatePlayState("TX2ConnectStatus" + meshNode.getUnicastAddress(), Integer.class).post(bit6);
         //TX1ConnectStatus
         Integer bit7 = MeshUtils.getBit(integer, 7);
         tx1Connected = (bit7 == 1);
-        PlayTimer.getInstance().getOrCreatePlayState("TX1ConnectStatus" + meshNode.getUnicastAddress(), Integer.class).setMaxTime(bit7);
+        PlayTimer.getInstance().getOrCreatePlayState("TX1ConnectStatus" + meshNode.getUnicastAddress(), Integer.class).post(bit7);
         AppLog.info("TAG", "Byte1 bit=" + bit0 + bit1 + bit2 + bit3 + bit4 + bit5 + bit6 + bit7);
     }
 

@@ -54,12 +54,12 @@ import unnamed.InjectingBaseActivity;
 import unnamed.MeshManager;
 import unnamed.MeshUtils;
 import unnamed.MeshViewModel;
-import unnamed.MessageBus;
+import unnamed.PlayTimer;
 import unnamed.NodeNameDialogFragment;
 import unnamed.OnDeviceListener;
 import unnamed.OnProgressListener;
 import unnamed.OnRecordFinishListener;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.PlayTimer;
 import unnamed.ResetConfirmDialogFragment;
 import unnamed.ScanViewModel;
@@ -554,13 +554,13 @@ public class NodeConfigurationActivity_WM500_TX extends InjectingBaseActivity im
                     Integer byte_bit1 = MeshUtils.getBit(dataByte, 1);
                     Integer byte_bit2 = MeshUtils.getBit(dataByte, 2);
                     Integer byte_bit3 = MeshUtils.getBit(dataByte, 3);
-                    PlayTimer.get().getOrCreatePlayState("InputGain"+node.getUnicastAddress(), Integer.class).setMaxTime(Integer.parseInt(byte_bit0+""+byte_bit1+""+byte_bit2+""+byte_bit3, 2));
+                    PlayTimer.get().getOrCreatePlayState("InputGain"+node.getUnicastAddress(), Integer.class).post(Integer.parseInt(byte_bit0+""+byte_bit1+""+byte_bit2+""+byte_bit3, 2));
                     MeshUtils.getBit(dataByte, 4);
                     Integer byte_bit5 = MeshUtils.getBit(dataByte, 5);
-                    PlayTimer.get().getOrCreatePlayState("TXMute"+node.getUnicastAddress(), Integer.class).setMaxTime(byte_bit5);
+                    PlayTimer.get().getOrCreatePlayState("TXMute"+node.getUnicastAddress(), Integer.class).post(byte_bit5);
                     Integer byte_bit6 = MeshUtils.getBit(dataByte, 6);
                     Integer byte_bit7 = MeshUtils.getBit(dataByte, 7);
-                    PlayTimer.get().getOrCreatePlayState("InputType"+node.getUnicastAddress(), Integer.class).setMaxTime(Integer.parseInt(byte_bit6+""+byte_bit7, 2));
+                    PlayTimer.get().getOrCreatePlayState("InputType"+node.getUnicastAddress(), Integer.class).post(Integer.parseInt(byte_bit6+""+byte_bit7, 2));
                 }
             });
             PlayTimer.get().getOrCreatePlayState("Byte1"+node.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
@@ -569,18 +569,18 @@ public class NodeConfigurationActivity_WM500_TX extends InjectingBaseActivity im
                     AppLog.v("TAG-NCAV", "Byte1 = "+dataByte);
                     Integer byte_bit0 = MeshUtils.getBit(dataByte, 0);
                     Integer byte_bit1 = MeshUtils.getBit(dataByte, 1);
-                    PlayTimer.get().getOrCreatePlayState("FrequencyPower"+node.getUnicastAddress(), Integer.class).setMaxTime(Integer.parseInt(byte_bit0+""+byte_bit1,2));
+                    PlayTimer.get().getOrCreatePlayState("FrequencyPower"+node.getUnicastAddress(), Integer.class).post(Integer.parseInt(byte_bit0+""+byte_bit1,2));
                     Integer byte_bit2 = MeshUtils.getBit(dataByte, 2);
-                    PlayTimer.get().getOrCreatePlayState("RecordMode"+node.getUnicastAddress(), Integer.class).setMaxTime(byte_bit2);
+                    PlayTimer.get().getOrCreatePlayState("RecordMode"+node.getUnicastAddress(), Integer.class).post(byte_bit2);
                     Integer byte_bit3 = MeshUtils.getBit(dataByte, 3);
-                    PlayTimer.get().getOrCreatePlayState("BitDepth"+node.getUnicastAddress(), Integer.class).setMaxTime(byte_bit3);
+                    PlayTimer.get().getOrCreatePlayState("BitDepth"+node.getUnicastAddress(), Integer.class).post(byte_bit3);
                     Integer byte_bit4 = MeshUtils.getBit(dataByte, 4);
-                    PlayTimer.get().getOrCreatePlayState("TXRecord"+node.getUnicastAddress(), Integer.class).setMaxTime(byte_bit4);
+                    PlayTimer.get().getOrCreatePlayState("TXRecord"+node.getUnicastAddress(), Integer.class).post(byte_bit4);
                     Integer byte_bit5 = MeshUtils.getBit(dataByte, 5);
-                    PlayTimer.get().getOrCreatePlayState("Limitr"+node.getUnicastAddress(), Integer.class).setMaxTime(byte_bit5);
+                    PlayTimer.get().getOrCreatePlayState("Limitr"+node.getUnicastAddress(), Integer.class).post(byte_bit5);
                     Integer byte_bit6 = MeshUtils.getBit(dataByte, 6);
                     Integer byte_bit7 = MeshUtils.getBit(dataByte, 7);
-                    PlayTimer.get().getOrCreatePlayState(node.getUnicastAddress()+"", Integer.class).setMaxTime(Integer.parseInt(byte_bit6+""+byte_bit7, 2));
+                    PlayTimer.get().getOrCreatePlayState(node.getUnicastAddress()+"", Integer.class).post(Integer.parseInt(byte_bit6+""+byte_bit7, 2));
                 }
             });
             PlayTimer.get().getOrCreatePlayState("Byte2"+node.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
@@ -588,16 +588,16 @@ public class NodeConfigurationActivity_WM500_TX extends InjectingBaseActivity im
                 public void onChanged(Integer dataByte) {
                     AppLog.v("TAG-NCAV", "Byte2 = "+dataByte);
                     Integer byte_bit0 = MeshUtils.getBit(dataByte, 0);
-                    PlayTimer.get().getOrCreatePlayState("ScreenOrientation"+node.getUnicastAddress(), Integer.class).setMaxTime(byte_bit0);
+                    PlayTimer.get().getOrCreatePlayState("ScreenOrientation"+node.getUnicastAddress(), Integer.class).post(byte_bit0);
                     Integer byte_bit1 = MeshUtils.getBit(dataByte, 1);
                     Integer byte_bit2 = MeshUtils.getBit(dataByte, 2);
                     Integer byte_bit3 = MeshUtils.getBit(dataByte, 3);
-                    PlayTimer.get().getOrCreatePlayState("LowLightTime"+node.getUnicastAddress(), Integer.class).setMaxTime(Integer.parseInt(byte_bit1+""+byte_bit2+""+byte_bit3, 2));
+                    PlayTimer.get().getOrCreatePlayState("LowLightTime"+node.getUnicastAddress(), Integer.class).post(Integer.parseInt(byte_bit1+""+byte_bit2+""+byte_bit3, 2));
                     Integer byte_bit4 = MeshUtils.getBit(dataByte, 4);
                     Integer byte_bit5 = MeshUtils.getBit(dataByte, 5);
                     Integer byte_bit6 = MeshUtils.getBit(dataByte, 6);
                     Integer byte_bit7 = MeshUtils.getBit(dataByte, 7);
-                    PlayTimer.get().getOrCreatePlayState("ScreenLuminance"+node.getUnicastAddress(), Integer.class).setMaxTime(Integer.parseInt(byte_bit4+""+byte_bit5+""+byte_bit6+""+byte_bit7, 2));
+                    PlayTimer.get().getOrCreatePlayState("ScreenLuminance"+node.getUnicastAddress(), Integer.class).post(Integer.parseInt(byte_bit4+""+byte_bit5+""+byte_bit6+""+byte_bit7, 2));
                     AppLog.v("TAG", "Byte1 bit=" + byte_bit0+""+byte_bit1+""+byte_bit2+""+byte_bit3+""+byte_bit4+""+byte_bit5+""+byte_bit6+""+byte_bit7);
                 }
             });
@@ -613,7 +613,7 @@ public class NodeConfigurationActivity_WM500_TX extends InjectingBaseActivity im
                     Integer byte_bit5 = MeshUtils.getBit(dataByte, 5);
                     Integer byte_bit6 = MeshUtils.getBit(dataByte, 6);
                     Integer byte_bit7 = MeshUtils.getBit(dataByte, 7);
-                    PlayTimer.get().getOrCreatePlayState("Auto_Screen_Off"+node.getUnicastAddress(), Integer.class).setMaxTime(Integer.parseInt(byte_bit5+""+byte_bit6+""+byte_bit7, 2));
+                    PlayTimer.get().getOrCreatePlayState("Auto_Screen_Off"+node.getUnicastAddress(), Integer.class).post(Integer.parseInt(byte_bit5+""+byte_bit6+""+byte_bit7, 2));
                     AppLog.v("TAG", "Byte0 bit=" + byte_bit0+""+byte_bit1+""+byte_bit2+""+byte_bit3+""+byte_bit4+""+byte_bit5+""+byte_bit6+""+byte_bit7);
                 }
             });
@@ -623,21 +623,21 @@ public class NodeConfigurationActivity_WM500_TX extends InjectingBaseActivity im
                     AppLog.v("TAG-NCAV", "Byte4 = "+dataByte);
                     Integer byte_bit0 = MeshUtils.getBit(dataByte, 0);
                     Integer byte_bit1 = MeshUtils.getBit(dataByte, 1);
-                    PlayTimer.get().getOrCreatePlayState("Battery_Types"+node.getUnicastAddress(), Integer.class).setMaxTime(Integer.parseInt(byte_bit0+""+byte_bit1,2));
+                    PlayTimer.get().getOrCreatePlayState("Battery_Types"+node.getUnicastAddress(), Integer.class).post(Integer.parseInt(byte_bit0+""+byte_bit1,2));
                     MeshUtils.getBit(dataByte, 2);
                     MeshUtils.getBit(dataByte, 3);
                     Integer byte_bit4 = MeshUtils.getBit(dataByte, 4);
                     Integer byte_bit5 = MeshUtils.getBit(dataByte, 5);
                     Integer byte_bit6 = MeshUtils.getBit(dataByte, 6);
                     Integer byte_bit7 = MeshUtils.getBit(dataByte, 7);
-                    PlayTimer.get().getOrCreatePlayState("LEDLuminance"+node.getUnicastAddress(), Integer.class).setMaxTime(Integer.parseInt(byte_bit4+""+byte_bit5+""+byte_bit6+""+byte_bit7, 2));
+                    PlayTimer.get().getOrCreatePlayState("LEDLuminance"+node.getUnicastAddress(), Integer.class).post(Integer.parseInt(byte_bit4+""+byte_bit5+""+byte_bit6+""+byte_bit7, 2));
                 }
             });
             PlayTimer.get().getOrCreatePlayState("Byte5"+node.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer dataByte) {
                     AppLog.v("TAG-NCAV", "Byte5 = "+dataByte);
-                    PlayTimer.get().getOrCreatePlayState("TxTime"+node.getUnicastAddress(), Integer.class).setMaxTime(dataByte);
+                    PlayTimer.get().getOrCreatePlayState("TxTime"+node.getUnicastAddress(), Integer.class).post(dataByte);
                 }
             });
             PlayTimer.get().getOrCreatePlayState("Byte6"+node.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
@@ -645,7 +645,7 @@ public class NodeConfigurationActivity_WM500_TX extends InjectingBaseActivity im
                 public void onChanged(Integer dataByte) {
                     AppLog.v("TAG-NCAV","Byte7 = "+dataByte);
                     Integer byte_bit0 = MeshUtils.getBit(dataByte, 0);
-                    PlayTimer.get().getOrCreatePlayState("Device_Language"+node.getUnicastAddress(), Integer.class).setMaxTime(byte_bit0);
+                    PlayTimer.get().getOrCreatePlayState("Device_Language"+node.getUnicastAddress(), Integer.class).post(byte_bit0);
                     Integer byte_bit1 = MeshUtils.getBit(dataByte, 1);
                     Integer byte_bit2 = MeshUtils.getBit(dataByte, 2);
                     Integer byte_bit3 = MeshUtils.getBit(dataByte, 3);
@@ -653,14 +653,14 @@ public class NodeConfigurationActivity_WM500_TX extends InjectingBaseActivity im
                     Integer byte_bit5 = MeshUtils.getBit(dataByte, 5);
                     Integer byte_bit6 = MeshUtils.getBit(dataByte, 6);
                     Integer byte_bit7 = MeshUtils.getBit(dataByte, 7);
-                    PlayTimer.get().getOrCreatePlayState("Battery_Status"+node.getUnicastAddress(), Integer.class).setMaxTime(Integer.parseInt(byte_bit1+""+byte_bit2+""+byte_bit3+""+byte_bit4+""+byte_bit5+""+byte_bit6+""+byte_bit7,2));
+                    PlayTimer.get().getOrCreatePlayState("Battery_Status"+node.getUnicastAddress(), Integer.class).post(Integer.parseInt(byte_bit1+""+byte_bit2+""+byte_bit3+""+byte_bit4+""+byte_bit5+""+byte_bit6+""+byte_bit7,2));
                 }
             });
-            MessageBus.get().with("Device_Received"+node.getUnicastAddress(),Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.get().with("Device_Received"+node.getUnicastAddress(),Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer address) {
                     nodeStatusMap.put(address, 0);
-                    PlayTimer.get().getOrCreatePlayState("on_line"+address, Integer.class).setMaxTime(1);
+                    PlayTimer.get().getOrCreatePlayState("on_line"+address, Integer.class).post(1);
                     pollTicks = 0;
                     polling = true;
                 }
@@ -671,7 +671,7 @@ public class NodeConfigurationActivity_WM500_TX extends InjectingBaseActivity im
                     nodeStatusMap = MeshUtils.parseMap(data);
                 }
             });
-            MessageBus.get().with("Connect_Status"+node.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.get().with("Connect_Status"+node.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer isConnected) {
                 }
@@ -707,7 +707,7 @@ public class NodeConfigurationActivity_WM500_TX extends InjectingBaseActivity im
                     }
                 }
             });
-            MessageBus.get().with("stopOtherData", Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.get().with("stopOtherData", Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer address) {
                     if (address != node.getUnicastAddress()) {
@@ -1125,7 +1125,7 @@ public class NodeConfigurationActivity_WM500_TX extends InjectingBaseActivity im
     public void onDestroy() {
         AppLog.d("TTAAGG", "onDestroy()");
         sendCommandToStop("8");
-        PlayTimer.get().getOrCreatePlayState("On_Line_data", String.class).setMaxTime(MeshUtils.formatMap(nodeStatusMap));
+        PlayTimer.get().getOrCreatePlayState("On_Line_data", String.class).post(MeshUtils.formatMap(nodeStatusMap));
         pollCounter = -1;
         handler2.removeCallbacks(pollRunnable);
         super.onDestroy();

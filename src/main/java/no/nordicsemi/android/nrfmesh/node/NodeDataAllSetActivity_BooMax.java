@@ -39,9 +39,9 @@ import unnamed.DeviceDefaults;
 import unnamed.FileStorage;
 import unnamed.MeshUtils;
 import unnamed.MeshViewModel;
-import unnamed.MessageBus;
+import unnamed.PlayTimer;
 import unnamed.NodeAllsetBinding;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.PlayTimer;
 import unnamed.ScanViewModel;
 
@@ -188,7 +188,7 @@ public class NodeDataAllSetActivity_BooMax extends BaseActivity implements View.
                 }
             });
 
-            MessageBus.getInstance()
+            PlayTimer.getInstance()
                     .with("Device_Received" + node.getUnicastAddress(), Integer.class, false)
                     .observe(this, new Observer() {
                 public void onReceived(Integer msg) {

@@ -42,9 +42,9 @@ import unnamed.DeviceDefaults;
 import unnamed.FileStorage;
 import unnamed.MeshUtils;
 import unnamed.MeshViewModel;
-import unnamed.MessageBus;
+import unnamed.PlayTimer;
 import unnamed.NodeAllsetBinding;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.PassthroughIntentContract;
 import unnamed.PlayTimer;
 import unnamed.ScanViewModel;
@@ -368,7 +368,7 @@ public class NodeDataAllSetActivity_ITC extends BaseMeshActivity implements View
             });
 
             //设备有回应时记录在线状态
-            MessageBus.getInstance().getChannel("Device_Received" + provisionedNode.getUnicastAddress(), Integer.class, false).observe(this, new Observer() {
+            PlayTimer.getInstance().getChannel("Device_Received" + provisionedNode.getUnicastAddress(), Integer.class, false).observe(this, new Observer() {
                 public void onDeviceReceived(Integer code) {
                     onlineDataMap.put(code, 0);
                     ticks = 0;

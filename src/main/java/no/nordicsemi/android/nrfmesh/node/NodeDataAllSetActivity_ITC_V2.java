@@ -35,9 +35,9 @@ import unnamed.BaseActivity;
 import unnamed.ConnectionEvent;
 import unnamed.MeshConfigViewModel;
 import unnamed.MeshNetworkViewModel;
-import unnamed.AppEventBus;
+import unnamed.PlayTimer;
 import unnamed.NodeInfoRecord;
-import unnamed.EventBus2;
+import unnamed.PlayTimer;
 import unnamed.EventObserver;
 import unnamed.FileHelper;
 import unnamed.AppUtils;
@@ -122,7 +122,7 @@ public class NodeDataAllSetActivity_ITC_V2 extends BaseActivity implements View.
             }
 
 
-            AppEventBus.getInstance().with("current_version" + meshNode.getUnicastAddress(), String.class).observe(NodeDataAllSetActivity_ITC_V2.this, new EventObserver<String>() {
+            PlayTimer.getInstance().with("current_version" + meshNode.getUnicastAddress(), String.class).observe(NodeDataAllSetActivity_ITC_V2.this, new EventObserver<String>() {
 
                 @Override
                 public void onChanged(String s) {
@@ -130,7 +130,7 @@ public class NodeDataAllSetActivity_ITC_V2 extends BaseActivity implements View.
                 }
             });
 
-            EventBus2.getInstance().with("Device_Received" + meshNode.getUnicastAddress(), Integer.class, false).observe(NodeDataAllSetActivity_ITC_V2.this, new EventObserver<Integer>() {
+            PlayTimer.getInstance().with("Device_Received" + meshNode.getUnicastAddress(), Integer.class, false).observe(NodeDataAllSetActivity_ITC_V2.this, new EventObserver<Integer>() {
                 @Override
                 public void onChanged(Integer element_num) {
                     deviceMap.put(element_num, 0);
@@ -139,7 +139,7 @@ public class NodeDataAllSetActivity_ITC_V2 extends BaseActivity implements View.
                 }
             });
 
-            AppEventBus.getInstance().with("On_Line_data", String.class).observe(NodeDataAllSetActivity_ITC_V2.this, new EventObserver<String>() {
+            PlayTimer.getInstance().with("On_Line_data", String.class).observe(NodeDataAllSetActivity_ITC_V2.this, new EventObserver<String>() {
 
                 @Override
                 public void onChanged(String s) {
@@ -153,7 +153,7 @@ public class NodeDataAllSetActivity_ITC_V2 extends BaseActivity implements View.
 
     @Override
     public void onDestroy() {
-        AppEventBus.getInstance().with("On_Line_data", String.class).post(AppUtils.mapToString(deviceMap));
+        PlayTimer.getInstance().with("On_Line_data", String.class).post(AppUtils.mapToString(deviceMap));
         handler.removeCallbacks(statusPoller);
         super.onDestroy();
     }
@@ -278,7 +278,7 @@ public class NodeDataAllSetActivity_ITC_V2 extends BaseActivity implements View.
         final String ble_mac= MeshApplication.mmkv.getString(""+meshNode.getUnicastAddress(), null).replace("Seekcom S1","");
         sendData(new byte[]{}, 1);
         MeshApplication.bleMac=ble_mac;
-        AppEventBus.getInstance().with("ReConnect_Status", String.class).post(ble_mac);
+        PlayTimer.getInstance().with("ReConnect_Status", String.class).post(ble_mac);
         dialog.dismiss();
         new ResetDelayThread(this).start();
     }

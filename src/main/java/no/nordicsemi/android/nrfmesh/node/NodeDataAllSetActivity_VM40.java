@@ -43,9 +43,9 @@ import unnamed.DeviceDefaults;
 import unnamed.FileStorage;
 import unnamed.MeshUtils;
 import unnamed.MeshViewModel;
-import unnamed.MessageBus;
+import unnamed.PlayTimer;
 import unnamed.NodeAllsetBinding;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.PassthroughIntentContract;
 import unnamed.PlayTimer;
 import unnamed.ScanViewModel;
@@ -432,7 +432,7 @@ public class NodeDataAllSetActivity_VM40 extends BaseActivity implements View.On
                     currentVersion = version;
                 }
             });
-            MessageBus.getInstance().getChannel("Device_Received" + node.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getChannel("Device_Received" + node.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer data) {
                     receivedDevices.put(data, 0);

@@ -57,8 +57,8 @@ import unnamed.DateFormatter;
 import unnamed.DeviceDefaults;
 import unnamed.MeshUtils;
 import unnamed.MeshViewModel;
-import unnamed.MessageBus;
-import unnamed.Observer;
+import unnamed.PlayTimer;
+import androidx.lifecycle.Observer;
 import unnamed.PlayTimer;
 import unnamed.ScanViewModel;
 
@@ -429,7 +429,7 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
                 }
             });
 
-            MessageBus.getInstance().getChannel("SetDeviceDateTime" + meshNode.getUnicastAddress(), String.class, false).observe(this, new Observer<String>() {
+            PlayTimer.getInstance().getChannel("SetDeviceDateTime" + meshNode.getUnicastAddress(), String.class, false).observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(String s) {
                     String data = s;
@@ -466,7 +466,7 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
                 }});
 
             // 监听 设备响应
-            MessageBus.getInstance().getChannel("Device_Received"+ meshNode.getUnicastAddress(), Integer.class, false)
+            PlayTimer.getInstance().getChannel("Device_Received"+ meshNode.getUnicastAddress(), Integer.class, false)
                     .observe(this, new Observer<Integer>() {
                         @Override
                         public void onChanged(Integer data) {
@@ -502,7 +502,7 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
                 }
             });
 
-            MessageBus.getInstance().getChannel("stopOtherData", Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getChannel("stopOtherData", Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     Integer sss = integer;

@@ -46,10 +46,10 @@ import unnamed.MeshBaseActivity;
 import unnamed.MeshManager;
 import unnamed.MeshUtils;
 import unnamed.MeshViewModel;
-import unnamed.MessageBus;
+import unnamed.PlayTimer;
 import unnamed.NodeNameDialogFragment;
 import unnamed.NodeSetBinding2;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.PlayTimer;
 import unnamed.ScanViewModel;
 
@@ -998,7 +998,7 @@ public class NodeDataSetActivity_ITC extends MeshBaseActivity implements View.On
                     }
             );
 
-            MessageBus.getInstance().getChannel("Device_Received" + provisionedNode.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getChannel("Device_Received" + provisionedNode.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     getOnlineDataMap(NodeDataSetActivity_ITC.this).put(integer, 1);
@@ -1032,7 +1032,7 @@ public class NodeDataSetActivity_ITC extends MeshBaseActivity implements View.On
                     }
                 }
             });
-            MessageBus.getInstance().getChannel("stopOtherData", Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getChannel("stopOtherData", Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     if (integer != getSelectedNode(NodeDataSetActivity_ITC.this).getUnicastAddress()) {

@@ -30,8 +30,8 @@ import unnamed.BaseMeshActivity;
 import unnamed.ConnectViewModel;
 import unnamed.ConnectionCommand;
 import unnamed.ConnectionEvent;
-import unnamed.EventBus;
-import unnamed.EventBus2;
+import unnamed.PlayTimer;
+import unnamed.PlayTimer;
 import unnamed.EventObserver;
 import unnamed.MeshConfigViewModel;
 import unnamed.MeshEventListener;
@@ -227,7 +227,7 @@ public class NodeDataSetActivity_ITC_V2
         int languageMask    = Integer.parseInt(data.substring(4, 6), 16);
         int strengthModeMask= Integer.parseInt(data.substring(6, 8), 16);
 
-        EventBus.getInstance()
+        PlayTimer.getInstance()
                 .with("RxTime"+node4.getUnicastAddress(), Integer.class)
                 .post(talkbackDelay);
 
@@ -483,11 +483,11 @@ public class NodeDataSetActivity_ITC_V2
             {
                 binding.globalSettingRl.setVisibility(View.VISIBLE);
             }
-            EventBus.getInstance()
+            PlayTimer.getInstance()
                     .with("Host_Data"+node4.getUnicastAddress(), String.class)
                     .observe(this, data -> applyHostData(data));
 
-            EventBus2.getInstance()
+            PlayTimer.getInstance()
                     .with("Device_Received"+node4.getUnicastAddress(), Integer.class, false)
                     .observe(this, new EventObserver()
                     {
@@ -503,11 +503,11 @@ public class NodeDataSetActivity_ITC_V2
                         }
                     });
 
-            EventBus.getInstance()
+            PlayTimer.getInstance()
                     .with("On_Line_data", String.class)
                     .observe(this, data -> applyOnlineData(data));
 
-            EventBus.getInstance()
+            PlayTimer.getInstance()
                     .with("stopGetProgress", Integer.class)
                     .observe(this, new EventObserver()
                     {
@@ -547,7 +547,7 @@ public class NodeDataSetActivity_ITC_V2
                     });
 
 
-            EventBus2.getInstance()
+            PlayTimer.getInstance()
                     .with("stopOtherData", Integer.class, false)
                     .observe(
                             this, new EventObserver()
@@ -610,7 +610,7 @@ public class NodeDataSetActivity_ITC_V2
     public void onDestroy()
     {
         // Save node states before exiting
-        EventBus.getInstance()
+        PlayTimer.getInstance()
                 .with("On_Line_data", String.class)
                 .post(AppUtils.serializeNodeStates(nodeStates));
         handler.removeCallbacks(pollTask);

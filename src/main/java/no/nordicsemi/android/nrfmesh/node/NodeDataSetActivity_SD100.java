@@ -37,9 +37,9 @@ import unnamed.DeviceDefaults;
 import unnamed.FileStorage;
 import unnamed.MeshUtils;
 import unnamed.MeshViewModel;
-import unnamed.MessageBus;
+import unnamed.PlayTimer;
 import unnamed.NodeNameDialogFragment;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.PlayTimer;
 import unnamed.ScanViewModel;
 
@@ -439,7 +439,7 @@ public class NodeDataSetActivity_SD100 extends BaseActivity implements View.OnCl
 
             });
 
-            MessageBus.getInstance().getLiveData("Device_Received" + node.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getLiveData("Device_Received" + node.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     onlineMap.put(integer, 1);
@@ -475,7 +475,7 @@ public class NodeDataSetActivity_SD100 extends BaseActivity implements View.OnCl
                     }
                 }
             });
-            MessageBus.getInstance().getLiveData("stopOtherData", Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getLiveData("stopOtherData", Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     if (integer != node.getUnicastAddress()){

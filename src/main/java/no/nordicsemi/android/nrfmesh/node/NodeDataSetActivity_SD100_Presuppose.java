@@ -42,9 +42,9 @@ import unnamed.DeviceDefaults;
 import unnamed.MeshBaseActivity;
 import unnamed.MeshUtils;
 import unnamed.MeshViewModel;
-import unnamed.MessageBus;
+import unnamed.PlayTimer;
 import unnamed.NodeDataSetBinding;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.PlayTimer;
 import unnamed.ScanViewModel;
 import unnamed.SharedStorage;
@@ -152,7 +152,7 @@ public class NodeDataSetActivity_SD100_Presuppose extends MeshBaseActivity imple
         if (meshManager.getSelectedNodeData().getValue() != null) {
             provisionedNode = meshManager.getSelectedNodeData().getValue();
             MeshApplication.selectionState=0;
-            MessageBus.getInstance()
+            PlayTimer.getInstance()
                     .getChannel("Device_Received"+provisionedNode.getUnicastAddress(), Integer.class, false)
                     .observe(this, new Observer<Integer>() {
                         @Override
@@ -189,7 +189,7 @@ public class NodeDataSetActivity_SD100_Presuppose extends MeshBaseActivity imple
                             }
                         }
                     });
-            MessageBus.getInstance()
+            PlayTimer.getInstance()
                     .getChannel("stopOtherData", Integer.class, false)
                     .observe(this, new Observer<Integer>() {
                         @Override

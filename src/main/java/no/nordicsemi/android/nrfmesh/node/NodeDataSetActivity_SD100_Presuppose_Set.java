@@ -37,7 +37,7 @@ import unnamed.CustomDialog;
 import unnamed.DeviceDefaults;
 import unnamed.MeshUtils;
 import unnamed.MeshViewModel;
-import unnamed.MessageBus;
+import unnamed.PlayTimer;
 import unnamed.NodeSetSd100PresupposeBinding;
 import unnamed.PlayTimer;
 import unnamed.ScanViewModel;
@@ -486,13 +486,13 @@ public class NodeDataSetActivity_SD100_Presuppose_Set extends BaseActivity2 impl
             provisionedNode = meshManager.getSelectedMeshNode().e();
             MeshApplication.counter = 0;
 
-            MessageBus.getInstance().getChannel("" + provisionedNode.getUnicastAddress(), Integer.class, false)
+            PlayTimer.getInstance().getChannel("" + provisionedNode.getUnicastAddress(), Integer.class, false)
                     .g(this, this.new SealedClassLiveDataObserver());
             PlayTimer.getInstance().getOrCreatePlayState("", String.class)
                     .g(this, this.new SealedClassLiveDataObserver2());
             PlayTimer.getInstance().getOrCreatePlayState("", Integer.class)
                     .g(this, this.new SealedClassLiveDataObserver3());
-            MessageBus.getInstance().getChannel("", Integer.class, false)
+            PlayTimer.getInstance().getChannel("", Integer.class, false)
                     .g(this, this.new SealedClassLiveDataObserver4());
         }
 
@@ -831,7 +831,7 @@ public class NodeDataSetActivity_SD100_Presuppose_Set extends BaseActivity2 impl
 
     @Override
     public void onDestroy() {
-        PlayTimer.getInstance().getOrCreatePlayState("", String.class).k(MeshUtils.mapToJsonString(addressMap));
+        PlayTimer.getInstance().getOrCreatePlayState("", String.class).postValue(MeshUtils.mapToJsonString(addressMap));
         handler.removeCallbacks(pollRunnable);
         super.onDestroy();
     }

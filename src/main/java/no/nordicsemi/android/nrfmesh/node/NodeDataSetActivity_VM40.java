@@ -54,7 +54,7 @@ import unnamed.DateFormatter;
 import unnamed.DeviceDefaults;
 import unnamed.MeshUtils;
 import unnamed.MeshViewModel;
-import unnamed.MessageBus;
+import unnamed.PlayTimer;
 import unnamed.NodeNameDialogFragment;
 import unnamed.NodeSetBinding;
 import unnamed.PlayTimer;
@@ -975,7 +975,7 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
                 }
             });
 
-            MessageBus.getInstance().getChannel("SetDeviceDateTime" +
+            PlayTimer.getInstance().getChannel("SetDeviceDateTime" +
                     node.getUnicastAddress(), String.class, false).observe(this,
                     new DataObserver<String>() {
                         @Override
@@ -1022,7 +1022,7 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
                 }
             });
 
-            MessageBus.getInstance().getChannel("Device_Received" +
+            PlayTimer.getInstance().getChannel("Device_Received" +
                     node.getUnicastAddress(), Integer.class, false).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
@@ -1065,7 +1065,7 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
                 }
             });
 
-            MessageBus.getInstance().getChannel("stopOtherData", Integer.class, false).observe(this,
+            PlayTimer.getInstance().getChannel("stopOtherData", Integer.class, false).observe(this,
                     new DataObserver<Integer>() {
                         @Override
                         public void onChanged(Integer integer) {

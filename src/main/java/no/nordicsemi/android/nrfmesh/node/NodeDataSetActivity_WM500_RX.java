@@ -37,10 +37,10 @@ import unnamed.ConnectionViewModel;
 import unnamed.DeviceDefaults;
 import unnamed.MeshUtils;
 import unnamed.MeshViewModel;
-import unnamed.MessageBus;
+import unnamed.PlayTimer;
 import unnamed.NodeNameDialogFragment;
 import unnamed.NodeSetWm500RxBinding;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.PlayTimer;
 import unnamed.ScanViewModel;
 
@@ -290,7 +290,7 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
         Integer b0 = MeshUtils.getBit(valueCmd, 0);
         Integer b1 = MeshUtils.getBit(valueCmd, 1);
         int value = Integer.parseInt(b0 + "" + b1, 2);
-        PlayTimer.getInstance().<Integer>getOrCreatePlayState("Output1Mode" + provisionedNode.getUnicastAddress(), Integer.class).setMaxTime(value);
+        PlayTimer.getInstance().<Integer>getOrCreatePlayState("Output1Mode" + provisionedNode.getUnicastAddress(), Integer.class).post(value);
 
         Integer b2 = MeshUtils.getBit(valueCmd, 2); //增益
         Integer b3 = MeshUtils.getBit(valueCmd, 3);
@@ -300,7 +300,7 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
         Integer b7 = MeshUtils.getBit(valueCmd, 7);
 
         value = Integer.parseInt(b2 + "" + b3 + b4 + b5 + b6 + b7, 2);
-        PlayTimer.getInstance().<Integer>getOrCreatePlayState("Output1Gain" + provisionedNode.getUnicastAddress(), Integer.class).setMaxTime(value);
+        PlayTimer.getInstance().<Integer>getOrCreatePlayState("Output1Gain" + provisionedNode.getUnicastAddress(), Integer.class).post(value);
     }
 
     public final void decodeByte1(Integer valueCmd) {
@@ -308,7 +308,7 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
         Integer b0 = MeshUtils.getBit(valueCmd, 0);
         Integer b1 = MeshUtils.getBit(valueCmd, 1);
         int value = Integer.parseInt(b0 + "" + b1, 2);
-        PlayTimer.getInstance().<Integer>getOrCreatePlayState("Output2Mode" + provisionedNode.getUnicastAddress(), Integer.class).setMaxTime(value);
+        PlayTimer.getInstance().<Integer>getOrCreatePlayState("Output2Mode" + provisionedNode.getUnicastAddress(), Integer.class).post(value);
 
         Integer b2 = MeshUtils.getBit(valueCmd, 2); //增益
         Integer b3 = MeshUtils.getBit(valueCmd, 3);
@@ -318,7 +318,7 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
         Integer b7 = MeshUtils.getBit(valueCmd, 7);
 
         value = Integer.parseInt(b2 + "" + b3 + b4 + b5 + b6 + b7, 2);
-        PlayTimer.getInstance().<Integer>getOrCreatePlayState("Output2Gain" + provisionedNode.getUnicastAddress(), Integer.class).setMaxTime(value);
+        PlayTimer.getInstance().<Integer>getOrCreatePlayState("Output2Gain" + provisionedNode.getUnicastAddress(), Integer.class).post(value);
     }
 
     public final void decodeByte2(Integer valueCmd) {
@@ -328,20 +328,20 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
         Integer b2 = MeshUtils.getBit(valueCmd, 2);
         Integer b3 = MeshUtils.getBit(valueCmd, 3);
         int value = Integer.parseInt(b0 + "" + b1 + b2 + b3, 2);
-        PlayTimer.getInstance().<Integer>getOrCreatePlayState("LEDLuminance" + provisionedNode.getUnicastAddress(), Integer.class).setMaxTime(value);
+        PlayTimer.getInstance().<Integer>getOrCreatePlayState("LEDLuminance" + provisionedNode.getUnicastAddress(), Integer.class).post(value);
 
         Integer receive2Status = MeshUtils.getBit(valueCmd, 4);
-        PlayTimer.getInstance().<Integer>getOrCreatePlayState("Receive2Status" + provisionedNode.getUnicastAddress(), Integer.class).setMaxTime(receive2Status);
+        PlayTimer.getInstance().<Integer>getOrCreatePlayState("Receive2Status" + provisionedNode.getUnicastAddress(), Integer.class).post(receive2Status);
 
         Integer receive1Status = MeshUtils.getBit(valueCmd, 5);
-        PlayTimer.getInstance().<Integer>getOrCreatePlayState("Receive1Status" + provisionedNode.getUnicastAddress(), Integer.class).setMaxTime(receive1Status);
+        PlayTimer.getInstance().<Integer>getOrCreatePlayState("Receive1Status" + provisionedNode.getUnicastAddress(), Integer.class).post(receive1Status);
 
         Integer tx2ConnectStatus = MeshUtils.getBit(valueCmd, 6);
-        PlayTimer.getInstance().<Integer>getOrCreatePlayState("TX2ConnectStatus" + provisionedNode.getUnicastAddress(), Integer.class).setMaxTime(tx2ConnectStatus);
+        PlayTimer.getInstance().<Integer>getOrCreatePlayState("TX2ConnectStatus" + provisionedNode.getUnicastAddress(), Integer.class).post(tx2ConnectStatus);
         tx2Connected = tx2ConnectStatus == 1;
 
         Integer tx1ConnectStatus = MeshUtils.getBit(valueCmd, 7);
-        PlayTimer.getInstance().<Integer>getOrCreatePlayState("TX1ConnectStatus" + provisionedNode.getUnicastAddress(), Integer.class).setMaxTime(tx1ConnectStatus);
+        PlayTimer.getInstance().<Integer>getOrCreatePlayState("TX1ConnectStatus" + provisionedNode.getUnicastAddress(), Integer.class).post(tx1ConnectStatus);
         tx1Connected = tx1ConnectStatus == 1;
 
         AppLog.info("TAG", "Byte1 bit=" + b0 + b1 + b2+b3+receive2Status+receive1Status+tx2ConnectStatus+tx1ConnectStatus);
@@ -352,7 +352,7 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
         Integer b0 = MeshUtils.getBit(valueCmd, 0); //监听模式
         Integer b1 = MeshUtils.getBit(valueCmd, 1);
         int value = Integer.parseInt(b0 + "" + b1, 2);
-        PlayTimer.getInstance().<Integer>getOrCreatePlayState("MonitorMode" + provisionedNode.getUnicastAddress(), Integer.class).setMaxTime(value);
+        PlayTimer.getInstance().<Integer>getOrCreatePlayState("MonitorMode" + provisionedNode.getUnicastAddress(), Integer.class).post(value);
 
         Integer b2 = MeshUtils.getBit(valueCmd, 2); //监听音量
         Integer b3 = MeshUtils.getBit(valueCmd, 3);
@@ -362,7 +362,7 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
         Integer b7 = MeshUtils.getBit(valueCmd, 7);
 
         value = Integer.parseInt(b2 + "" + b3 + b4 + b5 + b6 + b7, 2);
-        PlayTimer.getInstance().<Integer>getOrCreatePlayState("MonitorVolume" + provisionedNode.getUnicastAddress(), Integer.class).setMaxTime(value);
+        PlayTimer.getInstance().<Integer>getOrCreatePlayState("MonitorVolume" + provisionedNode.getUnicastAddress(), Integer.class).post(value);
         AppLog.info("TAG", "Byte0 bit=" + b0 + b1 + b2+b3+b4+b5+b6+b7);
     }
 
@@ -375,14 +375,14 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
         AppLog.info("TAG-NCAV", "Byte4 = " + valueCmd);
 
         Integer ScreenOrientation = MeshUtils.getBit(valueCmd, 0);
-        PlayTimer.getInstance().<Integer>getOrCreatePlayState("ScreenOrientation" + provisionedNode.getUnicastAddress(), Integer.class).setMaxTime(ScreenOrientation);
+        PlayTimer.getInstance().<Integer>getOrCreatePlayState("ScreenOrientation" + provisionedNode.getUnicastAddress(), Integer.class).post(ScreenOrientation);
 
         Integer b1 = MeshUtils.getBit(valueCmd, 1);
         Integer b2 = MeshUtils.getBit(valueCmd, 2);
         Integer b3 = MeshUtils.getBit(valueCmd, 3);
 
         int value = Integer.parseInt(b1 + "" + b2 + b3, 2);
-        PlayTimer.getInstance().<Integer>getOrCreatePlayState("LowLightTime" + provisionedNode.getUnicastAddress(), Integer.class).setMaxTime(value);
+        PlayTimer.getInstance().<Integer>getOrCreatePlayState("LowLightTime" + provisionedNode.getUnicastAddress(), Integer.class).post(value);
 
         Integer b4 = MeshUtils.getBit(valueCmd, 4); //屏幕亮度
         Integer b5 = MeshUtils.getBit(valueCmd, 5);
@@ -390,7 +390,7 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
         Integer b7 = MeshUtils.getBit(valueCmd, 7);
 
         value = Integer.parseInt(b4 + "" + b5 + b6 + b7, 2);
-        PlayTimer.getInstance().<Integer>getOrCreatePlayState("ScreenLuminance" + provisionedNode.getUnicastAddress(), Integer.class).setMaxTime(value);
+        PlayTimer.getInstance().<Integer>getOrCreatePlayState("ScreenLuminance" + provisionedNode.getUnicastAddress(), Integer.class).post(value);
     }
 
     public final void decodeByte5(Integer valueCmd) {
@@ -403,7 +403,7 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
         Integer b3 = MeshUtils.getBit(valueCmd, 3);
 
         int value = Integer.parseInt(b1 + "" + b2 + b3, 2);
-        PlayTimer.getInstance().<Integer>getOrCreatePlayState("Auto_Screen_Off" + provisionedNode.getUnicastAddress(), Integer.class).setMaxTime(value);
+        PlayTimer.getInstance().<Integer>getOrCreatePlayState("Auto_Screen_Off" + provisionedNode.getUnicastAddress(), Integer.class).post(value);
 
         Integer b4 = MeshUtils.getBit(valueCmd, 4);
         Integer b5 = MeshUtils.getBit(valueCmd, 5);
@@ -411,18 +411,18 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
         Integer b7 = MeshUtils.getBit(valueCmd, 7);
 
         value = Integer.parseInt(b4 + "" + b5 + b6 + b7, 2);
-        PlayTimer.getInstance().<Integer>getOrCreatePlayState("Battery_Types" + provisionedNode.getUnicastAddress(), Integer.class).setMaxTime(value);
+        PlayTimer.getInstance().<Integer>getOrCreatePlayState("Battery_Types" + provisionedNode.getUnicastAddress(), Integer.class).post(value);
     }
 
     public final void decodeByte6(Integer valueCmd) {
         AppLog.info("TAG-NCAV", "Byte6 = " + valueCmd);
-        PlayTimer.getInstance().<Integer>getOrCreatePlayState("RxTime" + provisionedNode.getUnicastAddress(), Integer.class).setMaxTime(valueCmd);
+        PlayTimer.getInstance().<Integer>getOrCreatePlayState("RxTime" + provisionedNode.getUnicastAddress(), Integer.class).post(valueCmd);
     }
 
     public final void decodeByte7(Integer valueCmd) {
         AppLog.info("TAG-NCAV", "Byte7 = " + valueCmd);
         Integer device_language = MeshUtils.getBit(valueCmd, 0);
-        PlayTimer.getInstance().<Integer>getOrCreatePlayState("Device_Language" + provisionedNode.getUnicastAddress(), Integer.class).setMaxTime(device_language);
+        PlayTimer.getInstance().<Integer>getOrCreatePlayState("Device_Language" + provisionedNode.getUnicastAddress(), Integer.class).post(device_language);
 
         Integer battery_status = MeshUtils.getBit(valueCmd, 1); //电池
         Integer b2 = MeshUtils.getBit(valueCmd, 2);
@@ -433,7 +433,7 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
         Integer b7 = MeshUtils.getBit(valueCmd, 7);
 
         int value = Integer.parseInt(battery_status + "" + b2 + b3+ b4 + b5+ b6 + b7, 2);
-        PlayTimer.getInstance().<Integer>getOrCreatePlayState("Battery_Status" + provisionedNode.getUnicastAddress(), Integer.class).setMaxTime(value);
+        PlayTimer.getInstance().<Integer>getOrCreatePlayState("Battery_Status" + provisionedNode.getUnicastAddress(), Integer.class).post(value);
     }
 
     @Override
@@ -606,7 +606,7 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
                 decodeByte7(valueCmd);
             });
 
-            MessageBus.getInstance().getEvent("Device_Received" + provisionedNode.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getEvent("Device_Received" + provisionedNode.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer realTime) {
                     onlineMap.put(realTime, 0);
@@ -641,7 +641,7 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
                 }
             });
 
-            MessageBus.getInstance().getEvent("stopOtherData", Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getEvent("stopOtherData", Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer destinationAddress) {
                     if (destinationAddress != provisionedNode.getUnicastAddress()) {
@@ -671,7 +671,7 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
 
     @Override
     public void onDestroy() {
-        PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).setMaxTime(MeshUtils.mapToJsonString(onlineMap));
+        PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).post(MeshUtils.mapToJsonString(onlineMap));
         handler.removeCallbacks(pollRunnable);
         super.onDestroy();
     }

@@ -37,9 +37,9 @@ import unnamed.DeviceDefaults;
 import unnamed.FrequencyAdapter;
 import unnamed.MeshUtils;
 import unnamed.MeshViewModel;
-import unnamed.MessageBus;
+import unnamed.PlayTimer;
 import unnamed.NodeDataSetBinding;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.PlayTimer;
 import unnamed.ScanViewModel;
 import unnamed.SyncItem;
@@ -447,7 +447,7 @@ public class NodeDataSetActivity_WM500_RX_Freq_Scan extends BaseMeshActivity {
         if (meshManager.getSelectedNode().getValue() != null) {
             meshNode = meshManager.getSelectedNode().getValue();
             MeshApplication.counter = 0;
-            MessageBus.getInstance().get("Device_Received" + meshNode.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().get("Device_Received" + meshNode.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer unicastAddress) {
                     nodeStatusMap.put(unicastAddress, 0);
@@ -472,7 +472,7 @@ public class NodeDataSetActivity_WM500_RX_Freq_Scan extends BaseMeshActivity {
                         break;
                 }
             });
-            MessageBus.getInstance().get("stopOtherData", Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().get("stopOtherData", Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer position) {
                     if (position != meshNode.getUnicastAddress()) {

@@ -38,9 +38,9 @@ import unnamed.ConnectionViewModel;
 import unnamed.DeviceDefaults;
 import unnamed.MeshUtils;
 import unnamed.MeshViewModel;
-import unnamed.MessageBus;
+import unnamed.PlayTimer;
 import unnamed.NodeNameDialogFragment;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.PlayTimer;
 import unnamed.ScanViewModel;
 
@@ -498,7 +498,7 @@ public class NodeDataSetActivity_WM500_TX extends BaseMeshActivity implements Vi
                 }
             });
 
-            MessageBus.getInstance().with("Device_Received" + node5.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().with("Device_Received" + node5.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer productAdds) {
                     nodeStatusMap.put(productAdds, 0);
@@ -535,7 +535,7 @@ public class NodeDataSetActivity_WM500_TX extends BaseMeshActivity implements Vi
                 }
             });
 
-            MessageBus.getInstance().with("stopOtherData", Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().with("stopOtherData", Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer productAdds) {
                     if (productAdds != node5.getUnicastAddress()) {

@@ -39,9 +39,9 @@ import unnamed.DeviceDefaults;
 import unnamed.MeshActivityBase;
 import unnamed.MeshUtils;
 import unnamed.MeshViewModel;
-import unnamed.MessageBus;
+import unnamed.PlayTimer;
 import unnamed.NodeTxSettingsBinding;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.PlayTimer;
 import unnamed.ScanViewModel;
 
@@ -741,7 +741,7 @@ public class NodeDataTx1SetActivity_VM40 extends MeshActivityBase implements Vie
                     remainingMemory = s;
                 }
             });
-            MessageBus.getInstance().getOrCreateChannel("Tx1Clear" + meshNode.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getOrCreateChannel("Tx1Clear" + meshNode.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer s) {
                     formattingStatusImage.clearAnimation();
@@ -757,7 +757,7 @@ public class NodeDataTx1SetActivity_VM40 extends MeshActivityBase implements Vie
                 }
             });
 
-            MessageBus.getInstance().getOrCreateChannel("Device_Received" + meshNode.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getOrCreateChannel("Device_Received" + meshNode.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer s) {
                     receivedMap.put(s, 0);

@@ -39,7 +39,7 @@ import unnamed.DeviceDefaults;
 import unnamed.MeshManager;
 import unnamed.MeshUtils;
 import unnamed.MeshViewModel;
-import unnamed.MessageBus;
+import unnamed.PlayTimer;
 import unnamed.NodeTxSettingsBinding;
 import unnamed.PlayTimer;
 import unnamed.ScanViewModel;
@@ -538,7 +538,7 @@ public class NodeDataTx2SetActivity_VM40 extends BaseActivity implements View.On
                 this.useAppKey = true;
             }
 
-            PlayTimer.getInstance().getOrCreatePlayState("AllByte" + this.meshNode.getUnicastAddress(), String.class).g(this, (s) -> {
+            PlayTimer.getInstance().getOrCreatePlayState("AllByte" + this.meshNode.getUnicastAddress(), String.class).observe(this, (s) -> {
                 AppLog.debug("TAGGG",""+s);
                 byte4Bits.replace(0,8,MeshUtils.toBitString((byte) Integer.parseInt(s.substring(6,8),16)));
                 byte3Bits.replace(0,8,MeshUtils.toBitString((byte) Integer.parseInt(s.substring(8,10),16)));//Tx2_Datas
@@ -548,83 +548,83 @@ public class NodeDataTx2SetActivity_VM40 extends BaseActivity implements View.On
                 AppLog.debug("TAGGG","byte4:"+byte4Bits+", byte3:"+byte3Bits+", byte2:"+byte2Bits+""+byte1Bits+", byte0:"+byte0Bits);
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Byte0" + this.meshNode.getUnicastAddress(), Integer.class).g(this, (integer) -> {
+            PlayTimer.getInstance().getOrCreatePlayState("Byte0" + this.meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
                 byte0Bits.replace(0,8,MeshUtils.toBitString(integer.byteValue()));
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Byte1" + this.meshNode.getUnicastAddress(), Integer.class).g(this, (integer) -> {
+            PlayTimer.getInstance().getOrCreatePlayState("Byte1" + this.meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
                 byte1Bits.replace(0,8,MeshUtils.toBitString(integer.byteValue()));
                 Integer iByte = MeshUtils.getBit(integer,0);
                 connected = iByte == 1;
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1Datas" + this.meshNode.getUnicastAddress(), Integer.class).g(this, (integer) -> {
+            PlayTimer.getInstance().getOrCreatePlayState("Tx1Datas" + this.meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
                 byte2Bits.replace(0,8,MeshUtils.toBitString(integer.byteValue()));
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2Datas" + this.meshNode.getUnicastAddress(), Integer.class).g(this, (integer) -> {
+            PlayTimer.getInstance().getOrCreatePlayState("Tx2Datas" + this.meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
                 byte3Bits.replace(0, 8, MeshUtils.toBitString(integer.byteValue()));
                 AppLog.debug("", "Byte0 = " + integer);
                 Integer bit0 = MeshUtils.getBit(integer,0);
-                PlayTimer.getInstance().getOrCreatePlayState("TX2_Record" + meshNode.getUnicastAddress(), Boolean.class).k(bit0 == 1);
+                PlayTimer.getInstance().getOrCreatePlayState("TX2_Record" + meshNode.getUnicastAddress(), Boolean.class).postValue(bit0 == 1);
                 Integer bit1 = MeshUtils.getBit(integer,1);
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2Bitdepth" + meshNode.getUnicastAddress(), Integer.class).k(bit1);
+                PlayTimer.getInstance().getOrCreatePlayState("Tx2Bitdepth" + meshNode.getUnicastAddress(), Integer.class).postValue(bit1);
                 Integer bit2 = MeshUtils.getBit(integer,2);
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2RecordUA" + meshNode.getUnicastAddress(), Integer.class).k(bit2);
+                PlayTimer.getInstance().getOrCreatePlayState("Tx2RecordUA" + meshNode.getUnicastAddress(), Integer.class).postValue(bit2);
                 Integer bit3 = MeshUtils.getBit(integer,3);
-                PlayTimer.getInstance().getOrCreatePlayState("" + meshNode.getUnicastAddress(), Integer.class).k(bit3);
+                PlayTimer.getInstance().getOrCreatePlayState("" + meshNode.getUnicastAddress(), Integer.class).postValue(bit3);
                 Integer bit4 = MeshUtils.getBit(integer,4);
-                PlayTimer.getInstance().getOrCreatePlayState("" + meshNode.getUnicastAddress(), Integer.class).k(bit4);
+                PlayTimer.getInstance().getOrCreatePlayState("" + meshNode.getUnicastAddress(), Integer.class).postValue(bit4);
                 Integer bit5 = MeshUtils.getBit(integer,5);
-                PlayTimer.getInstance().getOrCreatePlayState("" + meshNode.getUnicastAddress(), Integer.class).k(bit5);
+                PlayTimer.getInstance().getOrCreatePlayState("" + meshNode.getUnicastAddress(), Integer.class).postValue(bit5);
                 Integer bit6 = MeshUtils.getBit(integer,6);
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2SafetyTrack" + meshNode.getUnicastAddress(), Integer.class).k(bit6);
+                PlayTimer.getInstance().getOrCreatePlayState("Tx2SafetyTrack" + meshNode.getUnicastAddress(), Integer.class).postValue(bit6);
                 Integer bit7 = MeshUtils.getBit(integer,7);
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2Mute" + meshNode.getUnicastAddress(), Integer.class).k(bit7);
+                PlayTimer.getInstance().getOrCreatePlayState("Tx2Mute" + meshNode.getUnicastAddress(), Integer.class).postValue(bit7);
                 AppLog.debug("TAG","Byte0 bit="+bit0+bit1+bit2+bit3+bit4+bit5+bit6+bit7);
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Byte4" + this.meshNode.getUnicastAddress(), Integer.class).g(this, (integer) -> {
+            PlayTimer.getInstance().getOrCreatePlayState("Byte4" + this.meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
                 byte4Bits.replace(0, 8, MeshUtils.toBitString(integer.byteValue()));
             });
-            PlayTimer.getInstance().getOrCreatePlayState("TX2_Record" + meshNode.getUnicastAddress(), Boolean.class).g(this, (aBoolean) -> {
+            PlayTimer.getInstance().getOrCreatePlayState("TX2_Record" + meshNode.getUnicastAddress(), Boolean.class).observe(this, (aBoolean) -> {
                 binding.recordOptionsLayout.setVisibility(aBoolean?View.VISIBLE:View.GONE);
                 binding.recordOptionsDivider.setVisibility(aBoolean?View.VISIBLE:View.GONE);
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2Bitdepth" + meshNode.getUnicastAddress(), Integer.class).g(this, (integer) -> {
+            PlayTimer.getInstance().getOrCreatePlayState("Tx2Bitdepth" + meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
                 //integer 0:32bit,1:24bit
                 binding.setBitDepth.setText((String) bitDepthOptions.get(integer));
             });
-            PlayTimer.getInstance().getOrCreatePlayState("" + meshNode.getUnicastAddress(), Integer.class).g(this, (integer) -> {
+            PlayTimer.getInstance().getOrCreatePlayState("" + meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
                 binding.setLowCut.setText((String) closeOpenOptions.get(integer));
             });
-            PlayTimer.getInstance().getOrCreatePlayState("" + meshNode.getUnicastAddress(), Integer.class).g(this, (integer) -> {
+            PlayTimer.getInstance().getOrCreatePlayState("" + meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
                 binding.setHFB.setText((String) closeOpenOptions.get(integer));
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2Mute" + meshNode.getUnicastAddress(), Integer.class).g(this, (integer) -> {
+            PlayTimer.getInstance().getOrCreatePlayState("Tx2Mute" + meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
                 binding.setMute.setText((String) closeOpenOptions.get(integer));
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2SafetyTrack" + meshNode.getUnicastAddress(), Integer.class).g(this, (integer) -> {
+            PlayTimer.getInstance().getOrCreatePlayState("Tx2SafetyTrack" + meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
                 binding.setSafetytrack.setText((String) closeOpenOptions.get(integer));
             });
-            PlayTimer.getInstance().getOrCreatePlayState("" + meshNode.getUnicastAddress(), Integer.class).g(this, (integer) -> {
+            PlayTimer.getInstance().getOrCreatePlayState("" + meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
                 binding.setAutomaticRecording.setText((String) closeOpenOptions.get(integer));
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2RecordUA" + meshNode.getUnicastAddress(), Integer.class).g(this, (integer) -> {
+            PlayTimer.getInstance().getOrCreatePlayState("Tx2RecordUA" + meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
                 binding.setRecodeUa.setText((String) closeOpenOptions.get(integer));
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2_RecordTime" + meshNode.getUnicastAddress(), Integer.class).g(this, (integer) -> {
+            PlayTimer.getInstance().getOrCreatePlayState("Tx2_RecordTime" + meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
                 if (recordingTimeText != null) {
                     recordingTimeText.setText(getString(R.string.Remaining_Recording_Time, integer));
                 }
                 remainingRecordingTime = integer;
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2_Storage" + meshNode.getUnicastAddress(), Integer.class).g(this, (integer) -> {
+            PlayTimer.getInstance().getOrCreatePlayState("Tx2_Storage" + meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
                 if (memoryText != null) {
                     memoryText.setText(getString(R.string.Remaining_Memory, integer));
                 }
                 remainingMemory = integer;
             });
 
-            MessageBus.getInstance().channel("Tx2Clear" + meshNode.getUnicastAddress(), Integer.class, false).g(this,(integer -> {
+            PlayTimer.getInstance().channel("Tx2Clear" + meshNode.getUnicastAddress(), Integer.class, false).observe(this,(integer -> {
                     try {
                         //show
                             formattingStatusImage.clearAnimation();
@@ -645,13 +645,13 @@ public class NodeDataTx2SetActivity_VM40 extends BaseActivity implements View.On
                     }
             }));
 
-            MessageBus.getInstance().channel("Device_Received" + meshNode.getUnicastAddress(), Integer.class, false).g(this,(integer -> {
+            PlayTimer.getInstance().channel("Device_Received" + meshNode.getUnicastAddress(), Integer.class, false).observe(this,(integer -> {
                 receivedDevices.put(integer, 1);
                 receivedTick = 0;
                 deviceReceived = true;
             }));
 
-            PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).g(this, (s) -> {
+            PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).observe(this, (s) -> {
                 receivedDevices = MeshUtils.parseMap(s);
             });
         }
@@ -663,7 +663,7 @@ public class NodeDataTx2SetActivity_VM40 extends BaseActivity implements View.On
 
     @Override
     public void onDestroy () {
-        PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).k(MeshUtils.toMapString(receivedDevices));
+        PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).postValue(MeshUtils.toMapString(receivedDevices));
         handler.removeCallbacks(pollRunnable);
         super.onDestroy();
     }

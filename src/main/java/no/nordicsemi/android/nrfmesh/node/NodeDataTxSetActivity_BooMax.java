@@ -42,9 +42,9 @@ import unnamed.CustomDialog;
 import unnamed.DeviceDefaults;
 import unnamed.MeshUtils;
 import unnamed.MeshViewModel;
-import unnamed.MessageBus;
+import unnamed.PlayTimer;
 import unnamed.NodeTxSetBinding;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.PlayTimer;
 import unnamed.ScanViewModel;
 
@@ -866,7 +866,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
             });
 
 
-            MessageBus.getInstance().getChannel("Tx1Clear" +node.getUnicastAddress(), Integer.class, false).observe(this, new Observer() {
+            PlayTimer.getInstance().getChannel("Tx1Clear" +node.getUnicastAddress(), Integer.class, false).observe(this, new Observer() {
                 public void update(Integer arg) {
                     if(formattingStatus != null && confirmButton != null && dialogTitle != null) {
                         formattingStatus.clearAnimation();
@@ -888,7 +888,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
                 }
             });
 
-            MessageBus.getInstance().getChannel("Tx2Clear" +node.getUnicastAddress(), Integer.class, false).observe(this, new Observer() {
+            PlayTimer.getInstance().getChannel("Tx2Clear" +node.getUnicastAddress(), Integer.class, false).observe(this, new Observer() {
                 public void update(Integer arg) {
                     if(formattingStatus != null && confirmButton != null && dialogTitle != null) {
                         formattingStatus.clearAnimation();
@@ -942,7 +942,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
             });
 
 
-            MessageBus.getInstance().getChannel("Device_Received" +node.getUnicastAddress(), Integer.class, false).observe(this, new Observer() {
+            PlayTimer.getInstance().getChannel("Device_Received" +node.getUnicastAddress(), Integer.class, false).observe(this, new Observer() {
                 public void update(Integer deviceAddress) {
                     receivedDevices.put(deviceAddress, 0);
                     count = 0;

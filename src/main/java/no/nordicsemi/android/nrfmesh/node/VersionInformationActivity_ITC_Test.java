@@ -11,7 +11,7 @@ import unnamed.AppLog;
 import unnamed.MeshBaseActivity;
 import unnamed.MeshUtils;
 import unnamed.MeshViewModel;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.PlayTimer;
 import unnamed.VersionInformationBinding;
 

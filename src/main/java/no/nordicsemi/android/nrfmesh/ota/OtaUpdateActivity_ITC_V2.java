@@ -28,7 +28,7 @@ import unnamed.AppUtils;
 import unnamed.BaseMeshActivity;
 import unnamed.ConnectionManager;
 import unnamed.DebugLog;
-import unnamed.EventBus;
+import unnamed.PlayTimer;
 import unnamed.MeshNetworkViewModel;
 import unnamed.OtaConfig;
 import unnamed.OtaListener;
@@ -498,7 +498,7 @@ public class OtaUpdateActivity_ITC_V2 extends BaseMeshActivity {
         binding.tvDeviceName.setText(AppUtils.formatDeviceName(bleName));
         // Versions reported for this node's address arrive on this channel and are handled by
         // VersionCallback, bound to this activity's lifecycle.
-        EventBus.getInstance().with("current_version"+ node.getUnicastAddress() , String.class)
+        PlayTimer.getInstance().with("current_version"+ node.getUnicastAddress() , String.class)
                 .observe(this,new VersionCallback(OtaUpdateActivity_ITC_V2.this));
         // Names not listed here leave the new and target version fields unchanged.
         switch (node.getNodeName()) {

@@ -41,7 +41,7 @@ import unnamed.JieliOtaManager;
 import unnamed.LogUtils;
 import unnamed.MeshUtils;
 import unnamed.MeshViewModel;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.OtaConfig;
 import unnamed.OtaDetailsBinding;
 import unnamed.OtaProgressListener;

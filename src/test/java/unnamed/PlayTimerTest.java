@@ -1,0 +1,34 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayTimerTest {
+
+    @Test
+    public void aliasesShareOneChannelPerKeyAndClearDropsIt() throws Exception {
+        PlayTimer bus = PlayTimer.getInstance();
+        ObservableValue<Integer> channel = bus.with("Gain1", Integer.class);
+        assertSame(channel, bus.getChannel("Gain1", Integer.class, false));
+        List<Integer> seen = new ArrayList<>();
+        channel.observeForever(seen::add);
+        bus.getOrCreatePlayState("Gain1", Integer.class).post(7);
+        Thread t = new Thread(() -> bus.channel("Gain1", Integer.class, false).post(9));
+        t.start();
+        t.join();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(7, 9), seen);
+        bus.clear("Gain1");
+        assertNotSame(channel, bus.with("Gain1", Integer.class));
+    }
+}
