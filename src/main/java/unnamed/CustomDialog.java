@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+
+import com.commlite.audio.R;
+
+/**
+ * The app's pop-up: shows the given view, inflated by the caller, centred on a transparent window.
+ * Each of setView, setDialogView, setContent, setCustomView, showContent, showContentView and
+ * showView shows the dialog with that view.
+ */
+public class CustomDialog extends Dialog {
+
+    public CustomDialog(Context context) {
+        super(context, R.style.TransparentDialog);
+    }
+
+    public void setView(View view) {
+        show();
+        final Window window = getWindow();
+        window.setGravity(Gravity.CENTER);
+        window.setContentView(view);
+    }
+
+    public void setDialogView(View view) {
+        setView(view);
+    }
+
+    public void setContent(View view) {
+        setView(view);
+    }
+
+    public void setCustomView(View view) {
+        setView(view);
+    }
+
+    public void showContent(View view) {
+        setView(view);
+    }
+
+    public void showContentView(View view) {
+        setView(view);
+    }
+
+    public void showView(View view) {
+        setView(view);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Plain base of the workbench page.
+ */
+public abstract class MeshFragment extends Fragment {
+}
