@@ -11,5 +11,5 @@ public abstract class BaseCommandHandler {
 
     public abstract void stop();
 
-    public abstract void handle(Object object, ResultCallback callback);
+    public abstract void handle(Object object, androidx.core.app.ActivityOptionsCompat callback);
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface LifecycleHolder {
-    androidx.lifecycle.e getLifecycleOwner();
+    androidx.lifecycle.Lifecycle getLifecycleOwner();
 }

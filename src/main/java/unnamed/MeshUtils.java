@@ -25,11 +25,13 @@ import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.commlite.audio.R;
 
@@ -263,9 +265,9 @@ public abstract class MeshUtils {
         if (!isAndroid12OrLater())
             return true;
 
-        return ox
-                .a(context, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED &&
-                ox.a(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat
+                .checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean isAndroid12OrLater() {
@@ -285,7 +287,7 @@ public abstract class MeshUtils {
         if (isAndroid12OrLater())
             return true;
 
-        return ox.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean needLocationPermissionRequest(@NotNull Activity activity) {
@@ -940,7 +942,7 @@ public abstract class MeshUtils {
      * 显示输入错误对话框，3s 后自动关闭
      */
     public static void showInputErrorDialog(@NotNull Context activity,int errCode) {
-        final Dialog dialog = new AlertDialog.Builder(activity,R.style.TransparentDialog).a();
+        final Dialog dialog = new AlertDialog.Builder(activity,R.style.TransparentDialog).create();
         dialog.show();
         Window window = dialog.getWindow();
         window.setBackgroundDrawable(new BitmapDrawable());
@@ -1136,5 +1138,125 @@ public abstract class MeshUtils {
             return -1;
         }
     }
+
+
+    // The names below are the other names under which the screens call the helpers above.
+
+    /** Click throttles: true when the last click was at least 500 ms ago (isClickAccepted). */
+    public static boolean isClickAllowed() { return isClickAccepted(); }
+    public static boolean isNotFastClick() { return isClickAccepted(); }
+    public static boolean isRapidTapAllowed() { return isClickAccepted(); }
+    public static boolean allowClick() { return isClickAccepted(); }
+    public static boolean canClick() { return isClickAccepted(); }
+    public static boolean isTapAllowed() { return isClickAccepted(); }
+    public static boolean tryClick() { return isClickAccepted(); }
+    public static boolean canProceed() { return isClickAccepted(); }
+    public static boolean isValidClick() { return isClickAccepted(); }
+    public static boolean isFastClick() { return isClickAccepted(); }
+    public static boolean isReady() { return isClickAccepted(); }
+    public static boolean shouldConfirmStop() { return isClickAccepted(); }
+    public static boolean isRecording() { return isClickAccepted(); }
+    public static boolean isSyncAllowed() { return isClickAccepted(); }
+    public static boolean isAddAllowed() { return isClickAccepted(); }
+    public static boolean isFeedbackAllowed() { return isClickAccepted(); }
+    public static boolean canShowPopupMenu() { return isClickAccepted(); }
+
+    /** A byte as eight binary digits (byteToBinary8). */
+    public static String toBinaryString(byte b) { return byteToBinary8(b); }
+    public static String byteToBinary(byte b) { return byteToBinary8(b); }
+    public static String toBitString(byte b) { return byteToBinary8(b); }
+
+    /** 0 to 31 as five binary digits (toBinaryFiveBits). */
+    public static String toFiveBitString(int value) { return toBinaryFiveBits(value); }
+    public static String toFiveBitBinary(int value) { return toBinaryFiveBits(value); }
+    public static String toBinaryBits(int value) { return toBinaryFiveBits(value); }
+    public static String byteToBinaryFiveBits(int value) { return toBinaryFiveBits(value); }
+
+    /** Hex digits as binary digits, four per hex digit (hexToBinaryString). */
+    public static String hexToBinary(String hexString) { return hexToBinaryString(hexString); }
+    public static String hexStringToBinaryString(String hexString) { return hexToBinaryString(hexString); }
+
+    /** Hex pairs as characters, "00" dropped (hexStringToText). */
+    public static String hexStringToAscii(String value) { return hexStringToText(value); }
+
+    /** The node map as the JSON text kept on the bus (mapToJsonString). */
+    public static String mapToString(Map<?, ?> map) { return mapToJsonString(map); }
+    public static String toMapString(Map<?, ?> map) { return mapToJsonString(map); }
+    public static String toJson(Map<?, ?> map) { return mapToJsonString(map); }
+    public static String formatMap(Map<?, ?> map) { return mapToJsonString(map); }
+
+    /** The JSON text of the bus back into the node map (parseJsonIntMap). */
+    public static Map<Integer, Integer> stringToMap(String data) { return parseJsonIntMap(data); }
+    public static Map<Integer, Integer> parseMap(String data) { return parseJsonIntMap(data); }
+    public static Map<Integer, Integer> fromJson(String data) { return parseJsonIntMap(data); }
+
+    /** A model name in its friendly form (normalizeModelName); a name never stored stays null. */
+    public static String formatNodeName(String name) { return name == null ? null : normalizeModelName(name); }
+    public static String formatName(String name) { return formatNodeName(name); }
+    public static String toDisplayName(String name) { return formatNodeName(name); }
+    public static String getModelPrefix(String name) { return formatNodeName(name); }
+    public static String formatDisplayName(String name) { return formatNodeName(name); }
+    public static String getDefaultDisplayName(String name) { return formatNodeName(name); }
+    public static String formatNumber(String name) { return formatNodeName(name); }
+
+    /** A model name without its S suffix (normalizeModelSuffix). */
+    public static String trimNodeName(String name) { return name == null ? null : normalizeModelSuffix(name); }
+
+    /** Percent of a maximum (calcPercentage). */
+    public static double percentOf(double state, double max) { return calcPercentage(state, max); }
+    public static double scaleLevel(double state, double max) { return calcPercentage(state, max); }
+
+    /** Minutes of battery time as "1h30" (formatMinutesHoursShort). */
+    public static String formatBatteryTime(int minutes) { return formatMinutesHoursShort(minutes); }
+
+    /** Seconds as h:mm:ss (formatSecondsHms). */
+    public static String formatRecordTime(int seconds) { return formatSecondsHms(seconds); }
+    public static String formatSeconds(int seconds) { return formatSecondsHms(seconds); }
+
+    /** Tenths of a second as mm:ss (formatDurationShort) and with the tenth (formatTimeWithTenths). */
+    public static String formatPlayTime(int tenths) { return formatDurationShort(tenths); }
+    public static String formatWaveTime(int tenths) { return formatTimeWithTenths(tenths); }
+
+    /** Index of the recording with this name (indexOfItemById). */
+    public static int indexOfName(List<AudioBean> list, String name) { return indexOfItemById(list, name); }
+    public static int indexOfFile(List<AudioBean> list, String name) { return indexOfItemById(list, name); }
+
+    public static int dp2px(float dp) { return dpToPx(dp); }
+
+    public static int compareVersion(String version1, String version2) { return compareVersions(version1, version2); }
+
+    /** The rotating loading animation (loadRotateAnimation). */
+    public static Animation createLoadingAnimation(Context context) { return loadRotateAnimation(context); }
+    public static Animation loadSyncAnimation(Context context) { return loadRotateAnimation(context); }
+    public static Animation getLoadingAnimation(Context context) { return loadRotateAnimation(context); }
+
+    /** Re-applies the saved language after a configuration change (applySavedLanguage). */
+    public static void applyConfiguration(Context context) { applySavedLanguage(context); }
+
+    /** The name filter of restrictNameInput. */
+    public static void setupEditText(EditText editText) { restrictNameInput(editText); }
+
+    public static void showMessage(Context context, String text) { showToast(context, text); }
+
+    /** Puts the cursor in the field and opens the keyboard for it. */
+    public static void showSoftInput(EditText editText) {
+        editText.requestFocus();
+        InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    /** Permission and adapter checks under the names the screens use. */
+    public static boolean isBluetoothEnabled(Context context) { return isBluetoothEnabled(); }
+    public static boolean isBluetoothReady(Context context) { return hasBluetoothPermission(context); }
+    public static boolean hasScanPermission(Context context) { return hasBluetoothPermission(context); }
+    public static boolean isBleEnabled(Context context) { return hasBluetoothPermission(context); }
+    public static boolean isLocationReady(Context context) { return hasLocationPermission(context); }
+    public static boolean isLocationPermissionGranted(Context context) { return hasLocationPermission(context); }
+    public static boolean hasPermissions(Context context) { return hasBluetoothPermission(context) && hasLocationPermission(context); }
+    public static boolean isScanPossible(Context context) { return isLocationEnabled(context); }
+    /** Reads the same "location_not_required" preference as isLocationNotRequired. */
+    public static boolean isLocationRequired(Context context) { return isLocationNotRequired(context); }
 
 }

@@ -4,14 +4,18 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.contract.ActivityResultContract;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /** ActivityResultContract that uses an intent as both input and output. */
-public final class PassthroughIntentContract extends ActivityResultContract {
+public final class PassthroughIntentContract extends ActivityResultContract<Intent, ActivityResult> {
   public static final PassthroughIntentContract.Companion Companion;
 
   @Override
-  public Intent createIntent(Context context, Object obj) {
-    return buildIntent(context, (Intent) obj);
+  public Intent createIntent(Context context, Intent obj) {
+    return buildIntent(context, obj);
   }
 
   /**

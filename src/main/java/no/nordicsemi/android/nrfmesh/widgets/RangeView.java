@@ -17,7 +17,7 @@ import no.nordicsemi.android.mesh.AllocatedSceneRange;
 import no.nordicsemi.android.mesh.AllocatedUnicastRange;
 import no.nordicsemi.android.mesh.Range;
 
-import unnamed.ox;
+import androidx.core.content.ContextCompat;
 
 /**
  * Draws allocated ranges as full-height bars scaled across the view's width. Base ranges are drawn
@@ -202,11 +202,11 @@ public class RangeView extends View {
      * Also creates the shared Paint, so it must run before the first draw.
      */
     public final void initColors(Context context) {
-        backgroundColor = ox.b(context, R.color.nordicLightGray);
-        lakeColor = ox.b(context, R.color.nordicLake);
-        grayColor = ox.b(context, R.color.nordicMediumGray);
-        redColor = ox.b(context, R.color.nordicRed);
-        borderColor = ox.b(context, R.color.nordicMediumGray);
+        backgroundColor = ContextCompat.getColor(context, R.color.nordicLightGray);
+        lakeColor = ContextCompat.getColor(context, R.color.nordicLake);
+        grayColor = ContextCompat.getColor(context, R.color.nordicMediumGray);
+        redColor = ContextCompat.getColor(context, R.color.nordicRed);
+        borderColor = ContextCompat.getColor(context, R.color.nordicMediumGray);
         paint = new Paint();
     }
 
