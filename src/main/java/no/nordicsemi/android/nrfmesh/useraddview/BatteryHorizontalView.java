@@ -12,7 +12,6 @@ import android.view.View;
 
 import com.commlite.audio.R;
 
-import unnamed.Styleables;
 
 /**
  * Horizontal battery icon: a stroked rounded body, a filled head at the right end, and an inner
@@ -64,7 +63,7 @@ public class BatteryHorizontalView extends View {
 	public final void loadAttributes(Context context, AttributeSet attributeSet){
 		// Attribute indices are positions in the styleable array; each missing attribute falls
 		// back to a dimen or color resource.
-		TypedArray array = context.obtainStyledAttributes(attributeSet, Styleables.PowerConsumptionRankingsBatteryView);
+		TypedArray array = context.obtainStyledAttributes(attributeSet, R.styleable.PowerConsumptionRankingsBatteryView);
 		frameColor = array.getColor(0, getResources().getColor(R.color.white));
 		shellCorner = array.getDimensionPixelOffset(7, getResources().getDimensionPixelOffset(R.dimen.power_consumption_rankings_dimen_main_battery_view_shell_corner));// 外框圆角
 		shellStrokeWidth = array.getDimensionPixelOffset(12, getResources().getDimensionPixelOffset(R.dimen.power_consumption_rankings_dimen_main_battery_view_shell_stroke_width));// 外框宽度

@@ -12,7 +12,6 @@ import android.view.View;
 
 import com.commlite.audio.R;
 
-import unnamed.Styleable;
 
 /**
  * Horizontal battery with the head on the left; the level fills from the right edge toward the
@@ -80,7 +79,7 @@ public class BatteryView_horizonta extends View {
     }
 
     public final void initAttributes(Context context, AttributeSet attrs) {
-        TypedArray array = context.obtainStyledAttributes(attrs, Styleable.PowerConsumptionRankingsBatteryView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.PowerConsumptionRankingsBatteryView);
         fillColor = array.getColor(0, getResources()
                 .getColor(R.color.color_D8D8D8));
 

@@ -10,7 +10,6 @@ import android.view.View;
 
 import com.commlite.audio.R;
 
-import unnamed.Styleables;
 
 /**
  * Seek bar whose progress band runs from the track centre to the thumb, on either side.
@@ -159,7 +158,7 @@ public class CenterSeekBar  extends View{
 		super(context, attrs, defStyle);
 
 		// defStyle is passed as both the default style attribute and the default style resource.
-		TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.CenterSeekBar, defStyle, defStyle);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CenterSeekBar, defStyle, defStyle);
 
 		// Drawables missing from XML fall back to built-in resources, so thumb, progressDrawable
 		// and trackDrawable are never null afterwards.

@@ -10,7 +10,6 @@ import android.widget.ProgressBar;
 
 import java.util.List;
 
-import unnamed.SegmentPartReader;
 
 /**
  * Draws a light grey rounded background over whatever the ProgressBar draws.
@@ -54,7 +53,7 @@ public class CustomRectangleView extends ProgressBar {
         canvas.drawRoundRect(borderRect,8,8,fillPaint);
 
         if (segmentParts != null && segmentParts.size() > 0) {
-            SegmentPartReader.read(segmentParts.get(0));
+            segmentParts.get(0);
             // 有分段数据时此处总是抛出异常
             throw null;
         }

@@ -10,7 +10,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import unnamed.Styleable;
+import com.commlite.audio.R;
+
 
 /**
  * Pill-shaped switch; the label sits on the side opposite the thumb.
@@ -55,7 +56,7 @@ public class CustomSwitchButton extends View {
      * @param attrs
      */
     public final void initAttributes(AttributeSet attrs) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleable.CustomSwitchButton);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CustomSwitchButton);
         checked = typedArray.getBoolean(0,false);
         onColor = typedArray.getColor(4,onColor);
         offColor = typedArray.getColor(1,offColor);

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * Wheel picker. The selected item is centered and the others shrink and fade with distance. In
@@ -242,12 +242,12 @@ public class DatePickerView extends View {
         selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         selectedPaint.setStyle(Paint.Style.FILL);
         selectedPaint.setTextAlign(Paint.Align.CENTER);
-        selectedPaint.setColor(ContextColors.getColor(context,R.color.white));
+        selectedPaint.setColor(ContextCompat.getColor(context,R.color.white));
 
         normalPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         normalPaint.setStyle(Paint.Style.FILL);
         normalPaint.setTextAlign(Paint.Align.CENTER);
-        normalPaint.setColor(ContextColors.getColor(context,R.color.gray_hz));
+        normalPaint.setColor(ContextCompat.getColor(context,R.color.gray_hz));
     }
 
     /**

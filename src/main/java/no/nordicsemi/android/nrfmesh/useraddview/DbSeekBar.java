@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.SeekBar;
 
-import unnamed.AnimationUpdateListener;
 import unnamed.DbValueChangeListener;
 import unnamed.PaintUtils;
 
@@ -218,7 +217,11 @@ public class DbSeekBar extends SeekBar {
             animator = ValueAnimator.ofFloat(position, progress);
             animator.setDuration(100);
             animator.setInterpolator(new DecelerateInterpolator());
-            animator.addUpdateListener(new AnimationUpdateListener(2, this));
+            animator.addUpdateListener(animation -> {
+                position = (float) animation.getAnimatedValue();
+                applySuperProgress(this, (int) position);
+                invalidate();
+            });
             animator.start();
         } else {
             position = progress;

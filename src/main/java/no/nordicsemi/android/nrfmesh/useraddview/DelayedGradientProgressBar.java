@@ -12,9 +12,7 @@ import android.util.AttributeSet;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ProgressBar;
 
-import unnamed.AnimationUpdateListener;
 import unnamed.PaintUtils;
-import unnamed.ProgressAnimatorListener;
 
 /**
  * A horizontal level bar with a -40..0 scale. The fill is green up to 50% of the width, then a
@@ -315,8 +313,17 @@ public class DelayedGradientProgressBar extends ProgressBar {
         animator.setDuration(1000);
         animator.setInterpolator(new DecelerateInterpolator(1.5f)); // 添加减速效果
         animator.setFrameDelay(16); // 帧间隔16ms
-        animator.addUpdateListener(new AnimationUpdateListener(3, this));
-        animator.addListener(new ProgressAnimatorListener(this, targetFraction, 0));
+        animator.addUpdateListener(animation -> {
+            progressFraction = (float) animation.getAnimatedValue();
+            invalidate();
+        });
+        animator.addListener(new android.animation.AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(android.animation.Animator animation) {
+                progressFraction = targetFraction;
+                invalidate();
+            }
+        });
         animator.start();
     }
 

@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import unnamed.PaintUtils;
-import unnamed.PendingRunnable;
 
 /**
  * Horizontal rounded bar whose fill runs green, then green-to-amber, then amber-to-red, then red
@@ -35,7 +34,7 @@ public class GradientProgressBar extends View {
      * for pendingUpdate are removed on detach and on every setProgress.
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public PendingRunnable pendingUpdate;
+    public Runnable pendingUpdate;
     public float labelOffset;
     public final int[] levels = {-40, -20, -10, 0};
     public final String[] labels = {"-40", "-20", "-10", "0"};
