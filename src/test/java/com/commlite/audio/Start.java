@@ -1,0 +1,240 @@
+package com.commlite.audio;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+/**
+ * The start runner (README: ./build.sh start ARGS). It starts the manifest's launcher, or the activity
+ * named by --activity=CLASS (with --extra=KEY=VALUE, KEY:int=N, KEY:bool=B), under Robolectric with the
+ * real application, prints the texts of each screen it shows and saves a PNG of it in target/screens.
+ * Then it works through its other arguments in order:
+ *   NAME or TEXT   click the view with that id name, or the view showing that text (dialogs first,
+ *                  then an open popup menu, then the screen)
+ *   menu:NAME      choose the options-menu item with that id name
+ *   type:NAME=TEXT type TEXT into the EditText with that id name
+ *   wait:MS        let MS milliseconds of the app's clock pass
+ *   back           press back
+ * After each step the activity a click started becomes the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class Start {
+    private int shot;
+    private Activity current;
+
+    @Test
+    public void start() throws Exception {
+        String line = System.getProperty("start.args", "").trim();
+        List<String> steps = new ArrayList<>();
+        String activity = null;
+        Intent intent = new Intent();
+        for (String arg : line.isEmpty() ? new String[0] : line.split("\\s+")) {
+            if (arg.startsWith("--activity=")) {
+                activity = arg.substring(11);
+            } else if (arg.startsWith("--extra=")) {
+                String[] kv = arg.substring(8).split("=", 2);
+                if (kv[0].endsWith(":int")) {
+                    intent.putExtra(kv[0].substring(0, kv[0].length() - 4), Integer.parseInt(kv[1]));
+                } else if (kv[0].endsWith(":bool")) {
+                    intent.putExtra(kv[0].substring(0, kv[0].length() - 5), Boolean.parseBoolean(kv[1]));
+                } else {
+                    intent.putExtra(kv[0], kv[1].replace('_', ' '));
+                }
+            } else {
+                steps.add(arg);
+            }
+        }
+        if (activity == null) {
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+            List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+            activity = found.get(0).activityInfo.name;
+        }
+        intent.setClassName(RuntimeEnvironment.getApplication(), activity);
+        open(intent);
+        for (String step : steps) {
+            System.out.println("-- " + step);
+            if (step.equals("back")) {
+                current.onBackPressed();
+            } else if (step.startsWith("wait:")) {
+                ShadowLooper.idleMainLooper(Long.parseLong(step.substring(5)), java.util.concurrent.TimeUnit.MILLISECONDS);
+            } else if (step.startsWith("menu:")) {
+                Shadows.shadowOf(current).clickMenuItem(id(step.substring(5)));
+            } else if (step.startsWith("type:")) {
+                String[] kv = step.substring(5).split("=", 2);
+                ((EditText) current.findViewById(id(kv[0]))).setText(kv.length > 1 ? kv[1].replace('_', ' ') : "");
+            } else if (!click(step)) {
+                System.out.println("!! nothing to click for " + step);
+            }
+            settle();
+            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) {
+                next = Shadows.shadowOf(current).getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() != null) {
+                open(next);
+            } else {
+                show();
+            }
+        }
+    }
+
+    private void open(Intent intent) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        current = Robolectric.buildActivity(cls, intent).setup().visible().get();
+        settle();
+        show();
+    }
+
+    private void settle() {
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper(Duration.ofMillis(200));
+            SystemClock.sleep(0);
+        }
+    }
+
+    private int id(String name) {
+        int id = current.getResources().getIdentifier(name, "id", current.getPackageName());
+        return id != 0 ? id : current.getResources().getIdentifier(name, "id", "android");
+    }
+
+    private boolean click(String what) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && clickIn(dialog.getWindow().getDecorView(), what)) {
+            return true;
+        }
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        if (popup != null && Shadows.shadowOf(popup).isShowing()) {
+            Menu menu = popup.getMenu();
+            for (int i = 0; i < menu.size(); i++) {
+                MenuItem item = menu.getItem(i);
+                if (what.replace('_', ' ').equalsIgnoreCase(String.valueOf(item.getTitle())) || item.getItemId() == id(what)) {
+                    popup.dismiss();
+                    return Shadows.shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+                }
+            }
+        }
+        return clickIn(current.getWindow().getDecorView(), what);
+    }
+
+    private boolean clickIn(View root, String what) {
+        View v = root.findViewById(id(what));
+        if (v == null) {
+            v = byText(root, what.replace('_', ' '));
+        }
+        if (v == null) {
+            return false;
+        }
+        View target = v;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        return (target.isClickable() ? target : v).performClick();
+    }
+
+    private View byText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equalsIgnoreCase(((TextView) v).getText().toString().trim())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = byText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void show() throws Exception {
+        shot++;
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        boolean withDialog = dialog != null && dialog.isShowing();
+        System.out.println("== screen " + shot + ": " + current.getClass().getSimpleName() + (current.isFinishing() ? " (finishing)" : "")
+                + (withDialog ? " + dialog" : ""));
+        texts(current.getWindow().getDecorView(), "   ");
+        if (withDialog) {
+            texts(dialog.getWindow().getDecorView(), "   [dialog] ");
+        }
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File png = new File(dir, String.format("%02d-%s.png", shot, current.getClass().getSimpleName()));
+        View root = (withDialog ? dialog.getWindow() : current.getWindow()).getDecorView();
+        int w = 1080, h = 1920;
+        Bitmap bm = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bm);
+        if (withDialog) {
+            draw(current.getWindow().getDecorView(), canvas, w, h);
+            canvas.drawARGB(120, 0, 0, 0);
+        }
+        draw(root, canvas, w, h);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bm.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("   saved " + png.getPath());
+    }
+
+    private void draw(View root, Canvas canvas, int w, int h) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, w, root.getMeasuredHeight());
+        root.draw(canvas);
+    }
+
+    private void texts(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) {
+                String name = "";
+                try {
+                    name = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) + ": " : "";
+                } catch (RuntimeException e) {
+                    // an id made at run time has no name
+                }
+                System.out.println(indent + name + t.toString().trim().replace('\n', ' '));
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), indent);
+            }
+        }
+    }
+}
