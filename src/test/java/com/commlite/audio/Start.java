@@ -119,7 +119,7 @@ public class Start {
 
     private void settle() {
         for (int i = 0; i < 5; i++) {
-            ShadowLooper.idleMainLooper(Duration.ofMillis(200));
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             SystemClock.sleep(0);
         }
     }
