@@ -5,10 +5,10 @@ import java.util.List;
 
 import no.nordicsemi.android.mesh.ApplicationKey;
 
-import unnamed.Database;
-import unnamed.EntityDeleteOrUpdateAdapter;
-import unnamed.InsertionAdapter;
-import unnamed.TimestampedValue;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Single-key access to application_key rows. Each write wraps one statement in its own transaction
@@ -16,19 +16,19 @@ import unnamed.TimestampedValue;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ApplicationKeyDao_Impl implements ApplicationKeyDao {
-  private final Database __db;
+  private final RoomDatabase __db;
 
-  private final InsertionAdapter __insertionAdapterOfApplicationKey;
+  private final EntityInsertionAdapter __insertionAdapterOfApplicationKey;
 
-  private final EntityDeleteOrUpdateAdapter __deletionAdapterOfApplicationKey;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfApplicationKey;
 
-  private final EntityDeleteOrUpdateAdapter __updateAdapterOfApplicationKey;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfApplicationKey;
 
-  public ApplicationKeyDao_Impl(Database __db) {
+  public ApplicationKeyDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfApplicationKey = new InsertionAdapter(__db) {
+    this.__insertionAdapterOfApplicationKey = new EntityInsertionAdapter(__db) {
       @Override
-      public void bind(TimestampedValue stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (ApplicationKey) value);
       }
 
@@ -42,7 +42,7 @@ public final class ApplicationKeyDao_Impl implements ApplicationKeyDao {
 
       // Nullable strings and blobs are bound as explicit NULLs. The index and id values are always
       // bound as longs.
-      public void bind(TimestampedValue stmt, ApplicationKey value) {
+      public void bind(SupportSQLiteStatement stmt, ApplicationKey value) {
         stmt.bindLong(1, value.getBoundNetKeyIndex());
         stmt.bindLong(2, value.getId());
         if (value.getMeshUuid() == null) {
@@ -68,9 +68,9 @@ public final class ApplicationKeyDao_Impl implements ApplicationKeyDao {
         }
       }
     };
-    this.__deletionAdapterOfApplicationKey = new EntityDeleteOrUpdateAdapter(__db) {
+    this.__deletionAdapterOfApplicationKey = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public void bind(TimestampedValue stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (ApplicationKey) value);
       }
 
@@ -80,13 +80,13 @@ public final class ApplicationKeyDao_Impl implements ApplicationKeyDao {
         return "DELETE FROM `application_key` WHERE `id` = ?";
       }
 
-      public void bind(TimestampedValue stmt, ApplicationKey value) {
+      public void bind(SupportSQLiteStatement stmt, ApplicationKey value) {
         stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfApplicationKey = new EntityDeleteOrUpdateAdapter(__db) {
+    this.__updateAdapterOfApplicationKey = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public void bind(TimestampedValue stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (ApplicationKey) value);
       }
 
@@ -97,7 +97,7 @@ public final class ApplicationKeyDao_Impl implements ApplicationKeyDao {
         return "UPDATE OR REPLACE `application_key` SET `bound_key_index` = ?,`id` = ?,`mesh_uuid` = ?,`index` = ?,`name` = ?,`key` = ?,`old_key` = ? WHERE `id` = ?";
       }
 
-      public void bind(TimestampedValue stmt, ApplicationKey value) {
+      public void bind(SupportSQLiteStatement stmt, ApplicationKey value) {
         stmt.bindLong(1, value.getBoundNetKeyIndex());
         stmt.bindLong(2, value.getId());
         if (value.getMeshUuid() == null) {

@@ -8,33 +8,33 @@ import java.util.List;
 
 import no.nordicsemi.android.mesh.ApplicationKey;
 
-import unnamed.CursorUtils;
-import unnamed.DbUtils;
-import unnamed.Database;
-import unnamed.EntityDeleteOrUpdateAdapter;
-import unnamed.InsertionAdapter;
-import unnamed.QueryStatement;
-import unnamed.SharedStatement;
-import unnamed.TimestampedValue;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * List-level access to application_key rows. Every write runs inside one transaction on __db.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ApplicationKeysDao_Impl implements ApplicationKeysDao {
-  private final Database __db;
+  private final RoomDatabase __db;
 
-  private final InsertionAdapter __insertionAdapterOfApplicationKey;
+  private final EntityInsertionAdapter __insertionAdapterOfApplicationKey;
 
-  private final EntityDeleteOrUpdateAdapter __updateAdapterOfApplicationKey;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfApplicationKey;
 
-  private final SharedStatement __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public ApplicationKeysDao_Impl(Database __db) {
+  public ApplicationKeysDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfApplicationKey = new InsertionAdapter(__db) {
+    this.__insertionAdapterOfApplicationKey = new EntityInsertionAdapter(__db) {
       @Override
-      public void bind(TimestampedValue stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (ApplicationKey) value);
       }
 
@@ -45,7 +45,7 @@ public final class ApplicationKeysDao_Impl implements ApplicationKeysDao {
         return "INSERT OR REPLACE INTO `application_key` (`bound_key_index`,`id`,`mesh_uuid`,`index`,`name`,`key`,`old_key`) VALUES (?,nullif(?, 0),?,?,?,?,?)";
       }
 
-      public void bind(TimestampedValue stmt, ApplicationKey value) {
+      public void bind(SupportSQLiteStatement stmt, ApplicationKey value) {
         stmt.bindLong(1, value.getBoundNetKeyIndex());
         stmt.bindLong(2, value.getId());
         if (value.getMeshUuid() == null) {
@@ -71,9 +71,9 @@ public final class ApplicationKeysDao_Impl implements ApplicationKeysDao {
         }
       }
     };
-    this.__updateAdapterOfApplicationKey = new EntityDeleteOrUpdateAdapter(__db) {
+    this.__updateAdapterOfApplicationKey = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public void bind(TimestampedValue stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (ApplicationKey) value);
       }
 
@@ -83,7 +83,7 @@ public final class ApplicationKeysDao_Impl implements ApplicationKeysDao {
         return "UPDATE OR REPLACE `application_key` SET `bound_key_index` = ?,`id` = ?,`mesh_uuid` = ?,`index` = ?,`name` = ?,`key` = ?,`old_key` = ? WHERE `id` = ?";
       }
 
-      public void bind(TimestampedValue stmt, ApplicationKey value) {
+      public void bind(SupportSQLiteStatement stmt, ApplicationKey value) {
         stmt.bindLong(1, value.getBoundNetKeyIndex());
         stmt.bindLong(2, value.getId());
         if (value.getMeshUuid() == null) {
@@ -110,7 +110,7 @@ public final class ApplicationKeysDao_Impl implements ApplicationKeysDao {
         stmt.bindLong(8, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new SharedStatement(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Removes keys for every mesh, not just one mesh_uuid.
@@ -128,7 +128,7 @@ public final class ApplicationKeysDao_Impl implements ApplicationKeysDao {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction begins. It is released in finally after the
     // transaction ends, so it is returned even when the delete throws.
-    final TimestampedValue _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -158,7 +158,7 @@ public final class ApplicationKeysDao_Impl implements ApplicationKeysDao {
     // If meshUuid is null, mesh_uuid = NULL is never true in SQL. The result is then an empty
     // list, not the keys that have no uuid.
     final String _sql = "SELECT * from application_key WHERE mesh_uuid = ?";
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (meshUuid == null) {
       _statement.bindNull(_argIndex);
@@ -166,16 +166,16 @@ public final class ApplicationKeysDao_Impl implements ApplicationKeysDao {
       _statement.bindString(_argIndex, meshUuid);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtils.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name, so the column order of SELECT * does not matter.
-      final int _cursorIndexOfBoundNetKeyIndex = CursorUtils.getColumnIndex(_cursor, "bound_key_index");
-      final int _cursorIndexOfId = CursorUtils.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfMeshUuid = CursorUtils.getColumnIndex(_cursor, "mesh_uuid");
-      final int _cursorIndexOfKeyIndex = CursorUtils.getColumnIndex(_cursor, "index");
-      final int _cursorIndexOfName = CursorUtils.getColumnIndex(_cursor, "name");
-      final int _cursorIndexOfKey = CursorUtils.getColumnIndex(_cursor, "key");
-      final int _cursorIndexOfOldKey = CursorUtils.getColumnIndex(_cursor, "old_key");
+      final int _cursorIndexOfBoundNetKeyIndex = CursorUtil.getColumnIndex(_cursor, "bound_key_index");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfMeshUuid = CursorUtil.getColumnIndex(_cursor, "mesh_uuid");
+      final int _cursorIndexOfKeyIndex = CursorUtil.getColumnIndex(_cursor, "index");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndex(_cursor, "key");
+      final int _cursorIndexOfOldKey = CursorUtil.getColumnIndex(_cursor, "old_key");
       // This sets capacity only; the list holds exactly the rows read.
       final List<ApplicationKey> _result = new ArrayList<ApplicationKey>(_cursor.getCount());
       while(_cursor.moveToNext()) {

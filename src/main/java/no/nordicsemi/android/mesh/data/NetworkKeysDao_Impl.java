@@ -8,21 +8,21 @@ import java.util.List;
 
 import no.nordicsemi.android.mesh.NetworkKey;
 
-import unnamed.CursorUtil;
-import unnamed.Database;
-import unnamed.DbUtil;
-import unnamed.EntityDeletionOrUpdateAdapter;
-import unnamed.EntityInsertionAdapter;
-import unnamed.SharedSQLiteStatement;
-import unnamed.SqlQuery;
-import unnamed.TimestampedValue;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Stores NetworkKey rows in network_key. Each write runs in its own transaction, so a batch is
  * written as a unit.
  */
 public final class NetworkKeysDao_Impl implements NetworkKeysDao {
-  private final Database __db;
+  private final RoomDatabase __db;
 
   private final EntityInsertionAdapter __insertionAdapterOfNetworkKey;
 
@@ -30,7 +30,7 @@ public final class NetworkKeysDao_Impl implements NetworkKeysDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public NetworkKeysDao_Impl(Database __db) {
+  public NetworkKeysDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfNetworkKey = new EntityInsertionAdapter<NetworkKey>(__db) {
       @Override
@@ -42,7 +42,7 @@ public final class NetworkKeysDao_Impl implements NetworkKeysDao {
       }
 
       @Override
-      public void bind(TimestampedValue stmt, NetworkKey value) {
+      public void bind(SupportSQLiteStatement stmt, NetworkKey value) {
         // Bind slots must follow the column order above: phase, security, timestamp, id,
         // mesh_uuid, index, name, key, old_key.
         stmt.bindLong(1, value.getPhase());
@@ -84,7 +84,7 @@ public final class NetworkKeysDao_Impl implements NetworkKeysDao {
       }
 
       @Override
-      public void bind(TimestampedValue stmt, NetworkKey value) {
+      public void bind(SupportSQLiteStatement stmt, NetworkKey value) {
         stmt.bindLong(1, value.getPhase());
         final int _tmp;
         _tmp = value.isMinSecurity() ? 1 : 0;
@@ -172,10 +172,10 @@ public final class NetworkKeysDao_Impl implements NetworkKeysDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is acquired before the transaction and released in finally after it
     // ends, so it is returned even when the delete throws.
-    final TimestampedValue _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.getCount();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -188,7 +188,7 @@ public final class NetworkKeysDao_Impl implements NetworkKeysDao {
     // In SQL, mesh_uuid = NULL never matches, so a null meshUuid yields an empty list rather than
     // the keys with no mesh.
     final String _sql = "SELECT * from network_key WHERE mesh_uuid = ?";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (meshUuid == null) {
       _statement.bindNull(_argIndex);
@@ -196,7 +196,7 @@ public final class NetworkKeysDao_Impl implements NetworkKeysDao {
       _statement.bindString(_argIndex, meshUuid);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are located by name, so their order in the result does not matter. A missing
       // column throws.

@@ -9,16 +9,16 @@ import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode;
 import no.nordicsemi.android.mesh.utils.NetworkTransmitSettings;
 import no.nordicsemi.android.mesh.utils.RelaySettings;
 
-import unnamed.Database;
-import unnamed.EntityDeletionOrUpdateAdapter;
-import unnamed.EntityInsertionAdapter;
-import unnamed.TimestampedValue;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Stores ProvisionedMeshNode rows in the nodes table. Delete and update locate a node by its uuid.
  */
 public final class ProvisionedMeshNodeDao_Impl implements ProvisionedMeshNodeDao {
-  private final Database __db;
+  private final RoomDatabase __db;
 
   private final EntityInsertionAdapter __insertionAdapterOfProvisionedMeshNode;
 
@@ -26,7 +26,7 @@ public final class ProvisionedMeshNodeDao_Impl implements ProvisionedMeshNodeDao
 
   private final EntityDeletionOrUpdateAdapter __updateAdapterOfProvisionedMeshNode;
 
-  public ProvisionedMeshNodeDao_Impl(Database __db) {
+  public ProvisionedMeshNodeDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfProvisionedMeshNode = new EntityInsertionAdapter<ProvisionedMeshNode>(__db) {
       @Override
@@ -37,7 +37,7 @@ public final class ProvisionedMeshNodeDao_Impl implements ProvisionedMeshNodeDao
       }
 
       @Override
-      public void bind(TimestampedValue stmt, ProvisionedMeshNode value) {
+      public void bind(SupportSQLiteStatement stmt, ProvisionedMeshNode value) {
         // Bind indexes follow the column list exactly. Adding a column means changing the SQL and
         // shifting every later index.
         stmt.bindLong(1, value.mTimeStampInMillis);
@@ -175,7 +175,7 @@ public final class ProvisionedMeshNodeDao_Impl implements ProvisionedMeshNodeDao
       }
 
       @Override
-      public void bind(TimestampedValue stmt, ProvisionedMeshNode value) {
+      public void bind(SupportSQLiteStatement stmt, ProvisionedMeshNode value) {
         if (value.getUuid() == null) {
           stmt.bindNull(1);
         } else {
@@ -192,7 +192,7 @@ public final class ProvisionedMeshNodeDao_Impl implements ProvisionedMeshNodeDao
       }
 
       @Override
-      public void bind(TimestampedValue stmt, ProvisionedMeshNode value) {
+      public void bind(SupportSQLiteStatement stmt, ProvisionedMeshNode value) {
         stmt.bindLong(1, value.mTimeStampInMillis);
         if (value.getNodeName() == null) {
           stmt.bindNull(2);

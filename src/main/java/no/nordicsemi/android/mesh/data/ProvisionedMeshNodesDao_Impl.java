@@ -12,14 +12,14 @@ import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode;
 import no.nordicsemi.android.mesh.utils.NetworkTransmitSettings;
 import no.nordicsemi.android.mesh.utils.RelaySettings;
 
-import unnamed.CursorUtil;
-import unnamed.CursorQuery;
-import unnamed.Database;
-import unnamed.InsertionAdapter;
-import unnamed.QueryStatement;
-import unnamed.SharedStatement;
-import unnamed.TimestampedValue;
-import unnamed.UpdateAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Stores ProvisionedMeshNode rows in the nodes table. Each node is flattened into 28 columns. The
@@ -29,19 +29,19 @@ import unnamed.UpdateAdapter;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ProvisionedMeshNodesDao_Impl implements ProvisionedMeshNodesDao {
-  private final Database __db;
+  private final RoomDatabase __db;
 
-  private final InsertionAdapter<ProvisionedMeshNode> __insertionAdapterOfProvisionedMeshNode;
+  private final EntityInsertionAdapter<ProvisionedMeshNode> __insertionAdapterOfProvisionedMeshNode;
 
-  private final UpdateAdapter<ProvisionedMeshNode> __updateAdapterOfProvisionedMeshNode;
+  private final EntityDeletionOrUpdateAdapter<ProvisionedMeshNode> __updateAdapterOfProvisionedMeshNode;
 
-  private final SharedStatement __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   private final MeshTypeConverters __meshTypeConverters = new MeshTypeConverters();
 
-  public ProvisionedMeshNodesDao_Impl(Database __db) {
+  public ProvisionedMeshNodesDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfProvisionedMeshNode = new InsertionAdapter<ProvisionedMeshNode>(__db) {
+    this.__insertionAdapterOfProvisionedMeshNode = new EntityInsertionAdapter<ProvisionedMeshNode>(__db) {
       @Override
       public String createQuery() {
         // With OR REPLACE, a row that clashes on a unique or primary key is removed and the new
@@ -52,7 +52,7 @@ public final class ProvisionedMeshNodesDao_Impl implements ProvisionedMeshNodesD
       }
 
       @Override
-      public void bind(TimestampedValue stmt, ProvisionedMeshNode value) {
+      public void bind(SupportSQLiteStatement stmt, ProvisionedMeshNode value) {
         // The timestamp field is read directly rather than through a getter. It is always bound as
         // a number, so the column never gets NULL from this adapter.
         stmt.bindLong(1, value.mTimeStampInMillis);
@@ -191,7 +191,7 @@ public final class ProvisionedMeshNodesDao_Impl implements ProvisionedMeshNodesD
     };
     // The SET list keeps the same 28 positions as the insert adapter, and both bind methods repeat
     // the same code. A change to one has to be made in the other, with the uuid key staying last.
-    this.__updateAdapterOfProvisionedMeshNode = new UpdateAdapter<ProvisionedMeshNode>(__db) {
+    this.__updateAdapterOfProvisionedMeshNode = new EntityDeletionOrUpdateAdapter<ProvisionedMeshNode>(__db) {
       @Override
       public String createQuery() {
         // Both the SET value and the WHERE key come from getUuid, so the row is found by the
@@ -202,7 +202,7 @@ public final class ProvisionedMeshNodesDao_Impl implements ProvisionedMeshNodesD
       }
 
       @Override
-      public void bind(TimestampedValue stmt, ProvisionedMeshNode value) {
+      public void bind(SupportSQLiteStatement stmt, ProvisionedMeshNode value) {
         stmt.bindLong(1, value.mTimeStampInMillis);
         if (value.getNodeName() == null) {
           stmt.bindNull(2);
@@ -330,7 +330,7 @@ public final class ProvisionedMeshNodesDao_Impl implements ProvisionedMeshNodesD
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new SharedStatement(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE from nodes";
@@ -374,10 +374,10 @@ public final class ProvisionedMeshNodesDao_Impl implements ProvisionedMeshNodesD
     // The shared statement is acquired before the transaction and released in finally after
     // endTransaction. It is handed back even when the call throws, so the next call can acquire
     // it.
-    final TimestampedValue _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.getCount();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -391,7 +391,7 @@ public final class ProvisionedMeshNodesDao_Impl implements ProvisionedMeshNodesD
     // NULL mesh_uuid instead of an empty list. loadMeshNodes uses == and gives a different answer
     // for null.
     final String _sql = "SELECT * from nodes WHERE mesh_uuid IS ?";
-    final QueryStatement _statement = QueryStatement.create(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (meshUuid == null) {
       _statement.bindNull(_argIndex);
@@ -399,7 +399,7 @@ public final class ProvisionedMeshNodesDao_Impl implements ProvisionedMeshNodesD
       _statement.bindString(_argIndex, meshUuid);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorQuery.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column indexes are looked up by name once, before the loop, so the order of the columns
       // returned by SELECT * does not matter. A column renamed in the adapters' SQL must be
@@ -624,7 +624,7 @@ public final class ProvisionedMeshNodesDao_Impl implements ProvisionedMeshNodesD
     // comparison rules, matches no row at all. The result is then an empty list, not the nodes
     // whose mesh_uuid is NULL.
     final String _sql = "SELECT * from nodes WHERE mesh_uuid == ?";
-    final QueryStatement _statement = QueryStatement.create(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (meshUuid == null) {
       _statement.bindNull(_argIndex);
@@ -632,7 +632,7 @@ public final class ProvisionedMeshNodesDao_Impl implements ProvisionedMeshNodesD
       _statement.bindString(_argIndex, meshUuid);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorQuery.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfTimeStampInMillis = CursorUtil.getColumnIndex(_cursor, "timestamp");
       final int _cursorIndexOfNodeName = CursorUtil.getColumnIndex(_cursor, "name");
