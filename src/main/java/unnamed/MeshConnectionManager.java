@@ -56,6 +56,8 @@ import no.nordicsemi.android.mesh.utils.MeshParserUtils;
 import no.nordicsemi.android.nrfmesh.NetworkFragment;
 import no.nordicsemi.android.nrfmesh.adapter.ExtendedBluetoothDevice;
 import no.nordicsemi.android.nrfmesh.di.MeshApplication;
+import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat;
+import no.nordicsemi.android.support.v18.scanner.ScanCallback;
 import no.nordicsemi.android.support.v18.scanner.ScanFilter;
 import no.nordicsemi.android.support.v18.scanner.ScanResult;
 import no.nordicsemi.android.support.v18.scanner.ScanSettings;
@@ -130,7 +132,7 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
      */
     public static void publishValue(final String key, final Object value) {
         if (value == null) return;
-        final Class<?> typeClass = value.getClass();
+        final Class<Object> typeClass = (Class<Object>) value.getClass();
         PlayTimer.getInstance().getOrCreatePlayState(key, typeClass).post(value);
     }
 
@@ -2062,15 +2064,15 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
         if (scanning) return;
         scanning = true;
         // scan mode 2: low latency
-        final ScanSettings settings = new ScanSettings.b()
-                .j(2)
-                .i(0L).m(false).a();
+        final ScanSettings settings = new ScanSettings.Builder()
+                .setScanMode(2)
+                .setReportDelay(0L).setUseHardwareFilteringIfSupported(false).build();
         // Only devices advertising the proxy service are reported.
         final List<ScanFilter> filters = new ArrayList<>();
-        filters.add(new ScanFilter.b()
-                .h(new ParcelUuid(BleCommand.MESH_PROXY_UUID))
-                .a());
-        no.nordicsemi.android.support.v18.scanner.a.a().b(filters, settings, scanListener);
+        filters.add(new ScanFilter.Builder()
+                .setServiceUuid(new ParcelUuid(BleCommand.MESH_PROXY_UUID))
+                .build());
+        BluetoothLeScannerCompat.getScanner().startScan(filters, settings, scanListener);
         // The scan is stopped by onScanTimeout after 20000 ms unless stopScan runs first.
         mainHandler.postDelayed(stopScanTask, 20000);
     }
@@ -2080,7 +2082,7 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
      */
     public final void stopScan() {
         mainHandler.removeCallbacks(stopScanTask);
-        no.nordicsemi.android.support.v18.scanner.a.a().d(scanListener);
+        BluetoothLeScannerCompat.getScanner().stopScan(scanListener);
         scanning = false;
     }
 
@@ -2089,7 +2091,7 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
     /**
      * Callbacks used to process the advertising packets from the iot nodes
      */
-    public final ScanListener scanListener = new ScanListener() {
+    public final ScanCallback scanListener = new ScanCallback() {
         @Override
         public void onBatchScanResults(final List<ScanResult> results) {
         }
@@ -2104,7 +2106,7 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
              * Connect to the node when the scanner finds a node advertising with the
              * node identity of the node that we are controlling.
              */
-            if (result.p() != null) {
+            if (result.getScanRecord() != null) {
                 final byte[] serviceData = MeshUtils.getServiceData(result, BleCommand.MESH_PROXY_UUID);
                 if (serviceData != null) {
                     // Only node identity advertisements are considered, and they must match

@@ -27,7 +27,7 @@ public class ScanResultsLiveData extends LiveData {
         selectedIndex = null;
         // Published only after the list and index are reset, so observers never see stale
         // selection.
-        k(this);
+        postValue(this);
     }
 
     /**
@@ -49,10 +49,10 @@ public class ScanResultsLiveData extends LiveData {
             selectedIndex = index;
         }
 
-        device.setRssi(result.m());
+        device.setRssi(result.getRssi());
         device.setName(getDeviceName(result));
         // Published after both rssi and name are set, so one notification covers the whole update.
-        k(this);
+        postValue(this);
     }
 
     /**
@@ -76,9 +76,9 @@ public class ScanResultsLiveData extends LiveData {
             selectedIndex = index;
         }
 
-        device.setRssi(result.m());
+        device.setRssi(result.getRssi());
         device.setName(getDeviceName(result));
-        k(this);
+        postValue(this);
     }
 
     /**
@@ -89,8 +89,8 @@ public class ScanResultsLiveData extends LiveData {
      */
     public final String getDeviceName(final ScanResult result) {
         // A scan record present but holding no name still yields whatever c() returns.
-        if (result.p() != null) {
-            return result.p().c();
+        if (result.getScanRecord() != null) {
+            return result.getScanRecord().getDeviceName();
         }
         return "Unknown";
     }

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import no.nordicsemi.android.mesh.MeshBeacon;
 import no.nordicsemi.android.support.v18.scanner.ScanResult;
 
-import unnamed.ScanRecordData;
+import no.nordicsemi.android.support.v18.scanner.ScanRecord;
 
 /**
  * Wrapper class for {@link ScanResult} that holds mesh beacon, name and rssi of the device
@@ -27,11 +27,11 @@ public class ExtendedBluetoothDevice implements Parcelable {
     public ExtendedBluetoothDevice(final ScanResult scanResult) {
         this.scanResult = scanResult;
         this.device = scanResult.getDevice();
-        final ScanRecordData record = scanResult.getScanRecord();
+        final ScanRecord record = scanResult.getScanRecord();
         if (record != null) {
             this.name = record.getDeviceName();
         }
-        this.rssi = scanResult.m();
+        this.rssi = scanResult.getRssi();
     }
 
     /**
@@ -41,11 +41,11 @@ public class ExtendedBluetoothDevice implements Parcelable {
     public ExtendedBluetoothDevice(final ScanResult scanResult, final MeshBeacon meshBeacon) {
         this.scanResult = scanResult;
         this.device = scanResult.getDevice();
-        final ScanRecordData record = scanResult.getScanRecord();
+        final ScanRecord record = scanResult.getScanRecord();
         if (record != null) {
             name = record.getDeviceName();
         }
-        this.rssi = scanResult.m();
+        this.rssi = scanResult.getRssi();
         this.meshBeacon = meshBeacon;
     }
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name the screens give the scanner state (ConnectionState) when they observe it. */
+public interface ConnectionEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A bus value that carries single events (provisioning result, errors, received messages). */
+public class EventLiveData<T> extends ObservableValue<T> {
+}
