@@ -87,6 +87,10 @@ public class ExtendedBluetoothDevice implements Parcelable {
         return device.getAddress();
     }
 
+    public String getAddress() {
+        return device.getAddress();
+    }
+
     public MeshBeacon getMeshBeacon() {
         return meshBeacon;
     }
