@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.commlite.audio.R;
 import com.google.android.material.navigation.NavigationView;
@@ -18,7 +19,7 @@ import com.google.android.material.navigation.NavigationView;
 public final class ActivityMainBinding {
 
     @NonNull
-    public final DrawerLayout rootView;
+    public final DrawerLayout root;
 
     @NonNull
     public final AppBarMainBinding appBarMain;
@@ -35,7 +36,7 @@ public final class ActivityMainBinding {
     public ActivityMainBinding(@NonNull DrawerLayout rootView,
             @NonNull AppBarMainBinding appBarMain, @NonNull DrawerLayout drawerLayout,
             @NonNull NavigationView navView, @NonNull NavigationView otherNavView) {
-        this.rootView = rootView;
+        this.root = rootView;
         this.appBarMain = appBarMain;
         this.drawerLayout = drawerLayout;
         this.navView = navView;
@@ -44,7 +45,7 @@ public final class ActivityMainBinding {
 
     @NonNull
     public DrawerLayout getRoot() {
-        return rootView;
+        return root;
     }
 
     @NonNull

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import android.content.Context;
@@ -34,7 +35,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
      * Binding and the click handlers index into this differ's current list, never into the
      * LiveData value.
      */
-    public final AsyncListDiffer<ProvisionedMeshNode> differ = new AsyncListDiffer<>(this, new NodeDiffCallback());
+    public final AsyncListDiffer<ProvisionedMeshNode> differ = new AsyncListDiffer<>(this, new ProvisionedMeshNodeDiffCallback());
     /**
      * Each frequency text is seven characters: two digits, "x.y", then two digits. Every byte
      * observer rewrites only its own slice of the adapter-level buffer, so the text keeps the
@@ -83,13 +84,13 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
         }
     };
     public OnItemClickListener itemClickListener;
-    public LifecycleHolder lifecycleOwner;
+    public LifecycleOwner lifecycleOwner;
     public AudioViewModel meshController;
     public Map<String, Object> nodeCache = new HashMap<>();
     public int count_i;
     public Context context;
 
-    public MeshNodeAdapter(LifecycleHolder owner, LiveData<List<ProvisionedMeshNode>> liveData, AudioViewModel meshController, Context context) {
+    public MeshNodeAdapter(LifecycleOwner owner, LiveData<List<ProvisionedMeshNode>> liveData, AudioViewModel meshController, Context context) {
         // The owner and controller reach the fields only through this observer, so they stay null
         // until the first non-null list arrives.
         liveData.observe(owner, nodes -> onNodesChanged(owner, meshController, nodes));
@@ -108,7 +109,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
     }
 
     // 数据更新关键方法：AsyncListDiffer自动在后台线程计算差异
-    public final void onNodesChanged(LifecycleHolder owner, AudioViewModel meshController, List<ProvisionedMeshNode> nodes) {
+    public final void onNodesChanged(LifecycleOwner owner, AudioViewModel meshController, List<ProvisionedMeshNode> nodes) {
         // A null emission is skipped, and the last submitted list stays on screen.
         if (nodes != null) {
             lifecycleOwner = owner;
@@ -355,7 +356,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
     @Override
     public NodeViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        NodeItemBinding binding = NodeItemBinding.inflate(inflater, viewGroup, false);
+        MeshNodeItemBinding binding = MeshNodeItemBinding.inflate(inflater, viewGroup, false);
         return new NodeViewHolder(binding);
     }
 
@@ -926,7 +927,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
     }
 
     // 内部ViewHolder类
-    public final class NodeViewHolder extends BaseViewHolder {
+    public final class NodeViewHolder extends RecyclerView.ViewHolder {
         public FrameLayout container;
         public TextView aliasText;
         public TextView bleNameText;
@@ -953,9 +954,9 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
         public TextView channel0Text;
         public TextView channel1Text;
 
-        public NodeItemBinding binding;
+        public MeshNodeItemBinding binding;
 
-        public NodeViewHolder(NodeItemBinding binding) {
+        public NodeViewHolder(MeshNodeItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             container = binding.container;
@@ -1013,7 +1014,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
             return false;
         }
 
-        public final void onClickNode(NodeItemBinding se, View v) {
+        public final void onClickNode(MeshNodeItemBinding se, View v) {
             if (itemClickListener != null) {
                 final View overlayView = se.overlayView;
                 // The overlay being visible is the only offline check made here.

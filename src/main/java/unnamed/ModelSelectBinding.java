@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.commlite.audio.R;
@@ -94,49 +95,49 @@ public final class ModelSelectBinding {
     // was found.
     missingId: {
       id = R.id.bottom_navigation_view;
-      BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewFinder.findById(rootView, id);
+      BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigationView == null) {
         break missingId;
       }
 
       id = R.id.bt;
-      LinearLayout btLayout = (LinearLayout) ViewFinder.findById(rootView, id);
+      LinearLayout btLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btLayout == null) {
         break missingId;
       }
 
       id = R.id.device_index;
-      LinearLayout deviceIndexLayout = (LinearLayout) ViewFinder.findById(rootView, id);
+      LinearLayout deviceIndexLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (deviceIndexLayout == null) {
         break missingId;
       }
 
       id = R.id.linearLayout3;
-      LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findById(rootView, id);
+      LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout3 == null) {
         break missingId;
       }
 
       id = R.id.linearLayout4;
-      LinearLayout linearLayout4 = (LinearLayout) ViewFinder.findById(rootView, id);
+      LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout4 == null) {
         break missingId;
       }
 
       id = R.id.loop_dec;
-      TextView loopDecText = (TextView) ViewFinder.findById(rootView, id);
+      TextView loopDecText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loopDecText == null) {
         break missingId;
       }
 
       id = R.id.loopviewpager;
-      ViewPager loopViewPager = (ViewPager) ViewFinder.findById(rootView, id);
+      ViewPager loopViewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (loopViewPager == null) {
         break missingId;
       }
 
       id = R.id.open;
-      AppCompatButton openButton = (AppCompatButton) ViewFinder.findById(rootView, id);
+      AppCompatButton openButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (openButton == null) {
         break missingId;
       }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.commlite.audio.R;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -149,7 +150,7 @@ public final class NetworkKeysBinding {
      *
      * @return the root view
      */
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         // Returns the same view that was passed to bind(), typed as LinearLayout.
         return rootView;
     }
@@ -168,55 +169,55 @@ public final class NetworkKeysBinding {
         // of an unexpected type fails the cast with ClassCastException, not the missing-view
         // error.
         id = R.id.action_add_provisioner;
-        MaterialButton addProvisioner = (MaterialButton) ViewFinder.findView(rootView, id);
+        MaterialButton addProvisioner = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
         if (addProvisioner != null) {
             id = R.id.device_keys_toolbar;
-            MaterialToolbar deviceKeysToolbar = (MaterialToolbar) ViewFinder.findView(rootView, id);
+            MaterialToolbar deviceKeysToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
             if (deviceKeysToolbar != null) {
                 id = R.id.div1;
                 // Kept as a plain View so its presence is checked before it is wrapped.
-                View div1 = ViewFinder.findView(rootView, id);
+                View div1 = ViewBindings.findChildViewById(rootView, id);
                 if (div1 != null) {
                     // div1 is wrapped here and only after the null check. Errors inside the nested
                     // binding are not turned into the missing-view message.
                     DualViewBinding div = DualViewBinding.bind(div1);
                     id = R.id.export_device_keys;
-                    MaterialCardView exportDeviceKeys = (MaterialCardView) ViewFinder.findView(rootView, id);
+                    MaterialCardView exportDeviceKeys = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
                     if (exportDeviceKeys != null) {
                         id = R.id.hint_device_keys;
-                        MaterialTextView hintDeviceKeys = (MaterialTextView) ViewFinder.findView(rootView, id);
+                        MaterialTextView hintDeviceKeys = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                         if (hintDeviceKeys != null) {
                             id = R.id.network_key_hint;
-                            MaterialTextView networkKeyHint = (MaterialTextView) ViewFinder.findView(rootView, id);
+                            MaterialTextView networkKeyHint = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                             if (networkKeyHint != null) {
                                 id = R.id.network_keys;
-                                RecyclerView networkKeys = (RecyclerView) ViewFinder.findView(rootView, id);
+                                RecyclerView networkKeys = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                 // A missing RecyclerView is reported the same way as any other
                                 // missing view.
                                 if (networkKeys != null) {
                                     id = R.id.network_keys_card;
-                                    MaterialCardView networkKeysCard = (MaterialCardView) ViewFinder.findView(rootView, id);
+                                    MaterialCardView networkKeysCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
                                     if (networkKeysCard != null) {
                                         id = R.id.network_keys_toolbar;
-                                        MaterialToolbar networkKeysToolbar = (MaterialToolbar) ViewFinder.findView(rootView, id);
+                                        MaterialToolbar networkKeysToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
                                         if (networkKeysToolbar != null) {
                                             id = R.id.provisioners;
-                                            RecyclerView provisioners = (RecyclerView) ViewFinder.findView(rootView, id);
+                                            RecyclerView provisioners = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                             if (provisioners != null) {
                                                 id = R.id.provisioners_card;
-                                                MaterialCardView provisionersCard = (MaterialCardView) ViewFinder.findView(rootView, id);
+                                                MaterialCardView provisionersCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
                                                 if (provisionersCard != null) {
                                                     id = R.id.provisioners_toolbar;
-                                                    MaterialToolbar provisionersToolbar = (MaterialToolbar) ViewFinder.findView(rootView, id);
+                                                    MaterialToolbar provisionersToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
                                                     if (provisionersToolbar != null) {
                                                         id = R.id.switch_export_device_keys;
-                                                        SwitchMaterial switchExportDeviceKeys = (SwitchMaterial) ViewFinder.findView(rootView, id);
+                                                        SwitchMaterial switchExportDeviceKeys = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
                                                         // The switch is looked up after the toolbars and
                                                         // cards, so a layout missing several views reports
                                                         // an earlier one first.
                                                         if (switchExportDeviceKeys != null) {
                                                             id = R.id.unbind_hint;
-                                                            MaterialTextView unbindHint = (MaterialTextView) ViewFinder.findView(rootView, id);
+                                                            MaterialTextView unbindHint = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (unbindHint != null) {
                                                                 // The root must itself be a LinearLayout; any other
                                                                 // type throws ClassCastException here even after all

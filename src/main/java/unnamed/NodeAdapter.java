@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import android.annotation.SuppressLint;
@@ -45,7 +46,7 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
      * Assigned in updateNodes before notifyDataSetChanged. Every observer that bindNode registers
      * uses this owner, so it must be set before any row binds.
      */
-    public LifecycleHolder lifecycleOwner;
+    public LifecycleOwner lifecycleOwner;
     public Context context;
     public AudioViewModel meshController;
     public NodeClickListener itemListener;
@@ -69,7 +70,7 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
      * @param adapterId 生命周期的拥有者
      * @param nodes     实时更新的数据（LiveData）
      */
-    public NodeAdapter(@NonNull final LifecycleHolder adapterId,
+    public NodeAdapter(@NonNull final LifecycleOwner adapterId,
                        @NonNull LiveData<List<ProvisionedMeshNode>> nodes,
                        @NonNull AudioViewModel controller, Context context) {
         //数据源！
@@ -85,7 +86,7 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
      * Replaces the rows with the filtered list. A null list changes nothing, not even the stored
      * owner or controller.
      */
-    private void updateNodes(@NonNull LifecycleHolder lifecycleOwner,
+    private void updateNodes(@NonNull LifecycleOwner lifecycleOwner,
                              @NonNull AudioViewModel controller, @Nullable List<ProvisionedMeshNode> nodes) {
         if (nodes != null) {
             AppLog.e("TAG", "NodeAdapter_Old--->" + nodes.size());
@@ -112,7 +113,7 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
     @NonNull
     @Override
     public NodeViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
-        return new NodeViewHolder(NodeItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+        return new NodeViewHolder(NodeItemOldBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     @Override
@@ -153,8 +154,8 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
      * row itself.
      */
     @SuppressLint("NonConstantResourceId")
-    public final class NodeViewHolder extends BaseViewHolder {
-        public NodeItemBinding binding;
+    public final class NodeViewHolder extends RecyclerView.ViewHolder {
+        public NodeItemOldBinding binding;
         public TextView aliasText, bleNameText, addressText, timeText, statusText;
         public ImageView deviceIcon, guestIcon, byte0Icon, byte1Icon;
         public BatteryView batteryView;
@@ -170,7 +171,7 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
         // 其他视图
         public TextView guestText, byte4Text, unusedText;
 
-        public NodeViewHolder(@NonNull final NodeItemBinding binding) {
+        public NodeViewHolder(@NonNull final NodeItemOldBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             // 基础信息视图
@@ -231,21 +232,21 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
          * Does nothing without a listener. It shows the not-connected tip instead of selecting
          * when the overlay is visible.
          */
-        private void onItemClick(NodeItemBinding binding, View view) {
+        private void onItemClick(NodeItemOldBinding binding, View view) {
             if (itemListener != null) {
                 // A visible overlay means the last on_line value for this node was 0.
                 if (binding.offlineOverlay.getVisibility() == View.VISIBLE) {
                     MeshUtils.showTip(context, context.getString(R.string.Device_not_connected));
                 } else {
-                    AppLog.i("TAG", "适配器选中地址：" + nodes.get(q()).getUnicastAddress());
+                    AppLog.i("TAG", "适配器选中地址：" + nodes.get(getAdapterPosition()).getUnicastAddress());
                     // Catches the InterruptedException from the sleep and anything thrown by the
                     // listener. Both are only printed, so the tap just ends.
                     try {
                         // Checking if the user tapped multiple times shourt periods of time
                         if (MeshUtils.isTapAllowed()) {
-                            meshController.setSelectedMeshNode(nodes.get(j()));
+                            meshController.setSelectedMeshNode(nodes.get(getAdapterPosition()));
                             Thread.sleep(150);
-                            itemListener.onNodeClick(nodes.get(j()));
+                            itemListener.onNodeClick(nodes.get(getAdapterPosition()));
                         }
                     } catch (final Exception e) {
                         e.printStackTrace();

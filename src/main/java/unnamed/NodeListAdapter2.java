@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +25,8 @@ public class NodeListAdapter2 extends RecyclerView.Adapter<NodeListAdapter2.Node
      * The differ diffs each submitted list against the current one with NodeDiffCallback and sends
      * the resulting changes to this adapter.
      */
-    public final AsyncListDiffer<ProvisionedMeshNode> differ = new AsyncListDiffer<>(this, new NodeDiffCallback());
-    public LifecycleHolder lifecycleOwner;
+    public final AsyncListDiffer<ProvisionedMeshNode> differ = new AsyncListDiffer<>(this, new ProvisionedMeshNodeDiffCallback());
+    public LifecycleOwner lifecycleOwner;
     public AudioViewModel viewModel;
 
     public NodeListAdapter2.OnItemClickListener itemClickListener;
@@ -34,7 +35,7 @@ public class NodeListAdapter2 extends RecyclerView.Adapter<NodeListAdapter2.Node
      * The owner passed here also scopes every observer added in onBindViewHolder. LiveData stops
      * delivering to those observers once that owner is destroyed.
      */
-    public NodeListAdapter2(LifecycleHolder lifecycleOwner, LiveData<List<ProvisionedMeshNode>> liveData, AudioViewModel viewModel) {
+    public NodeListAdapter2(LifecycleOwner lifecycleOwner, LiveData<List<ProvisionedMeshNode>> liveData, AudioViewModel viewModel) {
         this.lifecycleOwner = lifecycleOwner;
         this.viewModel = viewModel;
         // 每次数据变化时提交新列表
@@ -61,7 +62,7 @@ public class NodeListAdapter2 extends RecyclerView.Adapter<NodeListAdapter2.Node
 
     @Override
     public NodeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        NodeItemBinding binding = NodeItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        NodeListItemBinding binding = NodeListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new NodeViewHolder(binding);
     }
 
@@ -361,13 +362,13 @@ public class NodeListAdapter2 extends RecyclerView.Adapter<NodeListAdapter2.Node
     /**
      * Keeps the row binding and its three panel bindings so bind code can reach them directly.
      */
-    public final class NodeViewHolder extends BaseViewHolder {
-        public NodeItemBinding binding;
+    public final class NodeViewHolder extends RecyclerView.ViewHolder {
+        public NodeListItemBinding binding;
         public RxPanelBinding rxPanel;
         public TxPanelBinding txPanel;
         public Tx2PanelBinding tx2Panel;
 
-        NodeViewHolder(@NonNull NodeItemBinding binding) {
+        NodeViewHolder(@NonNull NodeListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             rxPanel = binding.rxPanel;
@@ -382,7 +383,7 @@ public class NodeListAdapter2 extends RecyclerView.Adapter<NodeListAdapter2.Node
             // The node is read from the differ's current list at click time, so a rebound holder
             // reports the node it currently shows.
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(NodeListAdapter2.this.differ.getCurrentList().get(j()));
+                itemClickListener.onItemClick(NodeListAdapter2.this.differ.getCurrentList().get(getAdapterPosition()));
             }
         }
     }

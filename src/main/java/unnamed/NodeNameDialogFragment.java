@@ -15,7 +15,7 @@ public class NodeNameDialogFragment extends BaseDialogFragment {
 
     private static final String NODE_NAME = "NODE_NAME";
     public String nodeName;
-    public binding binding;
+    public DialogFragmentNodeNameBinding binding;
 
     /**
      * The name travels in the arguments bundle, so it is restored when the fragment is recreated.
@@ -45,7 +45,7 @@ public class NodeNameDialogFragment extends BaseDialogFragment {
         if (!TextUtils.isEmpty(name)) {
             // The host activity must implement NameValidator, otherwise this cast throws
             // ClassCastException.
-            NameValidator listener = (NameValidator) requireActivity();
+            NameValidator listener = (NameValidator) (getParentFragment() instanceof NameValidator ? getParentFragment() : requireActivity());
             // The dialog closes only when the host accepts the name.
             if (listener.validate(name)) {
                 dismiss();
@@ -56,7 +56,7 @@ public class NodeNameDialogFragment extends BaseDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        binding = binding.inflate(getLayoutInflater());
+        binding = DialogFragmentNodeNameBinding.inflate(getLayoutInflater());
         binding.nodeNameLayout.setHint(getString(R.string.hint_friendly_name));
         binding.nodeNameEdit.setText(nodeName);
         binding.nodeNameEdit.addTextChangedListener(new TextWatcher() {

@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.AsyncListDiffer;
 
 import com.commlite.audio.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -24,13 +26,13 @@ import no.nordicsemi.android.mesh.utils.MeshAddress;
  * Lists the mesh network's provisioners. The row count, binding and checkbox callbacks all read
  * the same list held by differ, so a position only means something against that list.
  */
-public class ProvisionerAdapter extends RecyclerView.h<ProvisionerAdapter.ProvisionerViewHolder> {
+public class ProvisionerAdapter extends RecyclerView.Adapter<ProvisionerAdapter.ProvisionerViewHolder> {
 
-    public final d<Provisioner> differ = new d<>(this, new ProvisionerDiffCallback());
+    public final AsyncListDiffer<Provisioner> differ = new AsyncListDiffer<>(this, new ProvisionerDiffCallback());
 
     public OnItemCheckedChangedListener onItemCheckedChangedListener;
 
-    public ProvisionerAdapter(final HostActivity host,final NetworkRepository networkRepository) {
+    public ProvisionerAdapter(final LifecycleOwner host,final NetworkRepository networkRepository) {
         // Provisioners are re-read from networkRepository on every change. The observed value is
         // passed along, but updateProvisioners never uses it.
         networkRepository.observe(host, networkRepository1 -> updateProvisioners(networkRepository,(NetworkRepository) networkRepository1));
@@ -41,11 +43,11 @@ public class ProvisionerAdapter extends RecyclerView.h<ProvisionerAdapter.Provis
         // Copying into a new ArrayList means later add or remove calls on the network's own list
         // can't change what was already submitted.
         final ArrayList<Provisioner> provisioners = new ArrayList<>(networkRepository.getMeshNetwork().getProvisioners());
-        differ.d(provisioners);
+        differ.submitList(provisioners);
     }
 
     public void bindProvisioner(@NonNull final ProvisionerViewHolder holder, final int position) {
-        final Provisioner provisioner = differ.a().get(position);
+        final Provisioner provisioner = differ.getCurrentList().get(position);
         holder.nameText.setText(provisioner.getProvisionerName());
         final Context context = holder.nameText.getContext();
         // A provisioner with no address still shows the unicast line, with the "unassigned" text
@@ -59,13 +61,13 @@ public class ProvisionerAdapter extends RecyclerView.h<ProvisionerAdapter.Provis
 
     @NonNull
     @Override
-    public ProvisionerViewHolder t(@NonNull final ViewGroup parent, final int viewType) {
+    public ProvisionerViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
         return new ProvisionerViewHolder(ProvisionerItemBinding.inflateWithParent(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     @Override
-    public int e() {
-        return differ.a().size();
+    public int getItemCount() {
+        return differ.getCurrentList().size();
     }
 
     /**
@@ -73,16 +75,16 @@ public class ProvisionerAdapter extends RecyclerView.h<ProvisionerAdapter.Provis
      * provisioner when the list reorders.
      */
     @Override
-    public long f(final int position) {
+    public long getItemId(final int position) {
         return position;
     }
 
     @Override
-    public void r(@NonNull final ProvisionerViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final ProvisionerViewHolder holder, final int position) {
         bindProvisioner(holder,position);
     }
 
-    public final class ProvisionerViewHolder extends RecyclerView.e0 {
+    public final class ProvisionerViewHolder extends RecyclerView.ViewHolder {
 
         public View root;
         public ImageView icon;
@@ -99,11 +101,11 @@ public class ProvisionerAdapter extends RecyclerView.h<ProvisionerAdapter.Provis
             this.checkBox = binding.checkBox;
 
             // Colour, icon and checkbox listener are set once per holder, not on each bind.
-            final ColorHelper colorHelper = new ColorHelper(a.getContext());
+            final ColorHelper colorHelper = new ColorHelper(itemView.getContext());
             final int color = colorHelper.blend(colorHelper.getBaseColor(), 3.5f);
 
             root.setBackgroundColor(color);
-            icon.setImageDrawable(ColorUtils.getDrawable(a.getContext(), R.drawable.ic_account_key));
+            icon.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_account_key));
             checkBox.setOnCheckedChangeListener((compoundButton, b) -> onProvisionerCheckedChanged(compoundButton,b));
         }
 
@@ -114,7 +116,7 @@ public class ProvisionerAdapter extends RecyclerView.h<ProvisionerAdapter.Provis
             if (onItemCheckedChangedListener != null) {
                 // The provisioner is looked up when the event fires rather than captured when the
                 // holder is built, because one holder is reused across rows.
-                onItemCheckedChangedListener.onCheckedChanged(differ.a().get(j()), isChecked);
+                onItemCheckedChangedListener.onCheckedChanged(differ.getCurrentList().get(getAdapterPosition()), isChecked);
             }
         }
     }

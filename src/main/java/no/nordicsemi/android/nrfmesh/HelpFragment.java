@@ -25,16 +25,16 @@ import unnamed.HelpViewBinding;
 public class HelpFragment extends BaseFragment {
 
     @Override
-    public void L0(@Nullable final Bundle savedInstanceState) {
-        super.L0(savedInstanceState);
-        Z1(true);
+    public void onCreate(@Nullable final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
     public View onCreateView(@NonNull final LayoutInflater inflater,
                              @Nullable final ViewGroup container,
                              @Nullable final Bundle savedInstanceState) {
-        final HelpViewBinding binding = HelpViewBinding.inflate(P());
+        final HelpViewBinding binding = HelpViewBinding.inflate(getLayoutInflater());
         binding.vm40Manual.setOnClickListener(this::openVm40Manual);
         binding.booMaxManual.setOnClickListener(this::openBooMaxManual);
         binding.seekcomManual.setOnClickListener(this::openSeekcomManual);
@@ -55,25 +55,25 @@ public class HelpFragment extends BaseFragment {
      * expects exactly.
      */
     private void openVm40Manual(final View view) {
-        final Intent intent = new Intent(D(), PDFActivity.class);
+        final Intent intent = new Intent(getContext(), PDFActivity.class);
         intent.putExtra("model", "VM40");
         startActivity(intent);
     }
 
     public final void openBooMaxManual(final View view) {
-        final Intent intent = new Intent(D(), PDFActivity.class);
+        final Intent intent = new Intent(getContext(), PDFActivity.class);
         intent.putExtra("model", "BooMax");
         startActivity(intent);
     }
 
     private void openSeekcomManual(final View view) {
-        final Intent intent = new Intent(D(), PDFActivity.class);
+        final Intent intent = new Intent(getContext(), PDFActivity.class);
         intent.putExtra("model", "Seekcom S1");
         startActivity(intent);
     }
 
     public final void openFaq(final View view) {
-        final Intent intent = new Intent(D(), FAQActivity.class);
+        final Intent intent = new Intent(getContext(), FAQActivity.class);
         startActivity(intent);
     }
 
@@ -82,7 +82,7 @@ public class HelpFragment extends BaseFragment {
     }
 
     public final void showContactDialog() {
-        final View dialogView = View.inflate(D(),
+        final View dialogView = View.inflate(getContext(),
                 com.commlite.audio.R.layout.dialog_contact_us, null);
 
         final String lang = MeshUtils.getLanguage();
@@ -97,12 +97,12 @@ public class HelpFragment extends BaseFragment {
                 dialogView.findViewById(com.commlite.audio.R.id.en_cl).setVisibility(View.VISIBLE);
                 break;
         }
-        AlertDialog    alertDialog = new AlertDialog.Builder(D(),com.commlite.audio.R.style.TransparentDialog).a();
+        AlertDialog    alertDialog = new AlertDialog.Builder(getContext(),com.commlite.audio.R.style.TransparentDialog).create();
         // The dialog is shown first, then its window is resized to full screen width and 300 dp
         // high and anchored at the bottom.
         alertDialog.show();
         Window window = alertDialog.getWindow();
-        int width = b0().getDisplayMetrics().widthPixels;
+        int width = getResources().getDisplayMetrics().widthPixels;
         WindowManager.LayoutParams params = alertDialog.getWindow().getAttributes();
         params.width =width;//宽
         params.height=  MeshUtils.dpToPx(300.0F);//高

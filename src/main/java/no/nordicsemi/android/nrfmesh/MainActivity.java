@@ -24,6 +24,10 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
+import androidx.core.splashscreen.SplashScreen;
 
 import com.commlite.audio.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -50,7 +54,6 @@ import no.nordicsemi.android.nrfmesh.wokbench.WorkBenchWirelessSetActivity;
 
 import unnamed.ActivityMainBinding;
 import unnamed.Analytics;
-import unnamed.AppBarTopLevelConfig;
 import unnamed.AppLog;
 import unnamed.AudioListFragment;
 import unnamed.AudioRecordFragment;
@@ -63,13 +66,9 @@ import unnamed.ConnectionViewModel;
 import unnamed.DeleteAudioListFragment;
 import unnamed.FileStorage;
 import unnamed.MeshUtils;
-import unnamed.NavActions;
-import unnamed.NavLookup;
-import unnamed.NavSetup;
 import androidx.lifecycle.Observer;
 import unnamed.PlayTimer;
 import unnamed.ScanViewModel;
-import unnamed.StartupChecker;
 
 //主activity
 public class MainActivity extends BaseActivity2 implements NavigationBarView.OnItemSelectedListener, NavigationView.OnNavigationItemSelectedListener, GroupsFragment.GroupsHost, AudioRecordFragment.FragmentHost, AudioListFragment.AudioHost, DeleteAudioListFragment.Callback, AudioFragment.AudioFragmentListener, View.OnTouchListener {
@@ -81,7 +80,7 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
     public ScanViewModel bleViewModel;
     public boolean drawerLocked = true;
     public boolean groupsMode = false;
-    public AppBarTopLevelConfig appBarConfiguration;
+    public AppBarConfiguration appBarConfiguration;
     public BottomNavigationView bottomNavigationView;
     public AudioFragment audioFragment;
     public AudioListFragment audioListFragment;
@@ -112,13 +111,13 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
     public boolean active = false;
     public int count = 0;
     public AudioRecordFragment networkFragment;
-    public String metadataUrl = "http://192.168.50.144:8080/Android_APP/output-metadata.json";
+    public String metadataUrl = MeshApplication.otherDataPrefs.getString("UpdateServer", "http://192.168.50.144:8080/Android_APP/") + "output-metadata.json";
     public List<?> nodes;
     public String tag = MainActivity.class.getSimpleName();
     public ActivityMainBinding binding;
 
     private void observeNetwork() {
-        this.connectionViewModel.getMeshManager().getConnectionState().g(this, connectionState -> connectFirstNode((ConnectionState) connectionState));
+        this.connectionViewModel.getMeshManager().getConnectionState().observe(this, connectionState -> connectFirstNode((ConnectionState) connectionState));
     }
 
     private void sendMeshMessage(MeshMessage message, int address) {
@@ -162,8 +161,8 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
 
     @Override
     public boolean onSupportNavigateUp() {
-        NavController navController = NavLookup.find(this, R.id.nav_host_fragment_content_main);
-        return NavSetup.navigateUp(navController, this.appBarConfiguration) || super.onSupportNavigateUp();
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_main);
+        return NavigationUI.navigateUp(navController, this.appBarConfiguration) || super.onSupportNavigateUp();
     }
 
     //注册的GroupsFragment赋值
@@ -201,7 +200,7 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
         } else if (itemId == R.id.nav_SettingsFragment) {
             AppLog.info(tag, "nav_SettingsFragment");
         }
-        beginTransaction.h();
+        beginTransaction.commit();
         invalidateOptionsMenu();
         return true;
     }
@@ -273,11 +272,11 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
         this.connectionViewModel = new ViewModelProvider(this).get(ConnectionViewModel.class);
         this.bleViewModel = new ViewModelProvider(this).get(ScanViewModel.class);
         int i = Build.VERSION.SDK_INT;
-        StartupChecker startupChecker = StartupChecker.install(this);
+        SplashScreen startupChecker = SplashScreen.installSplashScreen(this);
         if (i >= 31 && firstLaunch) {
             firstLaunch = false;
             System.currentTimeMillis();
-            startupChecker.setCondition(this::isNetworkMissing);
+            startupChecker.setKeepOnScreenCondition(this::isNetworkMissing);
         }
         this.binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(this.binding.getRoot());
@@ -285,7 +284,7 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
         this.binding.appBarMain.fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Snackbar.make(view, "Replace with your own action", 0).setAction("Action", null).W();
+                Snackbar.make(view, "Replace with your own action", 0).setAction("Action", null).show();
             }
         });
 
@@ -297,34 +296,36 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
         NavigationView other_nav_view = (NavigationView) (navigationView.findViewById(R.id.other_nav_view));
         other_nav_view.setItemIconTintList(null);//去除drawer的icon美化
         //传递AppBarTopLevelConfig进去布局
-        this.appBarConfiguration = new AppBarTopLevelConfig.Builder(R.id.nav_NetworkFragment, R.id.nav_NetworkFragment_Old, R.id.nav_GroupsFragment, R.id.nav_WorkbenchFragment, R.id.nav_AudioFragment).setDrawerLayout(drawerLayout).build();
+        this.appBarConfiguration = new AppBarConfiguration.Builder(R.id.nav_NetworkFragment, R.id.nav_NetworkFragment_Old, R.id.nav_GroupsFragment, R.id.nav_WorkbenchFragment, R.id.nav_AudioFragment).setDrawerLayout(drawerLayout).build();
 
-        final NavController navController = NavLookup.find(this, R.id.nav_host_fragment_content_main);
-        NavSetup.setupActionBar(this, navController, appBarConfiguration);
-        NavSetup.setupNavigationView(navigationView, navController);
-        NavSetup.setupNavigationView(other_nav_view, navController);
+        final NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_main);
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
+        NavigationUI.setupWithNavController(navigationView, navController);
+        NavigationUI.setupWithNavController(other_nav_view, navController);
+        this.bottomNavigationView = findViewById(R.id.bottom_navigation_view);
+        this.bottomNavigationView.setOnItemSelectedListener(this);
 
         //NavigationView需要手动设置监听器
         navigationView.setNavigationItemSelectedListener(menuItem -> {
             int id = menuItem.getItemId();
-            menuItem.setChecked(true);
             boolean z = id != navigationView.getCheckedItem().getItemId();
+            menuItem.setChecked(true);
             if (!z) return z;
             switch (id) {
                 case R.id.nav_AudioFragment:
-                    z = NavActions.navigate(navController, R.id.nav_AudioFragment, false);
+                    z = NavigationUI.onNavDestinationSelected(menuItem, navController, false);
                     break;
                 case R.id.nav_GroupsFragment:
-                    z = NavActions.navigate(navController, R.id.nav_GroupsFragment, false);
+                    z = NavigationUI.onNavDestinationSelected(menuItem, navController, false);
                     break;
                 case R.id.nav_NetworkFragment:
-                    z = NavActions.navigate(navController, R.id.nav_NetworkFragment, false);
+                    z = NavigationUI.onNavDestinationSelected(menuItem, navController, false);
                     break;
                 case R.id.nav_NetworkFragment_Old:
-                    z = NavActions.navigate(navController, R.id.nav_NetworkFragment_Old, false);
+                    z = NavigationUI.onNavDestinationSelected(menuItem, navController, false);
                     break;
                 case R.id.nav_WorkbenchFragment:
-                    z = NavActions.navigate(navController, R.id.nav_WorkbenchFragment, false);
+                    z = NavigationUI.onNavDestinationSelected(menuItem, navController, false);
                     break;
                 default:
                     z = false;
@@ -336,8 +337,8 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
         navController.addOnDestinationChangedListener(new NavController.OnDestinationChangedListener() {
             @Override
             public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
-                AppLog.warn("TAG", "TAG---->onDestinationChanged==" + destination.k());
-                int itemId = destination.k();
+                AppLog.warn("TAG", "TAG---->onDestinationChanged==" + destination.getId());
+                int itemId = destination.getId();
 
                 //切换到这些页面时，若正在录音则结束录音
                 if ((itemId == R.id.nav_GroupsFragment) || (itemId == R.id.nav_NetworkFragment) || (itemId == R.id.nav_WorkbenchFragment)) {
@@ -352,30 +353,30 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
                     }
                 }
 
-                drawerLayout.i();
+                drawerLayout.closeDrawers();
             }
         });
         //设置滑动监听
-        drawerLayout.b(new DrawerLayout.e() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void a(int i2) {
+            public void onDrawerStateChanged(int i2) {
             }
 
             @Override
-            public void b(View view, float f) {
+            public void onDrawerSlide(View view, float f) {
                 if (f == 0.0f) {
                     AppLog.info("TAG", "滑动结束");
                 }
             }
 
             @Override
-            public void c(View view) {
+            public void onDrawerOpened(View view) {
                 drawerLayout.setDrawerLockMode(0);
                 MainActivity.this.drawerLocked = false;
             }
 
             @Override
-            public void d(View view) {
+            public void onDrawerClosed(View view) {
                 drawerLayout.setDrawerLockMode(1);
                 MainActivity.this.drawerLocked = true;
             }
@@ -388,11 +389,11 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
             public void onChanged(Boolean bool) {
                 AppLog.debug("TAG", "change_mode----------------------》");
                 if (bool) {
-                    MainActivity.this.appBarConfiguration = new AppBarTopLevelConfig.Builder(R.id.nav_NetworkFragment, R.id.nav_NetworkFragment_Old, R.id.nav_WorkbenchFragment).setDrawerLayout(drawerLayout).build();
-                    NavSetup.setupActionBar(MainActivity.this, navController, MainActivity.this.appBarConfiguration);
+                    MainActivity.this.appBarConfiguration = new AppBarConfiguration.Builder(R.id.nav_NetworkFragment, R.id.nav_NetworkFragment_Old, R.id.nav_WorkbenchFragment).setDrawerLayout(drawerLayout).build();
+                    NavigationUI.setupActionBarWithNavController(MainActivity.this, navController, MainActivity.this.appBarConfiguration);
                 } else {
-                    MainActivity.this.appBarConfiguration = new AppBarTopLevelConfig.Builder(R.id.nav_NetworkFragment, R.id.nav_NetworkFragment_Old, R.id.nav_GroupsFragment, R.id.nav_WorkbenchFragment, R.id.nav_AudioFragment).setDrawerLayout(drawerLayout).build();
-                    NavSetup.setupActionBar(MainActivity.this, navController, MainActivity.this.appBarConfiguration);
+                    MainActivity.this.appBarConfiguration = new AppBarConfiguration.Builder(R.id.nav_NetworkFragment, R.id.nav_NetworkFragment_Old, R.id.nav_GroupsFragment, R.id.nav_WorkbenchFragment, R.id.nav_AudioFragment).setDrawerLayout(drawerLayout).build();
+                    NavigationUI.setupActionBarWithNavController(MainActivity.this, navController, MainActivity.this.appBarConfiguration);
                 }
             }
         });
@@ -484,7 +485,7 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
                             this.audioDeleteListFragment.onDeleteModeCancel();
                             return false;
                         } else if (DeleteAudioListFragment.selectionMode == '\u0003') {
-                            if (this.audioDeleteListFragment.z0()) {
+                            if (this.audioDeleteListFragment.isVisible()) {
                                 if (this.audioFragment != null) {
                                     AppLog.info("TAGG", "audioDeleteListFragment.mode == 3-----------------");
                                     this.audioFragment.returnToList();
@@ -587,7 +588,7 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
         if (itemId == R.id.action_scanfreq_home) {
             meshViewModel.connect(this, true);
         } else if (itemId == R.id.action_update_home) {
-            List<?> nodeList = this.meshViewModel.getNodes().e();
+            List<?> nodeList = this.meshViewModel.getNodes().getValue();
             for (int i = 0; i < nodeList.size(); i++) {
                 String nodeName = ((ProvisionedMeshNode) nodeList.get(i)).getNodeName();
                 if (nodeName.contains("ITC1P") || nodeName.contains("ITC1S")) {
@@ -652,7 +653,7 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
 
     public final void onUpdateClick(View v) {
         this.popupWindow.dismiss();
-        List<?> nodeList = this.meshViewModel.getNodes().e();
+        List<?> nodeList = this.meshViewModel.getNodes().getValue();
         for (int i = 0; i < nodeList.size(); i++) {
             String nodeName = ((ProvisionedMeshNode) nodeList.get(i)).getNodeName();
             switch (nodeName) {

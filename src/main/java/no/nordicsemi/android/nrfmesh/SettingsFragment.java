@@ -21,6 +21,8 @@ import android.widget.CompoundButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
@@ -37,18 +39,15 @@ import no.nordicsemi.android.nrfmesh.di.MeshApplication;
 import no.nordicsemi.android.nrfmesh.document.PrivacyPolicyActivity;
 import no.nordicsemi.android.nrfmesh.document.UserAgreementActivity;
 import no.nordicsemi.android.nrfmesh.document.UserExperiencePlanActivity;
-import no.nordicsemi.android.nrfmesh.node.NodeConfigurationActivity_Test;
 import no.nordicsemi.android.nrfmesh.useraddview.ItemSelectDialog;
 
 import unnamed.AppLog;
-import unnamed.BaseCommandHandler;
 import unnamed.BaseFragment;
 import unnamed.ApkUploadTask;
 import unnamed.AudioViewModel;
 import unnamed.CustomDialog;
 import unnamed.FragmentSettingsBinding;
 import unnamed.MeshUtils;
-import unnamed.OpenDocumentContract;
 import unnamed.PlayTimer;
 import unnamed.TimeFormatter;
 
@@ -65,8 +64,8 @@ public class SettingsFragment extends BaseFragment {
 			"com.samsung.android.email.provider",
 			"com.samsung.android.email.composer.activity.MessageCompose"
 	};
-	public final BaseCommandHandler importNetworkLauncher = registerForActivityResult(
-			new OpenDocumentContract(),
+	public final ActivityResultLauncher importNetworkLauncher = registerForActivityResult(
+			new ActivityResultContracts.OpenDocument(),
 			this::importNetworkFile);
 	/** 多次点击版本号空间事件，用于在长时间未操作时自动取消上一次点击。 */
 	public long[] tapTimestamps = null;
@@ -80,8 +79,8 @@ public class SettingsFragment extends BaseFragment {
 	/** 下载地址 */
 	public String apkRelativePath;
 	public String localLogFilePath = "/storage/emulated/0/20.txt";
-	public String primaryServerUrl = "http://203.0.113.10:8080/Android_APP/";
-	public String backupServerUrl = "http://192.168.50.144:8080/Android_APP/";
+	public String primaryServerUrl = MeshApplication.otherDataPrefs.getString("PrimaryUpdateServer", "http://203.0.113.10:8080/Android_APP/");
+	public String backupServerUrl = MeshApplication.otherDataPrefs.getString("UpdateServer", "http://192.168.50.144:8080/Android_APP/");
 	public String metadataFileName = "output-metadata.json";
 	public String latestVersion;
 	
@@ -175,7 +174,7 @@ public class SettingsFragment extends BaseFragment {
 		if (MeshUtils.isValidClick()) {
 			File path = new File(getContext().getExternalFilesDir(null).getPath() + "/myApk");
 			localApkFiles = path.listFiles();
-			new ApkUploadTask(getContext(), getActivity(), localApkFiles).upload("http://203.0.113.20:8080/Android_App/");
+			new ApkUploadTask(getContext(), getActivity(), localApkFiles).upload(MeshApplication.otherDataPrefs.getString("ApkUploadServer", "http://203.0.113.20:8080/Android_App/"));
 		}
 	}
 	
@@ -244,7 +243,7 @@ public class SettingsFragment extends BaseFragment {
 			AppLog.info("TAG", "多次点击");
 			PlayTimer.getInstance().getOrCreatePlayState("Byte0", Integer.class).post(128);
 			PlayTimer.getInstance().getOrCreatePlayState("Byte1", Integer.class).post(128);
-			Intent intent = new Intent(getContext(), NodeConfigurationActivity_Test.class);
+			Intent intent = new Intent().setClassName(getContext(), "no.nordicsemi.android.nrfmesh.node.NodeConfigurationActivity_Test");
 			startActivity(intent);
 		}
 	}

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
 import com.commlite.audio.R;
 
@@ -26,7 +27,6 @@ import no.nordicsemi.android.nrfmesh.document.UserAgreementActivity;
 import no.nordicsemi.android.nrfmesh.document.UserExperiencePlanActivity;
 
 import unnamed.BaseActivity2;
-import unnamed.ColorUtils;
 import unnamed.CustomDialog;
 import unnamed.MeshUtils;
 
@@ -125,7 +125,7 @@ public class SplashActivity extends BaseActivity2 {
 			TextView textView = new TextView(this);
 			textView.setMovementMethod(LinkMovementMethod.getInstance());
 			textView.setText(builder);
-			textView.setHighlightColor(ColorUtils.getColor(getApplicationContext(), R.color.color_4F4F4F));
+			textView.setHighlightColor(ContextCompat.getColor(getApplicationContext(), R.color.color_4F4F4F));
 			textView.setPadding(20, 0, 20, 0);
 			textView.setTextSize(16);
 			textView.setLineSpacing(8, 0.8f);

@@ -44,15 +44,15 @@ public class PDFActivity extends MainBaseActivity {
         if (MeshUtils.getLanguage().equals("zh")) { // Chinese
             switch (model) {
                 case "VM40":
-                    pdfViewer.U0("VM40_user_guide_cn.pdf").V0();
+                    pdfViewer.fromAsset("VM40_user_guide_cn.pdf").show();
                     break;
 
                 case "BooMax":
-                    pdfViewer.U0("BooMax_specification_cn.pdf").V0();
+                    pdfViewer.fromAsset("BooMax_specification_cn.pdf").show();
                     break;
 
                 case "Seekcom S1":
-                    pdfViewer.U0("SEEKCOM_S1_specification_cn.pdf").V0();
+                    pdfViewer.fromAsset("SEEKCOM_S1_specification_cn.pdf").show();
                     break;
 
                 default:
@@ -61,15 +61,15 @@ public class PDFActivity extends MainBaseActivity {
         } else {   // English
             switch (model) {
                 case "VM40":
-                    pdfViewer.U0("VM40_user_guide_en.pdf").V0();
+                    pdfViewer.fromAsset("VM40_user_guide_en.pdf").show();
                     break;
 
                 case "BooMax":
-                    pdfViewer.U0("BooMax_specification_en.pdf").V0();
+                    pdfViewer.fromAsset("BooMax_specification_en.pdf").show();
                     break;
 
                 case "Seekcom S1":
-                    pdfViewer.U0("SEEKCOM_S1_specification_en.pdf").V0();
+                    pdfViewer.fromAsset("SEEKCOM_S1_specification_en.pdf").show();
                     break;
 
                 default:

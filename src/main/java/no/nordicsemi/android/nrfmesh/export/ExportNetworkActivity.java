@@ -8,6 +8,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -26,8 +28,6 @@ import no.nordicsemi.android.nrfmesh.provisioners.AddProvisionerActivity;
 
 import unnamed.ActivityExportBinding;
 import unnamed.BaseToolbarActivity;
-import unnamed.BaseCommandHandler;
-import unnamed.CreateJsonDocumentContract;
 import unnamed.DataSource;
 import unnamed.ErrorDialogFragment;
 import unnamed.InfoDialogFragment;
@@ -46,8 +46,8 @@ public class ExportNetworkActivity extends BaseToolbarActivity implements Provis
      * Built at field initialization, before onCreate runs. It is given the "application/json"
      * type, and the returned Uri goes to saveToUri, which does nothing when the Uri is null.
      */
-    public final BaseCommandHandler saveLauncher = p1(
-            new CreateJsonDocumentContract("application/json"),
+    public final ActivityResultLauncher saveLauncher = registerForActivityResult(
+            new ActivityResultContracts.CreateDocument("application/json"),
             (uri) -> saveToUri((Uri) uri)
     );
 
@@ -67,8 +67,8 @@ public class ExportNetworkActivity extends BaseToolbarActivity implements Provis
 
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().A(R.string.export);
-            getSupportActionBar().t(true);
+            getSupportActionBar().setTitle(R.string.export);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Both adapters read the same network LiveData. Their check callbacks feed the view
@@ -98,9 +98,9 @@ public class ExportNetworkActivity extends BaseToolbarActivity implements Provis
         // offset takes the second call.
         scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             if (scrollY == 0) {
-                exportButton.w();
+                exportButton.extend();
             } else {
-                exportButton.F();
+                exportButton.shrink();
             }
         });
         exportButton.setOnClickListener(this::onExportClicked);
@@ -109,8 +109,8 @@ public class ExportNetworkActivity extends BaseToolbarActivity implements Provis
 
         // Every selection change re-evaluates the export button. Every export message opens an
         // info dialog.
-        viewModel.getExportSelectionChanged().g(this, aVoid -> updateExportButton(exportButton, (Void) aVoid));
-        viewModel.getExportMessage().g(this, info -> showInfoDialog((String) info));
+        viewModel.getExportSelectionChanged().observe(this, aVoid -> updateExportButton(exportButton, (Void) aVoid));
+        viewModel.getExportMessage().observe(this, info -> showInfoDialog((String) info));
     }
 
     public final void showInfoDialog(final String info) {
@@ -233,7 +233,7 @@ public class ExportNetworkActivity extends BaseToolbarActivity implements Provis
     public final void exportNetwork() {
         try {
             final String meshNetworkJson = viewModel.getNetworkLiveData().getNetworkJson();
-            saveLauncher.post(meshNetworkJson);
+            saveLauncher.launch(meshNetworkJson);
         } catch (final Exception ex) {
             showErrorDialog(ex.getMessage());
         }

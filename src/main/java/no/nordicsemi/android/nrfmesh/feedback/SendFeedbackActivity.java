@@ -27,6 +27,7 @@ import com.commlite.audio.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import no.nordicsemi.android.nrfmesh.di.MeshApplication;
 import no.nordicsemi.android.nrfmesh.viewmodels.MainBaseActivity;
 
 import unnamed.AppLog;
@@ -187,7 +188,7 @@ public class SendFeedbackActivity extends MainBaseActivity {
                             @Override
                             public void run() {
                                 super.run();
-                                ImageUploader.getInstance().post(SendFeedbackActivity.this,s,"http://192.168.50.144:8080/Email/api/delete");
+                                ImageUploader.getInstance().post(SendFeedbackActivity.this,s,MeshApplication.otherDataPrefs.getString("FeedbackServer", "http://192.168.50.144:8080/Email/api/") + "delete");
                             }
                         }.start();
 
@@ -269,7 +270,7 @@ public class SendFeedbackActivity extends MainBaseActivity {
                                 public void run() {
                                     super.run();
                                     ImageUploader.getInstance().
-                                            post(SendFeedbackActivity.this, uploadPath, "http://192.168.50.144:8080/Email/api/upload");
+                                            post(SendFeedbackActivity.this, uploadPath, MeshApplication.otherDataPrefs.getString("FeedbackServer", "http://192.168.50.144:8080/Email/api/") + "upload");
                                 }
                             }.start();
 

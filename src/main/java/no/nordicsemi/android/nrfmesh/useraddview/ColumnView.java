@@ -8,7 +8,7 @@ import android.view.View;
 
 import java.util.List;
 
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * Bar chart whose geometry and paints are recomputed on every draw from the view size.
@@ -74,17 +74,17 @@ public class ColumnView extends View {
 		axisPaint.setStyle(Paint.Style.STROKE);
 		axisPaint.setAntiAlias(true);
 		axisPaint.setDither(true);
-		axisPaint.setColor( ContextColors.getColor(getContext(), (int) colors.get(0)));
+		axisPaint.setColor( ContextCompat.getColor(getContext(), (int) colors.get(0)));
 		axisPaint.setStrokeWidth(1);
 
 		/** 文本画笔 */
 		textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		textPaint.setColor( ContextColors.getColor(getContext(), (int) colors.get(1)));
+		textPaint.setColor( ContextCompat.getColor(getContext(), (int) colors.get(1)));
 		textPaint.setTextSize(22f);
 
 		// 柱形画笔
 		barPaint = new Paint();
-		barPaint.setColor( ContextColors.getColor(getContext(), (int) colors.get(2)));
+		barPaint.setColor( ContextCompat.getColor(getContext(), (int) colors.get(2)));
 		barPaint.setStyle(Paint.Style.FILL);
 		barPaint.setDither(true);
 		barPaint.setAntiAlias(true);

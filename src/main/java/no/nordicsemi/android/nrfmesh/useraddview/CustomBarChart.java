@@ -10,7 +10,7 @@ import com.commlite.audio.R;
 
 import java.util.List;
 
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * Draws axes, labels and either one or two bar series. dataSets holds int[] arrays and colorIds
@@ -127,18 +127,18 @@ public class CustomBarChart extends View {
             // Color bands: above 60 uses colorIds[2], exactly 0 uses white, below 20 (negatives
             // included) uses colorIds[0], and 20..60 uses colorIds[1].
             if (values[i-1]>60){
-                paint.setColor(ContextColors.getColor(getContext(), (int)colorIds.get(2)));
+                paint.setColor(ContextCompat.getColor(getContext(), (int)colorIds.get(2)));
             }else if ( values[i-1]==0){
-                paint.setColor(ContextColors.getColor(getContext(), R.color.white));
+                paint.setColor(ContextCompat.getColor(getContext(), R.color.white));
             } else if ( values[i-1]<20){
-                paint.setColor(ContextColors.getColor(getContext(), (int)colorIds.get(0)));
+                paint.setColor(ContextCompat.getColor(getContext(), (int)colorIds.get(0)));
                 // This fires on every redraw, so the same bar can be reported many times. The
                 // first argument is the zero-based bar index as text.
                 if (onBarClickListener != null) {
                     onBarClickListener.onBarClick(""+(i-1), values[i-1]);
                 }
             }else {
-                paint.setColor(ContextColors.getColor(getContext(), (int)colorIds.get(1)));
+                paint.setColor(ContextCompat.getColor(getContext(), (int)colorIds.get(1)));
             }
             canvas.drawRect(rectF, paint);
         }
@@ -151,14 +151,14 @@ public class CustomBarChart extends View {
 
 
             //第一条
-            paint.setColor(ContextColors.getColor(getContext(), (int)colorIds.get(0)));
+            paint.setColor(ContextCompat.getColor(getContext(), (int)colorIds.get(0)));
             // The first series is 10px wide at x-20..x-10 and the second at x-5..x+5, leaving a
             // 5px gap.
             RectF rectF1 = new RectF(x - 20, valueToY(((int[]) valueSets.get(0))[i-1]), x -10, getHeight() - margin - 2);
             canvas.drawRect(rectF1, paint);
 
             //第二条
-            paint.setColor(ContextColors.getColor(getContext(), (int)colorIds.get(1)));
+            paint.setColor(ContextCompat.getColor(getContext(), (int)colorIds.get(1)));
             RectF rectF2 = new RectF(x -5, valueToY(((int[]) valueSets.get(1))[i-1]), x + 5, getHeight() - margin - 2);
             canvas.drawRect(rectF2, paint);
         }
@@ -166,7 +166,7 @@ public class CustomBarChart extends View {
 
     // 绘制文字
     public final void drawValueTexts(Canvas canvas,Paint paint,  List valueSets, int textColorId) {
-        paint.setColor(ContextColors.getColor(getContext(), textColorId));
+        paint.setColor(ContextCompat.getColor(getContext(), textColorId));
         for (int i = 1; i <= (xLabels.length-1); i++) {
             int x = originX + columnSpacing * i;
             // When both values in a column are equal, the second label is lifted 15px instead of 5
@@ -197,14 +197,14 @@ public class CustomBarChart extends View {
         axisPaint.setStyle(Paint.Style.STROKE);
         axisPaint.setAntiAlias(true);
         axisPaint.setDither(true);
-        axisPaint.setColor(ContextColors.getColor(getContext(), R.color.white));
+        axisPaint.setColor(ContextCompat.getColor(getContext(), R.color.white));
         axisPaint.setStrokeWidth(4);
 
         textPaint= new Paint();
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setDither(true);
         textPaint.setAntiAlias(true);
-        textPaint.setColor(ContextColors.getColor(getContext(), R.color.white));
+        textPaint.setColor(ContextCompat.getColor(getContext(), R.color.white));
         textPaint.setTextSize(15);
 
         barPaint = new Paint();
@@ -236,7 +236,7 @@ public class CustomBarChart extends View {
     @Override
     public void onDraw(Canvas canvas) {
         // 绘制背景
-        canvas.drawColor(ContextColors.getColor(getContext(), R.color.transparent));
+        canvas.drawColor(ContextCompat.getColor(getContext(), R.color.transparent));
 
         //设置坐标
         initLayoutAndPaints();
