@@ -21,7 +21,7 @@ public class ResetConfirmDialogFragment extends MessageDialog {
      * ClassCastException.
      */
     private void onPositiveClicked(DialogInterface dialogInterface, int i) {
-        ((ConfirmListener) P1()).onConfirm();
+        ((ConfirmListener) requireActivity()).onConfirm();
     }
 
     /**
@@ -33,23 +33,23 @@ public class ResetConfirmDialogFragment extends MessageDialog {
         ResetConfirmDialogFragment resetConfirmDialogFragment = new ResetConfirmDialogFragment();
         bundle.putString("TITLE", title);
         bundle.putString("MESSAGE", message);
-        resetConfirmDialogFragment.X1(bundle);
+        resetConfirmDialogFragment.setArguments(bundle);
         return resetConfirmDialogFragment;
     }
 
     @Override
-    public void L0(Bundle bundle) {
-        super.L0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
     }
 
     @Override
-    public Dialog r2(Bundle bundle) {
-        this.builder = new AlertDialog.Builder(P1());
-        this.builder.f(R.drawable.ic_reset);
+    public Dialog onCreateDialog(Bundle bundle) {
+        this.builder = new AlertDialog.Builder(requireActivity());
+        this.builder.setIcon(R.drawable.ic_reset);
         // No has no listener, so nothing is reported when it is chosen.
-        this.builder.j(j0(R.string.no), null);
-        this.builder.n(j0(R.string.yes), (dialogInterface, i) -> onPositiveClicked(dialogInterface, i));
-        return super.r2(bundle);
+        this.builder.setNegativeButton(getString(R.string.no), null);
+        this.builder.setPositiveButton(getString(R.string.yes), (dialogInterface, i) -> onPositiveClicked(dialogInterface, i));
+        return super.onCreateDialog(bundle);
     }
 }
