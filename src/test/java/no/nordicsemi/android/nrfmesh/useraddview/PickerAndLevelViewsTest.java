@@ -1,0 +1,122 @@
+package no.nordicsemi.android.nrfmesh.useraddview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import com.commlite.audio.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class PickerAndLevelViewsTest {
+
+    private static void touch(View view, int action, float y) {
+        final long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, y, 0));
+    }
+
+    /** The battery level rule: below 1 shows 6 %, above 100 shows 100 %, 10 % or less is red. */
+    @Test
+    public void batteryLevelIsClampedAndTurnsRedAtTenPercent() {
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final BatteryView_horizonta battery = new BatteryView_horizonta(activity, Robolectric.buildAttributeSet().build());
+        final int red = ContextCompat.getColor(activity, R.color.red);
+
+        battery.setLevelHeight(0);
+        assertEquals(6, battery.levelPercent);
+        assertEquals(red, battery.strokePaint.getColor());
+        battery.setLevelHeight(150);
+        assertEquals(100, battery.levelPercent);
+        assertNotEquals(red, battery.strokePaint.getColor());
+        battery.setLevelHeight(10);
+        assertEquals(red, battery.fillPaint.getColor());
+
+        final BatteryView upright = new BatteryView(activity);
+        upright.setLevelHeight(-3);
+        assertEquals(6, upright.levelPercent);
+        assertEquals(red, upright.levelPaint.getColor());
+    }
+
+    /** A setting picked on the wheel: dragging one row up selects the next item, confirm reports it. */
+    @Test
+    public void itemSelectDialogReportsTheItemDraggedToTheMiddleRow() {
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> chosen = new ArrayList<>();
+        final ItemSelectDialog dialog = new ItemSelectDialog(activity, "Gain", Arrays.asList("Low", "Mid", "High"), 0, true, true);
+        dialog.setOnSelectClickListener(new ItemSelectDialog.OnSelectClickListener() {
+            @Override
+            public void onCancel() {
+                chosen.add("cancel");
+            }
+
+            @Override
+            public void onSelect(String content, int position) {
+                chosen.add(content + "@" + position);
+            }
+        });
+        dialog.show();
+        final EasyPickerView wheel = dialog.findViewById(R.id.pickerView);
+        wheel.layout(0, 0, 500, 500); // five rows of 100 px
+        touch(wheel, MotionEvent.ACTION_DOWN, 250);
+        touch(wheel, MotionEvent.ACTION_MOVE, 150);
+        touch(wheel, MotionEvent.ACTION_UP, 150);
+        dialog.findViewById(R.id.tv_agree).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("Mid@1"), chosen);
+    }
+
+    /** The EQ band bar: the top is the maximum (24), the bottom 0; a release reports the value. */
+    @Test
+    public void verticalSeekBarMapsTouchHeightToProgress() {
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final VerticalSeekBar bar = new VerticalSeekBar(activity);
+        bar.layout(0, 0, 40, 240);
+        final List<Integer> stops = new ArrayList<>();
+        bar.setStartAndStopListener(new VerticalSeekBar.OnStartAndStopListener() {
+            @Override
+            public void onStop(VerticalSeekBar verticalSeekBar) {
+                stops.add(verticalSeekBar.getProgress());
+            }
+        });
+        touch(bar, MotionEvent.ACTION_DOWN, 0);
+        touch(bar, MotionEvent.ACTION_UP, 0);
+        touch(bar, MotionEvent.ACTION_DOWN, 60);
+        touch(bar, MotionEvent.ACTION_UP, 60);
+        touch(bar, MotionEvent.ACTION_DOWN, 300);
+        touch(bar, MotionEvent.ACTION_UP, 300);
+        assertEquals(Arrays.asList(24, 18, 0), stops);
+    }
+
+    /** The date wheels: moving the month from January to February clamps day 31 to 28. */
+    @Test
+    public void dateTimePickerClampsTheDayToTheChosenMonth() {
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> picked = new ArrayList<>();
+        final DateTimePickerDialog picker = new DateTimePickerDialog(activity, picked::add, "", "");
+        picker.show("2023-01-31 10:20:30");
+        final EasyPickerView month = picker.dialog.findViewById(R.id.uikit_month);
+        month.layout(0, 0, 100, 500);
+        touch(month, MotionEvent.ACTION_DOWN, 250);
+        touch(month, MotionEvent.ACTION_MOVE, 150);
+        touch(month, MotionEvent.ACTION_UP, 150);
+        picker.dialog.findViewById(R.id.tv_agree).performClick();
+        assertEquals(Arrays.asList("2023-02-28 10:20:30"), picked);
+    }
+}
