@@ -31,6 +31,10 @@ public class DateTimePickerDialog {
     public int mode = MODE_DATE_TIME;
     /** The wheels stop at their ends; they never wrap round. */
     public boolean cyclic;
+    /** false hides the cancel button (the sheet still closes on an outside touch). */
+    public boolean showCancel = true;
+    /** false shows the time without letting the wheels move. */
+    public boolean editable = true;
     /** year, month (1-12), day, hour, minute, second */
     public final int[] selected = new int[6];
     public Dialog dialog;
@@ -95,6 +99,7 @@ public class DateTimePickerDialog {
             wheels[i] = dialog.findViewById(ids[i]);
             final boolean visible = mode == MODE_DATE_TIME || (mode == MODE_DATE ? i < 3 : i >= 3);
             wheels[i].setVisibility(visible ? View.VISIBLE : View.GONE);
+            wheels[i].setEnabled(editable);
             final int field = i;
             wheels[i].setOnScrollChangedListener(new EasyPickerView.OnScrollChangedListener() {
                 @Override
@@ -109,7 +114,9 @@ public class DateTimePickerDialog {
         for (int i = 0; i < 6; i++) {
             fillWheel(i);
         }
-        ((TextView) dialog.findViewById(R.id.tv_cancel)).setOnClickListener(v -> dialog.dismiss());
+        final TextView cancel = dialog.findViewById(R.id.tv_cancel);
+        cancel.setVisibility(showCancel ? View.VISIBLE : View.INVISIBLE);
+        cancel.setOnClickListener(v -> dialog.dismiss());
         ((TextView) dialog.findViewById(R.id.tv_agree)).setOnClickListener(v -> {
             listener.onSelected(format(selected));
             dialog.dismiss();

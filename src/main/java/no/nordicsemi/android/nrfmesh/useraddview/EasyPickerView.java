@@ -74,7 +74,7 @@ public class EasyPickerView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (items.isEmpty()) {
+        if (items.isEmpty() || !isEnabled()) {
             return false;
         }
         switch (event.getAction()) {
