@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -126,7 +128,7 @@ public final class ActivityConfigGroupsBinding {
         int id;
         missingId: {
             id = R.id.app_bar_layout;
-            AppBarLayout appBarLayout = (AppBarLayout) ViewLookup.findChildViewById(rootView, id);
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
@@ -136,25 +138,25 @@ public final class ActivityConfigGroupsBinding {
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
             id = R.id.fab_add_node;
-            RelativeLayout fabAddNode = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+            RelativeLayout fabAddNode = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (fabAddNode == null) {
                 break missingId;
             }
 
             id = R.id.iv_mute;
-            ImageView muteIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView muteIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (muteIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_record;
-            ImageView recordIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView recordIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (recordIcon == null) {
                 break missingId;
             }
 
             id = R.id.no_app_keys;
-            View noAppKeys = ViewLookup.findChildViewById(rootView, id);
+            View noAppKeys = ViewBindings.findChildViewById(rootView, id);
             if (noAppKeys == null) {
                 break missingId;
             }
@@ -163,38 +165,38 @@ public final class ActivityConfigGroupsBinding {
             NoAppKeysBinding binding_noAppKeys = NoAppKeysBinding.bind(noAppKeys);
 
             id = R.id.no_models_subscribed;
-            View noModelsSubscribed = ViewLookup.findChildViewById(rootView, id);
+            View noModelsSubscribed = ViewBindings.findChildViewById(rootView, id);
             if (noModelsSubscribed == null) {
                 break missingId;
             }
             NoModelsSubscribedBinding binding_noModelsSubscribed = NoModelsSubscribedBinding.bind(noModelsSubscribed);
 
             id = R.id.record_mute_ll;
-            LinearLayout recordMuteLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout recordMuteLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (recordMuteLayout == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view_grouped_models;
-            RecyclerView groupedModelsRecycler = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+            RecyclerView groupedModelsRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (groupedModelsRecycler == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView titleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.toolbar_info;
-            MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildViewById(rootView, id);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.top_view;
-            View topView = ViewLookup.findChildViewById(rootView, id);
+            View topView = ViewBindings.findChildViewById(rootView, id);
             if (topView == null) {
                 break missingId;
             }

@@ -104,7 +104,7 @@ public class AddGroupDialogFragment extends BaseDialogFragment {
      */
     public final void refreshGroupFields() {
         if (null == group) {
-            group = ((GroupHost) requireActivity()).getDefaultGroup();
+            group = ((GroupHost) requireParentFragment()).createGroup();
         }
         binding.nameInput.setText(group.getName());
         binding.addressInput.setText(MeshAddress.formatAddress(group.getAddress(), false));
@@ -119,8 +119,8 @@ public class AddGroupDialogFragment extends BaseDialogFragment {
         binding = DialogGroupSubscriptionBinding.inflate(getLayoutInflater());
 
         if (null == savedInstanceState) {
-            final GroupHost host = (GroupHost)requireActivity();
-            group = host.getDefaultGroup();
+            final GroupHost host = (GroupHost) requireParentFragment();
+            group = host.createGroup();
         } else {
             group = savedInstanceState.getParcelable("GROUP");
         }
@@ -273,16 +273,16 @@ public class AddGroupDialogFragment extends BaseDialogFragment {
                            dismissDialog();
 
                         } else {
-                            if (((GroupHost) requireActivity()).onGroupAdded(group)) {
+                            if (((GroupHost) requireParentFragment()).onGroupAdded(group)) {
                                 dismissDialog();
                             }
                         }
                     } else {
                         final UUID uuid = UUID.fromString(binding.uuidLabel.getText().toString());
 
-                        final Group group = ((GroupHost) requireActivity()).createGroup(uuid, groupName);
+                        final Group group = ((GroupHost) requireParentFragment()).createGroup(uuid, groupName);
                         if (null != group) {
-                            if (((GroupHost) requireActivity()).onGroupAdded(group)) {
+                            if (((GroupHost) requireParentFragment()).onGroupAdded(group)) {
                                 dismissDialog();
                             }
                         }
@@ -313,23 +313,23 @@ public class AddGroupDialogFragment extends BaseDialogFragment {
                                 // validateFields has already ensured hex digits in groups of four.
                                 // For example, "C001" parses to 49153.
                                 final Integer groupAddress = Integer.valueOf(address, 16);
-                                if (((GroupHost) requireActivity()).addGroup(name, groupAddress)) {
+                                if (((GroupHost) requireParentFragment()).onGroupAdded(name, groupAddress)) {
                                     dismissDialog();
                                 } else {
                                     binding.groupAddressLayout.setError(getString(R.string.error_group_address_in_used));
                                 }
                             }
                         } else {
-                            if (((GroupHost) requireActivity()).onGroupAdded(group)) {
+                            if (((GroupHost) requireParentFragment()).onGroupAdded(group)) {
                                 dismissDialog();
                             }
                         }
                     } else {
                         final UUID uuid = UUID.fromString(binding.uuidLabel.getText().toString());
 
-                        final Group group = ((GroupHost) requireActivity()).createGroup(uuid, name);
+                        final Group group = ((GroupHost) requireParentFragment()).createGroup(uuid, name);
                         if (null != group) {
-                            if (((GroupHost) requireActivity()).onGroupAdded(group)) {
+                            if (((GroupHost) requireParentFragment()).onGroupAdded(group)) {
                                 dismissDialog();
                             }
                         }

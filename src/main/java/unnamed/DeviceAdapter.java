@@ -38,13 +38,13 @@ public class DeviceAdapter extends RecyclerView.Adapter {
     public Context context;
     public OnItemClickListener listener;
     public MeshViewModel2 viewModel;
-    public LifecycleHolder lifecycleOwner;
+    public androidx.lifecycle.LifecycleOwner lifecycleOwner;
 
     /**
      * Observes online status for as long as lifecycleOwner lives; a null parcelableList throws in
      * addAll.
      */
-    public DeviceAdapter(Context context2, LifecycleHolder lifecycleOwner2, MeshViewModel2 viewModel, List<MeshNodeItem> parcelableList) {
+    public DeviceAdapter(Context context2, androidx.lifecycle.LifecycleOwner lifecycleOwner2, MeshViewModel2 viewModel, List<MeshNodeItem> parcelableList) {
         context = context2;
 
         items.clear();

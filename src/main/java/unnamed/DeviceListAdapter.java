@@ -45,7 +45,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
         openListener = listener;
     }
 
-    public DeviceListAdapter(final LifecycleHolder lifecycleOwner,
+    public DeviceListAdapter(final androidx.lifecycle.LifecycleOwner lifecycleOwner,
                              final List<ExtendedBluetoothDevice> devices,
                              final ConnectionViewModel meshManager) {
         super();

@@ -59,10 +59,10 @@ public class DeviceListAdapter2 extends RecyclerView.Adapter {
      * Constructor of the Adapter
      *
      */
-    public DeviceListAdapter2(final LifecycleHolder host,
+    public DeviceListAdapter2(final androidx.lifecycle.LifecycleOwner host,
                               final ScanResultsLiveData repository,
                               final ConnectionViewModel network) {
-        // host must be a Context as well as a LifecycleHolder, otherwise this cast throws
+        // host must be a Context as well as a androidx.lifecycle.LifecycleOwner, otherwise this cast throws
         // ClassCastException.
         this.context = (Context) host;
         this.repository = repository;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,19 +102,19 @@ public final class DialogGroupSubscriptionBinding {
         {
             // Views are checked in this order; only the first missing one is reported.
             id = R.id.address_input;
-            TextInputEditText addressInput = (TextInputEditText) ViewLookup.findChildViewById(rootView, id);
+            TextInputEditText addressInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (addressInput == null) {
                 break missingId;
             }
 
             id = R.id.address_types;
-            Spinner addressTypes = (Spinner) ViewLookup.findChildViewById(rootView, id);
+            Spinner addressTypes = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (addressTypes == null) {
                 break missingId;
             }
 
             id = R.id.group_address_layout;
-            TextInputLayout groupAddressLayout = (TextInputLayout) ViewLookup.findChildViewById(rootView, id);
+            TextInputLayout groupAddressLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (groupAddressLayout == null) {
                 break missingId;
             }
@@ -120,7 +122,7 @@ public final class DialogGroupSubscriptionBinding {
             // This ID points at an included layout, so it is looked up as a plain View and wrapped
             // in its own binding.
             id = R.id.group_container;
-            View groupContainer = ViewLookup.findChildViewById(rootView, id);
+            View groupContainer = ViewBindings.findChildViewById(rootView, id);
             if (groupContainer == null) {
                 break missingId;
             }
@@ -129,43 +131,43 @@ public final class DialogGroupSubscriptionBinding {
             GroupSelectionBinding binding_groupContainer = GroupSelectionBinding.bind(groupContainer);
 
             id = R.id.group_name_layout;
-            TextInputLayout groupNameLayout = (TextInputLayout) ViewLookup.findChildViewById(rootView, id);
+            TextInputLayout groupNameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (groupNameLayout == null) {
                 break missingId;
             }
 
             id = R.id.label_container;
-            LinearLayout labelContainer = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout labelContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (labelContainer == null) {
                 break missingId;
             }
 
             id = R.id.label_summary;
-            MaterialTextView labelSummary = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+            MaterialTextView labelSummary = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (labelSummary == null) {
                 break missingId;
             }
 
             id = R.id.name_input;
-            TextInputEditText nameInput = (TextInputEditText) ViewLookup.findChildViewById(rootView, id);
+            TextInputEditText nameInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (nameInput == null) {
                 break missingId;
             }
 
             id = R.id.prefix;
-            MaterialTextView prefix = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+            MaterialTextView prefix = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (prefix == null) {
                 break missingId;
             }
 
             id = R.id.summary;
-            MaterialTextView summary = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+            MaterialTextView summary = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (summary == null) {
                 break missingId;
             }
 
             id = R.id.uuid_label;
-            MaterialTextView uuidLabel = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+            MaterialTextView uuidLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (uuidLabel == null) {
                 break missingId;
             }

@@ -11,26 +11,26 @@ public class MessageDialog extends BaseDialogFragment {
     /**
      * Must be set by the caller before r2 runs, since r2 dereferences it without a check.
      */
-    public androidx.appcompat.app.b.a builder;
+    public androidx.appcompat.app.AlertDialog.Builder builder;
     public String title, message;
 
     @Override
-    public void L0(@Nullable final Bundle savedInstanceState) {
-        super.L0(savedInstanceState);
-        if (B() != null) {
+    public void onCreate(@Nullable final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // Arguments are read under the keys "TITLE" and "MESSAGE". Both stay null when there
             // are no arguments.
-            title = B().getString("TITLE");
-            message = B().getString("MESSAGE");
+            title = getArguments().getString("TITLE");
+            message = getArguments().getString("MESSAGE");
         }
     }
 
     @NonNull
     @Override
-    public Dialog r2(@Nullable final Bundle savedInstanceState) {
-        builder.q(title);
-        builder.h(message);
-        final Dialog dialog = builder.s();
+    public Dialog onCreateDialog(@Nullable final Bundle savedInstanceState) {
+        builder.setTitle(title);
+        builder.setMessage(message);
+        final Dialog dialog = builder.show();
         // Neither back nor an outside touch closes this dialog.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);

@@ -21,12 +21,12 @@ import no.nordicsemi.android.nrfmesh.di.MeshApplication;
  * Keeps its own list: the constructor and replaceNodes copy the elements, so later changes to the
  * caller's list are not seen.
  */
-public class NodeListAdapter4 extends RecyclerView.h {
-	public LifecycleHolder owner;
+public class NodeListAdapter4 extends RecyclerView.Adapter {
+	public androidx.lifecycle.LifecycleOwner owner;
 	public List nodes = new ArrayList<>();
 	public OnItemClickListener onItemClickListener;
 
-	public NodeListAdapter4(LifecycleHolder owner, List nodes) {
+	public NodeListAdapter4(androidx.lifecycle.LifecycleOwner owner, List nodes) {
 		super();
 		this.owner = owner;
 		// The list passed in must not be null; addAll is called on it directly.
@@ -34,7 +34,7 @@ public class NodeListAdapter4 extends RecyclerView.h {
 	}
 
 	@Override
-	public NodeViewHolder t(ViewGroup parent, int viewType) {
+	public NodeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 		return new NodeViewHolder(NodeItemBinding.inflate(inflater, parent, false));
 	}
@@ -82,12 +82,12 @@ public class NodeListAdapter4 extends RecyclerView.h {
 	}
 
 	@Override
-	public int e() {
+	public int getItemCount() {
 		return nodes.size();
 	}
 
 	@Override
-	public void r(RecyclerView.e0 holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		bindNode((NodeViewHolder) holder, position);
 	}
 
@@ -98,7 +98,7 @@ public class NodeListAdapter4 extends RecyclerView.h {
 	public void replaceNodes(List nodes) {
 		this.nodes.clear();
 		this.nodes.addAll(nodes);
-		j();
+		notifyDataSetChanged();
 	}
 
 	public interface OnItemClickListener {

@@ -42,7 +42,7 @@ public class OobAuthFragment extends BaseDialogFragment {
         final OobAuthFragment fragment = new OobAuthFragment();
         final Bundle bundle = new Bundle();
         bundle.putParcelable("CAPABILITIES", capabilities);
-        fragment.X1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -156,26 +156,26 @@ public class OobAuthFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void L0(final Bundle savedInstanceState) {
-        super.L0(savedInstanceState);
-        if (B() != null) {
-            capabilities = B().getParcelable("CAPABILITIES");
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            capabilities = getArguments().getParcelable("CAPABILITIES");
         }
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops the view references; getOutputAction, getInputAction and the OK handler must not
         // run after this.
         binding = null;
     }
 
     @Override
-    public Dialog r2(final Bundle savedInstanceState) {
-        binding = OobAuthBinding.inflate(P());
+    public Dialog onCreateDialog(final Bundle savedInstanceState) {
+        binding = OobAuthBinding.inflate(getLayoutInflater());
         final List<AuthenticationOOBMethods> oobTypes = capabilities.getAvailableOOBTypes();
-        adapter = new AuthMethodAdapter(Q1(), oobTypes);
+        adapter = new AuthMethodAdapter(requireContext(), oobTypes);
         binding.oobTypeSpinner.setAdapter(adapter);
         // Every spinner selection reconfigures the radio groups through applyOptions.
         binding.oobTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -189,16 +189,16 @@ public class OobAuthFragment extends BaseDialogFragment {
                 //Do nothing
             }
         });
-        return new androidx.appcompat.app.b.a(Q1()).r(binding.getRoot())
-                .f(R.drawable.ic_oob_lock_outline)
-                .p(R.string.title_select_oob)
-                .m(R.string.ok, (dialog, which) -> {
+        return new androidx.appcompat.app.AlertDialog.Builder(requireContext()).setView(binding.getRoot())
+                .setIcon(R.drawable.ic_oob_lock_outline)
+                .setTitle(R.string.title_select_oob)
+                .setPositiveButton(R.string.ok, (dialog, which) -> {
                     // Reads the spinner's current item rather than the last position passed to
                     // applyOptions.
                     final AuthenticationOOBMethods oobMethod = (AuthenticationOOBMethods) binding.oobTypeSpinner.getSelectedItem();
                     // The object from Q1() must implement OobListener or this cast throws
                     // ClassCastException.
-                    final OobListener listener = (OobListener) Q1();
+                    final OobListener listener = (OobListener) requireContext();
                     switch (oobMethod) {
                         case NO_OOB_AUTHENTICATION:
                             listener.onNoOobSelected();
@@ -216,7 +216,7 @@ public class OobAuthFragment extends BaseDialogFragment {
                             break;
                     }
                 })
-                .i(R.string.cancel, null)
-                .s();
+                .setNegativeButton(R.string.cancel, null)
+                .show();
     }
 }

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.commlite.audio.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -50,13 +51,13 @@ public final class ScannerBinding {
   public final NoLocationPermissionBinding noLocationPermission;
 
   @NonNull
-  public final RecyclerView recyclerConnetedDevices;
+  public final RecyclerView connectedDevicesRecycler;
 
   @NonNull
-  public final RecyclerView recyclerViewBleDevices;
+  public final RecyclerView bleDevicesRecycler;
 
   @NonNull
-  public final TextView scanStatusTxt;
+  public final TextView scanStatusText;
 
   @NonNull
   public final LinearLayout scanTip;
@@ -91,9 +92,9 @@ public final class ScannerBinding {
     this.noBluetoothPermissions = noBluetoothPermissions;
     this.noDevices = noDevices;
     this.noLocationPermission = noLocationPermission;
-    this.recyclerConnetedDevices = recyclerConnetedDevices;
-    this.recyclerViewBleDevices = recyclerViewBleDevices;
-    this.scanStatusTxt = scanStatusTxt;
+    this.connectedDevicesRecycler = recyclerConnetedDevices;
+    this.bleDevicesRecycler = recyclerViewBleDevices;
+    this.scanStatusText = scanStatusTxt;
     this.scanTip = scanTip;
     this.stateScanning = stateScanning;
     this.title = title;
@@ -131,19 +132,19 @@ public final class ScannerBinding {
     // first missing view in lookup order.
     missingId: {
       id = R.id.appbar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.back;
-      LinearLayout back = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout back = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.bluetooth_off;
-      View bluetoothOff = ViewFinder.findChildViewById(rootView, id);
+      View bluetoothOff = ViewBindings.findChildViewById(rootView, id);
       if (bluetoothOff == null) {
         break missingId;
       }
@@ -151,83 +152,83 @@ public final class ScannerBinding {
       BluetoothOffBinding binding_bluetoothOff = BluetoothOffBinding.bind(bluetoothOff);
 
       id = R.id.bt_link;
-      LinearLayout btLink = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout btLink = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btLink == null) {
         break missingId;
       }
 
       id = R.id.gif_view;
-      ImageView gifView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView gifView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gifView == null) {
         break missingId;
       }
 
       id = R.id.no_bluetooth_permissions;
-      View noBluetoothPermissions = ViewFinder.findChildViewById(rootView, id);
+      View noBluetoothPermissions = ViewBindings.findChildViewById(rootView, id);
       if (noBluetoothPermissions == null) {
         break missingId;
       }
       NoBluetoothPermissionsBinding binding_noBluetoothPermissions = NoBluetoothPermissionsBinding.bind(noBluetoothPermissions);
 
       id = R.id.no_devices;
-      View noDevices = ViewFinder.findChildViewById(rootView, id);
+      View noDevices = ViewBindings.findChildViewById(rootView, id);
       if (noDevices == null) {
         break missingId;
       }
       NoDevicesBinding binding_noDevices = NoDevicesBinding.bind(noDevices);
 
       id = R.id.no_location_permission;
-      View noLocationPermission = ViewFinder.findChildViewById(rootView, id);
+      View noLocationPermission = ViewBindings.findChildViewById(rootView, id);
       if (noLocationPermission == null) {
         break missingId;
       }
       NoLocationPermissionBinding binding_noLocationPermission = NoLocationPermissionBinding.bind(noLocationPermission);
 
       id = R.id.recycler_conneted_devices;
-      RecyclerView recyclerConnetedDevices = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerConnetedDevices = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerConnetedDevices == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_ble_devices;
-      RecyclerView recyclerViewBleDevices = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerViewBleDevices = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewBleDevices == null) {
         break missingId;
       }
 
       id = R.id.scan_status_txt;
-      TextView scanStatusTxt = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView scanStatusTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scanStatusTxt == null) {
         break missingId;
       }
 
       id = R.id.scan_tip;
-      LinearLayout scanTip = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout scanTip = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (scanTip == null) {
         break missingId;
       }
 
       id = R.id.state_scanning;
-      ProgressBar stateScanning = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar stateScanning = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (stateScanning == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.top_view;
       // Kept as a plain View, so any view type with this id satisfies it.
-      View topView = ViewFinder.findChildViewById(rootView, id);
+      View topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }

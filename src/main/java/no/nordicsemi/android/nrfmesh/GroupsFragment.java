@@ -93,24 +93,24 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
     public boolean dragging = false;
 
     @Override
-    public void L0(@Nullable final Bundle savedInstanceState) {
-        super.L0(savedInstanceState);
-        Z1(true);
+    public void onCreate(@Nullable final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
         // The object returned by u() must implement GroupsHost, or this cast throws
         // ClassCastException.
-        host = (GroupsHost) u();
+        host = (GroupsHost) getActivity();
         host.register(this);
     }
 
     @Override
-    public void l1() {
-        super.l1();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void j1() {
-        super.j1();
+    public void onResume() {
+        super.onResume();
         // refreshList does nothing until onCreateView has created the adapter.
         refreshList();
 
@@ -121,8 +121,8 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
         //attach a dialog to rename the node
         this.groupList = GroupListStore.getList("groups_sort_list", GroupItem.class);
         GroupItem item = groupList.get(oldId);
-        final View view = View.inflate(D(), com.commlite.audio.R.layout.dialog_set_group_name, null);
-        final CustomDialog dialog = new CustomDialog(D());
+        final View view = View.inflate(getContext(), com.commlite.audio.R.layout.dialog_set_group_name, null);
+        final CustomDialog dialog = new CustomDialog(getContext());
         dialog.setView(view);
         dialog.setCancelable(false);
         final EditText newName = view.findViewById(com.commlite.audio.R.id.new_groupname);
@@ -201,7 +201,7 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
 
     @Override
     public void onItemDismiss(BaseViewHolder holder) {
-        final int position = holder.j();
+        final int position = holder.getAdapterPosition();
 
         // The position indexes the network's group list, not groupList.
         final Group group = meshNetwork.getGroups().get(position);
@@ -241,7 +241,7 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
             if (selectMode) {
                 return;
             }
-            final Intent intent = new Intent(Q1(), GroupControlsActivity.class);
+            final Intent intent = new Intent(requireContext(), GroupControlsActivity.class);
             // GroupControlsActivity reads these values by the keys "group_address" and
             // "group_name".
             intent.putExtra("group_address", groupAddress);
@@ -267,11 +267,11 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
             // Reloaded so that position refers to the same stored order that deleteGroup removes
             // from.
             groupList = GroupListStore.getList("groups_sort_list", GroupItem.class);
-            final View view = View.inflate(D(), com.commlite.audio.R.layout.dialog_confirm_cancel_left, null);
-            final CustomDialog dialog = new CustomDialog(D());
+            final View view = View.inflate(getContext(), com.commlite.audio.R.layout.dialog_confirm_cancel_left, null);
+            final CustomDialog dialog = new CustomDialog(getContext());
             dialog.setView(view);
             TextView title = view.findViewById(com.commlite.audio.R.id.dialog_title);
-            title.setText(D().getResources().getString(com.commlite.audio.R.string.Delete_Scene, name));
+            title.setText(getContext().getResources().getString(com.commlite.audio.R.string.Delete_Scene, name));
             view.findViewById(com.commlite.audio.R.id.bt_cancel).setOnClickListener(v -> dialog.dismiss());
             view.findViewById(com.commlite.audio.R.id.bt_confirm).setOnClickListener(v -> deleteGroup(list, position, dialog, v));
         } catch (Exception e) {
@@ -284,8 +284,8 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
     public void onTagColorClick(int groupAddress, String groupName, int position) {
         try {
             groupList = GroupListStore.getList("groups_sort_list", GroupItem.class);
-            final View view = View.inflate(D(), com.commlite.audio.R.layout.dialog_set_tag_color, null);
-            final CustomDialog dialog = new CustomDialog(D());
+            final View view = View.inflate(getContext(), com.commlite.audio.R.layout.dialog_set_tag_color, null);
+            final CustomDialog dialog = new CustomDialog(getContext());
             dialog.setView(view);
             RadioGroup radioGroup = view.findViewById(com.commlite.audio.R.id.settagcolor1);
             radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -309,13 +309,13 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
     public View onCreateView(@NonNull final LayoutInflater inflater,
                              @Nullable final ViewGroup container,
                              @Nullable final Bundle savedInstanceState) {
-        meshViewModel = new ViewModelProvider(P1()).get(AudioViewModel.class);
-        binding = GroupsViewBinding.inflate(P());
+        meshViewModel = new ViewModelProvider(requireActivity()).get(AudioViewModel.class);
+        binding = GroupsViewBinding.inflate(getLayoutInflater());
         final View fabAdd = binding.fabAdd;
         recyclerView = binding.recyclerView;
-        recyclerView.setLayoutManager(new LinearLayoutManager(Q1()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         final DividerItemDecoration decoration = new DividerItemDecoration(recyclerView.getContext(), LinearLayoutManager.VERTICAL);
-        recyclerView.j(decoration);
+        recyclerView.addItemDecoration(decoration);
         meshNetwork = meshViewModel.getNetworkData().getMeshNetwork();
 
         AppLog.debug("TTAAGGG", "123456");
@@ -329,7 +329,7 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
         if (groupList.size() <= 0) {
             addDefaultGroup();
         }
-        groupAdapter = new GroupListAdapter(D(), meshViewModel, groupList);
+        groupAdapter = new GroupListAdapter(getContext(), meshViewModel, groupList);
         groupAdapter.setOnItemClickListener(this);
         groupAdapter.setCallback(this);
         recyclerView.setAdapter(groupAdapter);
@@ -341,8 +341,8 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
                 super.onScrolled(recyclerView, dx, dy);
                 final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (layoutManager != null) {
-                    if (layoutManager.c2() != 0) {
-                        if (groupAdapter.e() == 0){
+                    if (layoutManager.findFirstCompletelyVisibleItemPosition() != 0) {
+                        if (groupAdapter.getItemCount() == 0){
                             MeshApplication.editor.remove("groups_sort_list").commit();
                         }
                     }
@@ -352,7 +352,7 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
 
 
 
-        PlayTimer.get().with("FreshGroups", String.class).observe(q0(), new Observer<String>() {
+        PlayTimer.get().with("FreshGroups", String.class).observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 // Reading the store yields a new list object, so it must be handed to the adapter
@@ -361,7 +361,7 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
                 groupAdapter.setGroups(groupList);
                 // The helper is rebuilt only if dragging was set up before.
                 if (itemTouchHelper != null) {
-                    itemTouchHelper.m(null);
+                    itemTouchHelper.attachToRecyclerView(null);
                     initItemTouchHelper();
                 }
             }
@@ -384,18 +384,18 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
             ItemTouchHelper.Callback callback = new ItemTouchHelper.Callback() {
 
                 @Override
-                public boolean z(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder source, @NonNull RecyclerView.ViewHolder target) {
+                public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder source, @NonNull RecyclerView.ViewHolder target) {
                     // Keeps groupList in the adapter's order at every step of a drag. The list is
                     // persisted only once, in clearView.
-                    groupAdapter.l(source.j(), target.j());
+                    groupAdapter.notifyItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
                     //交换集合两个数值
-                    Collections.swap(groupList, source.j(), target.j());
+                    Collections.swap(groupList, source.getAdapterPosition(), target.getAdapterPosition());
                     AppLog.info("TAG", "11110");
                     return true;
                 }
 
                 @Override
-                public boolean s() {
+                public boolean isLongPressDragEnabled() {
                     // Returns true only between onDragStart and clearView.
                     if (dragging) {
                         return true;
@@ -405,30 +405,30 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
                 }
 
                 @Override
-                public boolean a(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder current, @NonNull RecyclerView.ViewHolder target) {
+                public boolean canDropOver(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder current, @NonNull RecyclerView.ViewHolder target) {
                     return true;
                 }
 
                 @Override
-                public void C(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
+                public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
                 }
 
 
                 @Override
-                public void B(@Nullable RecyclerView.ViewHolder viewHolder, int actionState) {
+                public void onSelectedChanged(@Nullable RecyclerView.ViewHolder viewHolder, int actionState) {
                     // viewHolder is nullable here, so it is touched only when actionState is
                     // non-zero.
                     if (actionState != 0) {
-                        viewHolder.a.setScaleX(1.02f);
-                        viewHolder.a.setScaleY(1.02f);
+                        viewHolder.itemView.setScaleX(1.02f);
+                        viewHolder.itemView.setScaleY(1.02f);
                     }
-                    super.B(viewHolder, actionState);
+                    super.onSelectedChanged(viewHolder, actionState);
                 }
 
                 @Override
-                public int l(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+                public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
                     // 3 = drag up and down, no swipe
-                    return ItemTouchHelper.Callback.u(3, 0);
+                    return ItemTouchHelper.Callback.makeMovementFlags(3, 0);
                 }
 
                 @Override
@@ -438,7 +438,7 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
                     // edit mode is saved.
                     hasUnsavedChanges = true;
                     dragging = false;
-                    viewHolder.a.setScaleX(1.0f);
+                    viewHolder.itemView.setScaleX(1.0f);
                     AppLog.debug("TTAAGGG", "选中结束");
                     GroupListStore.saveList("groups_sort_list", groupList);
                     groupAdapter.setGroups(groupList);
@@ -446,7 +446,7 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
             };
 
             itemTouchHelper = new ItemTouchHelper(callback);
-            itemTouchHelper.m(recyclerView);
+            itemTouchHelper.attachToRecyclerView(recyclerView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -474,8 +474,8 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
             showDialog(getString(com.commlite.audio.R.string.error_allocate_group_range), null);
         } else {
             final BaseDialogFragment dialogFragment = AddGroupDialogFragment.newInstance();
-            dialogFragment.w2(false);
-            dialogFragment.y2(C(), null);
+            dialogFragment.setCancelable(false);
+            dialogFragment.show(getChildFragmentManager(), null);
         }
     }
 
@@ -495,16 +495,16 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
         // The menu follows the static editMode flag, and "change_mode" is posted so observers of
         // that channel switch mode together with the menu.
         if (editMode) {
-            u().getMenuInflater().inflate(com.commlite.audio.R.menu.save, menu);
+            getActivity().getMenuInflater().inflate(com.commlite.audio.R.menu.save, menu);
             PlayTimer.get().with("change_mode", Boolean.class).post(true);
         } else {
-            u().getMenuInflater().inflate(com.commlite.audio.R.menu.edit, menu);
+            getActivity().getMenuInflater().inflate(com.commlite.audio.R.menu.edit, menu);
             PlayTimer.get().with("change_mode", Boolean.class).post(false);
         }
     }
 
     @Override
-    public boolean c1(final MenuItem item) {
+    public boolean onOptionsItemSelected(final MenuItem item) {
 
         final int id = item.getItemId();
 
@@ -519,14 +519,14 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
             // the menu shown matches the current mode.
             editMode = !editMode;
             if (itemTouchHelper != null) {
-                itemTouchHelper.m(null);
+                itemTouchHelper.attachToRecyclerView(null);
             }
 
         } else if (id == com.commlite.audio.R.id.action_edit) {
             selectMode = true;
             editMode = !editMode;
             if (itemTouchHelper != null) {
-                itemTouchHelper.m(recyclerView);
+                itemTouchHelper.attachToRecyclerView(recyclerView);
             } else {
                 initItemTouchHelper();
             }
@@ -544,23 +544,23 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
             AppLog.debug("TAG", "设置未保存");
         }
 
-        u().invalidateOptionsMenu();
-        groupAdapter.j();
+        getActivity().invalidateOptionsMenu();
+        groupAdapter.notifyDataSetChanged();
         return false;
     }
 
     // confirm dialog  to cancel edit groups.
 
     public void showCancelDialog() {
-        final View view = View.inflate(D(), com.commlite.audio.R.layout.dialog_confirm_cancel_left, null);
+        final View view = View.inflate(getContext(), com.commlite.audio.R.layout.dialog_confirm_cancel_left, null);
         final TextView tvTitle = view.findViewById(com.commlite.audio.R.id.dialog_title);
         // The title warns of unsaved work only if something changed since the last save.
         if (hasUnsavedChanges) {
-            tvTitle.setText(D().getResources().getString(com.commlite.audio.R.string.Settings_not_saved));
+            tvTitle.setText(getContext().getResources().getString(com.commlite.audio.R.string.Settings_not_saved));
         } else {
-            tvTitle.setText(D().getResources().getString(com.commlite.audio.R.string.Confirm_to_cancel_editing));
+            tvTitle.setText(getContext().getResources().getString(com.commlite.audio.R.string.Confirm_to_cancel_editing));
         }
-        final CustomDialog dialog = new CustomDialog(D());
+        final CustomDialog dialog = new CustomDialog(getContext());
         dialog.setView(view);
         view.findViewById(com.commlite.audio.R.id.bt_cancel).setOnClickListener(v -> dialog.dismiss());
         view.findViewById(com.commlite.audio.R.id.bt_confirm).setOnClickListener(v -> discardChanges(dialog, v));
@@ -586,7 +586,7 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
             }
             groupAdapter.setGroups(groupList);
         } else {
-            MeshUtils.showToast(D(), getString(com.commlite.audio.R.string.The_name_cannot_be_empty));
+            MeshUtils.showToast(getContext(), getString(com.commlite.audio.R.string.The_name_cannot_be_empty));
         }
     }
 
@@ -594,7 +594,7 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
         dialog.dismiss();
         selectMode = false;
         editMode = false;
-        u().invalidateOptionsMenu();
+        getActivity().invalidateOptionsMenu();
 
         // The temp list holds the state from the last save, so reloading it drops every rename,
         // recolour, reorder and delete since then. Writing it back to the sort list makes both
@@ -607,7 +607,7 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
     public final void deleteGroup(List<MeshNodeItem> list, int position, CustomDialog dialog, View view) {
         // Each member node whose unicast address equals a mesh node's address gets scene 0 before
         // the item is removed. Members with no matching node are skipped.
-        final List<ProvisionedMeshNode> meshNodes = (List<ProvisionedMeshNode>) meshViewModel.getNodes().e();
+        final List<ProvisionedMeshNode> meshNodes = (List<ProvisionedMeshNode>) meshViewModel.getNodes().getValue();
         for (int i = 0; i < list.size(); i++) {
             for (int j = 0; j < meshNodes.size(); j++) {
                 if (list.get(i).getAddress() == meshNodes.get(j).getUnicastAddress()) {
@@ -689,7 +689,7 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
 
     public final void refreshList() {
         if (groupAdapter != null) {
-            groupAdapter.j();
+            groupAdapter.notifyDataSetChanged();
         }
     }
 
@@ -701,8 +701,8 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
     }
 
     @Override
-    public void h1(final boolean visibility) {
-        super.h1(visibility);
+    public void onHiddenChanged(final boolean visibility) {
+        super.onHiddenChanged(visibility);
         AppLog.info("TAG", "12312312"+visibility);
     }
 }

@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -52,7 +54,6 @@ import no.nordicsemi.android.nrfmesh.node.NodeConfigurationActivity_WM500_TX;
 
 import unnamed.AppLog;
 import unnamed.AuthInputDialogFragment;
-import unnamed.BaseCommandHandler;
 import unnamed.BaseDialogFragment;
 import unnamed.BaseToolbarActivity;
 import unnamed.BleCommand;
@@ -67,7 +68,6 @@ import unnamed.PlayTimer;
 import unnamed.MessageDialog2;
 import unnamed.NodeNameDialogFragment;
 import unnamed.OobAuthFragment;
-import unnamed.PassthroughIntentContract;
 import unnamed.PermissionHelper;
 import unnamed.ProvisionerSelectDialogFragment;
 import unnamed.ProvisioningEvent;
@@ -99,11 +99,11 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
     public Timer scanTimer;
     public ExtendedBluetoothDevice selectedDevice;
 
-    public final BaseCommandHandler applicationKeyLauncher = p1(new PassthroughIntentContract(), result -> onAppKeyResult(result));
-    public final BaseCommandHandler nodeConfigLauncher = p1(new PassthroughIntentContract(), result -> onNodeConfigResult(result));
-    public final BaseCommandHandler bluetoothEnableLauncher = p1(new PassthroughIntentContract(), result -> onBluetoothEnabledResult(result));
-    public final BaseCommandHandler provisioningResultLauncher =
-            p1(new PassthroughIntentContract(), result -> onSettingsResult(result));
+    public final ActivityResultLauncher<Intent> applicationKeyLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onAppKeyResult(result));
+    public final ActivityResultLauncher<Intent> nodeConfigLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onNodeConfigResult(result));
+    public final ActivityResultLauncher<Intent> bluetoothEnableLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onBluetoothEnabledResult(result));
+    public final ActivityResultLauncher<Intent> provisioningResultLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onSettingsResult(result));
     public long connectStartTime = 0;
     public static String lastConnectedName;
     public int lastUnicastAddress;
@@ -260,7 +260,7 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
         statusImage = binding.gifView;
         statusText = binding.title;
         com.bumptech.glide.Glide.with(this)
-                .m()
+                .asGif()
                 .load(R.drawable.ic_scanner_start_scan)
                 .into(statusImage);
 
@@ -272,9 +272,9 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
         if (getIntent() != null) {
             scanWithProxyService = getIntent().getBooleanExtra("EXTRA_DATA_PROVISIONING_SERVICE", true);
             if (scanWithProxyService) {
-                getSupportActionBar().y(R.string.sub_title_scanning_nodes);
+                getSupportActionBar().setSubtitle(R.string.sub_title_scanning_nodes);
             } else {
-                getSupportActionBar().y(R.string.sub_title_scanning_proxy_node);
+                getSupportActionBar().setSubtitle(R.string.sub_title_scanning_proxy_node);
             }
         }
         //Configure scanned devices
@@ -367,7 +367,7 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
             binding.noDevices.getRoot().setVisibility(View.GONE);
             statusText.setText(getString(R.string.Open_phone_bluetooth));
             com.bumptech.glide.Glide.with(this)
-                    .m()
+                    .asGif()
                     .load(R.drawable.ic_scanner_open_bt)
                     .into(statusImage);
             // Scanning cannot run with the adapter off, so the hint cycle stops. scanTick keeps
@@ -387,7 +387,7 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
             startScanTimer();
             statusText.setText(getString(R.string.Scanning));
             com.bumptech.glide.Glide.with(this)
-                    .m()
+                    .asGif()
                     .load(R.drawable.ic_scanner_start_scan)
                     .into(statusImage);
         }
@@ -409,7 +409,7 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
 
     private void requestEnableBluetooth() {
         final Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-        bluetoothEnableLauncher.post(enableBtIntent);
+        bluetoothEnableLauncher.launch(enableBtIntent);
     }
 
     private void openLocationSettings() {
@@ -589,26 +589,26 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
                             if (scanTick == 13) {
                                 statusText.setText(getString(R.string.Open_device_to_pairing));
                                 com.bumptech.glide.Glide.with(ScannerActivity_All.this)
-                                        .m()
+                                        .asGif()
                                         .load(R.drawable.ic_scanner_open_device)
                                         .into(statusImage);
                             } else if (scanTick == 27) {
                                 statusText.setText(getString(R.string.Select_connect_device));
                                 com.bumptech.glide.Glide.with(ScannerActivity_All.this)
-                                        .m()
+                                        .asGif()
                                         .load(R.drawable.ic_scanner_to_connect)
                                         .into(statusImage);
                             } else if (scanTick == 35) {
                                 statusText.setText(getString(R.string.Enter_the_device_page));
                                 com.bumptech.glide.Glide.with(ScannerActivity_All.this)
-                                        .m()
+                                        .asGif()
                                         .load(R.drawable.ic_scanner_to_device)
                                         .into(statusImage);
                             } else if (scanTick == 40) {
 
                                 statusText.setText(getString(R.string.Scanning));
                                 com.bumptech.glide.Glide.with(ScannerActivity_All.this)
-                                        .m()
+                                        .asGif()
                                         .load(R.drawable.ic_scanner_start_scan)
                                         .into(statusImage);
                                 // stopScanTimer does not reset scanTick, so a restarted timer
@@ -778,7 +778,7 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
                     case PROVISIONING_AUTHENTICATION_INPUT_ENTERED: {
                         final BaseDialogFragment dialogFragment = (AuthInputDialogFragment) getSupportFragmentManager().findFragmentByTag("DIALOG_FRAGMENT_AUTH_INPUT_TAG");
                         if (dialogFragment != null) {
-                            dialogFragment.m2();
+                            dialogFragment.dismiss();
                             return;
                         }
                         break;
@@ -790,7 +790,7 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
                             onConfigurationComplete();
                             AppLog.info("TAG", "配置完成");
                             AppLog.debug("TAGG", "连接用时=" + (System.currentTimeMillis() - connectStartTime));
-                            W1();
+                            invalidateOptionsMenu();
                             if (selectedDevice != null) {
                                 PlayTimer.get().with("device_name", String.class, false).post(selectedDevice.getName());
                                 return;

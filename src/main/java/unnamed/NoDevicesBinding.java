@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBindings;
+
+import com.commlite.audio.R;
+
+/**
+ * Binding for layout_scanner_no_devices, a banner included in the scanner screen.
+ */
+public final class NoDevicesBinding {
+    public final LinearLayout rootView;
+    public final Button actionButton;
+
+    private NoDevicesBinding(LinearLayout rootView, Button actionButton) {
+        this.rootView = rootView;
+        this.actionButton = actionButton;
+    }
+
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static NoDevicesBinding bind(View rootView) {
+        Button actionButton = ViewBindings.findChildViewById(rootView, R.id.action_button);
+        if (actionButton == null) {
+            throw new NullPointerException("Missing required view with ID: action_button");
+        }
+        return new NoDevicesBinding((LinearLayout) rootView, actionButton);
+    }
+}
