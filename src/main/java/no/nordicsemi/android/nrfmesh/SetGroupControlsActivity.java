@@ -36,13 +36,13 @@ import unnamed.ActivitySetGroupControlsBinding;
 import unnamed.CustomDialog;
 import unnamed.MeshUtils;
 import unnamed.MeshViewModel2;
-import unnamed.NodeListAdapter3;
+import unnamed.GroupNodeListAdapter;
 import unnamed.NodeListAdapter4;
 import unnamed.NodeNameDialogFragment;
 import unnamed.VendorModelFragment;
 
 public class SetGroupControlsActivity extends BaseActivity implements NodeNameDialogFragment.NameValidator,
-        NodeListAdapter3.OnItemClickListener,
+        GroupNodeListAdapter.OnItemClickListener,
         NodeListAdapter4.OnItemClickListener {
 
     public ActivitySetGroupControlsBinding binding;
@@ -51,7 +51,7 @@ public class SetGroupControlsActivity extends BaseActivity implements NodeNameDi
     public int groupAddress = 0xC000;
     public String groupName = "\u9ed8\u8ba4\u573a\u666f";
     public MeshViewModel2 viewModel;
-    public NodeListAdapter3 groupNodeAdapter;
+    public GroupNodeListAdapter groupNodeAdapter;
     public NodeListAdapter4 unassignedNodeAdapter;
     public List<ProvisionedMeshNode> groupNodes = new ArrayList<>();
     public List<ProvisionedMeshNode> unassignedNodes = new ArrayList<>();
@@ -100,7 +100,7 @@ public class SetGroupControlsActivity extends BaseActivity implements NodeNameDi
         // Must run before the adapters are built, since they are handed these same list instances.
         loadNodes();
 
-        groupNodeAdapter = new NodeListAdapter3(this, groupNodes);
+        groupNodeAdapter = new GroupNodeListAdapter(this, groupNodes);
         groupNodeAdapter.setOnItemClickListener(this);
         groupNodeList.setLayoutManager(new GridLayoutManager(this, 3));
         groupNodeList.setAdapter(groupNodeAdapter);
