@@ -932,10 +932,10 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
                         nodeConfig = new Intent(this, NodeConfigurationActivity_WM500_TX.class);
                     } else if (meshNode.getNodeName().contains("SD100")) {
                         nodeConfig = new Intent(this, NodeConfigurationActivity_SD100.class);
-                    } else if (meshNode.getNodeName().contains("Talkway S1") || meshNode.getNodeName().contains("Talkway S1S")
-                            || meshNode.getNodeName().contains("Talkway S2") || meshNode.getNodeName().contains("Talkway S2S")
-                            || meshNode.getNodeName().contains("Talkway S3") || meshNode.getNodeName().contains("Talkway S1 Pro")
-                            || meshNode.getNodeName().contains("Talkway S2 Pro")) {
+                    } else if (meshNode.getNodeName().contains("Seekcom S1") || meshNode.getNodeName().contains("Seekcom S1S")
+                            || meshNode.getNodeName().contains("Seekcom S2") || meshNode.getNodeName().contains("Seekcom S2S")
+                            || meshNode.getNodeName().contains("Seekcom S3") || meshNode.getNodeName().contains("Seekcom S1 Pro")
+                            || meshNode.getNodeName().contains("Seekcom S2 Pro")) {
                         nodeConfig = new Intent(this, NodeConfigurationActivity_ITC.class);
                         // The ITC configuration screen is the only one that sets this
                         // application-wide flag before it starts.
@@ -960,10 +960,10 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
                         nodeConfig = new Intent(this, NodeConfigurationActivity_WM500_TX.class);
                     } else if (meshNode.getNodeName().contains("SD100")) {
                         nodeConfig = new Intent(this, NodeConfigurationActivity_SD100.class);
-                    } else if (meshNode.getNodeName().contains("Talkway S1") || meshNode.getNodeName().contains("Talkway S1S")
-                            || meshNode.getNodeName().contains("Talkway S2") || meshNode.getNodeName().contains("Talkway S2S")
-                            || meshNode.getNodeName().contains("Talkway S3") || meshNode.getNodeName().contains("Talkway S1 Pro")
-                            || meshNode.getNodeName().contains("Talkway S2 Pro")) {
+                    } else if (meshNode.getNodeName().contains("Seekcom S1") || meshNode.getNodeName().contains("Seekcom S1S")
+                            || meshNode.getNodeName().contains("Seekcom S2") || meshNode.getNodeName().contains("Seekcom S2S")
+                            || meshNode.getNodeName().contains("Seekcom S3") || meshNode.getNodeName().contains("Seekcom S1 Pro")
+                            || meshNode.getNodeName().contains("Seekcom S2 Pro")) {
                         nodeConfig = new Intent(this, NodeConfigurationActivity_ITC.class);
                         MeshApplication.initialized = true;
                     }
