@@ -151,7 +151,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
 
         public final void onConnectClick(DeviceItemBinding binding, final View view) {
             AppLog.debug("TTGGAA", "123");
-            final int adapterPosition = k();
+            final int adapterPosition = getAdapterPosition();
             // Forwards the click only while the button shows the localized Connected string.
             if (binding.actionConnect.getText().toString().equals(context.getString(R.string.Connected))) {
                 if (openListener != null) {
@@ -160,7 +160,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
                     // listener receives j().
                     if (adapterPosition > -1) {
                         if (devices.size() > 0) {
-                            openListener.onOpenItemClick(devices.get(adapterPosition), j());
+                            openListener.onOpenItemClick(devices.get(adapterPosition), getLayoutPosition());
                         }
                     }
                 }
@@ -169,7 +169,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
 
         public final void onIdentifyClick(final View view) {
             AppLog.debug("TTGGAA", "321");
-            final int adapterPosition = k();
+            final int adapterPosition = getAdapterPosition();
             if (openListener != null) {
                 AppLog.debug("TTGGAA", "111");
                 try {
