@@ -689,7 +689,7 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
         return true;
     }
 
-    public final void onConnectionReady(final Void connected) {
+    public final void onConnectionReady(final Boolean connected) {
         if (provisioningViewModel.getBleMeshManager().isDeviceReady()) {
             if (selectedDevice != null) {
                 // If the node has not been identified yet, startProvisioningFlow asks for
