@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,32 +34,32 @@ public final class AudioPanelBinding {
      * Typed as plain View, so bind accepts whatever widget class the layout places under this id.
      */
     @NonNull
-    public final View CL2Unclick;
+    public final View offlineCover;
 
     @NonNull
     public final ConstraintLayout CL3;
 
     @NonNull
-    public final View CL3Unclick;
+    public final View tx1Indicator;
 
     @NonNull
     public final ConstraintLayout CL4;
 
     @NonNull
-    public final View CL4Unclick;
+    public final View tx2Indicator;
 
     /**
      * RXBat, TX1Bat and TX2Bat are BatteryView instances, whereas bat, bat2 and bat3 are plain
      * ImageViews. The two groups are looked up under different ids and are not interchangeable.
      */
     @NonNull
-    public final BatteryView RXBat;
+    public final BatteryView rxTimeLevel;
 
     @NonNull
-    public final BatteryView TX1Bat;
+    public final BatteryView tx1TimeLevel;
 
     @NonNull
-    public final BatteryView TX2Bat;
+    public final BatteryView tx2TimeLevel;
 
     @NonNull
     public final ImageView bat;
@@ -76,10 +77,10 @@ public final class AudioPanelBinding {
     public final ConstraintLayout contentLayout;
 
     @NonNull
-    public final LinearLayout denoiseLayout;
+    public final LinearLayout tx1DenoiseLayout;
 
     @NonNull
-    public final LinearLayout denoiseLayout2;
+    public final LinearLayout tx2DenoiseLayout;
 
     @NonNull
     public final TextView fsq1;
@@ -97,7 +98,7 @@ public final class AudioPanelBinding {
     public final TextView jsq;
 
     @NonNull
-    public final LinearLayout monitorGain;
+    public final LinearLayout monitorGainLayout;
 
     @NonNull
     public final TextView mute;
@@ -106,16 +107,16 @@ public final class AudioPanelBinding {
     public final TextView mute2;
 
     @NonNull
-    public final ImageView muteSwitch;
+    public final ImageView tx1Mute;
 
     @NonNull
-    public final ImageView muteSwitch2;
+    public final ImageView tx2Mute;
 
     @NonNull
-    public final ProgressBar progressbar;
+    public final ProgressBar tx1PeakBar;
 
     @NonNull
-    public final ProgressBar progressbar2;
+    public final ProgressBar tx2PeakBar;
 
     @NonNull
     public final LinearLayout recordLayout;
@@ -124,95 +125,95 @@ public final class AudioPanelBinding {
     public final LinearLayout recordLayout2;
 
     @NonNull
-    public final TextView recordTime;
+    public final TextView tx1RecordTime;
 
     @NonNull
-    public final TextView recordTime2;
+    public final TextView tx2RecordTime;
 
     @NonNull
-    public final LinearLayout rxGain;
+    public final LinearLayout rxGainLayout;
 
     /**
      * seekbar and seekbar2 are SeekBars, while progressbar and progressbar2 are plain
      * ProgressBars. Code that expects user drag events has to go through the SeekBar fields.
      */
     @NonNull
-    public final SeekBar seekbar;
+    public final SeekBar tx1LevelBar;
 
     @NonNull
-    public final SeekBar seekbar2;
+    public final SeekBar tx2LevelBar;
 
     @NonNull
-    public final TextView setBitDepth;
+    public final TextView tx1BitDepthText;
 
     @NonNull
-    public final TextView setBitDepth2;
+    public final TextView tx2BitDepthText;
 
     @NonNull
-    public final TextView setEQ;
+    public final TextView eqText;
 
     @NonNull
-    public final ImageView setMic;
+    public final ImageView tx1MicIcon;
 
     @NonNull
-    public final ImageView setMic2;
+    public final ImageView tx2MicIcon;
 
     @NonNull
-    public final TextView setMicTx1;
+    public final TextView tx1MicText;
 
     @NonNull
-    public final TextView setMicTx2;
+    public final TextView tx2MicText;
 
     @NonNull
-    public final TextView setMonitorGain;
+    public final TextView monitorGainText;
 
     @NonNull
-    public final TextView setRXTime;
+    public final TextView rxTimeText;
 
     @NonNull
-    public final TextView setRxGain;
+    public final TextView rxGainText;
 
     @NonNull
-    public final TextView setTX1Time;
+    public final TextView tx1TimeText;
 
     @NonNull
-    public final TextView setTX2Time;
+    public final TextView tx2TimeText;
 
     @NonNull
-    public final TextView setTx1Denoise;
+    public final TextView tx1DenoiseText;
 
     @NonNull
-    public final TextView setTx1Gain;
+    public final TextView tx1GainText;
 
     @NonNull
-    public final TextView setTx2Denoise;
+    public final TextView tx2DenoiseText;
 
     @NonNull
-    public final TextView setTx2Gain;
+    public final TextView tx2GainText;
 
     @NonNull
-    public final TextView setVoiceOut;
+    public final TextView voiceOutText;
 
     @NonNull
-    public final ImageView timeSync;
+    public final ImageView timeSyncLayout;
 
     @NonNull
-    public final TextView tx1Gain;
+    public final TextView tx1GainLayout;
 
     @NonNull
-    public final ImageView tx1RecordStatus;
+    public final ImageView tx1Record;
 
     @NonNull
-    public final ImageView tx1RecordStatusImg;
+    public final ImageView tx1RecordIcon;
 
     @NonNull
-    public final TextView tx2Gain;
+    public final TextView tx2GainLayout;
 
     @NonNull
-    public final ImageView tx2RecordStatus;
+    public final ImageView tx2Record;
 
     @NonNull
-    public final ImageView tx2RecordStatusImg;
+    public final ImageView tx2RecordIcon;
 
     @NonNull
     public final TextView ymd;
@@ -244,63 +245,63 @@ public final class AudioPanelBinding {
             @NonNull ImageView tx2RecordStatusImg, @NonNull TextView ymd) {
         this.rootView = rootView;
         this.CL2 = CL2;
-        this.CL2Unclick = CL2Unclick;
+        this.offlineCover = CL2Unclick;
         this.CL3 = CL3;
-        this.CL3Unclick = CL3Unclick;
+        this.tx1Indicator = CL3Unclick;
         this.CL4 = CL4;
-        this.CL4Unclick = CL4Unclick;
-        this.RXBat = RXBat;
-        this.TX1Bat = TX1Bat;
-        this.TX2Bat = TX2Bat;
+        this.tx2Indicator = CL4Unclick;
+        this.rxTimeLevel = RXBat;
+        this.tx1TimeLevel = TX1Bat;
+        this.tx2TimeLevel = TX2Bat;
         this.bat = bat;
         this.bat2 = bat2;
         this.bat3 = bat3;
         this.contentLayout = contentLayout;
-        this.denoiseLayout = denoiseLayout;
-        this.denoiseLayout2 = denoiseLayout2;
+        this.tx1DenoiseLayout = denoiseLayout;
+        this.tx2DenoiseLayout = denoiseLayout2;
         this.fsq1 = fsq1;
         this.fsq2 = fsq2;
         this.gainLayout = gainLayout;
         this.hms = hms;
         this.jsq = jsq;
-        this.monitorGain = monitorGain;
+        this.monitorGainLayout = monitorGain;
         this.mute = mute;
         this.mute2 = mute2;
-        this.muteSwitch = muteSwitch;
-        this.muteSwitch2 = muteSwitch2;
-        this.progressbar = progressbar;
-        this.progressbar2 = progressbar2;
+        this.tx1Mute = muteSwitch;
+        this.tx2Mute = muteSwitch2;
+        this.tx1PeakBar = progressbar;
+        this.tx2PeakBar = progressbar2;
         this.recordLayout = recordLayout;
         this.recordLayout2 = recordLayout2;
-        this.recordTime = recordTime;
-        this.recordTime2 = recordTime2;
-        this.rxGain = rxGain;
-        this.seekbar = seekbar;
-        this.seekbar2 = seekbar2;
-        this.setBitDepth = setBitDepth;
-        this.setBitDepth2 = setBitDepth2;
-        this.setEQ = setEQ;
-        this.setMic = setMic;
-        this.setMic2 = setMic2;
-        this.setMicTx1 = setMicTx1;
-        this.setMicTx2 = setMicTx2;
-        this.setMonitorGain = setMonitorGain;
-        this.setRXTime = setRXTime;
-        this.setRxGain = setRxGain;
-        this.setTX1Time = setTX1Time;
-        this.setTX2Time = setTX2Time;
-        this.setTx1Denoise = setTx1Denoise;
-        this.setTx1Gain = setTx1Gain;
-        this.setTx2Denoise = setTx2Denoise;
-        this.setTx2Gain = setTx2Gain;
-        this.setVoiceOut = setVoiceOut;
-        this.timeSync = timeSync;
-        this.tx1Gain = tx1Gain;
-        this.tx1RecordStatus = tx1RecordStatus;
-        this.tx1RecordStatusImg = tx1RecordStatusImg;
-        this.tx2Gain = tx2Gain;
-        this.tx2RecordStatus = tx2RecordStatus;
-        this.tx2RecordStatusImg = tx2RecordStatusImg;
+        this.tx1RecordTime = recordTime;
+        this.tx2RecordTime = recordTime2;
+        this.rxGainLayout = rxGain;
+        this.tx1LevelBar = seekbar;
+        this.tx2LevelBar = seekbar2;
+        this.tx1BitDepthText = setBitDepth;
+        this.tx2BitDepthText = setBitDepth2;
+        this.eqText = setEQ;
+        this.tx1MicIcon = setMic;
+        this.tx2MicIcon = setMic2;
+        this.tx1MicText = setMicTx1;
+        this.tx2MicText = setMicTx2;
+        this.monitorGainText = setMonitorGain;
+        this.rxTimeText = setRXTime;
+        this.rxGainText = setRxGain;
+        this.tx1TimeText = setTX1Time;
+        this.tx2TimeText = setTX2Time;
+        this.tx1DenoiseText = setTx1Denoise;
+        this.tx1GainText = setTx1Gain;
+        this.tx2DenoiseText = setTx2Denoise;
+        this.tx2GainText = setTx2Gain;
+        this.voiceOutText = setVoiceOut;
+        this.timeSyncLayout = timeSync;
+        this.tx1GainLayout = tx1Gain;
+        this.tx1Record = tx1RecordStatus;
+        this.tx1RecordIcon = tx1RecordStatusImg;
+        this.tx2GainLayout = tx2Gain;
+        this.tx2Record = tx2RecordStatus;
+        this.tx2RecordIcon = tx2RecordStatusImg;
         this.ymd = ymd;
     }
 
@@ -322,7 +323,7 @@ public final class AudioPanelBinding {
             // a different widget class under the same id, the cast throws ClassCastException
             // instead of the missing-view error. Changing a widget type in the layout therefore
             // means changing the field type here as well.
-            ConstraintLayout CL2 = (ConstraintLayout) ViewFinder.findViewById(view, id);
+            ConstraintLayout CL2 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (CL2 == null) {
                 break missingId;
             }
@@ -330,31 +331,31 @@ public final class AudioPanelBinding {
             id = R.id.CL2_unclick;
             // Kept as a plain View, so any widget type under this id is accepted. The same holds
             // for CL3_unclick and CL4_unclick.
-            View CL2Unclick = ViewFinder.findViewById(view, id);
+            View CL2Unclick = ViewBindings.findChildViewById(view, id);
             if (CL2Unclick == null) {
                 break missingId;
             }
 
             id = R.id.CL3;
-            ConstraintLayout CL3 = (ConstraintLayout) ViewFinder.findViewById(view, id);
+            ConstraintLayout CL3 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (CL3 == null) {
                 break missingId;
             }
 
             id = R.id.CL3_unclick;
-            View CL3Unclick = ViewFinder.findViewById(view, id);
+            View CL3Unclick = ViewBindings.findChildViewById(view, id);
             if (CL3Unclick == null) {
                 break missingId;
             }
 
             id = R.id.CL4;
-            ConstraintLayout CL4 = (ConstraintLayout) ViewFinder.findViewById(view, id);
+            ConstraintLayout CL4 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (CL4 == null) {
                 break missingId;
             }
 
             id = R.id.CL4_unclick;
-            View CL4Unclick = ViewFinder.findViewById(view, id);
+            View CL4Unclick = ViewBindings.findChildViewById(view, id);
             if (CL4Unclick == null) {
                 break missingId;
             }
@@ -362,37 +363,37 @@ public final class AudioPanelBinding {
             id = R.id.RX_bat;
             // The layout must declare this view as BatteryView or a subclass of it; a stock widget
             // under this id fails the cast.
-            BatteryView RXBat = (BatteryView) ViewFinder.findViewById(view, id);
+            BatteryView RXBat = (BatteryView) ViewBindings.findChildViewById(view, id);
             if (RXBat == null) {
                 break missingId;
             }
 
             id = R.id.TX1_bat;
-            BatteryView TX1Bat = (BatteryView) ViewFinder.findViewById(view, id);
+            BatteryView TX1Bat = (BatteryView) ViewBindings.findChildViewById(view, id);
             if (TX1Bat == null) {
                 break missingId;
             }
 
             id = R.id.TX2_bat;
-            BatteryView TX2Bat = (BatteryView) ViewFinder.findViewById(view, id);
+            BatteryView TX2Bat = (BatteryView) ViewBindings.findChildViewById(view, id);
             if (TX2Bat == null) {
                 break missingId;
             }
 
             id = R.id.bat;
-            ImageView bat = (ImageView) ViewFinder.findViewById(view, id);
+            ImageView bat = (ImageView) ViewBindings.findChildViewById(view, id);
             if (bat == null) {
                 break missingId;
             }
 
             id = R.id.bat2;
-            ImageView bat2 = (ImageView) ViewFinder.findViewById(view, id);
+            ImageView bat2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (bat2 == null) {
                 break missingId;
             }
 
             id = R.id.bat3;
-            ImageView bat3 = (ImageView) ViewFinder.findViewById(view, id);
+            ImageView bat3 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (bat3 == null) {
                 break missingId;
             }
@@ -404,61 +405,61 @@ public final class AudioPanelBinding {
             ConstraintLayout contentLayout = (ConstraintLayout) view;
 
             id = R.id.denoise_layout;
-            LinearLayout denoiseLayout = (LinearLayout) ViewFinder.findViewById(view, id);
+            LinearLayout denoiseLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (denoiseLayout == null) {
                 break missingId;
             }
 
             id = R.id.denoise_layout2;
-            LinearLayout denoiseLayout2 = (LinearLayout) ViewFinder.findViewById(view, id);
+            LinearLayout denoiseLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (denoiseLayout2 == null) {
                 break missingId;
             }
 
             id = R.id.fsq1;
-            TextView fsq1 = (TextView) ViewFinder.findViewById(view, id);
+            TextView fsq1 = (TextView) ViewBindings.findChildViewById(view, id);
             if (fsq1 == null) {
                 break missingId;
             }
 
             id = R.id.fsq2;
-            TextView fsq2 = (TextView) ViewFinder.findViewById(view, id);
+            TextView fsq2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (fsq2 == null) {
                 break missingId;
             }
 
             id = R.id.gain_layout;
-            LinearLayout gainLayout = (LinearLayout) ViewFinder.findViewById(view, id);
+            LinearLayout gainLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (gainLayout == null) {
                 break missingId;
             }
 
             id = R.id.hms;
-            TextView hms = (TextView) ViewFinder.findViewById(view, id);
+            TextView hms = (TextView) ViewBindings.findChildViewById(view, id);
             if (hms == null) {
                 break missingId;
             }
 
             id = R.id.jsq;
-            TextView jsq = (TextView) ViewFinder.findViewById(view, id);
+            TextView jsq = (TextView) ViewBindings.findChildViewById(view, id);
             if (jsq == null) {
                 break missingId;
             }
 
             id = R.id.monitor_gain;
-            LinearLayout monitorGain = (LinearLayout) ViewFinder.findViewById(view, id);
+            LinearLayout monitorGain = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (monitorGain == null) {
                 break missingId;
             }
 
             id = R.id.mute;
-            TextView mute = (TextView) ViewFinder.findViewById(view, id);
+            TextView mute = (TextView) ViewBindings.findChildViewById(view, id);
             if (mute == null) {
                 break missingId;
             }
 
             id = R.id.mute2;
-            TextView mute2 = (TextView) ViewFinder.findViewById(view, id);
+            TextView mute2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (mute2 == null) {
                 break missingId;
             }
@@ -466,115 +467,115 @@ public final class AudioPanelBinding {
             // The layout id keeps a capital S (mute_Switch), and the field name drops the
             // underscore.
             id = R.id.mute_Switch;
-            ImageView muteSwitch = (ImageView) ViewFinder.findViewById(view, id);
+            ImageView muteSwitch = (ImageView) ViewBindings.findChildViewById(view, id);
             if (muteSwitch == null) {
                 break missingId;
             }
 
             id = R.id.mute_Switch2;
-            ImageView muteSwitch2 = (ImageView) ViewFinder.findViewById(view, id);
+            ImageView muteSwitch2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (muteSwitch2 == null) {
                 break missingId;
             }
 
             id = R.id.progressbar;
-            ProgressBar progressbar = (ProgressBar) ViewFinder.findViewById(view, id);
+            ProgressBar progressbar = (ProgressBar) ViewBindings.findChildViewById(view, id);
             if (progressbar == null) {
                 break missingId;
             }
 
             id = R.id.progressbar2;
-            ProgressBar progressbar2 = (ProgressBar) ViewFinder.findViewById(view, id);
+            ProgressBar progressbar2 = (ProgressBar) ViewBindings.findChildViewById(view, id);
             if (progressbar2 == null) {
                 break missingId;
             }
 
             id = R.id.record_layout;
-            LinearLayout recordLayout = (LinearLayout) ViewFinder.findViewById(view, id);
+            LinearLayout recordLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (recordLayout == null) {
                 break missingId;
             }
 
             id = R.id.record_layout2;
-            LinearLayout recordLayout2 = (LinearLayout) ViewFinder.findViewById(view, id);
+            LinearLayout recordLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (recordLayout2 == null) {
                 break missingId;
             }
 
             id = R.id.record_time;
-            TextView recordTime = (TextView) ViewFinder.findViewById(view, id);
+            TextView recordTime = (TextView) ViewBindings.findChildViewById(view, id);
             if (recordTime == null) {
                 break missingId;
             }
 
             id = R.id.record_time2;
-            TextView recordTime2 = (TextView) ViewFinder.findViewById(view, id);
+            TextView recordTime2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (recordTime2 == null) {
                 break missingId;
             }
 
             id = R.id.rx_gain;
-            LinearLayout rxGain = (LinearLayout) ViewFinder.findViewById(view, id);
+            LinearLayout rxGain = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (rxGain == null) {
                 break missingId;
             }
 
             id = R.id.seekbar;
-            SeekBar seekbar = (SeekBar) ViewFinder.findViewById(view, id);
+            SeekBar seekbar = (SeekBar) ViewBindings.findChildViewById(view, id);
             if (seekbar == null) {
                 break missingId;
             }
 
             id = R.id.seekbar2;
-            SeekBar seekbar2 = (SeekBar) ViewFinder.findViewById(view, id);
+            SeekBar seekbar2 = (SeekBar) ViewBindings.findChildViewById(view, id);
             if (seekbar2 == null) {
                 break missingId;
             }
 
             id = R.id.set_bit_depth;
-            TextView setBitDepth = (TextView) ViewFinder.findViewById(view, id);
+            TextView setBitDepth = (TextView) ViewBindings.findChildViewById(view, id);
             if (setBitDepth == null) {
                 break missingId;
             }
 
             id = R.id.set_bit_depth2;
-            TextView setBitDepth2 = (TextView) ViewFinder.findViewById(view, id);
+            TextView setBitDepth2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (setBitDepth2 == null) {
                 break missingId;
             }
 
             id = R.id.set_eq;
-            TextView setEQ = (TextView) ViewFinder.findViewById(view, id);
+            TextView setEQ = (TextView) ViewBindings.findChildViewById(view, id);
             if (setEQ == null) {
                 break missingId;
             }
 
             id = R.id.set_mic;
-            ImageView setMic = (ImageView) ViewFinder.findViewById(view, id);
+            ImageView setMic = (ImageView) ViewBindings.findChildViewById(view, id);
             if (setMic == null) {
                 break missingId;
             }
 
             id = R.id.set_mic2;
-            ImageView setMic2 = (ImageView) ViewFinder.findViewById(view, id);
+            ImageView setMic2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (setMic2 == null) {
                 break missingId;
             }
 
             id = R.id.set_mic_tx1;
-            TextView setMicTx1 = (TextView) ViewFinder.findViewById(view, id);
+            TextView setMicTx1 = (TextView) ViewBindings.findChildViewById(view, id);
             if (setMicTx1 == null) {
                 break missingId;
             }
 
             id = R.id.set_mic_tx2;
-            TextView setMicTx2 = (TextView) ViewFinder.findViewById(view, id);
+            TextView setMicTx2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (setMicTx2 == null) {
                 break missingId;
             }
 
             id = R.id.set_monitor_gain;
-            TextView setMonitorGain = (TextView) ViewFinder.findViewById(view, id);
+            TextView setMonitorGain = (TextView) ViewBindings.findChildViewById(view, id);
             if (setMonitorGain == null) {
                 break missingId;
             }
@@ -583,103 +584,103 @@ public final class AudioPanelBinding {
             // setTX1Time and setTX2Time. Renaming them to the underscore style means changing both
             // the layout and these lookups.
             id = R.id.setRXTime;
-            TextView setRXTime = (TextView) ViewFinder.findViewById(view, id);
+            TextView setRXTime = (TextView) ViewBindings.findChildViewById(view, id);
             if (setRXTime == null) {
                 break missingId;
             }
 
             id = R.id.set_rx_gain;
-            TextView setRxGain = (TextView) ViewFinder.findViewById(view, id);
+            TextView setRxGain = (TextView) ViewBindings.findChildViewById(view, id);
             if (setRxGain == null) {
                 break missingId;
             }
 
             id = R.id.setTX1Time;
-            TextView setTX1Time = (TextView) ViewFinder.findViewById(view, id);
+            TextView setTX1Time = (TextView) ViewBindings.findChildViewById(view, id);
             if (setTX1Time == null) {
                 break missingId;
             }
 
             id = R.id.setTX2Time;
-            TextView setTX2Time = (TextView) ViewFinder.findViewById(view, id);
+            TextView setTX2Time = (TextView) ViewBindings.findChildViewById(view, id);
             if (setTX2Time == null) {
                 break missingId;
             }
 
             id = R.id.set_tx1_denoise;
-            TextView setTx1Denoise = (TextView) ViewFinder.findViewById(view, id);
+            TextView setTx1Denoise = (TextView) ViewBindings.findChildViewById(view, id);
             if (setTx1Denoise == null) {
                 break missingId;
             }
 
             id = R.id.set_tx1_gain;
-            TextView setTx1Gain = (TextView) ViewFinder.findViewById(view, id);
+            TextView setTx1Gain = (TextView) ViewBindings.findChildViewById(view, id);
             if (setTx1Gain == null) {
                 break missingId;
             }
 
             id = R.id.set_tx2_denoise;
-            TextView setTx2Denoise = (TextView) ViewFinder.findViewById(view, id);
+            TextView setTx2Denoise = (TextView) ViewBindings.findChildViewById(view, id);
             if (setTx2Denoise == null) {
                 break missingId;
             }
 
             id = R.id.set_tx2_gain;
-            TextView setTx2Gain = (TextView) ViewFinder.findViewById(view, id);
+            TextView setTx2Gain = (TextView) ViewBindings.findChildViewById(view, id);
             if (setTx2Gain == null) {
                 break missingId;
             }
 
             id = R.id.set_voice_out;
-            TextView setVoiceOut = (TextView) ViewFinder.findViewById(view, id);
+            TextView setVoiceOut = (TextView) ViewBindings.findChildViewById(view, id);
             if (setVoiceOut == null) {
                 break missingId;
             }
 
             id = R.id.time_sync;
-            ImageView timeSync = (ImageView) ViewFinder.findViewById(view, id);
+            ImageView timeSync = (ImageView) ViewBindings.findChildViewById(view, id);
             if (timeSync == null) {
                 break missingId;
             }
 
             id = R.id.tx1_gain;
-            TextView tx1Gain = (TextView) ViewFinder.findViewById(view, id);
+            TextView tx1Gain = (TextView) ViewBindings.findChildViewById(view, id);
             if (tx1Gain == null) {
                 break missingId;
             }
 
             id = R.id.tx1_record_status;
-            ImageView tx1RecordStatus = (ImageView) ViewFinder.findViewById(view, id);
+            ImageView tx1RecordStatus = (ImageView) ViewBindings.findChildViewById(view, id);
             if (tx1RecordStatus == null) {
                 break missingId;
             }
 
             id = R.id.tx1_record_status_img;
-            ImageView tx1RecordStatusImg = (ImageView) ViewFinder.findViewById(view, id);
+            ImageView tx1RecordStatusImg = (ImageView) ViewBindings.findChildViewById(view, id);
             if (tx1RecordStatusImg == null) {
                 break missingId;
             }
 
             id = R.id.tx2_gain;
-            TextView tx2Gain = (TextView) ViewFinder.findViewById(view, id);
+            TextView tx2Gain = (TextView) ViewBindings.findChildViewById(view, id);
             if (tx2Gain == null) {
                 break missingId;
             }
 
             id = R.id.tx2_record_status;
-            ImageView tx2RecordStatus = (ImageView) ViewFinder.findViewById(view, id);
+            ImageView tx2RecordStatus = (ImageView) ViewBindings.findChildViewById(view, id);
             if (tx2RecordStatus == null) {
                 break missingId;
             }
 
             id = R.id.tx2_record_status_img;
-            ImageView tx2RecordStatusImg = (ImageView) ViewFinder.findViewById(view, id);
+            ImageView tx2RecordStatusImg = (ImageView) ViewBindings.findChildViewById(view, id);
             if (tx2RecordStatusImg == null) {
                 break missingId;
             }
 
             id = R.id.ymd;
-            TextView ymd = (TextView) ViewFinder.findViewById(view, id);
+            TextView ymd = (TextView) ViewBindings.findChildViewById(view, id);
             if (ymd == null) {
                 break missingId;
             }

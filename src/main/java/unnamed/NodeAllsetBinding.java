@@ -55,40 +55,40 @@ public final class NodeAllsetBinding {
   public final android.widget.ImageView img4;
 
   @androidx.annotation.NonNull
-  public final android.widget.RelativeLayout languageRl;
+  public final android.widget.RelativeLayout languageRow;
 
   @androidx.annotation.NonNull
-  public final android.widget.RelativeLayout luminance;
+  public final android.widget.RelativeLayout luminanceRow;
 
   @androidx.annotation.NonNull
   public final android.widget.RelativeLayout moreTop;
 
   @androidx.annotation.NonNull
-  public final android.widget.RelativeLayout pair;
+  public final android.widget.RelativeLayout pairRow;
 
   @androidx.annotation.NonNull
-  public final android.widget.RelativeLayout resetRl;
+  public final android.widget.RelativeLayout resetRow;
 
   @androidx.annotation.NonNull
-  public final android.widget.TextView setLanguage;
+  public final android.widget.TextView setLanguageText;
 
   @androidx.annotation.NonNull
-  public final android.widget.TextView setLuminance;
+  public final android.widget.TextView setLuminanceButton;
 
   @androidx.annotation.NonNull
   public final android.widget.TextView setLuminanceText;
 
   @androidx.annotation.NonNull
-  public final android.widget.TextView title;
+  public final android.widget.TextView titleText;
 
   @androidx.annotation.NonNull
   public final android.view.View topView;
 
   @androidx.annotation.NonNull
-  public final android.widget.RelativeLayout upgrade;
+  public final android.widget.RelativeLayout upgradeRow;
 
   @androidx.annotation.NonNull
-  public final android.widget.RelativeLayout versionMessage;
+  public final android.widget.RelativeLayout versionMessageRow;
 
   /**
    * Parameter order differs from field order: authenticationMessage and back come before
@@ -130,18 +130,18 @@ public final class NodeAllsetBinding {
     this.img2 = img2;
     this.img3 = img3;
     this.img4 = img4;
-    this.languageRl = languageRl;
-    this.luminance = luminance;
+    this.languageRow = languageRl;
+    this.luminanceRow = luminance;
     this.moreTop = moreTop;
-    this.pair = pair;
-    this.resetRl = resetRl;
-    this.setLanguage = setLanguage;
-    this.setLuminance = setLuminance;
+    this.pairRow = pair;
+    this.resetRow = resetRl;
+    this.setLanguageText = setLanguage;
+    this.setLuminanceButton = setLuminance;
     this.setLuminanceText = setLuminanceText;
-    this.title = title;
+    this.titleText = title;
     this.topView = topView;
-    this.upgrade = upgrade;
-    this.versionMessage = versionMessage;
+    this.upgradeRow = upgrade;
+    this.versionMessageRow = versionMessage;
   }
 
   @androidx.annotation.NonNull
@@ -187,13 +187,13 @@ public final class NodeAllsetBinding {
     // Keep that order when adding a view.
     missingId: {
       id = R.id.authentication_message;
-      android.widget.RelativeLayout authenticationMessage = (android.widget.RelativeLayout) w93.a(rootView, id);
+      android.widget.RelativeLayout authenticationMessage = (android.widget.RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (authenticationMessage == null) {
         break missingId;
       }
 
       id = R.id.back;
-      android.widget.LinearLayout back = (android.widget.LinearLayout) w93.a(rootView, id);
+      android.widget.LinearLayout back = (android.widget.LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
@@ -203,134 +203,134 @@ public final class NodeAllsetBinding {
       androidx.constraintlayout.widget.ConstraintLayout constraintLayout = (androidx.constraintlayout.widget.ConstraintLayout) rootView;
 
       id = R.id.d1;
-      android.widget.TextView d1 = (android.widget.TextView) w93.a(rootView, id);
+      android.widget.TextView d1 = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (d1 == null) {
         break missingId;
       }
 
       id = R.id.d2;
-      android.widget.TextView d2 = (android.widget.TextView) w93.a(rootView, id);
+      android.widget.TextView d2 = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (d2 == null) {
         break missingId;
       }
 
       id = R.id.d3;
-      android.widget.TextView d3 = (android.widget.TextView) w93.a(rootView, id);
+      android.widget.TextView d3 = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (d3 == null) {
         break missingId;
       }
 
       id = R.id.d4;
-      android.widget.TextView d4 = (android.widget.TextView) w93.a(rootView, id);
+      android.widget.TextView d4 = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (d4 == null) {
         break missingId;
       }
 
       id = R.id.d5;
-      android.widget.TextView d5 = (android.widget.TextView) w93.a(rootView, id);
+      android.widget.TextView d5 = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (d5 == null) {
         break missingId;
       }
 
       id = R.id.d6;
-      android.widget.TextView d6 = (android.widget.TextView) w93.a(rootView, id);
+      android.widget.TextView d6 = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (d6 == null) {
         break missingId;
       }
 
       id = R.id.d7;
-      android.widget.TextView d7 = (android.widget.TextView) w93.a(rootView, id);
+      android.widget.TextView d7 = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (d7 == null) {
         break missingId;
       }
 
       id = R.id.img2;
-      android.widget.ImageView img2 = (android.widget.ImageView) w93.a(rootView, id);
+      android.widget.ImageView img2 = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (img2 == null) {
         break missingId;
       }
 
       id = R.id.img3;
-      android.widget.ImageView img3 = (android.widget.ImageView) w93.a(rootView, id);
+      android.widget.ImageView img3 = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (img3 == null) {
         break missingId;
       }
 
       id = R.id.img4;
-      android.widget.ImageView img4 = (android.widget.ImageView) w93.a(rootView, id);
+      android.widget.ImageView img4 = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (img4 == null) {
         break missingId;
       }
 
       id = R.id.language_rl;
-      android.widget.RelativeLayout languageRl = (android.widget.RelativeLayout) w93.a(rootView, id);
+      android.widget.RelativeLayout languageRl = (android.widget.RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (languageRl == null) {
         break missingId;
       }
 
       id = R.id.luminance;
-      android.widget.RelativeLayout luminance = (android.widget.RelativeLayout) w93.a(rootView, id);
+      android.widget.RelativeLayout luminance = (android.widget.RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (luminance == null) {
         break missingId;
       }
 
       id = R.id.more_top;
-      android.widget.RelativeLayout moreTop = (android.widget.RelativeLayout) w93.a(rootView, id);
+      android.widget.RelativeLayout moreTop = (android.widget.RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (moreTop == null) {
         break missingId;
       }
 
       id = R.id.pair;
-      android.widget.RelativeLayout pair = (android.widget.RelativeLayout) w93.a(rootView, id);
+      android.widget.RelativeLayout pair = (android.widget.RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pair == null) {
         break missingId;
       }
 
       id = R.id.reset_rl;
-      android.widget.RelativeLayout resetRl = (android.widget.RelativeLayout) w93.a(rootView, id);
+      android.widget.RelativeLayout resetRl = (android.widget.RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (resetRl == null) {
         break missingId;
       }
 
       id = R.id.set_language;
-      android.widget.TextView setLanguage = (android.widget.TextView) w93.a(rootView, id);
+      android.widget.TextView setLanguage = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (setLanguage == null) {
         break missingId;
       }
 
       id = R.id.set_luminance;
-      android.widget.TextView setLuminance = (android.widget.TextView) w93.a(rootView, id);
+      android.widget.TextView setLuminance = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (setLuminance == null) {
         break missingId;
       }
 
       id = R.id.set_luminance_text;
-      android.widget.TextView setLuminanceText = (android.widget.TextView) w93.a(rootView, id);
+      android.widget.TextView setLuminanceText = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (setLuminanceText == null) {
         break missingId;
       }
 
       id = R.id.title;
-      android.widget.TextView title = (android.widget.TextView) w93.a(rootView, id);
+      android.widget.TextView title = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       // Kept as a plain View with no cast, so any view type under this id is accepted.
       id = R.id.top_view;
-      android.view.View topView = w93.a(rootView, id);
+      android.view.View topView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }
 
       id = R.id.upgrade;
-      android.widget.RelativeLayout upgrade = (android.widget.RelativeLayout) w93.a(rootView, id);
+      android.widget.RelativeLayout upgrade = (android.widget.RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (upgrade == null) {
         break missingId;
       }
 
       id = R.id.version_message;
-      android.widget.RelativeLayout versionMessage = (android.widget.RelativeLayout) w93.a(rootView, id);
+      android.widget.RelativeLayout versionMessage = (android.widget.RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (versionMessage == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,7 +92,7 @@ public final class NodeConfigurationBinding3 {
         // of the first missing view for the error message.
         missingId: {
             id = R.id.back;
-            LinearLayout back = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout back = ViewBindings.findChildViewById(rootView, id);
             if (back == null) {
                 break missingId;
             }
@@ -101,25 +102,25 @@ public final class NodeConfigurationBinding3 {
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
             id = R.id.more_top;
-            RelativeLayout moreTop = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout moreTop = ViewBindings.findChildViewById(rootView, id);
             if (moreTop == null) {
                 break missingId;
             }
 
             id = R.id.node_address;
-            TextView nodeAddress = ViewFinder.findChildViewById(rootView, id);
+            TextView nodeAddress = ViewBindings.findChildViewById(rootView, id);
             if (nodeAddress == null) {
                 break missingId;
             }
 
             id = R.id.node_name_alias;
-            TextView nodeNameAlias = ViewFinder.findChildViewById(rootView, id);
+            TextView nodeNameAlias = ViewBindings.findChildViewById(rootView, id);
             if (nodeNameAlias == null) {
                 break missingId;
             }
 
             id = R.id.node_vm40_include;
-            View nodeVm40Include = ViewFinder.findChildViewById(rootView, id);
+            View nodeVm40Include = ViewBindings.findChildViewById(rootView, id);
             if (nodeVm40Include == null) {
                 break missingId;
             }
@@ -129,13 +130,13 @@ public final class NodeConfigurationBinding3 {
             );
 
             id = R.id.setNodeName;
-            AppCompatImageView setNodeName = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView setNodeName = ViewBindings.findChildViewById(rootView, id);
             if (setNodeName == null) {
                 break missingId;
             }
 
             id = R.id.top_view;
-            View topView = ViewFinder.findChildViewById(rootView, id);
+            View topView = ViewBindings.findChildViewById(rootView, id);
             if (topView == null) {
                 break missingId;
             }

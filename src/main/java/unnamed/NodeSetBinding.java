@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,7 @@ import com.commlite.audio.R;
 public final class NodeSetBinding {
   public final ConstraintLayout rootView;
 
-  public final RelativeLayout Phone_SpeakerRl;
+  public final RelativeLayout phoneSpeakerRl;
 
   public final RelativeLayout allSettingsRl;
 
@@ -77,23 +78,23 @@ public final class NodeSetBinding {
 
   public final RelativeLayout rxGainRl;
 
-  public final TextView setDate;
+  public final TextView deviceDate;
 
-  public final TextView setDenoise;
+  public final TextView denoiseText;
 
-  public final TextView setNodeNameAlias;
+  public final TextView nodeNameText;
 
   public final TextView setNull;
 
-  public final TextView setPhoneSpeaker;
+  public final TextView phoneSpeakerText;
 
-  public final TextView setTime;
+  public final TextView deviceTime;
 
-  public final TextView setTx1Gain;
+  public final TextView tx1GainText;
 
-  public final TextView setTx2Gain;
+  public final TextView tx2GainText;
 
-  public final TextView setVoiceOut;
+  public final TextView voiceOutText;
 
   public final View topView;
 
@@ -121,7 +122,7 @@ public final class NodeSetBinding {
     // Fields are assigned exactly as given, with no null checks. Only bind() guarantees that every
     // argument is non-null.
     this.rootView = rootView;
-    this.Phone_SpeakerRl = Phone_SpeakerRl;
+    this.phoneSpeakerRl = Phone_SpeakerRl;
     this.allSettingsRl = allSettingsRl;
     this.back = back;
     this.constraintLayout = constraintLayout;
@@ -150,15 +151,15 @@ public final class NodeSetBinding {
     this.output1Unclick = output1Unclick;
     this.output2Unclick = output2Unclick;
     this.rxGainRl = rxGainRl;
-    this.setDate = setDate;
-    this.setDenoise = setDenoise;
-    this.setNodeNameAlias = setNodeNameAlias;
+    this.deviceDate = setDate;
+    this.denoiseText = setDenoise;
+    this.nodeNameText = setNodeNameAlias;
     this.setNull = setNull;
-    this.setPhoneSpeaker = setPhoneSpeaker;
-    this.setTime = setTime;
-    this.setTx1Gain = setTx1Gain;
-    this.setTx2Gain = setTx2Gain;
-    this.setVoiceOut = setVoiceOut;
+    this.phoneSpeakerText = setPhoneSpeaker;
+    this.deviceTime = setTime;
+    this.tx1GainText = setTx1Gain;
+    this.tx2GainText = setTx2Gain;
+    this.voiceOutText = setVoiceOut;
     this.topView = topView;
     this.tx1SettingsRl = tx1SettingsRl;
     this.tx2SettingsRl = tx2SettingsRl;
@@ -201,19 +202,19 @@ public final class NodeSetBinding {
       id = R.id.Phone_Speaker_rl;
       // A view found under this id but of a different class throws ClassCastException. That
       // happens before the null check, so it is not reported as a missing view.
-      RelativeLayout Phone_SpeakerRl = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout Phone_SpeakerRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (Phone_SpeakerRl == null) {
         break missingId;
       }
 
       id = R.id.allSettings_rl;
-      RelativeLayout allSettingsRl = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout allSettingsRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (allSettingsRl == null) {
         break missingId;
       }
 
       id = R.id.back;
-      LinearLayout back = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout back = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
@@ -223,133 +224,133 @@ public final class NodeSetBinding {
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
       id = R.id.d1;
-      TextView d1 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView d1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (d1 == null) {
         break missingId;
       }
 
       id = R.id.d2;
-      TextView d2 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView d2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (d2 == null) {
         break missingId;
       }
 
       id = R.id.d3;
-      TextView d3 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView d3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (d3 == null) {
         break missingId;
       }
 
       id = R.id.d4;
-      TextView d4 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView d4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (d4 == null) {
         break missingId;
       }
 
       id = R.id.d5;
-      TextView d5 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView d5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (d5 == null) {
         break missingId;
       }
 
       id = R.id.d6;
-      TextView d6 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView d6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (d6 == null) {
         break missingId;
       }
 
       id = R.id.d7;
-      TextView d7 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView d7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (d7 == null) {
         break missingId;
       }
 
       id = R.id.d8;
-      TextView d8 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView d8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (d8 == null) {
         break missingId;
       }
 
       id = R.id.d9;
-      TextView d9 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView d9 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (d9 == null) {
         break missingId;
       }
 
       id = R.id.date;
-      RelativeLayout date = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout date = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.denoise_rl;
-      RelativeLayout denoiseRl = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout denoiseRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (denoiseRl == null) {
         break missingId;
       }
 
       id = R.id.img1;
-      ImageView img1 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView img1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (img1 == null) {
         break missingId;
       }
 
       id = R.id.img2;
-      ImageView img2 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView img2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (img2 == null) {
         break missingId;
       }
 
       id = R.id.img3;
-      ImageView img3 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView img3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (img3 == null) {
         break missingId;
       }
 
       id = R.id.img4;
-      ImageView img4 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView img4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (img4 == null) {
         break missingId;
       }
 
       id = R.id.img5;
-      ImageView img5 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView img5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (img5 == null) {
         break missingId;
       }
 
       id = R.id.img6;
-      ImageView img6 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView img6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (img6 == null) {
         break missingId;
       }
 
       id = R.id.img7;
-      ImageView img7 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView img7 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (img7 == null) {
         break missingId;
       }
 
       id = R.id.img8;
-      ImageView img8 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView img8 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (img8 == null) {
         break missingId;
       }
 
       id = R.id.img9;
-      ImageView img9 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView img9 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (img9 == null) {
         break missingId;
       }
 
       id = R.id.more_top;
-      RelativeLayout moreTop = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout moreTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (moreTop == null) {
         break missingId;
       }
 
       id = R.id.nodeNameAlias_rl;
-      RelativeLayout nodeNameAliasRl = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout nodeNameAliasRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (nodeNameAliasRl == null) {
         break missingId;
       }
@@ -357,97 +358,97 @@ public final class NodeSetBinding {
       id = R.id.output1_unclick;
       // Kept as a plain View with no cast, so any widget type under this id is accepted. The same
       // holds for output2Unclick and topView.
-      View output1Unclick = ViewLookup.findChildViewById(rootView, id);
+      View output1Unclick = ViewBindings.findChildViewById(rootView, id);
       if (output1Unclick == null) {
         break missingId;
       }
 
       id = R.id.output2_unclick;
-      View output2Unclick = ViewLookup.findChildViewById(rootView, id);
+      View output2Unclick = ViewBindings.findChildViewById(rootView, id);
       if (output2Unclick == null) {
         break missingId;
       }
 
       id = R.id.rxGain_rl;
-      RelativeLayout rxGainRl = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout rxGainRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rxGainRl == null) {
         break missingId;
       }
 
       id = R.id.set_date;
-      TextView setDate = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView setDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setDate == null) {
         break missingId;
       }
 
       id = R.id.set_denoise;
-      TextView setDenoise = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView setDenoise = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setDenoise == null) {
         break missingId;
       }
 
       id = R.id.set_node_name_alias;
-      TextView setNodeNameAlias = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView setNodeNameAlias = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setNodeNameAlias == null) {
         break missingId;
       }
 
       id = R.id.set_null;
-      TextView setNull = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView setNull = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setNull == null) {
         break missingId;
       }
 
       id = R.id.set_Phone_Speaker;
-      TextView setPhoneSpeaker = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView setPhoneSpeaker = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setPhoneSpeaker == null) {
         break missingId;
       }
 
       id = R.id.set_time;
-      TextView setTime = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView setTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setTime == null) {
         break missingId;
       }
 
       id = R.id.set_tx1_gain;
-      TextView setTx1Gain = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView setTx1Gain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setTx1Gain == null) {
         break missingId;
       }
 
       id = R.id.set_tx2_gain;
-      TextView setTx2Gain = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView setTx2Gain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setTx2Gain == null) {
         break missingId;
       }
 
       id = R.id.set_voice_out;
-      TextView setVoiceOut = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView setVoiceOut = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setVoiceOut == null) {
         break missingId;
       }
 
       id = R.id.top_view;
-      View topView = ViewLookup.findChildViewById(rootView, id);
+      View topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }
 
       id = R.id.tx1Settings_rl;
-      RelativeLayout tx1SettingsRl = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout tx1SettingsRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (tx1SettingsRl == null) {
         break missingId;
       }
 
       id = R.id.tx2Settings_rl;
-      RelativeLayout tx2SettingsRl = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout tx2SettingsRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (tx2SettingsRl == null) {
         break missingId;
       }
 
       id = R.id.voise_out_rl;
-      RelativeLayout voiseOutRl = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout voiseOutRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (voiseOutRl == null) {
         break missingId;
       }

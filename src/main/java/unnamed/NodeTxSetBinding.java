@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,22 +24,22 @@ public final class NodeTxSetBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final RelativeLayout automaticRecordingRl;
+  public final RelativeLayout automaticRecordingLayout;
 
   @NonNull
-  public final LinearLayout back;
+  public final LinearLayout backLayout;
 
   @NonNull
-  public final RelativeLayout bitDepthRl;
+  public final RelativeLayout bitDepthLayout;
 
   @NonNull
-  public final View bitdepthUnclick;
+  public final View bitDepthUnclickView;
 
   @NonNull
-  public final RelativeLayout clear;
+  public final RelativeLayout clearLayout;
 
   @NonNull
-  public final View clearUnclick;
+  public final View clearUnclickView;
 
   @NonNull
   public final ConstraintLayout constraintLayout;
@@ -68,7 +69,7 @@ public final class NodeTxSetBinding {
   public final TextView d8;
 
   @NonNull
-  public final RelativeLayout denoiseRl;
+  public final RelativeLayout denoiseLayout;
 
   @NonNull
   public final View fgx1;
@@ -80,7 +81,7 @@ public final class NodeTxSetBinding {
   public final View fgx3;
 
   @NonNull
-  public final RelativeLayout gainRl;
+  public final RelativeLayout gainLayout;
 
   @NonNull
   public final ImageView img1;
@@ -104,46 +105,46 @@ public final class NodeTxSetBinding {
   public final ImageView img8;
 
   @NonNull
-  public final RelativeLayout lightOutRl;
+  public final RelativeLayout lightOutLayout;
 
   @NonNull
-  public final RelativeLayout micRl;
+  public final RelativeLayout micLayout;
 
   @NonNull
   public final RelativeLayout moreTop;
 
   @NonNull
-  public final RelativeLayout recordUaRl;
+  public final RelativeLayout recordUaLayout;
 
   @NonNull
-  public final TextView setAutomaticRecording;
+  public final TextView setAutomaticRecordingView;
 
   @NonNull
-  public final TextView setBitDepth;
+  public final TextView setBitDepthView;
 
   @NonNull
-  public final TextView setLightOut;
+  public final TextView setLightOutView;
 
   @NonNull
-  public final TextView setRecodeUa;
+  public final TextView setRecordUaView;
 
   @NonNull
-  public final TextView setTx1Denoise;
+  public final TextView setTx1DenoiseView;
 
   @NonNull
-  public final TextView setTx1Gain;
+  public final TextView setTx1GainView;
 
   @NonNull
-  public final ImageView setTx1Mic;
+  public final ImageView setTx1MicImage;
 
   @NonNull
-  public final TextView setTx2Denoise;
+  public final TextView setTx2DenoiseView;
 
   @NonNull
-  public final TextView setTx2Gain;
+  public final TextView setTx2GainView;
 
   @NonNull
-  public final ImageView setTx2Mic;
+  public final ImageView setTx2MicImage;
 
   @NonNull
   public final View topView;
@@ -168,12 +169,12 @@ public final class NodeTxSetBinding {
       @NonNull TextView setTx1Gain, @NonNull ImageView setTx1Mic, @NonNull TextView setTx2Denoise,
       @NonNull TextView setTx2Gain, @NonNull ImageView setTx2Mic, @NonNull View topView) {
     this.rootView = rootView;
-    this.automaticRecordingRl = automaticRecordingRl;
-    this.back = back;
-    this.bitDepthRl = bitDepthRl;
-    this.bitdepthUnclick = bitdepthUnclick;
-    this.clear = clear;
-    this.clearUnclick = clearUnclick;
+    this.automaticRecordingLayout = automaticRecordingRl;
+    this.backLayout = back;
+    this.bitDepthLayout = bitDepthRl;
+    this.bitDepthUnclickView = bitdepthUnclick;
+    this.clearLayout = clear;
+    this.clearUnclickView = clearUnclick;
     this.constraintLayout = constraintLayout;
     this.d1 = d1;
     this.d2 = d2;
@@ -183,11 +184,11 @@ public final class NodeTxSetBinding {
     this.d6 = d6;
     this.d7 = d7;
     this.d8 = d8;
-    this.denoiseRl = denoiseRl;
+    this.denoiseLayout = denoiseRl;
     this.fgx1 = fgx1;
     this.fgx2 = fgx2;
     this.fgx3 = fgx3;
-    this.gainRl = gainRl;
+    this.gainLayout = gainRl;
     this.img1 = img1;
     this.img2 = img2;
     this.img3 = img3;
@@ -195,20 +196,20 @@ public final class NodeTxSetBinding {
     this.img5 = img5;
     this.img7 = img7;
     this.img8 = img8;
-    this.lightOutRl = lightOutRl;
-    this.micRl = micRl;
+    this.lightOutLayout = lightOutRl;
+    this.micLayout = micRl;
     this.moreTop = moreTop;
-    this.recordUaRl = recordUaRl;
-    this.setAutomaticRecording = setAutomaticRecording;
-    this.setBitDepth = setBitDepth;
-    this.setLightOut = setLightOut;
-    this.setRecodeUa = setRecodeUa;
-    this.setTx1Denoise = setTx1Denoise;
-    this.setTx1Gain = setTx1Gain;
-    this.setTx1Mic = setTx1Mic;
-    this.setTx2Denoise = setTx2Denoise;
-    this.setTx2Gain = setTx2Gain;
-    this.setTx2Mic = setTx2Mic;
+    this.recordUaLayout = recordUaRl;
+    this.setAutomaticRecordingView = setAutomaticRecording;
+    this.setBitDepthView = setBitDepth;
+    this.setLightOutView = setLightOut;
+    this.setRecordUaView = setRecodeUa;
+    this.setTx1DenoiseView = setTx1Denoise;
+    this.setTx1GainView = setTx1Gain;
+    this.setTx1MicImage = setTx1Mic;
+    this.setTx2DenoiseView = setTx2Denoise;
+    this.setTx2GainView = setTx2Gain;
+    this.setTx2MicImage = setTx2Mic;
     this.topView = topView;
   }
 
@@ -260,19 +261,19 @@ public final class NodeTxSetBinding {
     int id;
     missingId: {
       id = R.id.automatic_recording_rl;
-      RelativeLayout automaticRecordingRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout automaticRecordingRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (automaticRecordingRl == null) {
         break missingId;
       }
 
       id = R.id.back;
-      LinearLayout back = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout back = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.bit_depth_rl;
-      RelativeLayout bitDepthRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout bitDepthRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bitDepthRl == null) {
         break missingId;
       }
@@ -280,19 +281,19 @@ public final class NodeTxSetBinding {
       id = R.id.bitdepth_unclick;
       // No cast here, so any View class is accepted for this id; only its presence is checked. The
       // same holds for clearUnclick, fgx1 to fgx3 and topView.
-      View bitdepthUnclick = ViewFinder.findChildViewById(rootView, id);
+      View bitdepthUnclick = ViewBindings.findChildViewById(rootView, id);
       if (bitdepthUnclick == null) {
         break missingId;
       }
 
       id = R.id.clear;
-      RelativeLayout clear = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout clear = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (clear == null) {
         break missingId;
       }
 
       id = R.id.clear_unclick;
-      View clearUnclick = ViewFinder.findChildViewById(rootView, id);
+      View clearUnclick = ViewBindings.findChildViewById(rootView, id);
       if (clearUnclick == null) {
         break missingId;
       }
@@ -302,211 +303,211 @@ public final class NodeTxSetBinding {
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
       id = R.id.d1;
-      TextView d1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView d1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (d1 == null) {
         break missingId;
       }
 
       id = R.id.d2;
-      TextView d2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView d2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (d2 == null) {
         break missingId;
       }
 
       id = R.id.d3;
-      TextView d3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView d3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (d3 == null) {
         break missingId;
       }
 
       id = R.id.d4;
-      TextView d4 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView d4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (d4 == null) {
         break missingId;
       }
 
       id = R.id.d5;
-      TextView d5 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView d5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (d5 == null) {
         break missingId;
       }
 
       id = R.id.d6;
-      TextView d6 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView d6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (d6 == null) {
         break missingId;
       }
 
       id = R.id.d7;
-      TextView d7 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView d7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (d7 == null) {
         break missingId;
       }
 
       id = R.id.d8;
-      TextView d8 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView d8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (d8 == null) {
         break missingId;
       }
 
       id = R.id.denoise_rl;
-      RelativeLayout denoiseRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout denoiseRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (denoiseRl == null) {
         break missingId;
       }
 
       id = R.id.fgx1;
-      View fgx1 = ViewFinder.findChildViewById(rootView, id);
+      View fgx1 = ViewBindings.findChildViewById(rootView, id);
       if (fgx1 == null) {
         break missingId;
       }
 
       id = R.id.fgx2;
-      View fgx2 = ViewFinder.findChildViewById(rootView, id);
+      View fgx2 = ViewBindings.findChildViewById(rootView, id);
       if (fgx2 == null) {
         break missingId;
       }
 
       id = R.id.fgx3;
-      View fgx3 = ViewFinder.findChildViewById(rootView, id);
+      View fgx3 = ViewBindings.findChildViewById(rootView, id);
       if (fgx3 == null) {
         break missingId;
       }
 
       id = R.id.gain_rl;
-      RelativeLayout gainRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout gainRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (gainRl == null) {
         break missingId;
       }
 
       id = R.id.img1;
-      ImageView img1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView img1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (img1 == null) {
         break missingId;
       }
 
       id = R.id.img2;
-      ImageView img2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView img2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (img2 == null) {
         break missingId;
       }
 
       id = R.id.img3;
-      ImageView img3 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView img3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (img3 == null) {
         break missingId;
       }
 
       id = R.id.img4;
-      ImageView img4 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView img4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (img4 == null) {
         break missingId;
       }
 
       id = R.id.img5;
-      ImageView img5 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView img5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (img5 == null) {
         break missingId;
       }
 
       id = R.id.img7;
-      ImageView img7 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView img7 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (img7 == null) {
         break missingId;
       }
 
       id = R.id.img8;
-      ImageView img8 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView img8 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (img8 == null) {
         break missingId;
       }
 
       id = R.id.light_out_rl;
-      RelativeLayout lightOutRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout lightOutRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (lightOutRl == null) {
         break missingId;
       }
 
       id = R.id.mic_rl;
-      RelativeLayout micRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout micRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (micRl == null) {
         break missingId;
       }
 
       id = R.id.more_top;
-      RelativeLayout moreTop = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout moreTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (moreTop == null) {
         break missingId;
       }
 
       id = R.id.record_ua_rl;
-      RelativeLayout recordUaRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout recordUaRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (recordUaRl == null) {
         break missingId;
       }
 
       id = R.id.set_automatic_recording;
-      TextView setAutomaticRecording = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView setAutomaticRecording = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setAutomaticRecording == null) {
         break missingId;
       }
 
       id = R.id.set_bit_depth;
-      TextView setBitDepth = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView setBitDepth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setBitDepth == null) {
         break missingId;
       }
 
       id = R.id.set_light_out;
-      TextView setLightOut = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView setLightOut = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setLightOut == null) {
         break missingId;
       }
 
       id = R.id.set_recode_ua;
-      TextView setRecodeUa = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView setRecodeUa = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setRecodeUa == null) {
         break missingId;
       }
 
       id = R.id.set_tx1_denoise;
-      TextView setTx1Denoise = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView setTx1Denoise = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setTx1Denoise == null) {
         break missingId;
       }
 
       id = R.id.set_tx1_gain;
-      TextView setTx1Gain = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView setTx1Gain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setTx1Gain == null) {
         break missingId;
       }
 
       id = R.id.set_tx1_mic;
-      ImageView setTx1Mic = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView setTx1Mic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (setTx1Mic == null) {
         break missingId;
       }
 
       id = R.id.set_tx2_denoise;
-      TextView setTx2Denoise = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView setTx2Denoise = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setTx2Denoise == null) {
         break missingId;
       }
 
       id = R.id.set_tx2_gain;
-      TextView setTx2Gain = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView setTx2Gain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setTx2Gain == null) {
         break missingId;
       }
 
       id = R.id.set_tx2_mic;
-      ImageView setTx2Mic = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView setTx2Mic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (setTx2Mic == null) {
         break missingId;
       }
 
       id = R.id.top_view;
-      View topView = ViewFinder.findChildViewById(rootView, id);
+      View topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }

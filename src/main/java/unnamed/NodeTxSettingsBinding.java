@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,6 +60,26 @@ public final class NodeTxSettingsBinding {
     public final ImageView icon6;
     public final ImageView icon7;
     public final ImageView icon8;
+    // The names NodeDataTx2SetActivity_VM40 uses for the same views.
+    public final RelativeLayout automaticRecordingRl;
+    public final LinearLayout back;
+    public final RelativeLayout bitDepthRl;
+    public final RelativeLayout clear;
+    public final RelativeLayout hfbRl;
+    public final RelativeLayout lowCutRl;
+    public final RelativeLayout muteRl;
+    public final RelativeLayout recordUaRl;
+    public final RelativeLayout safetyTrackRl;
+    public final View recordOptionsLayout;
+    public final View recordOptionsDivider;
+    public final TextView setAutomaticRecording;
+    public final TextView setBitDepth;
+    public final TextView setHFB;
+    public final TextView setLowCut;
+    public final TextView setMute;
+    public final TextView setRecodeUa;
+    public final TextView setSafetytrack;
+    public final TextView title;
 
     /**
      * The parameter order differs from the field order and is the order used by the single call in
@@ -118,6 +139,25 @@ public final class NodeTxSettingsBinding {
         this.icon6 = icon6;
         this.icon7 = icon7;
         this.icon8 = icon8;
+        this.automaticRecordingRl = automaticRecordingRow;
+        this.back = backButton;
+        this.bitDepthRl = bitDepthRow;
+        this.clear = clearRow;
+        this.hfbRl = hfbRow;
+        this.lowCutRl = lowCutRow;
+        this.muteRl = muteRow;
+        this.recordUaRl = recordUaRow;
+        this.safetyTrackRl = safetyTrackRow;
+        this.recordOptionsLayout = bitDepthUnclick;
+        this.recordOptionsDivider = clearUnclick;
+        this.setAutomaticRecording = setAutomaticRecordingLabel;
+        this.setBitDepth = setBitDepthLabel;
+        this.setHFB = setHfbLabel;
+        this.setLowCut = setLowCutLabel;
+        this.setMute = setMuteLabel;
+        this.setRecodeUa = setRecodeUaLabel;
+        this.setSafetytrack = setSafetyTrackLabel;
+        this.title = titleLabel;
     }
 
     /**
@@ -125,6 +165,10 @@ public final class NodeTxSettingsBinding {
      * bind passes the root view for both parameters.
      */
     public ConstraintLayout getRootLayout() {
+        return rootLayout;
+    }
+
+    public ConstraintLayout getRoot() {
         return rootLayout;
     }
 
@@ -170,34 +214,34 @@ public final class NodeTxSettingsBinding {
         // Each cast assumes the view with this ID has the stated type in the layout. If the type
         // changes in the XML, the cast throws a ClassCastException instead of the descriptive
         // NullPointerException below.
-        RelativeLayout hfbRow = (RelativeLayout) ViewFinder.findChildView(view, R.id.HFB_rl);
+        RelativeLayout hfbRow = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.HFB_rl);
         if (hfbRow != null) {
             id = R.id.LowCut_rl;
-            RelativeLayout lowCutRow = (RelativeLayout) ViewFinder.findChildView(view, R.id.LowCut_rl);
+            RelativeLayout lowCutRow = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.LowCut_rl);
             if (lowCutRow != null) {
                 id = R.id.SafetyTrack_rl;
-                RelativeLayout safetyTrackRow = (RelativeLayout) ViewFinder.findChildView(view, R.id.SafetyTrack_rl);
+                RelativeLayout safetyTrackRow = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.SafetyTrack_rl);
                 if (safetyTrackRow != null) {
                     id = R.id.automatic_recording_rl;
-                    RelativeLayout automaticRecordingRow = (RelativeLayout) ViewFinder.findChildView(view, R.id.automatic_recording_rl);
+                    RelativeLayout automaticRecordingRow = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.automatic_recording_rl);
                     if (automaticRecordingRow != null) {
                         id = R.id.back;
-                        LinearLayout backButton = (LinearLayout) ViewFinder.findChildView(view, R.id.back);
+                        LinearLayout backButton = (LinearLayout) ViewBindings.findChildViewById(view, R.id.back);
                         if (backButton != null) {
                             id = R.id.bit_depth_rl;
-                            RelativeLayout bitDepthRow = (RelativeLayout) ViewFinder.findChildView(view, R.id.bit_depth_rl);
+                            RelativeLayout bitDepthRow = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.bit_depth_rl);
                             if (bitDepthRow != null) {
                                 id = R.id.bitdepth_unclick;
                                 // Kept as a plain View with no cast, so the layout can use any
                                 // view type for this ID. The same applies to clearUnclick and
                                 // topView.
-                                View bitDepthUnclick = ViewFinder.findChildView(view, R.id.bitdepth_unclick);
+                                View bitDepthUnclick = ViewBindings.findChildViewById(view, R.id.bitdepth_unclick);
                                 if (bitDepthUnclick != null) {
                                     id = R.id.clear;
-                                    RelativeLayout clearRow = (RelativeLayout) ViewFinder.findChildView(view, R.id.clear);
+                                    RelativeLayout clearRow = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.clear);
                                     if (clearRow != null) {
                                         id = R.id.clear_unclick;
-                                        View clearUnclick = ViewFinder.findChildView(view, R.id.clear_unclick);
+                                        View clearUnclick = ViewBindings.findChildViewById(view, R.id.clear_unclick);
                                         if (clearUnclick != null) {
                                             // The root itself is used as contentLayout, with no ID
                                             // lookup. This cast throws a ClassCastException if the
@@ -206,91 +250,91 @@ public final class NodeTxSettingsBinding {
                                             // than the inflated root.
                                             ConstraintLayout contentLayout = (ConstraintLayout) view;
                                             id = R.id.d1;
-                                            TextView firstValue = (TextView) ViewFinder.findChildView(view, R.id.d1);
+                                            TextView firstValue = (TextView) ViewBindings.findChildViewById(view, R.id.d1);
                                             if (firstValue != null) {
                                                 id = R.id.d2;
-                                                TextView secondValue = (TextView) ViewFinder.findChildView(view, R.id.d2);
+                                                TextView secondValue = (TextView) ViewBindings.findChildViewById(view, R.id.d2);
                                                 if (secondValue != null) {
                                                     id = R.id.d3;
-                                                    TextView thirdValue = (TextView) ViewFinder.findChildView(view, R.id.d3);
+                                                    TextView thirdValue = (TextView) ViewBindings.findChildViewById(view, R.id.d3);
                                                     if (thirdValue != null) {
                                                         id = R.id.d4;
-                                                        TextView fourthValue = (TextView) ViewFinder.findChildView(view, R.id.d4);
+                                                        TextView fourthValue = (TextView) ViewBindings.findChildViewById(view, R.id.d4);
                                                         if (fourthValue != null) {
                                                             id = R.id.d5;
-                                                            TextView fifthValue = (TextView) ViewFinder.findChildView(view, R.id.d5);
+                                                            TextView fifthValue = (TextView) ViewBindings.findChildViewById(view, R.id.d5);
                                                             if (fifthValue != null) {
                                                                 id = R.id.d6;
-                                                                TextView sixthValue = (TextView) ViewFinder.findChildView(view, R.id.d6);
+                                                                TextView sixthValue = (TextView) ViewBindings.findChildViewById(view, R.id.d6);
                                                                 if (sixthValue != null) {
                                                                     id = R.id.d7;
-                                                                    TextView seventhValue = (TextView) ViewFinder.findChildView(view, R.id.d7);
+                                                                    TextView seventhValue = (TextView) ViewBindings.findChildViewById(view, R.id.d7);
                                                                     if (seventhValue != null) {
                                                                         id = R.id.d8;
-                                                                        TextView eighthValue = (TextView) ViewFinder.findChildView(view, R.id.d8);
+                                                                        TextView eighthValue = (TextView) ViewBindings.findChildViewById(view, R.id.d8);
                                                                         if (eighthValue != null) {
                                                                             id = R.id.img1;
-                                                                            ImageView icon1 = (ImageView) ViewFinder.findChildView(view, R.id.img1);
+                                                                            ImageView icon1 = (ImageView) ViewBindings.findChildViewById(view, R.id.img1);
                                                                             if (icon1 != null) {
                                                                                 id = R.id.img2;
-                                                                                ImageView icon2 = (ImageView) ViewFinder.findChildView(view, R.id.img2);
+                                                                                ImageView icon2 = (ImageView) ViewBindings.findChildViewById(view, R.id.img2);
                                                                                 if (icon2 != null) {
                                                                                     id = R.id.img3;
-                                                                                    ImageView icon3 = (ImageView) ViewFinder.findChildView(view, R.id.img3);
+                                                                                    ImageView icon3 = (ImageView) ViewBindings.findChildViewById(view, R.id.img3);
                                                                                     if (icon3 != null) {
                                                                                         id = R.id.img4;
-                                                                                        ImageView icon4 = (ImageView) ViewFinder.findChildView(view, R.id.img4);
+                                                                                        ImageView icon4 = (ImageView) ViewBindings.findChildViewById(view, R.id.img4);
                                                                                         if (icon4 != null) {
                                                                                             id = R.id.img5;
-                                                                                            ImageView icon5 = (ImageView) ViewFinder.findChildView(view, R.id.img5);
+                                                                                            ImageView icon5 = (ImageView) ViewBindings.findChildViewById(view, R.id.img5);
                                                                                             if (icon5 != null) {
                                                                                                 id = R.id.img6;
-                                                                                                ImageView icon6 = (ImageView) ViewFinder.findChildView(view, R.id.img6);
+                                                                                                ImageView icon6 = (ImageView) ViewBindings.findChildViewById(view, R.id.img6);
                                                                                                 if (icon6 != null) {
                                                                                                 // From here the nesting continues at the same
                                                                                                 // indent; every following if still depends on all
                                                                                                 // the checks above it succeeding.
                                                                                                 id = R.id.img7;
-                                                                                                ImageView icon7 = (ImageView) ViewFinder.findChildView(view, R.id.img7);
+                                                                                                ImageView icon7 = (ImageView) ViewBindings.findChildViewById(view, R.id.img7);
                                                                                                 if (icon7 != null) {
                                                                                                 id = R.id.img8;
-                                                                                                ImageView icon8 = (ImageView) ViewFinder.findChildView(view, R.id.img8);
+                                                                                                ImageView icon8 = (ImageView) ViewBindings.findChildViewById(view, R.id.img8);
                                                                                                 if (icon8 != null) {
                                                                                                 id = R.id.more_top;
-                                                                                                RelativeLayout moreTopRow = (RelativeLayout) ViewFinder.findChildView(view, R.id.more_top);
+                                                                                                RelativeLayout moreTopRow = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.more_top);
                                                                                                 if (moreTopRow != null) {
                                                                                                 id = R.id.mute_rl;
-                                                                                                RelativeLayout muteRow = (RelativeLayout) ViewFinder.findChildView(view, R.id.mute_rl);
+                                                                                                RelativeLayout muteRow = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.mute_rl);
                                                                                                 if (muteRow != null) {
                                                                                                 id = R.id.record_ua_rl;
-                                                                                                RelativeLayout recordUaRow = (RelativeLayout) ViewFinder.findChildView(view, R.id.record_ua_rl);
+                                                                                                RelativeLayout recordUaRow = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.record_ua_rl);
                                                                                                 if (recordUaRow != null) {
                                                                                                 id = R.id.set_automatic_recording;
-                                                                                                TextView setAutomaticRecordingLabel = (TextView) ViewFinder.findChildView(view, R.id.set_automatic_recording);
+                                                                                                TextView setAutomaticRecordingLabel = (TextView) ViewBindings.findChildViewById(view, R.id.set_automatic_recording);
                                                                                                 if (setAutomaticRecordingLabel != null) {
                                                                                                 id = R.id.set_bit_depth;
-                                                                                                TextView setBitDepthLabel = (TextView) ViewFinder.findChildView(view, R.id.set_bit_depth);
+                                                                                                TextView setBitDepthLabel = (TextView) ViewBindings.findChildViewById(view, R.id.set_bit_depth);
                                                                                                 if (setBitDepthLabel != null) {
                                                                                                 id = R.id.set_HFB;
-                                                                                                TextView setHfbLabel = (TextView) ViewFinder.findChildView(view, R.id.set_HFB);
+                                                                                                TextView setHfbLabel = (TextView) ViewBindings.findChildViewById(view, R.id.set_HFB);
                                                                                                 if (setHfbLabel != null) {
                                                                                                 id = R.id.set_LowCut;
-                                                                                                TextView setLowCutLabel = (TextView) ViewFinder.findChildView(view, R.id.set_LowCut);
+                                                                                                TextView setLowCutLabel = (TextView) ViewBindings.findChildViewById(view, R.id.set_LowCut);
                                                                                                 if (setLowCutLabel != null) {
                                                                                                 id = R.id.set_mute;
-                                                                                                TextView setMuteLabel = (TextView) ViewFinder.findChildView(view, R.id.set_mute);
+                                                                                                TextView setMuteLabel = (TextView) ViewBindings.findChildViewById(view, R.id.set_mute);
                                                                                                 if (setMuteLabel != null) {
                                                                                                 id = R.id.set_recode_ua;
-                                                                                                TextView setRecodeUaLabel = (TextView) ViewFinder.findChildView(view, R.id.set_recode_ua);
+                                                                                                TextView setRecodeUaLabel = (TextView) ViewBindings.findChildViewById(view, R.id.set_recode_ua);
                                                                                                 if (setRecodeUaLabel != null) {
                                                                                                 id = R.id.set_safetytrack;
-                                                                                                TextView setSafetyTrackLabel = (TextView) ViewFinder.findChildView(view, R.id.set_safetytrack);
+                                                                                                TextView setSafetyTrackLabel = (TextView) ViewBindings.findChildViewById(view, R.id.set_safetytrack);
                                                                                                 if (setSafetyTrackLabel != null) {
                                                                                                 id = R.id.title;
-                                                                                                TextView titleLabel = (TextView) ViewFinder.findChildView(view, R.id.title);
+                                                                                                TextView titleLabel = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                                                                                                 if (titleLabel != null) {
                                                                                                 id = R.id.top_view;
-                                                                                                View topView = ViewFinder.findChildView(view, R.id.top_view);
+                                                                                                View topView = ViewBindings.findChildViewById(view, R.id.top_view);
                                                                                                 if (topView != null) {
                                                                                                     // contentLayout appears twice because the root view
                                                                                                     // fills both the rootLayout and the contentLayout

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import no.nordicsemi.android.nrfmesh.useraddview.BatteryView;
 
@@ -27,19 +28,19 @@ public final class TransceiverPanelBinding {
      * id without breaking the binding. The other *Unclick fields work the same way.
      */
     @NonNull
-    public final View CL2Unclick;
+    public final View cl2UnclickView;
 
     @NonNull
     public final ConstraintLayout CL3;
 
     @NonNull
-    public final View CL3Unclick;
+    public final View cl3UnclickView;
 
     @NonNull
     public final ConstraintLayout CL4;
 
     @NonNull
-    public final View CL4Unclick;
+    public final View cl4UnclickView;
 
     @NonNull
     public final TextView HFB;
@@ -48,10 +49,10 @@ public final class TransceiverPanelBinding {
     public final TextView HFB2;
 
     @NonNull
-    public final ImageView HFBSwitch;
+    public final ImageView hfbSwitchImage;
 
     @NonNull
-    public final ImageView HFBSwitch2;
+    public final ImageView hfbSwitch2Image;
 
     @NonNull
     public final TextView LowCut;
@@ -60,23 +61,23 @@ public final class TransceiverPanelBinding {
     public final TextView LowCut2;
 
     @NonNull
-    public final ImageView LowCutSwitch;
+    public final ImageView lowCutSwitchImage;
 
     @NonNull
-    public final ImageView LowCutSwitch2;
+    public final ImageView lowCutSwitch2Image;
 
     /**
      * bind casts the view to BatteryView, so the layout must declare this id with that class or a
      * subclass, or binding fails with a ClassCastException.
      */
     @NonNull
-    public final BatteryView RXBat;
+    public final BatteryView rxBattery;
 
     @NonNull
-    public final BatteryView TX1Bat;
+    public final BatteryView tx1Battery;
 
     @NonNull
-    public final BatteryView TX2Bat;
+    public final BatteryView tx2Battery;
 
     /**
      * Root of the panel. When the binding is built through bind, this is the view passed in, and
@@ -86,7 +87,7 @@ public final class TransceiverPanelBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final LinearLayout denoiseLl;
+    public final LinearLayout denoiseLayout;
 
     @NonNull
     public final TextView fsq1;
@@ -113,22 +114,22 @@ public final class TransceiverPanelBinding {
     public final TextView mute2;
 
     @NonNull
-    public final ImageView muteSwitch;
+    public final ImageView muteSwitchImage;
 
     @NonNull
-    public final ImageView muteSwitch2;
+    public final ImageView muteSwitch2Image;
 
     @NonNull
-    public final View output1Unclick;
+    public final View output1UnclickView;
 
     @NonNull
-    public final View output2Unclick;
+    public final View output2UnclickView;
 
     @NonNull
-    public final ProgressBar progressbar;
+    public final ProgressBar progressBar;
 
     @NonNull
-    public final ProgressBar progressbar2;
+    public final ProgressBar progressBar2;
 
     @NonNull
     public final LinearLayout recordLayout;
@@ -137,10 +138,10 @@ public final class TransceiverPanelBinding {
     public final LinearLayout recordLayout2;
 
     @NonNull
-    public final TextView recordTime;
+    public final TextView recordTimeText;
 
     @NonNull
-    public final TextView recordTime2;
+    public final TextView recordTime2Text;
 
     /**
      * When the binding is built through bind, this is the same object as rootLayout, since both
@@ -150,58 +151,58 @@ public final class TransceiverPanelBinding {
     public final ConstraintLayout rootContainer;
 
     @NonNull
-    public final SeekBar seekbar;
+    public final SeekBar progressBarLevel;
 
     @NonNull
-    public final SeekBar seekbar2;
+    public final SeekBar progressBarLevel2;
 
     @NonNull
-    public final TextView setBitDepth;
+    public final TextView setBitDepthText;
 
     @NonNull
-    public final TextView setBitDepth2;
+    public final TextView setBitDepth2Text;
 
     @NonNull
-    public final TextView setDenoise;
+    public final TextView setDenoiseText;
 
     @NonNull
-    public final TextView setRXTime;
+    public final TextView rxTimeText;
 
     @NonNull
-    public final TextView setTX1Time;
+    public final TextView setTx1TimeText;
 
     @NonNull
-    public final TextView setTX2Time;
+    public final TextView setTx2TimeText;
 
     @NonNull
-    public final TextView setTXGain1;
+    public final TextView setTxGain1Text;
 
     @NonNull
-    public final TextView setTXGain2;
+    public final TextView setTxGain2Text;
 
     @NonNull
-    public final TextView setVoiceOut;
+    public final TextView setVoiceOutText;
 
     @NonNull
-    public final ImageView timeSync;
+    public final ImageView timeSyncImage;
 
     @NonNull
-    public final ImageView tx1RecordStatus;
+    public final ImageView tx1RecordStatusIcon;
 
     @NonNull
-    public final ImageView tx1RecordStatusImg;
+    public final ImageView tx1RecordStatusImage;
 
     @NonNull
-    public final ImageView tx2RecordStatus;
+    public final ImageView tx2RecordStatusIcon;
 
     @NonNull
-    public final ImageView tx2RecordStatusImg;
+    public final ImageView tx2RecordStatusImage;
 
     @NonNull
-    public final TextView txGain1;
+    public final TextView txGain1Text;
 
     @NonNull
-    public final TextView txGain2;
+    public final TextView txGain2Text;
 
     @NonNull
     public final TextView txaRecordStartStop;
@@ -228,25 +229,25 @@ public final class TransceiverPanelBinding {
         // root view for both.
         this.rootLayout = constraintLayout;
         this.CL2 = constraintLayout2;
-        this.CL2Unclick = view;
+        this.cl2UnclickView = view;
         this.CL3 = constraintLayout3;
-        this.CL3Unclick = view2;
+        this.cl3UnclickView = view2;
         this.CL4 = constraintLayout4;
-        this.CL4Unclick = view3;
+        this.cl4UnclickView = view3;
         this.HFB = textView;
         this.HFB2 = textView2;
-        this.HFBSwitch = imageView;
-        this.HFBSwitch2 = imageView2;
+        this.hfbSwitchImage = imageView;
+        this.hfbSwitch2Image = imageView2;
         this.LowCut = textView3;
         this.LowCut2 = textView4;
-        this.LowCutSwitch = imageView3;
-        this.LowCutSwitch2 = imageView4;
-        this.RXBat = batteryView;
-        this.TX1Bat = batteryView2;
-        this.TX2Bat = batteryView3;
+        this.lowCutSwitchImage = imageView3;
+        this.lowCutSwitch2Image = imageView4;
+        this.rxBattery = batteryView;
+        this.tx1Battery = batteryView2;
+        this.tx2Battery = batteryView3;
         // Receives the same root view as rootLayout when called from bind.
         this.rootContainer = constraintLayout5;
-        this.denoiseLl = linearLayout;
+        this.denoiseLayout = linearLayout;
         this.fsq1 = textView5;
         this.fsq2 = textView6;
         this.gain = textView7;
@@ -255,34 +256,34 @@ public final class TransceiverPanelBinding {
         this.jsq = textView9;
         this.mute = textView10;
         this.mute2 = textView11;
-        this.muteSwitch = imageView5;
-        this.muteSwitch2 = imageView6;
-        this.output1Unclick = view4;
-        this.output2Unclick = view5;
-        this.progressbar = progressBar;
-        this.progressbar2 = progressBar2;
+        this.muteSwitchImage = imageView5;
+        this.muteSwitch2Image = imageView6;
+        this.output1UnclickView = view4;
+        this.output2UnclickView = view5;
+        this.progressBar = progressBar;
+        this.progressBar2 = progressBar2;
         this.recordLayout = linearLayout3;
         this.recordLayout2 = linearLayout4;
-        this.recordTime = textView12;
-        this.recordTime2 = textView13;
-        this.seekbar = seekBar;
-        this.seekbar2 = seekBar2;
-        this.setBitDepth = textView14;
-        this.setBitDepth2 = textView15;
-        this.setDenoise = textView16;
-        this.setRXTime = textView17;
-        this.setTX1Time = textView18;
-        this.setTX2Time = textView19;
-        this.setTXGain1 = textView20;
-        this.setTXGain2 = textView21;
-        this.setVoiceOut = textView22;
-        this.timeSync = imageView7;
-        this.tx1RecordStatus = imageView8;
-        this.tx1RecordStatusImg = imageView9;
-        this.tx2RecordStatus = imageView10;
-        this.tx2RecordStatusImg = imageView11;
-        this.txGain1 = textView23;
-        this.txGain2 = textView24;
+        this.recordTimeText = textView12;
+        this.recordTime2Text = textView13;
+        this.progressBarLevel = seekBar;
+        this.progressBarLevel2 = seekBar2;
+        this.setBitDepthText = textView14;
+        this.setBitDepth2Text = textView15;
+        this.setDenoiseText = textView16;
+        this.rxTimeText = textView17;
+        this.setTx1TimeText = textView18;
+        this.setTx2TimeText = textView19;
+        this.setTxGain1Text = textView20;
+        this.setTxGain2Text = textView21;
+        this.setVoiceOutText = textView22;
+        this.timeSyncImage = imageView7;
+        this.tx1RecordStatusIcon = imageView8;
+        this.tx1RecordStatusImage = imageView9;
+        this.tx2RecordStatusIcon = imageView10;
+        this.tx2RecordStatusImage = imageView11;
+        this.txGain1Text = textView23;
+        this.txGain2Text = textView24;
         this.txaRecordStartStop = textView25;
         this.txaRecordStartStop2 = textView26;
         this.voiceoutLayout = linearLayout5;
@@ -305,59 +306,59 @@ public final class TransceiverPanelBinding {
         int i = com.commlite.audio.R.id.CL2;
         // First lookup. i was set to this id on the line above, so no second assignment is needed
         // before the check.
-        ConstraintLayout CL2 = (ConstraintLayout) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.CL2);
+        ConstraintLayout CL2 = (ConstraintLayout) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.CL2);
         if (CL2 != null) {
             i = com.commlite.audio.R.id.CL2_unclick;
             // Not cast, so the found view is accepted whatever its class.
-            View CL2Unclick = ViewFinder.findChildViewById(view, com.commlite.audio.R.id.CL2_unclick);
+            View CL2Unclick = ViewBindings.findChildViewById(view, com.commlite.audio.R.id.CL2_unclick);
             if (CL2Unclick != null) {
                 i = com.commlite.audio.R.id.CL3;
-                ConstraintLayout CL3 = (ConstraintLayout) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.CL3);
+                ConstraintLayout CL3 = (ConstraintLayout) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.CL3);
                 if (CL3 != null) {
                     i = com.commlite.audio.R.id.CL3_unclick;
-                    View CL3Unclick = ViewFinder.findChildViewById(view, com.commlite.audio.R.id.CL3_unclick);
+                    View CL3Unclick = ViewBindings.findChildViewById(view, com.commlite.audio.R.id.CL3_unclick);
                     if (CL3Unclick != null) {
                         i = com.commlite.audio.R.id.CL4;
-                        ConstraintLayout CL4 = (ConstraintLayout) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.CL4);
+                        ConstraintLayout CL4 = (ConstraintLayout) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.CL4);
                         if (CL4 != null) {
                             i = com.commlite.audio.R.id.CL4_unclick;
-                            View CL4Unclick = ViewFinder.findChildViewById(view, com.commlite.audio.R.id.CL4_unclick);
+                            View CL4Unclick = ViewBindings.findChildViewById(view, com.commlite.audio.R.id.CL4_unclick);
                             if (CL4Unclick != null) {
                                 i = com.commlite.audio.R.id.HFB;
-                                TextView HFB = (TextView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.HFB);
+                                TextView HFB = (TextView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.HFB);
                                 if (HFB != null) {
                                     i = com.commlite.audio.R.id.HFB2;
-                                    TextView HFB2 = (TextView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.HFB2);
+                                    TextView HFB2 = (TextView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.HFB2);
                                     if (HFB2 != null) {
                                         i = com.commlite.audio.R.id.HFB_Switch;
-                                        ImageView HFBSwitch = (ImageView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.HFB_Switch);
+                                        ImageView HFBSwitch = (ImageView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.HFB_Switch);
                                         if (HFBSwitch != null) {
                                             i = com.commlite.audio.R.id.HFB_Switch2;
-                                            ImageView HFBSwitch2 = (ImageView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.HFB_Switch2);
+                                            ImageView HFBSwitch2 = (ImageView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.HFB_Switch2);
                                             if (HFBSwitch2 != null) {
                                                 i = com.commlite.audio.R.id.LowCut;
-                                                TextView LowCut = (TextView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.LowCut);
+                                                TextView LowCut = (TextView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.LowCut);
                                                 if (LowCut != null) {
                                                     i = com.commlite.audio.R.id.LowCut2;
-                                                    TextView LowCut2 = (TextView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.LowCut2);
+                                                    TextView LowCut2 = (TextView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.LowCut2);
                                                     if (LowCut2 != null) {
                                                         i = com.commlite.audio.R.id.LowCut_Switch;
-                                                        ImageView LowCutSwitch = (ImageView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.LowCut_Switch);
+                                                        ImageView LowCutSwitch = (ImageView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.LowCut_Switch);
                                                         if (LowCutSwitch != null) {
                                                             i = com.commlite.audio.R.id.LowCut_Switch2;
-                                                            ImageView LowCutSwitch2 = (ImageView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.LowCut_Switch2);
+                                                            ImageView LowCutSwitch2 = (ImageView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.LowCut_Switch2);
                                                             if (LowCutSwitch2 != null) {
                                                                 i = com.commlite.audio.R.id.RX_bat;
                                                                 // A view of another class under this id throws a
                                                                 // ClassCastException here, not the missing-view
                                                                 // NullPointerException.
-                                                                BatteryView RXBat = (BatteryView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.RX_bat);
+                                                                BatteryView RXBat = (BatteryView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.RX_bat);
                                                                 if (RXBat != null) {
                                                                     i = com.commlite.audio.R.id.TX1_bat;
-                                                                    BatteryView TX1Bat = (BatteryView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.TX1_bat);
+                                                                    BatteryView TX1Bat = (BatteryView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.TX1_bat);
                                                                     if (TX1Bat != null) {
                                                                         i = com.commlite.audio.R.id.TX2_bat;
-                                                                        BatteryView TX2Bat = (BatteryView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.TX2_bat);
+                                                                        BatteryView TX2Bat = (BatteryView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.TX2_bat);
                                                                         if (TX2Bat != null) {
                                                                             // The root is not looked up; the passed view itself
                                                                             // is cast. This cast runs only after the seventeen
@@ -371,127 +372,127 @@ public final class TransceiverPanelBinding {
                                                                             // The lookups resume here. i was moved to this id
                                                                             // first, so a failure from here on is reported under
                                                                             // the right name.
-                                                                            LinearLayout denoiseLl = (LinearLayout) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.denoise_ll);
+                                                                            LinearLayout denoiseLl = (LinearLayout) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.denoise_ll);
                                                                             if (denoiseLl != null) {
                                                                                 i = com.commlite.audio.R.id.fsq1;
-                                                                                TextView fsq1 = (TextView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.fsq1);
+                                                                                TextView fsq1 = (TextView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.fsq1);
                                                                                 if (fsq1 != null) {
                                                                                     i = com.commlite.audio.R.id.fsq2;
-                                                                                    TextView fsq2 = (TextView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.fsq2);
+                                                                                    TextView fsq2 = (TextView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.fsq2);
                                                                                     if (fsq2 != null) {
                                                                                         i = com.commlite.audio.R.id.gain;
-                                                                                        TextView gain = (TextView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.gain);
+                                                                                        TextView gain = (TextView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.gain);
                                                                                         if (gain != null) {
                                                                                             i = com.commlite.audio.R.id.gain_layout;
-                                                                                            LinearLayout gainLayout = (LinearLayout) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.gain_layout);
+                                                                                            LinearLayout gainLayout = (LinearLayout) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.gain_layout);
                                                                                             if (gainLayout != null) {
                                                                                                 i = com.commlite.audio.R.id.hms;
-                                                                                                TextView hms = (TextView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.hms);
+                                                                                                TextView hms = (TextView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.hms);
                                                                                                 if (hms != null) {
                                                                                                     i = com.commlite.audio.R.id.jsq;
-                                                                                                    TextView jsq = (TextView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.jsq);
+                                                                                                    TextView jsq = (TextView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.jsq);
                                                                                                     if (jsq != null) {
                                                                                                         i = com.commlite.audio.R.id.mute;
-                                                                                                        TextView mute = (TextView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.mute);
+                                                                                                        TextView mute = (TextView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.mute);
                                                                                                         if (mute != null) {
                                                                                                             i = com.commlite.audio.R.id.mute2;
-                                                                                                            TextView mute2 = (TextView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.mute2);
+                                                                                                            TextView mute2 = (TextView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.mute2);
                                                                                                             if (mute2 != null) {
                                                                                                                 i = com.commlite.audio.R.id.mute_Switch;
-                                                                                                                ImageView muteSwitch = (ImageView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.mute_Switch);
+                                                                                                                ImageView muteSwitch = (ImageView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.mute_Switch);
                                                                                                                 if (muteSwitch != null) {
                                                                                                                     i = com.commlite.audio.R.id.mute_Switch2;
-                                                                                                                    ImageView muteSwitch2 = (ImageView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.mute_Switch2);
+                                                                                                                    ImageView muteSwitch2 = (ImageView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.mute_Switch2);
                                                                                                                     if (muteSwitch2 != null) {
                                                                                                                         i = com.commlite.audio.R.id.output1_unclick;
-                                                                                                                        View output1Unclick = ViewFinder.findChildViewById(view, com.commlite.audio.R.id.output1_unclick);
+                                                                                                                        View output1Unclick = ViewBindings.findChildViewById(view, com.commlite.audio.R.id.output1_unclick);
                                                                                                                         if (output1Unclick != null) {
                                                                                                                             i = com.commlite.audio.R.id.output2_unclick;
-                                                                                                                            View output2Unclick = ViewFinder.findChildViewById(view, com.commlite.audio.R.id.output2_unclick);
+                                                                                                                            View output2Unclick = ViewBindings.findChildViewById(view, com.commlite.audio.R.id.output2_unclick);
                                                                                                                             if (output2Unclick != null) {
                                                                                                                                 i = com.commlite.audio.R.id.progressbar;
-                                                                                                                                ProgressBar progressbar = (ProgressBar) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.progressbar);
+                                                                                                                                ProgressBar progressbar = (ProgressBar) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.progressbar);
                                                                                                                                 if (progressbar != null) {
                                                                                                                                     i = com.commlite.audio.R.id.progressbar2;
-                                                                                                                                    ProgressBar progressbar2 = (ProgressBar) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.progressbar2);
+                                                                                                                                    ProgressBar progressbar2 = (ProgressBar) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.progressbar2);
                                                                                                                                     if (progressbar2 != null) {
                                                                                                                                         i = com.commlite.audio.R.id.record_layout;
-                                                                                                                                        LinearLayout recordLayout = (LinearLayout) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.record_layout);
+                                                                                                                                        LinearLayout recordLayout = (LinearLayout) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.record_layout);
                                                                                                                                         if (recordLayout != null) {
                                                                                                                                             i = com.commlite.audio.R.id.record_layout2;
-                                                                                                                                            LinearLayout recordLayout2 = (LinearLayout) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.record_layout2);
+                                                                                                                                            LinearLayout recordLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.record_layout2);
                                                                                                                                             if (recordLayout2 != null) {
                                                                                                                                                 i = com.commlite.audio.R.id.record_time;
-                                                                                                                                                TextView recordTime = (TextView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.record_time);
+                                                                                                                                                TextView recordTime = (TextView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.record_time);
                                                                                                                                                 if (recordTime != null) {
                                                                                                                                                     i = com.commlite.audio.R.id.record_time2;
-                                                                                                                                                    TextView recordTime2 = (TextView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.record_time2);
+                                                                                                                                                    TextView recordTime2 = (TextView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.record_time2);
                                                                                                                                                     if (recordTime2 != null) {
                                                                                                                                                         i = com.commlite.audio.R.id.seekbar;
-                                                                                                                                                        SeekBar seekbar = (SeekBar) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.seekbar);
+                                                                                                                                                        SeekBar seekbar = (SeekBar) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.seekbar);
                                                                                                                                                         if (seekbar != null) {
                                                                                                                                                             i = com.commlite.audio.R.id.seekbar2;
-                                                                                                                                                            SeekBar seekbar2 = (SeekBar) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.seekbar2);
+                                                                                                                                                            SeekBar seekbar2 = (SeekBar) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.seekbar2);
                                                                                                                                                             if (seekbar2 != null) {
                                                                                                                                                                 i = com.commlite.audio.R.id.set_bit_depth;
-                                                                                                                                                                TextView setBitDepth = (TextView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.set_bit_depth);
+                                                                                                                                                                TextView setBitDepth = (TextView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.set_bit_depth);
                                                                                                                                                                 if (setBitDepth != null) {
                                                                                                                                                                     i = com.commlite.audio.R.id.set_bit_depth2;
-                                                                                                                                                                    TextView setBitDepth2 = (TextView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.set_bit_depth2);
+                                                                                                                                                                    TextView setBitDepth2 = (TextView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.set_bit_depth2);
                                                                                                                                                                     if (setBitDepth2 != null) {
                                                                                                                                                                         i = com.commlite.audio.R.id.set_denoise;
-                                                                                                                                                                        TextView setDenoise = (TextView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.set_denoise);
+                                                                                                                                                                        TextView setDenoise = (TextView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.set_denoise);
                                                                                                                                                                         if (setDenoise != null) {
                                                                                                                                                                             i = com.commlite.audio.R.id.setRXTime;
-                                                                                                                                                                            TextView setRXTime = (TextView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.setRXTime);
+                                                                                                                                                                            TextView setRXTime = (TextView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.setRXTime);
                                                                                                                                                                             if (setRXTime != null) {
                                                                                                                                                                                 i = com.commlite.audio.R.id.setTX1Time;
-                                                                                                                                                                                TextView setTX1Time = (TextView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.setTX1Time);
+                                                                                                                                                                                TextView setTX1Time = (TextView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.setTX1Time);
                                                                                                                                                                                 if (setTX1Time != null) {
                                                                                                                                                                                     i = com.commlite.audio.R.id.setTX2Time;
-                                                                                                                                                                                    TextView setTX2Time = (TextView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.setTX2Time);
+                                                                                                                                                                                    TextView setTX2Time = (TextView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.setTX2Time);
                                                                                                                                                                                     if (setTX2Time != null) {
                                                                                                                                                                                         i = com.commlite.audio.R.id.set_tx_gain1;
-                                                                                                                                                                                        TextView setTXGain1 = (TextView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.set_tx_gain1);
+                                                                                                                                                                                        TextView setTXGain1 = (TextView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.set_tx_gain1);
                                                                                                                                                                                         if (setTXGain1 != null) {
                                                                                                                                                                                             i = com.commlite.audio.R.id.set_tx_gain2;
-                                                                                                                                                                                            TextView setTXGain2 = (TextView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.set_tx_gain2);
+                                                                                                                                                                                            TextView setTXGain2 = (TextView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.set_tx_gain2);
                                                                                                                                                                                             if (setTXGain2 != null) {
                                                                                                                                                                                                 i = com.commlite.audio.R.id.set_voice_out;
-                                                                                                                                                                                                TextView setVoiceOut = (TextView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.set_voice_out);
+                                                                                                                                                                                                TextView setVoiceOut = (TextView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.set_voice_out);
                                                                                                                                                                                                 if (setVoiceOut != null) {
                                                                                                                                                                                                     i = com.commlite.audio.R.id.time_sync;
-                                                                                                                                                                                                    ImageView timeSync = (ImageView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.time_sync);
+                                                                                                                                                                                                    ImageView timeSync = (ImageView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.time_sync);
                                                                                                                                                                                                     if (timeSync != null) {
                                                                                                                                                                                                         i = com.commlite.audio.R.id.tx1_record_status;
-                                                                                                                                                                                                        ImageView tx1RecordStatus = (ImageView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.tx1_record_status);
+                                                                                                                                                                                                        ImageView tx1RecordStatus = (ImageView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.tx1_record_status);
                                                                                                                                                                                                         if (tx1RecordStatus != null) {
                                                                                                                                                                                                             i = com.commlite.audio.R.id.tx1_record_status_img;
-                                                                                                                                                                                                            ImageView tx1RecordStatusImg = (ImageView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.tx1_record_status_img);
+                                                                                                                                                                                                            ImageView tx1RecordStatusImg = (ImageView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.tx1_record_status_img);
                                                                                                                                                                                                             if (tx1RecordStatusImg != null) {
                                                                                                                                                                                                                 i = com.commlite.audio.R.id.tx2_record_status;
-                                                                                                                                                                                                                ImageView tx2RecordStatus = (ImageView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.tx2_record_status);
+                                                                                                                                                                                                                ImageView tx2RecordStatus = (ImageView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.tx2_record_status);
                                                                                                                                                                                                                 if (tx2RecordStatus != null) {
                                                                                                                                                                                                                     i = com.commlite.audio.R.id.tx2_record_status_img;
-                                                                                                                                                                                                                    ImageView tx2RecordStatusImg = (ImageView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.tx2_record_status_img);
+                                                                                                                                                                                                                    ImageView tx2RecordStatusImg = (ImageView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.tx2_record_status_img);
                                                                                                                                                                                                                     if (tx2RecordStatusImg != null) {
                                                                                                                                                                                                                         i = com.commlite.audio.R.id.tx_gain1;
-                                                                                                                                                                                                                        TextView txGain1 = (TextView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.tx_gain1);
+                                                                                                                                                                                                                        TextView txGain1 = (TextView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.tx_gain1);
                                                                                                                                                                                                                         if (txGain1 != null) {
                                                                                                                                                                                                                             i = com.commlite.audio.R.id.tx_gain2;
-                                                                                                                                                                                                                            TextView txGain2 = (TextView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.tx_gain2);
+                                                                                                                                                                                                                            TextView txGain2 = (TextView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.tx_gain2);
                                                                                                                                                                                                                             if (txGain2 != null) {
                                                                                                                                                                                                                                 i = com.commlite.audio.R.id.txa_record_start_stop;
-                                                                                                                                                                                                                                TextView txaRecordStartStop = (TextView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.txa_record_start_stop);
+                                                                                                                                                                                                                                TextView txaRecordStartStop = (TextView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.txa_record_start_stop);
                                                                                                                                                                                                                                 if (txaRecordStartStop != null) {
                                                                                                                                                                                                                                     i = com.commlite.audio.R.id.txa_record_start_stop2;
-                                                                                                                                                                                                                                    TextView txaRecordStartStop2 = (TextView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.txa_record_start_stop2);
+                                                                                                                                                                                                                                    TextView txaRecordStartStop2 = (TextView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.txa_record_start_stop2);
                                                                                                                                                                                                                                     if (txaRecordStartStop2 != null) {
                                                                                                                                                                                                                                         i = com.commlite.audio.R.id.voiceout_layout;
-                                                                                                                                                                                                                                        LinearLayout voiceoutLayout = (LinearLayout) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.voiceout_layout);
+                                                                                                                                                                                                                                        LinearLayout voiceoutLayout = (LinearLayout) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.voiceout_layout);
                                                                                                                                                                                                                                         if (voiceoutLayout != null) {
                                                                                                                                                                                                                                             i = com.commlite.audio.R.id.ymd;
-                                                                                                                                                                                                                                            TextView ymd = (TextView) ViewFinder.findChildViewById(view, com.commlite.audio.R.id.ymd);
+                                                                                                                                                                                                                                            TextView ymd = (TextView) ViewBindings.findChildViewById(view, com.commlite.audio.R.id.ymd);
                                                                                                                                                                                                                                             if (ymd != null) {
                                                                                                                                                                                                                                                 // Reached only when every lookup above returned
                                                                                                                                                                                                                                                 // non-null. rootContainer is passed twice: first for
