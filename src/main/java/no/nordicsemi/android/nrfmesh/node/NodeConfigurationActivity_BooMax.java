@@ -42,7 +42,7 @@ import no.nordicsemi.android.mesh.utils.MeshAddress;
 import no.nordicsemi.android.mesh.utils.MeshParserUtils;
 import no.nordicsemi.android.nrfmesh.adapter.ExtendedBluetoothDevice;
 import no.nordicsemi.android.nrfmesh.di.MeshApplication;
-import no.nordicsemi.android.nrfmesh.useraddview.DateTimePicker;
+import no.nordicsemi.android.nrfmesh.useraddview.DateTimeDialog;
 import no.nordicsemi.android.nrfmesh.useraddview.ItemSelectDialog;
 
 import unnamed.AppLog;
@@ -92,7 +92,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
     public ItemSelectDialog optionDialog;
     public Timer blinkTimer, progressTimer;
     public String currentDateTime;
-    public DateTimePicker dateTimePicker;
+    public DateTimeDialog dateTimePicker;
     public boolean observersPending = true;
     public boolean progressPending = true;
 
@@ -631,11 +631,11 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
                 "yyyy-MM-dd HH:mm:ss",
                 Locale.CHINA
         ).format(new Date());
-        dateTimePicker = new DateTimePicker(
+        dateTimePicker = new DateTimeDialog(
                 this,
-                new DateTimePicker.OnDateTimeListener() {
+                new DateTimeDialog.OnDateTimeSelectListener() {
                     @Override
-                    public void onChanged(String dateTime) {
+                    public void onSelected(String dateTime) {
                         AppLog.info("yyyyy", dateTime);
 
                     }
@@ -643,8 +643,8 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
                 "",
                 currentDateTime
         );
-        dateTimePicker.setDisplayMode(0);
-        dateTimePicker.setLoopEnabled(false);
+        dateTimePicker.setMode(0);
+        dateTimePicker.setCyclic(false);
     }
 
     public final void startUiUpdateFromBus() {
@@ -1211,7 +1211,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
     }
 
     private void onTimeSyncClick(View view) {
-        dateTimePicker.showWithTime(currentDateTime);
+        dateTimePicker.setSelectedTime(currentDateTime);
     }
 
     private void onEqClick(View view) {

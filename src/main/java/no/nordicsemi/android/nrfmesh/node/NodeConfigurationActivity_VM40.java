@@ -42,8 +42,8 @@ import no.nordicsemi.android.mesh.utils.MeshAddress;
 import no.nordicsemi.android.mesh.utils.MeshParserUtils;
 import no.nordicsemi.android.nrfmesh.adapter.ExtendedBluetoothDevice;
 import no.nordicsemi.android.nrfmesh.di.MeshApplication;
-import no.nordicsemi.android.nrfmesh.useraddview.UserAddView;
-import no.nordicsemi.android.nrfmesh.useraddview.itemSelectDialog;
+import no.nordicsemi.android.nrfmesh.useraddview.DateTimeDialog;
+import no.nordicsemi.android.nrfmesh.useraddview.ItemSelectDialog;
 
 import unnamed.AppLog;
 import unnamed.BaseActivity;
@@ -109,7 +109,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
     public TransceiverPanelBinding viewHolder;
     public ScanViewModel connectionManager;
     public List discoveredDevices;
-    public UserAddView userAddView;
+    public DateTimeDialog userAddView;
     public String startTimeText;
 
     public Handler mainHandler = new Handler();
@@ -381,7 +381,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
     public boolean seekBarTouched = false;
     public boolean allowAutoUpdate = true;
     public Map<Integer, Integer> onlineNodes = new HashMap<>();
-    public itemSelectDialog selectDialog;
+    public ItemSelectDialog selectDialog;
     public boolean useAppKeyData = false;
     public CustomDialog tx1StopDialog;
     public CustomDialog tx2StopDialog;
@@ -398,7 +398,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
         connectionManager = new ViewModelProvider(this).get(ScanViewModel.class);
 
         initialize();
-        if (meshManager.getSelectedMeshNode().e() == null) finish();
+        if (meshManager.getSelectedMeshNode().getValue() == null) finish();
 
         binding.back.setOnClickListener(this::onBackClick);
         binding.setNodeName.setOnClickListener(this::onNodeNameClick);
@@ -432,11 +432,11 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
         viewHolder.hfbSwitch2Image.setOnClickListener(this::onHfb2Click);
         viewHolder.muteSwitch2Image.setOnClickListener(this::onMute2Click);
 
-        meshManager.getSelectedMeshNode().g(this, provisionedMeshNode -> onNodeChanged(provisionedMeshNode));
+        meshManager.getSelectedMeshNode().observe(this, provisionedMeshNode -> onNodeChanged(provisionedMeshNode));
 
-        meshManager.getConnectionLiveData().g(this, aBoolean -> onConnectionChanged(aBoolean));
+        meshManager.getConnectionLiveData().observe(this, aBoolean -> onConnectionChanged(aBoolean));
 
-        connectionViewModel.getScanner().getScannerState().g(this, connectionState -> onScannerStateChanged(connectionState));
+        connectionViewModel.getScanner().getScannerState().observe(this, connectionState -> onScannerStateChanged(connectionState));
     }
 
     @Override
@@ -577,7 +577,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
 
     @Override
     public void updateClickableViews() {
-        final ProvisionedMeshNode node = (ProvisionedMeshNode) meshManager.getSelectedMeshNode().e();
+        final ProvisionedMeshNode node = (ProvisionedMeshNode) meshManager.getSelectedMeshNode().getValue();
         if (node != null && node.isConfigured()) {
             if (!meshManager.isRequestPending(0)) {
                 onNodeConfigured();
@@ -594,7 +594,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
     @Override
     public boolean validate(final String nodeName) {
         final MeshNetwork network = meshManager.getNetworkLiveData().getMeshNetwork();
-        final ProvisionedMeshNode node = (ProvisionedMeshNode) meshManager.getSelectedMeshNode().e();
+        final ProvisionedMeshNode node = (ProvisionedMeshNode) meshManager.getSelectedMeshNode().getValue();
         if (node != null) {
             node.setNodeName(nodeName);
             return network.updateNodeName(node, nodeName);
@@ -682,9 +682,9 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
         //时间格式
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         startTimeText = format.format(new Date());
-        userAddView = new UserAddView(this, new UserAddView.OnTimeListener() {
+        userAddView = new DateTimeDialog(this, new DateTimeDialog.OnDateTimeSelectListener() {
             @Override
-            public void onTimeSelected(String s) {
+            public void onSelected(String s) {
                 AppLog.i("yyyyy", s);
             }
         }, "", startTimeText);
@@ -722,7 +722,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
     private void sendMessage(MeshMessage meshMessage) {
         try {
             if (meshManager.getProxyConnection().isConnected()) {
-                final ProvisionedMeshNode node = (ProvisionedMeshNode) meshManager.getSelectedMeshNode().e();
+                final ProvisionedMeshNode node = (ProvisionedMeshNode) meshManager.getSelectedMeshNode().getValue();
                 if (node != null) {
                     meshManager.getMeshManagerApi().createMeshPdu(node.getUnicastAddress(), meshMessage);
                 }
@@ -1197,7 +1197,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
     }
 
     private void onTimeSyncClick(View view) {
-        userAddView.show(startTimeText);
+        userAddView.setSelectedTime(startTimeText);
     }
 
     private void onProgressReceived() {
@@ -1661,7 +1661,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
             }
         }
 
-        selectDialog = new itemSelectDialog(this, title, stringList, selectedPosition, true, true);
+        selectDialog = new ItemSelectDialog(this, title, stringList, selectedPosition, true, true);
 
         selectDialog.setOnSelectClickListener(new no.nordicsemi.android.nrfmesh.useraddview.OnSelectClickListener() {
             @Override

@@ -42,8 +42,8 @@ import no.nordicsemi.android.mesh.transport.UserAddCustomData;
 import no.nordicsemi.android.mesh.transport.UserAddCustomData2;
 import no.nordicsemi.android.nrfmesh.adapter.ExtendedBluetoothDevice;
 import no.nordicsemi.android.nrfmesh.di.MeshApplication;
-import no.nordicsemi.android.nrfmesh.useraddview.DateTimePickerDialog;
-import no.nordicsemi.android.nrfmesh.useraddview.SelectOptionDialog;
+import no.nordicsemi.android.nrfmesh.useraddview.DateTimeDialog;
+import no.nordicsemi.android.nrfmesh.useraddview.ItemSelectDialog;
 
 import unnamed.ActivityNodeDataSetBooMaxBinding;
 import unnamed.AppLog;
@@ -66,7 +66,7 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
 
     public String className = NodeDataSetActivity_BooMax.class.getSimpleName();
     public ActivityNodeDataSetBooMaxBinding binding;
-    public DateTimePickerDialog dateTimeDialog;
+    public DateTimeDialog dateTimeDialog;
     public String currentDateTime;
     public ScanViewModel scanViewModel;
     public ConnectionViewModel networkViewModel;
@@ -754,21 +754,21 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
         if (!MeshUtils.isNotFastClick()) return;
         showDateTimePicker(0);
         String currentDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-        dateTimeDialog.show(currentDateTime);
+        dateTimeDialog.setSelectedTime(currentDateTime);
     }
 
     public final void onSetDateClick(View view) {
         if (!MeshUtils.isNotFastClick()) return;
         showDateTimePicker(1);
         String currentDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-        dateTimeDialog.show(currentDateTime);
+        dateTimeDialog.setSelectedTime(currentDateTime);
     }
 
     public final void onSetTimeClick(View view) {
         if (!MeshUtils.isNotFastClick()) return;
         showDateTimePicker(2);
         String currentDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-        dateTimeDialog.show(currentDateTime);
+        dateTimeDialog.setSelectedTime(currentDateTime);
     }
 
     public final void onAliasCancel(View view) {
@@ -902,7 +902,7 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
 
     public final void showDateTimePicker(int type) {
         currentDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-        dateTimeDialog = new DateTimePickerDialog(NodeDataSetActivity_BooMax.this, new DateTimePickerDialog.OnDateTimeSelectedListener() {
+        dateTimeDialog = new DateTimeDialog(NodeDataSetActivity_BooMax.this, new DateTimeDialog.OnDateTimeSelectListener() {
             @Override
             public void onSelected(String dateTime) {
                 AppLog.info("yyyyy", dateTime);
@@ -970,8 +970,8 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
             ++num;
         }
 
-        SelectOptionDialog selectOptionDialog = new SelectOptionDialog(this, transitionName, optionList, index, true, true);
-        selectOptionDialog.setOnSelectClickListener(new SelectOptionDialog.OnSelectClickListener() {
+        ItemSelectDialog selectOptionDialog = new ItemSelectDialog(this, transitionName, optionList, index, true, true);
+        selectOptionDialog.setOnSelectClickListener(new ItemSelectDialog.OnSelectClickListener() {
             @Override
             public void onCancel() {
             }

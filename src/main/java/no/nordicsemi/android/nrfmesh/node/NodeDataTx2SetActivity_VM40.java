@@ -89,10 +89,10 @@ public class NodeDataTx2SetActivity_VM40 extends BaseActivity implements View.On
         public void run () {
             handler.postDelayed(this, 1000);
 
-            if (meshManager.getConnectionManager().m()) {
+            if (meshManager.getConnectionManager().isConnected()) {
 
-                if (meshViewModel.getBleRepository().j ().t()) {
-                    meshViewModel.getBleRepository().n ();
+                if (meshViewModel.getBleRepository().getScannerState().isScanning()) {
+                    meshViewModel.getBleRepository().stopScan();
                 }
 
                 if (pollCounter % 2 == 0) {
@@ -136,8 +136,8 @@ public class NodeDataTx2SetActivity_VM40 extends BaseActivity implements View.On
 
     private void connectFirstDevice(ConnectionState s) {
         try {
-            devices = meshViewModel.getBleRepository().i ().s ();
-            if (!meshManager.getConnectionManager().m() && devices.size() > 0) {
+            devices = meshViewModel.getBleRepository().getScanResults().getDevices();
+            if (!meshManager.getConnectionManager().isConnected() && devices.size() > 0) {
                 connectionViewModel.connect (this, ((ExtendedBluetoothDevice) devices.get (0)), true);
             }
         }
@@ -150,7 +150,7 @@ public class NodeDataTx2SetActivity_VM40 extends BaseActivity implements View.On
 
     private void sendStatusRequest() {
         try {
-            if (meshViewModel.getBleRepository().j ().t()) {
+            if (meshViewModel.getBleRepository().getScannerState().isScanning()) {
                 return;
             }
 
@@ -158,8 +158,8 @@ public class NodeDataTx2SetActivity_VM40 extends BaseActivity implements View.On
                 return;
             }
 
-            if (meshViewModel.getBleRepository().j ().r() && !meshViewModel.getBleRepository().j ().t()) {
-                meshViewModel.getBleRepository().m (BleCommand.AUTO_CONNECT);
+            if (meshViewModel.getBleRepository().getScannerState().isReady() && !meshViewModel.getBleRepository().getScannerState().isScanning()) {
+                meshViewModel.getBleRepository().startScan(BleCommand.AUTO_CONNECT);
                 return;
             }
         }
@@ -170,8 +170,8 @@ public class NodeDataTx2SetActivity_VM40 extends BaseActivity implements View.On
 
     private void sendMeshMessage(MeshMessage message) {
         try {
-            if (meshManager.getConnectionManager().m()) {
-                ProvisionedMeshNode node = (ProvisionedMeshNode)meshManager.getSelectedNode().e();
+            if (meshManager.getConnectionManager().isConnected()) {
+                ProvisionedMeshNode node = (ProvisionedMeshNode)meshManager.getSelectedNode().getValue();
                 if (node == null) {
                     return;
                 }
@@ -189,12 +189,12 @@ public class NodeDataTx2SetActivity_VM40 extends BaseActivity implements View.On
     private void sendData(byte[] data, int elementIdx) {
         AppLog.info("SendData", "" + Arrays.toString(data));
 
-        if (!meshManager.getConnectionManager().m()) {
+        if (!meshManager.getConnectionManager().isConnected()) {
             return;
         }
 
         if (useAppKey) {
-            ApplicationKey key = meshManager.getNetworkData().p().getAppKey(0);
+            ApplicationKey key = meshManager.getNetworkData().getMeshNetwork().getAppKey(0);
             sendMeshMessage(new UserAddCustomData2(key, data, elementIdx));
         } else {
             sendMeshMessage(new UserAddCustomData(data, elementIdx));
@@ -530,8 +530,8 @@ public class NodeDataTx2SetActivity_VM40 extends BaseActivity implements View.On
         populateOptions();
         setupListeners();
 
-        if (meshManager.getSelectedNode ().e() != null) {
-            meshNode = (ProvisionedMeshNode) meshManager.getSelectedNode().e();
+        if (meshManager.getSelectedNode().getValue() != null) {
+            meshNode = (ProvisionedMeshNode) meshManager.getSelectedNode().getValue();
             if (!meshNode.getNodeName().contains("") && !meshNode.getNodeName().contains("")) {
                 this.useAppKey = false;
             } else {
@@ -656,7 +656,7 @@ public class NodeDataTx2SetActivity_VM40 extends BaseActivity implements View.On
             });
         }
 
-        meshViewModel.getBleRepository ().j ().g(this, (s) -> {
+        meshViewModel.getBleRepository().getScannerState().observe(this, (s) -> {
             connectFirstDevice((ConnectionState) s);
         });
     }
