@@ -57,7 +57,7 @@ import unnamed.DataObserver;
 import unnamed.DeviceDefaults;
 import unnamed.ElementFragment;
 import unnamed.MeshUtils;
-import unnamed.MeshUuids;
+import unnamed.BleCommand;
 import unnamed.MeshViewModel;
 import unnamed.PlayTimer;
 import unnamed.NodeNameDialogFragment;
@@ -514,7 +514,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
                     && MeshUtils.isBluetoothReady(this) && MeshUtils.isLocationReady(this)
                     && connectionViewModel.getScannerRepository().getScannerState().isBluetoothEnabled()
                     && !connectionViewModel.getScannerRepository().getScannerState().isScanning()) {
-                connectionViewModel.getScannerRepository().startScan(MeshUuids.MESH_PROXY_UUID);
+                connectionViewModel.getScannerRepository().startScan(BleCommand.MESH_PROXY_UUID);
             }
         } catch (Exception ignored) {
         }
