@@ -1470,7 +1470,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
             }
 
             @Override
-            public void onSelected(String opt, int index) {
+            public void onSelect(String opt, int index) {
                 switch (opt) {
                     case "Safety":
                     case "安全音轨":
@@ -1491,7 +1491,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
                     case "High Fidelity":
                     case "Original Sound":
                     case "高保真":
-                        sendUserData(new byte[]{}, 0x01);
+                        sendUserData(new byte[]{0x04, 0x00}, 0x01);
                         byte1Hex.replace(1, 3, "00");
                         new ConfigMessage(meshNode.getUnicastAddress(),byte0Hex.toString(),byte1Hex.toString(),
                                 byte2Hex.toString(),byte3Hex.toString(),byte4Hex.toString(), byte5Hex.toString());
@@ -1500,10 +1500,10 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
                     case "心形指向":
                         if (textView.getId() == R.id.set_mic_tx1) {
                             panelBinding.tx1MicIcon.setImageLevel(1);
-                            sendUserData(new byte[]{}, 0x01);
+                            sendUserData(new byte[]{0x0D, 0x01}, 0x01);
                         } else {
                             panelBinding.tx2MicIcon.setImageLevel(1);
-                            sendUserData(new byte[]{}, 0x01);
+                            sendUserData(new byte[]{0x13, 0x01}, 0x01);
                         }
                         break;
                     case "低":
@@ -1511,12 +1511,12 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
                         AppLog.info("TAG", "");
 
                         if (textView.getId() == R.id.set_tx1_denoise) {
-                            sendUserData(new byte[]{}, 0x01);
+                            sendUserData(new byte[]{0x0E, 0x01}, 0x01);
                             byte4Hex.replace(4, 6, "01");
                             new ConfigMessage(meshNode.getUnicastAddress(), byte0Hex.toString(), byte1Hex.toString(),
                                     byte2Hex.toString(), byte3Hex.toString(), byte4Hex.toString(), byte5Hex.toString());
                         } else if (textView.getId() == R.id.set_tx2_denoise) {
-                            sendUserData(new byte[]{}, 0x01);
+                            sendUserData(new byte[]{0x14, 0x01}, 0x01);
                             byte5Hex.replace(4, 6, "01");
                             new ConfigMessage(meshNode.getUnicastAddress(), byte0Hex.toString(), byte1Hex.toString(),
                                     byte2Hex.toString(), byte3Hex.toString(), byte4Hex.toString(), byte5Hex.toString());
@@ -1527,12 +1527,12 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
                         AppLog.info("TAG", "");
 
                         if (textView.getId() == R.id.set_tx1_denoise) {
-                            sendUserData(new byte[]{}, 0x01);
+                            sendUserData(new byte[]{0x0E, 0x02}, 0x01);
                             byte4Hex.replace(4, 6, "10");
                             new ConfigMessage(meshNode.getUnicastAddress(), byte0Hex.toString(), byte1Hex.toString(),
                                     byte2Hex.toString(), byte3Hex.toString(), byte4Hex.toString(), byte5Hex.toString());
                         } else if (textView.getId() == R.id.set_tx2_denoise) {
-                            sendUserData(new byte[]{}, 0x01);
+                            sendUserData(new byte[]{0x14, 0x02}, 0x01);
                             byte5Hex.replace(4, 6, "10");
                             new ConfigMessage(meshNode.getUnicastAddress(), byte0Hex.toString(), byte1Hex.toString(),
                                     byte2Hex.toString(), byte3Hex.toString(), byte4Hex.toString(), byte5Hex.toString());
@@ -1541,7 +1541,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
                     case "HFB":
                     case "高频提升":
                     case "High-frequency Boost":
-                        sendUserData(new byte[]{}, 0x01);
+                        sendUserData(new byte[]{0x04, 0x02}, 0x01);
                         byte1Hex.replace(1, 3, "10");
                         new ConfigMessage(meshNode.getUnicastAddress(),byte0Hex.toString(),byte1Hex.toString(),
                                 byte2Hex.toString(),byte3Hex.toString(),byte4Hex.toString(), byte5Hex.toString());
@@ -1551,14 +1551,14 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
                         if (textView.getId() == R.id.set_tx1_denoise)
                         {
 
-                            sendUserData(new byte[]{}, 0x01);
+                            sendUserData(new byte[]{0x0E, 0x00}, 0x01);
                             byte4Hex.replace(4, 6, "00");
                             new ConfigMessage(meshNode.getUnicastAddress(), byte0Hex.toString(), byte1Hex.toString(),
                                     byte2Hex.toString(), byte3Hex.toString(), byte4Hex.toString(), byte5Hex.toString());
 
                         } else if (textView.getId() == R.id.set_tx2_denoise)
                         {
-                            sendUserData(new byte[]{}, 0x01);
+                            sendUserData(new byte[]{0x14, 0x00}, 0x01);
                             byte5Hex.replace(4, 6, "00");  //降噪
                             new ConfigMessage(meshNode.getUnicastAddress(), byte0Hex.toString(), byte1Hex.toString(),
                                     byte2Hex.toString(), byte3Hex.toString(), byte4Hex.toString(), byte5Hex.toString());
@@ -1567,14 +1567,14 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
                         break;
                     case "低切":
                     case "Low Cut":
-                        sendUserData(new byte[]{}, 0x01);
+                        sendUserData(new byte[]{0x04, 0x01}, 0x01);
                         byte1Hex.replace(1, 3, "01");
                         new ConfigMessage(meshNode.getUnicastAddress(),byte0Hex.toString(),byte1Hex.toString(),
                                 byte2Hex.toString(),byte3Hex.toString(),byte4Hex.toString(), byte5Hex.toString());
                         break;
                     case "Mono":
                     case "单声道":
-                        sendUserData(new byte[]{}, 0x01);
+                        sendUserData(new byte[]{0x01, 0x00}, 0x01);
                         byte0Hex.replace(1, 3, "00");
                         new ConfigMessage(meshNode.getUnicastAddress(),byte0Hex.toString(),byte1Hex.toString(),
                                 byte2Hex.toString(),byte3Hex.toString(),byte4Hex.toString(), byte5Hex.toString());
@@ -1585,23 +1585,23 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
                         if (textView.getId() == R.id.set_mic_tx1)
                         {
                             panelBinding.tx1MicIcon.setImageLevel(0);
-                            sendUserData(new byte[]{}, 0x01);
+                            sendUserData(new byte[]{0x0D, 0x00}, 0x01);
 
                         } else {
                             panelBinding.tx2MicIcon.setImageLevel(0);
-                            sendUserData(new byte[]{}, 0x01);
+                            sendUserData(new byte[]{0x13, 0x00}, 0x01);
                         }
 
                         break;
                     case "32-bit Float":
-                       sendUserData(new byte[]{}, 0x01);
+                       sendUserData(new byte[]{0x05, 0x00}, 0x01);
                         byte5Hex.replace(1, 2, "0");
                         new ConfigMessage(meshNode.getUnicastAddress(),byte0Hex.toString(),byte1Hex.toString(),
                                     byte2Hex.toString(),byte3Hex.toString(),byte4Hex.toString(), byte5Hex.toString());
                         break;
 
                     case "24-bit":
-                        sendUserData(new byte[]{}, 0x01);
+                        sendUserData(new byte[]{0x05, 0x01}, 0x01);
                         byte5Hex.replace(1, 2, "1");
                         new ConfigMessage(meshNode.getUnicastAddress(),byte0Hex.toString(),byte1Hex.toString(),
                                     byte2Hex.toString(),byte3Hex.toString(),byte4Hex.toString(), byte5Hex.toString());

@@ -1290,7 +1290,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
 
             }
         } else {
-            sendData(new byte[]{}, 1);
+            sendData(new byte[]{0x06, 0x01}, 1);
             byte2Data.replace(0, 1, "1");
             new ConfigMessage(provisionedNode.getUnicastAddress(), byte4Data.toString(), byte3Data.toString(), byte2Data.toString(), byte1Data.toString(), byte0Data.toString());
 
@@ -1343,7 +1343,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
     }
 
     private void onTx1StopConfirm(View view) {
-        sendData(new byte[]{}, 1);
+        sendData(new byte[]{0x06, 0x00}, 1);
         byte2Data.replace(0, 1, "0");
         new ConfigMessage(provisionedNode.getUnicastAddress(), byte4Data.toString(), byte3Data.toString(), byte2Data.toString(), byte1Data.toString(), byte0Data.toString());
 
@@ -1354,7 +1354,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
 
 
     private void onTx2StopConfirm(View view) {
-        sendData(new byte[]{}, 1);
+        sendData(new byte[]{0x0F, 0x00}, 1);
         byte1Data.replace(0, 1, "0");
         new ConfigMessage(provisionedNode.getUnicastAddress(), byte4Data.toString(), byte3Data.toString(), byte2Data.toString(), byte1Data.toString(), byte0Data.toString());
 
@@ -1458,7 +1458,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
 
             }
         } else {
-            sendData(new byte[]{}, 1);
+            sendData(new byte[]{0x0F, 0x01}, 1);
             byte1Data.replace(0, 1, "1");
             new ConfigMessage(provisionedNode.getUnicastAddress(), byte4Data.toString(), byte3Data.toString(), byte2Data.toString(), byte1Data.toString(), byte0Data.toString());
 
@@ -1699,7 +1699,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
                     case "Low":
                         //低
                     case "低":
-                        sendData(new byte[]{}, 1);
+                        sendData(new byte[]{0x02, 0x01}, 1);
                         byte3Data.replace(1, 3, "01");
                         new ConfigMessage(provisionedNode.getUnicastAddress(), byte4Data.toString(), byte3Data.toString(), byte2Data.toString(), byte1Data.toString(), byte0Data.toString());
                         break;
@@ -1717,7 +1717,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
                     case "关闭":
                     case "Close":
                         if (textView.getId() == R.id.set_denoise) {
-                            sendData(new byte[]{}, 1);
+                            sendData(new byte[]{0x02, 0x00}, 1);
                             byte3Data.replace(1, 3, "00");
                             new ConfigMessage(provisionedNode.getUnicastAddress(), byte4Data.toString(), byte3Data.toString(), byte2Data.toString(), byte1Data.toString(), byte0Data.toString());
                         }
@@ -1726,18 +1726,18 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
                     case "Mono":
                         //单声道
                     case "单声道":
-                        sendData(new byte[]{}, 1);
+                        sendData(new byte[]{0x01, 0x00}, 1);
                         byte4Data.replace(1, 3, "00");
                         new ConfigMessage(provisionedNode.getUnicastAddress(), byte4Data.toString(), byte3Data.toString(), byte2Data.toString(), byte1Data.toString(), byte0Data.toString());
                         break;
 
                     case "32-bit Float":
                         if (id == R.id.set_bit_depth) {
-                            sendData(new byte[]{}, 1);
+                            sendData(new byte[]{0x07, 0x00}, 1);
                             byte2Data.replace(1, 2, "0");
                             new ConfigMessage(provisionedNode.getUnicastAddress(), byte4Data.toString(), byte3Data.toString(), byte2Data.toString(), byte1Data.toString(), byte0Data.toString());
                         } else if (id == R.id.set_bit_depth2) {
-                            sendData(new byte[]{}, 1);
+                            sendData(new byte[]{0x10, 0x00}, 1);
                             byte1Data.replace(1, 2, "0");
                             new ConfigMessage(provisionedNode.getUnicastAddress(), byte4Data.toString(), byte3Data.toString(), byte2Data.toString(), byte1Data.toString(), byte0Data.toString());
                         }
@@ -1745,11 +1745,11 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
 
                     case "24-bit":
                         if (id == R.id.set_bit_depth) {
-                            sendData(new byte[]{}, 1);
+                            sendData(new byte[]{0x07, 0x01}, 1);
                             byte2Data.replace(1, 2, "1");
                             new ConfigMessage(provisionedNode.getUnicastAddress(), byte4Data.toString(), byte3Data.toString(), byte2Data.toString(), byte1Data.toString(), byte0Data.toString());
                         } else if (id == R.id.set_bit_depth2) {
-                            sendData(new byte[]{}, 1);
+                            sendData(new byte[]{0x10, 0x01}, 1);
                             byte1Data.replace(1, 2, "1");
                             new ConfigMessage(provisionedNode.getUnicastAddress(), byte4Data.toString(), byte3Data.toString(), byte2Data.toString(), byte1Data.toString(), byte0Data.toString());
                         }

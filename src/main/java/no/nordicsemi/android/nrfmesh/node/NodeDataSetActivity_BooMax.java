@@ -983,13 +983,13 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
                     case "高保真":
                     case "High Fidelity":
                     case "Original Sound":
-                        sendUserData(new byte[]{}, 1);
+                        sendUserData(new byte[]{0x04, 0x00}, 1);
                         byte1Hex.replace(0, 1, "00");
                         new ConfigMessage(meshNode.getUnicastAddress(),byte0Hex.toString(),byte1Hex.toString(),byte2Hex.toString(),byte3Hex.toString(),byte4Hex.toString(),byte5Hex.toString());
                         break;
                     case "单声道":
                     case "Mono":
-                        sendUserData(new byte[]{},  1);
+                        sendUserData(new byte[]{0x01, 0x00},  1);
                         byte0Hex.replace(1, 3, "00");
                         new ConfigMessage(meshNode.getUnicastAddress(),byte0Hex.toString(),byte1Hex.toString(),byte2Hex.toString(),byte3Hex.toString(),byte4Hex.toString(),byte5Hex.toString());
                         break;
@@ -1020,13 +1020,13 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
                     case "高频提升":
                     case "HFB":
                     case "High-frequency Boost":
-                        sendUserData(new byte[]{},  1);
+                        sendUserData(new byte[]{0x04, 0x02},  1);
                         byte1Hex.replace(1, 3, "10");
                         new ConfigMessage(meshNode.getUnicastAddress(),byte0Hex.toString(),byte1Hex.toString(),byte2Hex.toString(),byte3Hex.toString(),byte4Hex.toString(),byte5Hex.toString());
                         break;
                     case "低切":
                     case "Low Cut":
-                        sendUserData(new byte[]{},  1);
+                        sendUserData(new byte[]{0x04, 0x01},  1);
                         byte1Hex.replace(1, 3, "01");
                         new ConfigMessage(meshNode.getUnicastAddress(),byte0Hex.toString(),byte1Hex.toString(),byte2Hex.toString(),byte3Hex.toString(),byte4Hex.toString(),byte5Hex.toString());
                         break;

@@ -501,7 +501,7 @@ public class NodeDataTx1SetActivity_VM40 extends MeshActivityBase implements Vie
                 this::dismissFormattingDialog);
         startFormattingTimer();
         formattingTitle.setText(getString(R.string.Formatting_tx1));
-        sendData(new byte[]{}, 1);
+        sendData(new byte[]{0x0A, 0x01}, 1);
     }
 
     public final void showConfirmFormatDialog(CustomDialog dialog, View view) {

@@ -477,7 +477,7 @@ public class NodeDataTx2SetActivity_VM40 extends BaseActivity implements View.On
         //设置提示
         dialogTitle.setText(getString(R.string.Formatting_tx2));
 
-        sendData(new byte[]{}, 1);
+        sendData(new byte[]{0x13, 0x01}, 1);
     }
 
     private void startTimer(){

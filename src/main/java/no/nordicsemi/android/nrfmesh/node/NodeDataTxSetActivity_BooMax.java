@@ -439,11 +439,11 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
         startTimer();
         if(tx1Clear.isSelected()) {
             dialogTitle.setText(getString(R.string.Formatting_tx1));
-            sendData(new byte[]{}, 1);
+            sendData(new byte[]{0x11, 0x01}, 1);
         } else {
             if(tx2Clear.isSelected()) {
                 dialogTitle.setText(getString(R.string.Formatting_tx2));
-                sendData(new byte[]{}, 1);
+                sendData(new byte[]{0x17, 0x01}, 1);
             }
         }
     }
