@@ -42,18 +42,17 @@ import no.nordicsemi.android.nrfmesh.viewmodels.BaseActivity;
 import no.nordicsemi.android.nrfmesh.vimo_me.GradientAudioProgressBar_vm40_v2;
 
 import unnamed.ActivityBindingHolder;
+import unnamed.AppLog;
+import unnamed.ContextListener;
+import unnamed.ElementFragment;
+import unnamed.MeshUtils;
+import unnamed.MeshViewModel;
+import unnamed.PlayTimer;
+import no.nordicsemi.android.nrfmesh.useraddview.DateTimeDialog;
 import unnamed.BusHelper;
-import unnamed.DataBus;
-import unnamed.DataBusRegistry;
-import unnamed.DataUtils;
-import unnamed.DbValueListener;
-import unnamed.DeviceDataViewModel;
 import unnamed.ElementItemClickListener;
-import unnamed.ElementNameDialog;
 import unnamed.ElementNameListener;
-import unnamed.InjectionContextListener;
-import unnamed.MeshRepository;
-import unnamed.NodeBusKeys;
+import unnamed.MeshManager;
 import unnamed.NodeConfigClickListener;
 import unnamed.NodeConfigObserver;
 import unnamed.NodeConfigRunnable;
@@ -65,27 +64,18 @@ import unnamed.NodeNameListener;
 import unnamed.NodeResetListener;
 import unnamed.NodeStateObserver;
 import unnamed.NodeVm40IncludeBinding;
-import unnamed.OptionList;
-import unnamed.PickerCallback;
 import unnamed.PopupController;
 import unnamed.ProxySetListener;
-import unnamed.RecordTimePicker;
-import unnamed.SettingsViewModel;
-import unnamed.SharedViewModel;
-import unnamed.StateBus;
-import unnamed.StateBusRegistry;
-import unnamed.StatusLiveData;
 import unnamed.TopViewBinding;
 import unnamed.TtlListener;
-import unnamed.bf0;
-import unnamed.d3;
-import unnamed.ig0;
-import unnamed.ns0;
-import unnamed.uc2;
-import unnamed.w11;
-import unnamed.z01;
+import unnamed.ComponentOwner;
+import unnamed.ComponentManager;
+import androidx.viewbinding.ViewBindings;
+import unnamed.ViewModelFactories;
+import unnamed.StateHolder;
+import androidx.lifecycle.ViewModelProvider;
 
-public class NodeConfigurationActivity_VM40_V2 extends BaseActivity implements ElementNameListener, ElementItemClickListener, NodeNameListener, ProxySetListener, TtlListener, NodeResetListener, bf0 {
+public class NodeConfigurationActivity_VM40_V2 extends BaseActivity implements ElementNameListener, ElementItemClickListener, NodeNameListener, ProxySetListener, TtlListener, NodeResetListener, ComponentOwner {
     public static final char[] EMPTY_CHARS = {};
     public final Object lock = new Object();
     public boolean injected = false;
@@ -107,16 +97,16 @@ public class NodeConfigurationActivity_VM40_V2 extends BaseActivity implements E
     public final ArrayList powerOptions = new ArrayList<>();
     public final ArrayList filterOptions = new ArrayList<>();
     public final ArrayList bitDepthOptions = new ArrayList<>();
-    public final OptionList recordTimeSlots;
+    public final ArrayList recordTimeSlots;
     public int rx1RecUnk = -2, rx2RecUnk = -2;
     public final StringBuffer byte0Buffer = new StringBuffer("00000000");
     public final StringBuffer byte1Buffer = new StringBuffer("00000000");
     public final StringBuffer byte4Buffer = new StringBuffer("00000000");
     public final StringBuffer tx1DatasBuffer = new StringBuffer("00000000");
     public final StringBuffer tx2DatasBuffer = new StringBuffer("00000000");
-    public SettingsViewModel settingsViewModel;
+    public MeshViewModel settingsViewModel;
     public ActivityBindingHolder bindingHolder;
-    public w11 sessionManager;
+    public StateHolder sessionManager;
     public boolean needsLiveDataBinding = true;
     public int cnt = 0;
     public boolean isPolling = false;
@@ -125,16 +115,16 @@ public class NodeConfigurationActivity_VM40_V2 extends BaseActivity implements E
     public int rtryGetOfflineData = 0;
     public boolean tx1Active = false;
     public int timeoutRefresh = 0;
-    public volatile d3 meshHelper;
+    public volatile ComponentManager meshHelper;
     public boolean isMute;
     public HashMap onlineDataMap = new HashMap<>();
-    public DeviceDataViewModel dataViewModel;
-    public RecordTimePicker timerTask;
+    public MeshViewModel dataViewModel;
+    public DateTimeDialog timerTask;
     public boolean useCustomKey = false;
 
     public NodeConfigurationActivity_VM40_V2() {
-        this.addOnContextAvailableListener(new InjectionContextListener(this, 7));
-        OptionList slots = new OptionList();
+        this.addOnContextAvailableListener(new ContextListener(this, 7));
+        ArrayList slots = new ArrayList();
         slots.add("");
         slots.add("");
         slots.add("");
@@ -159,12 +149,12 @@ public class NodeConfigurationActivity_VM40_V2 extends BaseActivity implements E
 
     public static void sendCustomDataToNode(NodeConfigurationActivity_VM40_V2 vm40, byte[] data, int address) {
         Arrays.toString(data);
-        MeshRepository repository = vm40.viewModel.repository;
-        if (!repository.bleMeshManager.connectionState.connected) {
+        MeshManager repository = vm40.viewModel;
+        if (!repository.getConnectionState().isConnected()) {
             return;
         }
         if (vm40.useCustomKey) {
-            ApplicationKey appKey = repository.meshNetworkData.meshNetwork.getAppKey(0);
+            ApplicationKey appKey = repository.getNetworkLiveData().getMeshNetwork().getAppKey(0);
             vm40.sendMessageToAddress(address, new UserAddCustomData2(appKey, data, 0));
             return;
         }
@@ -185,29 +175,29 @@ public class NodeConfigurationActivity_VM40_V2 extends BaseActivity implements E
                 value = index + 1;
                 byte[] tx1Command = new byte[]{3, (byte) value};
                 vm40.sendData(1, tx1Command);
-                tx2Datas.replace(3, 8, DataUtils.toBinaryString(value));
+                tx2Datas.replace(3, 8, MeshUtils.toFiveBitString(value));
                 address = vm40.meshNode.getUnicastAddress();
                 String first = tx2Datas.toString();
                 String second = tx1Datas.toString();
                 String third = byte4.toString();
                 String fourth = byte1.toString();
                 String fifth = byte0.toString();
-                DataBusRegistry bus = DataBus.INSTANCE;
-                BusHelper.postValue(fifth, 2, bus.get(BusHelper.postThenKey(fourth, 2, bus.get(BusHelper.postThenKey(third, 2, bus.get(BusHelper.postThenKey(second, 2, bus.get(BusHelper.postThenKey(first, 2, BusHelper.withNodeKey("Byte0", address, bus), "Byte1", address)), "Tx1Datas", address)), "Tx2Datas", address)), "Byte4", address)));
+                PlayTimer bus = PlayTimer.getInstance();
+                BusHelper.postValue(fifth, 2, bus.getPlayState(BusHelper.postThenKey(fourth, 2, bus.getPlayState(BusHelper.postThenKey(third, 2, bus.getPlayState(BusHelper.postThenKey(second, 2, bus.getPlayState(BusHelper.postThenKey(first, 2, BusHelper.withNodeKey("Byte0", address, bus), "Byte1", address)), "Tx1Datas", address)), "Tx2Datas", address)), "Byte4", address)));
                 return;
             case 4:
                 value = index + 1;
                 byte[] tx2Command = new byte[]{4, (byte) value};
                 vm40.sendData(1, tx2Command);
-                tx1Datas.replace(3, 8, DataUtils.toBinaryString(value));
+                tx1Datas.replace(3, 8, MeshUtils.toFiveBitString(value));
                 address = vm40.meshNode.getUnicastAddress();
                 String firstText = tx2Datas.toString();
                 String secondText = tx1Datas.toString();
                 String thirdText = byte4.toString();
                 String fourthText = byte1.toString();
                 String fifthText = byte0.toString();
-                DataBusRegistry dataBus = DataBus.INSTANCE;
-                BusHelper.postValue(fifthText, 2, dataBus.get(BusHelper.postThenKey(fourthText, 2, dataBus.get(BusHelper.postThenKey(thirdText, 2, dataBus.get(BusHelper.postThenKey(secondText, 2, dataBus.get(BusHelper.postThenKey(firstText, 2, BusHelper.withNodeKey("Byte0", address, dataBus), "Byte1", address)), "Tx1Datas", address)), "Tx2Datas", address)), "Byte4", address)));
+                PlayTimer dataBus = PlayTimer.getInstance();
+                BusHelper.postValue(fifthText, 2, dataBus.getPlayState(BusHelper.postThenKey(fourthText, 2, dataBus.getPlayState(BusHelper.postThenKey(thirdText, 2, dataBus.getPlayState(BusHelper.postThenKey(secondText, 2, dataBus.getPlayState(BusHelper.postThenKey(firstText, 2, BusHelper.withNodeKey("Byte0", address, dataBus), "Byte1", address)), "Tx1Datas", address)), "Tx2Datas", address)), "Byte4", address)));
                 return;
             default:
                 return;
@@ -339,12 +329,12 @@ public class NodeConfigurationActivity_VM40_V2 extends BaseActivity implements E
 
     @Override
     public final boolean updateElementName(int elementAddress, String newName) {
-        return viewModel.repository.meshNetworkData.meshNetwork.updateElementName(elementAddress, newName);
+        return viewModel.getNetworkLiveData().getMeshNetwork().updateElementName(elementAddress, newName);
     }
 
     @Override
     public final void showElementDetails(Element element) {
-        ElementNameDialog.newInstance(element).u0(a0(), null);
+        ElementFragment.newInstance(element).show(getSupportFragmentManager(), null);
     }
 
     @Override
@@ -355,8 +345,8 @@ public class NodeConfigurationActivity_VM40_V2 extends BaseActivity implements E
     }
 
     @Override
-    public final void cancelPendingUpdates() {
-        uiHandler.removeCallbacks(timeoutRunnable);
+    public final void resetProgress() {
+        uiHandler.removeCallbacks(operationTimeoutRunnable);
 
     }
 
@@ -364,19 +354,19 @@ public class NodeConfigurationActivity_VM40_V2 extends BaseActivity implements E
     public final void onModelSelected(Element element, MeshModel model) {
         viewModel.setSelectedElement(element);
         viewModel.setSelectedModel(model);
-        SharedViewModel.navigateToModel(this, model);
+        viewModel.navigateToModel(this, model);
     }
 
     @Override
-    public final Object g() {
-        return getMeshHelper().g();
+    public final Object component() {
+        return getMeshHelper().component();
     }
 
     @Override
     public final boolean renameNode(String name) {
-        MeshRepository repository = viewModel.repository;
-        MeshNetwork network = repository.meshNetworkData.meshNetwork;
-        ProvisionedMeshNode node = (ProvisionedMeshNode) repository.selectedNode.d();
+        MeshManager repository = viewModel;
+        MeshNetwork network = repository.getNetworkLiveData().getMeshNetwork();
+        ProvisionedMeshNode node = (ProvisionedMeshNode) repository.getSelectedMeshNode().getValue();
         if (node != null) {
             node.setNodeName(name);
             return network.updateNodeName(node, name);
@@ -385,28 +375,28 @@ public class NodeConfigurationActivity_VM40_V2 extends BaseActivity implements E
     }
 
     @Override
-    public final void onNodeConfigured() {
-        ProvisionedMeshNode node = (ProvisionedMeshNode) viewModel.repository.selectedNode.d();
+    public final void onConnectionStateChanged() {
+        ProvisionedMeshNode node = (ProvisionedMeshNode) viewModel.getSelectedMeshNode().getValue();
         if (node != null && node.isConfigured()) {
-            viewModel.refreshNode();
+            viewModel.setSelectedMeshNode(node);
         }
     }
 
     @Override
-    public final void onMeshMessageReceived(MeshMessage meshMessage) {
+    public final void onMeshMessage(MeshMessage meshMessage) {
         if (meshMessage instanceof ProxyConfigFilterStatus) {
-            cancelPendingUpdates();
+            resetProgress();
         }
         if (meshMessage instanceof ConfigCompositionDataStatus) {
-            cancelPendingUpdates();
+            resetProgress();
         } else if (meshMessage instanceof ConfigDefaultTtlStatus) {
-            cancelPendingUpdates();
+            resetProgress();
 
         } else if (meshMessage instanceof ConfigNodeResetStatus) {
-            cancelPendingUpdates();
+            resetProgress();
             finish();
         } else if (meshMessage instanceof ConfigGattProxyStatus) {
-            cancelPendingUpdates();
+            resetProgress();
 
         }
     }
@@ -417,7 +407,7 @@ public class NodeConfigurationActivity_VM40_V2 extends BaseActivity implements E
         View root = getLayoutInflater().inflate(R.layout.activity_node_configuration_vm40_v2, null, false);
         ConstraintLayout rootLayout = (ConstraintLayout) root;
         int missingRootId = R.id.node_vm40_include;
-        View nodeBlock = ig0.k(root, R.id.node_vm40_include);
+        View nodeBlock = ViewBindings.findChildViewById(root, R.id.node_vm40_include);
         rootViews:
         {
             if (nodeBlock != null) {
@@ -425,234 +415,234 @@ public class NodeConfigurationActivity_VM40_V2 extends BaseActivity implements E
                 nodeViews:
                 {
                     missingId = R.id.CL2;
-                    if ((ConstraintLayout) ig0.k(nodeBlock, R.id.CL2) == null) break nodeViews;
+                    if ((ConstraintLayout) ViewBindings.findChildViewById(nodeBlock, R.id.CL2) == null) break nodeViews;
                     missingId = R.id.CL2_unclick;
-                    View cl2Unclick = ig0.k(nodeBlock, R.id.CL2_unclick);
+                    View cl2Unclick = ViewBindings.findChildViewById(nodeBlock, R.id.CL2_unclick);
                     if (cl2Unclick == null) break nodeViews;
                     missingId = R.id.CL3;
-                    ConstraintLayout cl3 = (ConstraintLayout) ig0.k(nodeBlock, R.id.CL3);
+                    ConstraintLayout cl3 = (ConstraintLayout) ViewBindings.findChildViewById(nodeBlock, R.id.CL3);
                     if (cl3 == null) break nodeViews;
                     missingId = R.id.CL3_unclick;
-                    View cl3Unclick = ig0.k(nodeBlock, R.id.CL3_unclick);
+                    View cl3Unclick = ViewBindings.findChildViewById(nodeBlock, R.id.CL3_unclick);
                     if (cl3Unclick == null) break nodeViews;
                     missingId = R.id.CL4;
-                    ConstraintLayout cl4 = (ConstraintLayout) ig0.k(nodeBlock, R.id.CL4);
+                    ConstraintLayout cl4 = (ConstraintLayout) ViewBindings.findChildViewById(nodeBlock, R.id.CL4);
                     if (cl4 == null) break nodeViews;
                     missingId = R.id.CL4_unclick;
-                    View cl4Unclick = ig0.k(nodeBlock, R.id.CL4_unclick);
+                    View cl4Unclick = ViewBindings.findChildViewById(nodeBlock, R.id.CL4_unclick);
                     if (cl4Unclick == null) break nodeViews;
                     missingId = R.id.HFB;
-                    TextView hfb = (TextView) ig0.k(nodeBlock, R.id.HFB);
+                    TextView hfb = (TextView) ViewBindings.findChildViewById(nodeBlock, R.id.HFB);
                     if (hfb == null) break nodeViews;
                     missingId = R.id.HFB2;
-                    TextView hfb2 = (TextView) ig0.k(nodeBlock, R.id.HFB2);
+                    TextView hfb2 = (TextView) ViewBindings.findChildViewById(nodeBlock, R.id.HFB2);
                     if (hfb2 == null) break nodeViews;
                     missingId = R.id.LowCut;
-                    TextView lowCut = (TextView) ig0.k(nodeBlock, R.id.LowCut);
+                    TextView lowCut = (TextView) ViewBindings.findChildViewById(nodeBlock, R.id.LowCut);
                     if (lowCut == null) break nodeViews;
                     missingId = R.id.LowCut2;
-                    TextView lowCut2 = (TextView) ig0.k(nodeBlock, R.id.LowCut2);
+                    TextView lowCut2 = (TextView) ViewBindings.findChildViewById(nodeBlock, R.id.LowCut2);
                     if (lowCut2 == null) break nodeViews;
                     missingId = R.id.RX;
-                    TextView rx = (TextView) ig0.k(nodeBlock, R.id.RX);
+                    TextView rx = (TextView) ViewBindings.findChildViewById(nodeBlock, R.id.RX);
                     if (rx == null) break nodeViews;
                     missingId = R.id.RX_bat;
-                    BatteryView_horizonta rxBat = (BatteryView_horizonta) ig0.k(nodeBlock, R.id.RX_bat);
+                    BatteryView_horizonta rxBat = (BatteryView_horizonta) ViewBindings.findChildViewById(nodeBlock, R.id.RX_bat);
                     if (rxBat == null) break nodeViews;
                     missingId = R.id.RX_imgl;
-                    if ((CardView) ig0.k(nodeBlock, R.id.RX_imgl) == null) break nodeViews;
+                    if ((CardView) ViewBindings.findChildViewById(nodeBlock, R.id.RX_imgl) == null) break nodeViews;
                     missingId = R.id.TX1_bat;
-                    BatteryView_horizonta tx1Bat = (BatteryView_horizonta) ig0.k(nodeBlock, R.id.TX1_bat);
+                    BatteryView_horizonta tx1Bat = (BatteryView_horizonta) ViewBindings.findChildViewById(nodeBlock, R.id.TX1_bat);
                     if (tx1Bat == null) break nodeViews;
                     missingId = R.id.TX1SDCardImg;
-                    ImageView tx1SdCardImg = (ImageView) ig0.k(nodeBlock, R.id.TX1SDCardImg);
+                    ImageView tx1SdCardImg = (ImageView) ViewBindings.findChildViewById(nodeBlock, R.id.TX1SDCardImg);
                     if (tx1SdCardImg == null) break nodeViews;
                     missingId = R.id.TX2_bat;
-                    BatteryView_horizonta tx2Bat = (BatteryView_horizonta) ig0.k(nodeBlock, R.id.TX2_bat);
+                    BatteryView_horizonta tx2Bat = (BatteryView_horizonta) ViewBindings.findChildViewById(nodeBlock, R.id.TX2_bat);
                     if (tx2Bat == null) break nodeViews;
                     missingId = R.id.TX2SDCardImg;
-                    ImageView tx2SdCardImg = (ImageView) ig0.k(nodeBlock, R.id.TX2SDCardImg);
+                    ImageView tx2SdCardImg = (ImageView) ViewBindings.findChildViewById(nodeBlock, R.id.TX2SDCardImg);
                     if (tx2SdCardImg == null) break nodeViews;
                     missingId = R.id.Tx1SDCardStatus;
-                    TextView tx1SdCardStatus = (TextView) ig0.k(nodeBlock, R.id.Tx1SDCardStatus);
+                    TextView tx1SdCardStatus = (TextView) ViewBindings.findChildViewById(nodeBlock, R.id.Tx1SDCardStatus);
                     if (tx1SdCardStatus == null) break nodeViews;
                     missingId = R.id.Tx2SDCardStatus;
-                    TextView tx2SdCardStatus = (TextView) ig0.k(nodeBlock, R.id.Tx2SDCardStatus);
+                    TextView tx2SdCardStatus = (TextView) ViewBindings.findChildViewById(nodeBlock, R.id.Tx2SDCardStatus);
                     if (tx2SdCardStatus == null) break nodeViews;
                     ConstraintLayout nodeLayout = (ConstraintLayout) nodeBlock;
                     missingId = R.id.denoise;
-                    if ((TextView) ig0.k(nodeBlock, R.id.denoise) == null) break nodeViews;
+                    if ((TextView) ViewBindings.findChildViewById(nodeBlock, R.id.denoise) == null) break nodeViews;
                     missingId = R.id.denoise_cl;
-                    if ((ConstraintLayout) ig0.k(nodeBlock, R.id.denoise_cl) == null) break nodeViews;
+                    if ((ConstraintLayout) ViewBindings.findChildViewById(nodeBlock, R.id.denoise_cl) == null) break nodeViews;
                     missingId = R.id.denoise_cl_click;
-                    View denoiseClClick = ig0.k(nodeBlock, R.id.denoise_cl_click);
+                    View denoiseClClick = ViewBindings.findChildViewById(nodeBlock, R.id.denoise_cl_click);
                     if (denoiseClClick == null) break nodeViews;
                     missingId = R.id.denoise_end_img;
-                    ImageView denoiseEndImg = (ImageView) ig0.k(nodeBlock, R.id.denoise_end_img);
+                    ImageView denoiseEndImg = (ImageView) ViewBindings.findChildViewById(nodeBlock, R.id.denoise_end_img);
                     if (denoiseEndImg == null) break nodeViews;
                     missingId = R.id.fsq1;
-                    TextView fsq1 = (TextView) ig0.k(nodeBlock, R.id.fsq1);
+                    TextView fsq1 = (TextView) ViewBindings.findChildViewById(nodeBlock, R.id.fsq1);
                     if (fsq1 == null) break nodeViews;
                     missingId = R.id.fsq2;
-                    TextView fsq2 = (TextView) ig0.k(nodeBlock, R.id.fsq2);
+                    TextView fsq2 = (TextView) ViewBindings.findChildViewById(nodeBlock, R.id.fsq2);
                     if (fsq2 == null) break nodeViews;
                     missingId = R.id.gain;
-                    if ((TextView) ig0.k(nodeBlock, R.id.gain) == null) break nodeViews;
+                    if ((TextView) ViewBindings.findChildViewById(nodeBlock, R.id.gain) == null) break nodeViews;
                     missingId = R.id.gain_cl;
-                    if ((ConstraintLayout) ig0.k(nodeBlock, R.id.gain_cl) == null) break nodeViews;
+                    if ((ConstraintLayout) ViewBindings.findChildViewById(nodeBlock, R.id.gain_cl) == null) break nodeViews;
                     missingId = R.id.gain_cl_click;
-                    View gainClClick = ig0.k(nodeBlock, R.id.gain_cl_click);
+                    View gainClClick = ViewBindings.findChildViewById(nodeBlock, R.id.gain_cl_click);
                     if (gainClClick == null) break nodeViews;
                     missingId = R.id.gain_end_img;
-                    ImageView gainEndImg = (ImageView) ig0.k(nodeBlock, R.id.gain_end_img);
+                    ImageView gainEndImg = (ImageView) ViewBindings.findChildViewById(nodeBlock, R.id.gain_end_img);
                     if (gainEndImg == null) break nodeViews;
                     missingId = R.id.gain_fg;
-                    if ((TextView) ig0.k(nodeBlock, R.id.gain_fg) == null) break nodeViews;
+                    if ((TextView) ViewBindings.findChildViewById(nodeBlock, R.id.gain_fg) == null) break nodeViews;
                     missingId = R.id.high;
-                    TextView high = (TextView) ig0.k(nodeBlock, R.id.high);
+                    TextView high = (TextView) ViewBindings.findChildViewById(nodeBlock, R.id.high);
                     if (high == null) break nodeViews;
                     missingId = R.id.low;
-                    TextView low = (TextView) ig0.k(nodeBlock, R.id.low);
+                    TextView low = (TextView) ViewBindings.findChildViewById(nodeBlock, R.id.low);
                     if (low == null) break nodeViews;
                     missingId = R.id.mode;
-                    if ((TextView) ig0.k(nodeBlock, R.id.mode) == null) break nodeViews;
+                    if ((TextView) ViewBindings.findChildViewById(nodeBlock, R.id.mode) == null) break nodeViews;
                     missingId = R.id.mode_cl;
-                    ConstraintLayout modeCl = (ConstraintLayout) ig0.k(nodeBlock, R.id.mode_cl);
+                    ConstraintLayout modeCl = (ConstraintLayout) ViewBindings.findChildViewById(nodeBlock, R.id.mode_cl);
                     if (modeCl == null) break nodeViews;
                     missingId = R.id.mode_end_img;
-                    ImageView modeEndImg = (ImageView) ig0.k(nodeBlock, R.id.mode_end_img);
+                    ImageView modeEndImg = (ImageView) ViewBindings.findChildViewById(nodeBlock, R.id.mode_end_img);
                     if (modeEndImg == null) break nodeViews;
                     missingId = R.id.mono;
-                    TextView mono = (TextView) ig0.k(nodeBlock, R.id.mono);
+                    TextView mono = (TextView) ViewBindings.findChildViewById(nodeBlock, R.id.mono);
                     if (mono == null) break nodeViews;
                     missingId = R.id.mose_cl_click;
-                    if (ig0.k(nodeBlock, R.id.mose_cl_click) == null) break nodeViews;
+                    if (ViewBindings.findChildViewById(nodeBlock, R.id.mose_cl_click) == null) break nodeViews;
                     missingId = R.id.mute;
-                    TextView mute = (TextView) ig0.k(nodeBlock, R.id.mute);
+                    TextView mute = (TextView) ViewBindings.findChildViewById(nodeBlock, R.id.mute);
                     if (mute == null) break nodeViews;
                     missingId = R.id.mute2;
-                    TextView mute2 = (TextView) ig0.k(nodeBlock, R.id.mute2);
+                    TextView mute2 = (TextView) ViewBindings.findChildViewById(nodeBlock, R.id.mute2);
                     if (mute2 == null) break nodeViews;
                     missingId = R.id.off;
-                    TextView off = (TextView) ig0.k(nodeBlock, R.id.off);
+                    TextView off = (TextView) ViewBindings.findChildViewById(nodeBlock, R.id.off);
                     if (off == null) break nodeViews;
                     missingId = R.id.output1;
-                    if ((TextView) ig0.k(nodeBlock, R.id.output1) == null) break nodeViews;
+                    if ((TextView) ViewBindings.findChildViewById(nodeBlock, R.id.output1) == null) break nodeViews;
                     missingId = R.id.output1_seekBar;
-                    DbSeekBar output1SeekBar = (DbSeekBar) ig0.k(nodeBlock, R.id.output1_seekBar);
+                    DbSeekBar output1SeekBar = (DbSeekBar) ViewBindings.findChildViewById(nodeBlock, R.id.output1_seekBar);
                     if (output1SeekBar == null) break nodeViews;
                     missingId = R.id.output2;
-                    if ((TextView) ig0.k(nodeBlock, R.id.output2) == null) break nodeViews;
+                    if ((TextView) ViewBindings.findChildViewById(nodeBlock, R.id.output2) == null) break nodeViews;
                     missingId = R.id.output2_seekBar;
-                    DbSeekBar output2SeekBar = (DbSeekBar) ig0.k(nodeBlock, R.id.output2_seekBar);
+                    DbSeekBar output2SeekBar = (DbSeekBar) ViewBindings.findChildViewById(nodeBlock, R.id.output2_seekBar);
                     if (output2SeekBar == null) break nodeViews;
                     missingId = R.id.progressbar;
-                    GradientAudioProgressBar_vm40_v2 progressBar = (GradientAudioProgressBar_vm40_v2) ig0.k(nodeBlock, R.id.progressbar);
+                    GradientAudioProgressBar_vm40_v2 progressBar = (GradientAudioProgressBar_vm40_v2) ViewBindings.findChildViewById(nodeBlock, R.id.progressbar);
                     if (progressBar == null) break nodeViews;
                     missingId = R.id.progressbar2;
-                    GradientAudioProgressBar_vm40_v2 progressBar2 = (GradientAudioProgressBar_vm40_v2) ig0.k(nodeBlock, R.id.progressbar2);
+                    GradientAudioProgressBar_vm40_v2 progressBar2 = (GradientAudioProgressBar_vm40_v2) ViewBindings.findChildViewById(nodeBlock, R.id.progressbar2);
                     if (progressBar2 == null) break nodeViews;
                     missingId = R.id.record_layout;
-                    if ((LinearLayout) ig0.k(nodeBlock, R.id.record_layout) == null) break nodeViews;
+                    if ((LinearLayout) ViewBindings.findChildViewById(nodeBlock, R.id.record_layout) == null) break nodeViews;
                     missingId = R.id.record_layout2;
-                    if ((LinearLayout) ig0.k(nodeBlock, R.id.record_layout2) == null) break nodeViews;
+                    if ((LinearLayout) ViewBindings.findChildViewById(nodeBlock, R.id.record_layout2) == null) break nodeViews;
                     missingId = R.id.record_time;
-                    TextView recordTime = (TextView) ig0.k(nodeBlock, R.id.record_time);
+                    TextView recordTime = (TextView) ViewBindings.findChildViewById(nodeBlock, R.id.record_time);
                     if (recordTime == null) break nodeViews;
                     missingId = R.id.record_time2;
-                    TextView recordTime2 = (TextView) ig0.k(nodeBlock, R.id.record_time2);
+                    TextView recordTime2 = (TextView) ViewBindings.findChildViewById(nodeBlock, R.id.record_time2);
                     if (recordTime2 == null) break nodeViews;
                     missingId = R.id.safety;
-                    TextView safety = (TextView) ig0.k(nodeBlock, R.id.safety);
+                    TextView safety = (TextView) ViewBindings.findChildViewById(nodeBlock, R.id.safety);
                     if (safety == null) break nodeViews;
                     missingId = R.id.set_bit_depth;
-                    TextView setBitDepth = (TextView) ig0.k(nodeBlock, R.id.set_bit_depth);
+                    TextView setBitDepth = (TextView) ViewBindings.findChildViewById(nodeBlock, R.id.set_bit_depth);
                     if (setBitDepth == null) break nodeViews;
                     missingId = R.id.set_bit_depth2;
-                    TextView setBitDepth2 = (TextView) ig0.k(nodeBlock, R.id.set_bit_depth2);
+                    TextView setBitDepth2 = (TextView) ViewBindings.findChildViewById(nodeBlock, R.id.set_bit_depth2);
                     if (setBitDepth2 == null) break nodeViews;
                     missingId = R.id.set_denoise;
-                    TextView setDenoise = (TextView) ig0.k(nodeBlock, R.id.set_denoise);
+                    TextView setDenoise = (TextView) ViewBindings.findChildViewById(nodeBlock, R.id.set_denoise);
                     if (setDenoise == null) break nodeViews;
                     missingId = R.id.set_denoise_ll;
-                    LinearLayout setDenoiseLl = (LinearLayout) ig0.k(nodeBlock, R.id.set_denoise_ll);
+                    LinearLayout setDenoiseLl = (LinearLayout) ViewBindings.findChildViewById(nodeBlock, R.id.set_denoise_ll);
                     if (setDenoiseLl == null) break nodeViews;
                     missingId = R.id.set_gain_cl;
-                    ConstraintLayout setGainCl = (ConstraintLayout) ig0.k(nodeBlock, R.id.set_gain_cl);
+                    ConstraintLayout setGainCl = (ConstraintLayout) ViewBindings.findChildViewById(nodeBlock, R.id.set_gain_cl);
                     if (setGainCl == null) break nodeViews;
                     missingId = R.id.set_mode_ll;
-                    LinearLayout setModeLl = (LinearLayout) ig0.k(nodeBlock, R.id.set_mode_ll);
+                    LinearLayout setModeLl = (LinearLayout) ViewBindings.findChildViewById(nodeBlock, R.id.set_mode_ll);
                     if (setModeLl == null) break nodeViews;
                     missingId = R.id.setRXTime;
-                    TextView setRxTime = (TextView) ig0.k(nodeBlock, R.id.setRXTime);
+                    TextView setRxTime = (TextView) ViewBindings.findChildViewById(nodeBlock, R.id.setRXTime);
                     if (setRxTime == null) break nodeViews;
                     missingId = R.id.setTX1SDCardRecordTime;
-                    TextView setTx1SdCardRecordTime = (TextView) ig0.k(nodeBlock, R.id.setTX1SDCardRecordTime);
+                    TextView setTx1SdCardRecordTime = (TextView) ViewBindings.findChildViewById(nodeBlock, R.id.setTX1SDCardRecordTime);
                     if (setTx1SdCardRecordTime == null) break nodeViews;
                     missingId = R.id.setTX1Time;
-                    TextView setTx1Time = (TextView) ig0.k(nodeBlock, R.id.setTX1Time);
+                    TextView setTx1Time = (TextView) ViewBindings.findChildViewById(nodeBlock, R.id.setTX1Time);
                     if (setTx1Time == null) break nodeViews;
                     missingId = R.id.setTX2SDCardRecordTime;
-                    TextView setTx2SdCardRecordTime = (TextView) ig0.k(nodeBlock, R.id.setTX2SDCardRecordTime);
+                    TextView setTx2SdCardRecordTime = (TextView) ViewBindings.findChildViewById(nodeBlock, R.id.setTX2SDCardRecordTime);
                     if (setTx2SdCardRecordTime == null) break nodeViews;
                     missingId = R.id.setTX2Time;
-                    TextView setTx2Time = (TextView) ig0.k(nodeBlock, R.id.setTX2Time);
+                    TextView setTx2Time = (TextView) ViewBindings.findChildViewById(nodeBlock, R.id.setTX2Time);
                     if (setTx2Time == null) break nodeViews;
                     missingId = R.id.set_tx1_gain;
-                    TextView setTx1Gain = (TextView) ig0.k(nodeBlock, R.id.set_tx1_gain);
+                    TextView setTx1Gain = (TextView) ViewBindings.findChildViewById(nodeBlock, R.id.set_tx1_gain);
                     if (setTx1Gain == null) break nodeViews;
                     missingId = R.id.set_tx1_gain1;
-                    TextView setTx1Gain1 = (TextView) ig0.k(nodeBlock, R.id.set_tx1_gain1);
+                    TextView setTx1Gain1 = (TextView) ViewBindings.findChildViewById(nodeBlock, R.id.set_tx1_gain1);
                     if (setTx1Gain1 == null) break nodeViews;
                     missingId = R.id.set_tx2_gain;
-                    TextView setTx2Gain = (TextView) ig0.k(nodeBlock, R.id.set_tx2_gain);
+                    TextView setTx2Gain = (TextView) ViewBindings.findChildViewById(nodeBlock, R.id.set_tx2_gain);
                     if (setTx2Gain == null) break nodeViews;
                     missingId = R.id.set_tx2_gain2;
-                    TextView setTx2Gain2 = (TextView) ig0.k(nodeBlock, R.id.set_tx2_gain2);
+                    TextView setTx2Gain2 = (TextView) ViewBindings.findChildViewById(nodeBlock, R.id.set_tx2_gain2);
                     if (setTx2Gain2 == null) break nodeViews;
                     missingId = R.id.set_voice_out;
-                    TextView setVoiceOut = (TextView) ig0.k(nodeBlock, R.id.set_voice_out);
+                    TextView setVoiceOut = (TextView) ViewBindings.findChildViewById(nodeBlock, R.id.set_voice_out);
                     if (setVoiceOut == null) break nodeViews;
                     missingId = R.id.stereo;
-                    TextView stereo = (TextView) ig0.k(nodeBlock, R.id.stereo);
+                    TextView stereo = (TextView) ViewBindings.findChildViewById(nodeBlock, R.id.stereo);
                     if (stereo == null) break nodeViews;
                     missingId = R.id.tx1_left_or_right;
-                    TextView tx1LeftOrRight = (TextView) ig0.k(nodeBlock, R.id.tx1_left_or_right);
+                    TextView tx1LeftOrRight = (TextView) ViewBindings.findChildViewById(nodeBlock, R.id.tx1_left_or_right);
                     if (tx1LeftOrRight == null) break nodeViews;
                     missingId = R.id.tx1_line_between;
-                    if (ig0.k(nodeBlock, R.id.tx1_line_between) == null) break nodeViews;
+                    if (ViewBindings.findChildViewById(nodeBlock, R.id.tx1_line_between) == null) break nodeViews;
                     missingId = R.id.tx1_mute_status;
-                    ImageView tx1MuteStatus = (ImageView) ig0.k(nodeBlock, R.id.tx1_mute_status);
+                    ImageView tx1MuteStatus = (ImageView) ViewBindings.findChildViewById(nodeBlock, R.id.tx1_mute_status);
                     if (tx1MuteStatus == null) break nodeViews;
                     missingId = R.id.tx1_record_status_img;
-                    ImageView tx1RecordStatusImg = (ImageView) ig0.k(nodeBlock, R.id.tx1_record_status_img);
+                    ImageView tx1RecordStatusImg = (ImageView) ViewBindings.findChildViewById(nodeBlock, R.id.tx1_record_status_img);
                     if (tx1RecordStatusImg == null) break nodeViews;
                     missingId = R.id.tx1_set_ll;
-                    if ((LinearLayout) ig0.k(nodeBlock, R.id.tx1_set_ll) == null) break nodeViews;
+                    if ((LinearLayout) ViewBindings.findChildViewById(nodeBlock, R.id.tx1_set_ll) == null) break nodeViews;
                     missingId = R.id.tx1_set_unclick;
-                    View tx1SetUnclick = ig0.k(nodeBlock, R.id.tx1_set_unclick);
+                    View tx1SetUnclick = ViewBindings.findChildViewById(nodeBlock, R.id.tx1_set_unclick);
                     if (tx1SetUnclick == null) break nodeViews;
                     missingId = R.id.tx2_left_or_right;
-                    TextView tx2LeftOrRight = (TextView) ig0.k(nodeBlock, R.id.tx2_left_or_right);
+                    TextView tx2LeftOrRight = (TextView) ViewBindings.findChildViewById(nodeBlock, R.id.tx2_left_or_right);
                     if (tx2LeftOrRight == null) break nodeViews;
                     missingId = R.id.tx2_line_between;
-                    if (ig0.k(nodeBlock, R.id.tx2_line_between) == null) break nodeViews;
+                    if (ViewBindings.findChildViewById(nodeBlock, R.id.tx2_line_between) == null) break nodeViews;
                     missingId = R.id.tx2_mute_status;
-                    ImageView tx2MuteStatus = (ImageView) ig0.k(nodeBlock, R.id.tx2_mute_status);
+                    ImageView tx2MuteStatus = (ImageView) ViewBindings.findChildViewById(nodeBlock, R.id.tx2_mute_status);
                     if (tx2MuteStatus == null) break nodeViews;
                     missingId = R.id.tx2_record_status_img;
-                    ImageView tx2RecordStatusImg = (ImageView) ig0.k(nodeBlock, R.id.tx2_record_status_img);
+                    ImageView tx2RecordStatusImg = (ImageView) ViewBindings.findChildViewById(nodeBlock, R.id.tx2_record_status_img);
                     if (tx2RecordStatusImg == null) break nodeViews;
                     missingId = R.id.tx2_set_ll;
-                    if ((LinearLayout) ig0.k(nodeBlock, R.id.tx2_set_ll) == null) break nodeViews;
+                    if ((LinearLayout) ViewBindings.findChildViewById(nodeBlock, R.id.tx2_set_ll) == null) break nodeViews;
                     missingId = R.id.tx2_set_unclick;
-                    View tx2SetUnclick = ig0.k(nodeBlock, R.id.tx2_set_unclick);
+                    View tx2SetUnclick = ViewBindings.findChildViewById(nodeBlock, R.id.tx2_set_unclick);
                     if (tx2SetUnclick == null) break nodeViews;
                     missingId = R.id.txa_record_start_stop;
-                    TextView txaRecordStartStop = (TextView) ig0.k(nodeBlock, R.id.txa_record_start_stop);
+                    TextView txaRecordStartStop = (TextView) ViewBindings.findChildViewById(nodeBlock, R.id.txa_record_start_stop);
                     if (txaRecordStartStop == null) break nodeViews;
                     missingId = R.id.txb_record_start_stop;
-                    TextView txbRecordStartStop = (TextView) ig0.k(nodeBlock, R.id.txb_record_start_stop);
+                    TextView txbRecordStartStop = (TextView) ViewBindings.findChildViewById(nodeBlock, R.id.txb_record_start_stop);
                     if (txbRecordStartStop == null) break nodeViews;
 
                     NodeVm40IncludeBinding bNode = new NodeVm40IncludeBinding(cl2Unclick, cl3, cl3Unclick, cl4,
@@ -672,17 +662,17 @@ public class NodeConfigurationActivity_VM40_V2 extends BaseActivity implements E
                             txbRecordStartStop);
 
                     missingRootId = R.id.top_view;
-                    View top = ig0.k(root, R.id.top_view);
+                    View top = ViewBindings.findChildViewById(root, R.id.top_view);
                     if (top == null) break rootViews;
                     TopViewBinding bTop = TopViewBinding.bind(top);
 
                     bindingHolder = new ActivityBindingHolder(rootLayout, bNode, bTop, 5);
                     setContentView((ConstraintLayout) bindingHolder.root);
-                    this.viewModel = (SharedViewModel) new z01(this).d(NodeConfigurationViewModel.class);
-                    this.dataViewModel = (DeviceDataViewModel) new z01(this).d(DeviceDataViewModel.class);
-                    this.settingsViewModel = (SettingsViewModel) new z01(this).d(SettingsViewModel.class);
-                    setUpBaseActivity();
-                    if (viewModel.repository.selectedNode.d() == null) {
+                    this.viewModel = new ViewModelProvider(this).get(NodeConfigurationViewModel.class);
+                    this.dataViewModel = new ViewModelProvider(this).get(MeshViewModel.class);
+                    this.settingsViewModel = new ViewModelProvider(this).get(MeshViewModel.class);
+                    observeViewModel();
+                    if (viewModel.getSelectedMeshNode().getValue() == null) {
                         finish();
                     }
                     ((LinearLayout) ((TopViewBinding) bindingHolder.topBar).backLayout)
@@ -707,13 +697,11 @@ public class NodeConfigurationActivity_VM40_V2 extends BaseActivity implements E
                     this.bitDepthOptions.add(getString(R.string.bit_depth) + ": 32 float");
                     this.bitDepthOptions.add(getString(R.string.bit_depth) + ": 24-bit");
 
-                    String now = BusHelper.formatNow(
-                            new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-                    );
+                    String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new java.util.Date());
 
-                    this.timerTask = new RecordTimePicker(this, new PickerCallback(27), now);
+                    this.timerTask = new DateTimeDialog(this, selectTime -> AppLog.i("yyyyy", selectTime), "", now);
                     this.timerTask.setMode(0);
-                    this.timerTask.init();
+                    this.timerTask.setShowCancel(false);
 
                     this.binding = (NodeVm40IncludeBinding) bindingHolder.content;
 
@@ -722,8 +710,8 @@ public class NodeConfigurationActivity_VM40_V2 extends BaseActivity implements E
                     this.binding.stereo.setOnClickListener(new NodeConfigClickListener(this, 11));
                     this.binding.safety.setOnClickListener(new NodeConfigClickListener(this, 12));
                     this.binding.gainClClick.setOnClickListener(new NodeConfigClickListener(this, 13));
-                    this.binding.output1SeekBar.setOnDbValueChangeListener(new DbValueListener(this, 0));
-                    this.binding.output2SeekBar.setOnDbValueChangeListener(new DbValueListener(this, 1));
+                    this.binding.output1SeekBar.setOnDbValueChangeListener(value -> updateTxDataStrings(this, 3, value));
+                    this.binding.output2SeekBar.setOnDbValueChangeListener(value -> updateTxDataStrings(this, 4, value));
                     this.binding.denoiseClClick.setOnClickListener(new NodeConfigClickListener(this, 14));
                     this.binding.low.setOnClickListener(new NodeConfigClickListener(this, 15));
                     this.binding.high.setOnClickListener(new NodeConfigClickListener(this, 8));
@@ -741,9 +729,9 @@ public class NodeConfigurationActivity_VM40_V2 extends BaseActivity implements E
                     this.binding.mute2.setOnClickListener(new NodeConfigClickListener(this, 5));
                     this.binding.tx2RecordStatusImg.setOnClickListener(new NodeConfigClickListener(this, 6));
 
-                    this.viewModel.repository.selectedNode.e(this, new NodeConfigObserver(this, 0));
-                    this.viewModel.repository.connectedDevice.e(this, new NodeConfigObserver(this, 1));
-                    ((StatusLiveData) dataViewModel.statusSource.rxStatus).e(this, new NodeConfigObserver(this, 2));
+                    this.viewModel.getSelectedMeshNode().observe(this, new NodeConfigObserver(this, 0));
+                    this.viewModel.getConnectedLiveData().observe(this, new NodeConfigObserver(this, 1));
+                    dataViewModel.getScanner().getScannerState().observe(this, new NodeConfigObserver(this, 2));
                     return;
                 }
                 String resourceName = nodeBlock.getResources().getResourceName(missingId);
@@ -757,7 +745,7 @@ public class NodeConfigurationActivity_VM40_V2 extends BaseActivity implements E
     @Override
     public final void onDestroy() {
         this.requestStopStatus();
-        DataBus.INSTANCE.get("On_Line_data").g(DataUtils.mapToString(this.onlineDataMap));
+        PlayTimer.getInstance().getPlayState("On_Line_data").post(MeshUtils.mapToString(this.onlineDataMap));
         lastRecordTime = -1;
         rx1RecCnt = 0;
         rx2RecCnt = 0;
@@ -816,53 +804,53 @@ public class NodeConfigurationActivity_VM40_V2 extends BaseActivity implements E
         needsLiveDataBinding = false;
 
         meshNode.getUnicastAddress();
-        DataBusRegistry rMap = DataBus.INSTANCE;
+        PlayTimer rMap = PlayTimer.getInstance();
 
-        NodeBusKeys.withNode(meshNode, new StringBuilder("RxTime"), rMap).e(this, new NodeDataObserver(this, 28));
-        NodeBusKeys.withNode(meshNode, new StringBuilder("Tx1Time"), rMap).e(this, new NodeStateObserver(this, meshNode, 11));
-        NodeBusKeys.withNode(meshNode, new StringBuilder("Tx2Time"), rMap).e(this, new NodeStateObserver(this, meshNode, 12));
-        NodeBusKeys.withNode(meshNode, new StringBuilder(""), rMap).e(this, new NodeFlagObserver(this, 1));
-        NodeBusKeys.withNode(meshNode, new StringBuilder(""), rMap).e(this, new NodeFlagObserver(this, 0));
-        NodeBusKeys.withNode(meshNode, new StringBuilder("Denoise"), rMap).e(this, new NodeDataObserver(this, 0));
-        NodeBusKeys.withNode(meshNode, new StringBuilder("Voice_Out"), rMap).e(this, new NodeDataObserver(this, 1));
-        NodeBusKeys.withNode(meshNode, new StringBuilder("Tx1Gain"), rMap).e(this, new NodeDataObserver(this, 2));
-        NodeBusKeys.withNode(meshNode, new StringBuilder("Tx2Gain"), rMap).e(this, new NodeDataObserver(this, 3));
-        NodeBusKeys.withNode(meshNode, new StringBuilder("Tx1Record"), rMap).e(this, new NodeDataObserver(this, 4));
-        StateBusRegistry stateMap = StateBus.INSTANCE;
-        stateMap.get("TX1_Record_Time").e(this, new NodeDataObserver(this, 5));
-        BusHelper.withNode(meshNode, new StringBuilder("Tx1RecordTime"), stateMap).e(this, new NodeDataObserver(this, 6));
-        NodeBusKeys.withNode(meshNode, new StringBuilder("Tx2Record"), rMap).e(this, new NodeDataObserver(this, 7));
-        stateMap.get("TX2_Record_Time").e(this, new NodeDataObserver(this, 8));
-        BusHelper.withNode(meshNode, new StringBuilder("Tx2RecordTime"), stateMap).e(this, new NodeDataObserver(this, 9));
-        NodeBusKeys.withNode(meshNode, new StringBuilder("Tx1Bitdepth"), rMap).e(this, new NodeDataObserver(this, 10));
-        NodeBusKeys.withNode(meshNode, new StringBuilder("Tx2Bitdepth"), rMap).e(this, new NodeDataObserver(this, 11));
-        NodeBusKeys.withNode(meshNode, new StringBuilder(""), rMap).e(this, new NodeDataObserver(this, 12));
-        NodeBusKeys.withNode(meshNode, new StringBuilder(""), rMap).e(this, new NodeDataObserver(this, 13));
-        NodeBusKeys.withNode(meshNode, new StringBuilder("Tx1Mute"), rMap).e(this, new NodeDataObserver(this, 14));
-        NodeBusKeys.withNode(meshNode, new StringBuilder(""), rMap).e(this, new NodeDataObserver(this, 15));
-        rMap.get("" + meshNode.getUnicastAddress()).e(this, new NodeDataObserver(this, 16));
-        NodeBusKeys.withNode(meshNode, new StringBuilder("Tx2Mute"), rMap).e(this, new NodeDataObserver(this, 17));
-        NodeBusKeys.withNode(meshNode, new StringBuilder("Tx1Progress"), rMap).e(this, new NodeDataObserver(this, 18));
-        NodeBusKeys.withNode(meshNode, new StringBuilder("Tx2Progress"), rMap).e(this, new NodeDataObserver(this, 19));
-        NodeBusKeys.withNode(meshNode, new StringBuilder("Serial_Number"), rMap).e(this, new NodeDataObserver(this, 20));
-        NodeBusKeys.withNode(meshNode, new StringBuilder("AllByte"), rMap).e(this, new NodeDataObserver(this, 21));
-        NodeBusKeys.withNode(meshNode, new StringBuilder("Byte0"), rMap).e(this, new NodeStateObserver(this, meshNode, 0));
-        NodeBusKeys.withNode(meshNode, new StringBuilder("Byte1"), rMap).e(this, new NodeStateObserver(this, meshNode, 1));
-        NodeBusKeys.withNode(meshNode, new StringBuilder("TX1_Status"), rMap).e(this, new NodeStateObserver(this, meshNode, 2));
-        NodeBusKeys.withNode(meshNode, new StringBuilder("TX2_Status"), rMap).e(this, new NodeStateObserver(this, meshNode, 3));
-        NodeBusKeys.withNode(meshNode, new StringBuilder("TX1_Record"), rMap).e(this, new NodeDataObserver(this, 22));
-        rMap.get("TX2_Record" + meshNode.getUnicastAddress()).e(this, new NodeDataObserver(this, 23));
-        NodeBusKeys.withNode(meshNode, new StringBuilder("Tx1Datas"), rMap).e(this, new NodeStateObserver(this, meshNode, 4));
-        NodeBusKeys.withNode(meshNode, new StringBuilder("Tx2Datas"), rMap).e(this, new NodeStateObserver(this, meshNode, 5));
-        NodeBusKeys.withNode(meshNode, new StringBuilder("Byte4"), rMap).e(this, new NodeDataObserver(this, 24));
-        BusHelper.withNode(meshNode, new StringBuilder("Tx1_RecordTime"), stateMap).e(this, new NodeStateObserver(this, meshNode, 6));
-        BusHelper.withNode(meshNode, new StringBuilder("Tx2_RecordTime"), stateMap).e(this, new NodeStateObserver(this, meshNode, 7));
-        BusHelper.withNode(meshNode, new StringBuilder("Device_Received"), stateMap).e(this, new NodeDataObserver(this, 25));
-        rMap.get("On_Line_data").e(this, new NodeDataObserver(this, 26));
-        BusHelper.withNode(meshNode, new StringBuilder("Connect_Status"), stateMap).e(this, new NodeDataObserver(this, 27));
-        NodeBusKeys.withNode(meshNode, new StringBuilder("Node_Alias"), rMap).e(this, new NodeStateObserver(this, meshNode, 8));
-        rMap.get("stopGetProgress").e(this, new NodeStateObserver(this, meshNode, 9));
-        stateMap.get("stopOtherData").e(this, new NodeStateObserver(this, meshNode, 10));
+        BusHelper.withNode(meshNode, new StringBuilder("RxTime"), rMap).observe(this, new NodeDataObserver(this, 28));
+        BusHelper.withNode(meshNode, new StringBuilder("Tx1Time"), rMap).observe(this, new NodeStateObserver(this, meshNode, 11));
+        BusHelper.withNode(meshNode, new StringBuilder("Tx2Time"), rMap).observe(this, new NodeStateObserver(this, meshNode, 12));
+        BusHelper.withNode(meshNode, new StringBuilder(""), rMap).observe(this, new NodeFlagObserver(this, 1));
+        BusHelper.withNode(meshNode, new StringBuilder(""), rMap).observe(this, new NodeFlagObserver(this, 0));
+        BusHelper.withNode(meshNode, new StringBuilder("Denoise"), rMap).observe(this, new NodeDataObserver(this, 0));
+        BusHelper.withNode(meshNode, new StringBuilder("Voice_Out"), rMap).observe(this, new NodeDataObserver(this, 1));
+        BusHelper.withNode(meshNode, new StringBuilder("Tx1Gain"), rMap).observe(this, new NodeDataObserver(this, 2));
+        BusHelper.withNode(meshNode, new StringBuilder("Tx2Gain"), rMap).observe(this, new NodeDataObserver(this, 3));
+        BusHelper.withNode(meshNode, new StringBuilder("Tx1Record"), rMap).observe(this, new NodeDataObserver(this, 4));
+        PlayTimer stateMap = PlayTimer.getInstance();
+        stateMap.getPlayState("TX1_Record_Time").observe(this, new NodeDataObserver(this, 5));
+        BusHelper.withNode(meshNode, new StringBuilder("Tx1RecordTime"), stateMap).observe(this, new NodeDataObserver(this, 6));
+        BusHelper.withNode(meshNode, new StringBuilder("Tx2Record"), rMap).observe(this, new NodeDataObserver(this, 7));
+        stateMap.getPlayState("TX2_Record_Time").observe(this, new NodeDataObserver(this, 8));
+        BusHelper.withNode(meshNode, new StringBuilder("Tx2RecordTime"), stateMap).observe(this, new NodeDataObserver(this, 9));
+        BusHelper.withNode(meshNode, new StringBuilder("Tx1Bitdepth"), rMap).observe(this, new NodeDataObserver(this, 10));
+        BusHelper.withNode(meshNode, new StringBuilder("Tx2Bitdepth"), rMap).observe(this, new NodeDataObserver(this, 11));
+        BusHelper.withNode(meshNode, new StringBuilder(""), rMap).observe(this, new NodeDataObserver(this, 12));
+        BusHelper.withNode(meshNode, new StringBuilder(""), rMap).observe(this, new NodeDataObserver(this, 13));
+        BusHelper.withNode(meshNode, new StringBuilder("Tx1Mute"), rMap).observe(this, new NodeDataObserver(this, 14));
+        BusHelper.withNode(meshNode, new StringBuilder(""), rMap).observe(this, new NodeDataObserver(this, 15));
+        rMap.getPlayState("" + meshNode.getUnicastAddress()).observe(this, new NodeDataObserver(this, 16));
+        BusHelper.withNode(meshNode, new StringBuilder("Tx2Mute"), rMap).observe(this, new NodeDataObserver(this, 17));
+        BusHelper.withNode(meshNode, new StringBuilder("Tx1Progress"), rMap).observe(this, new NodeDataObserver(this, 18));
+        BusHelper.withNode(meshNode, new StringBuilder("Tx2Progress"), rMap).observe(this, new NodeDataObserver(this, 19));
+        BusHelper.withNode(meshNode, new StringBuilder("Serial_Number"), rMap).observe(this, new NodeDataObserver(this, 20));
+        BusHelper.withNode(meshNode, new StringBuilder("AllByte"), rMap).observe(this, new NodeDataObserver(this, 21));
+        BusHelper.withNode(meshNode, new StringBuilder("Byte0"), rMap).observe(this, new NodeStateObserver(this, meshNode, 0));
+        BusHelper.withNode(meshNode, new StringBuilder("Byte1"), rMap).observe(this, new NodeStateObserver(this, meshNode, 1));
+        BusHelper.withNode(meshNode, new StringBuilder("TX1_Status"), rMap).observe(this, new NodeStateObserver(this, meshNode, 2));
+        BusHelper.withNode(meshNode, new StringBuilder("TX2_Status"), rMap).observe(this, new NodeStateObserver(this, meshNode, 3));
+        BusHelper.withNode(meshNode, new StringBuilder("TX1_Record"), rMap).observe(this, new NodeDataObserver(this, 22));
+        rMap.getPlayState("TX2_Record" + meshNode.getUnicastAddress()).observe(this, new NodeDataObserver(this, 23));
+        BusHelper.withNode(meshNode, new StringBuilder("Tx1Datas"), rMap).observe(this, new NodeStateObserver(this, meshNode, 4));
+        BusHelper.withNode(meshNode, new StringBuilder("Tx2Datas"), rMap).observe(this, new NodeStateObserver(this, meshNode, 5));
+        BusHelper.withNode(meshNode, new StringBuilder("Byte4"), rMap).observe(this, new NodeDataObserver(this, 24));
+        BusHelper.withNode(meshNode, new StringBuilder("Tx1_RecordTime"), stateMap).observe(this, new NodeStateObserver(this, meshNode, 6));
+        BusHelper.withNode(meshNode, new StringBuilder("Tx2_RecordTime"), stateMap).observe(this, new NodeStateObserver(this, meshNode, 7));
+        BusHelper.withNode(meshNode, new StringBuilder("Device_Received"), stateMap).observe(this, new NodeDataObserver(this, 25));
+        rMap.getPlayState("On_Line_data").observe(this, new NodeDataObserver(this, 26));
+        BusHelper.withNode(meshNode, new StringBuilder("Connect_Status"), stateMap).observe(this, new NodeDataObserver(this, 27));
+        BusHelper.withNode(meshNode, new StringBuilder("Node_Alias"), rMap).observe(this, new NodeStateObserver(this, meshNode, 8));
+        rMap.getPlayState("stopGetProgress").observe(this, new NodeStateObserver(this, meshNode, 9));
+        stateMap.getPlayState("stopOtherData").observe(this, new NodeStateObserver(this, meshNode, 10));
     }
 
     @Override
@@ -874,13 +862,13 @@ public class NodeConfigurationActivity_VM40_V2 extends BaseActivity implements E
 
     public final void sendData(int type, byte[] data) {
         Arrays.toString(data);
-        MeshRepository repository = this.viewModel.repository;
-        if (!repository.bleMeshManager.connectionState.connected) {
+        MeshManager repository = this.viewModel;
+        if (!repository.getConnectionState().isConnected()) {
             return;
         }
 
         if (this.useCustomKey) {
-            ApplicationKey appKey = repository.meshNetworkData.meshNetwork.getAppKey(0);
+            ApplicationKey appKey = repository.getNetworkLiveData().getMeshNetwork().getAppKey(0);
             sendMessage(new UserAddCustomData2(appKey, data, type));
             return;
         }
@@ -901,11 +889,11 @@ public class NodeConfigurationActivity_VM40_V2 extends BaseActivity implements E
         this.sendMessage(proxySet);
     }
 
-    public final d3 getMeshHelper() {
+    public final ComponentManager getMeshHelper() {
         if (this.meshHelper == null) {
             synchronized (this.lock) {
                 if (this.meshHelper == null) {
-                    this.meshHelper = new d3((Activity) this);
+                    this.meshHelper = new ComponentManager((Activity) this);
                 }
             }
         }
@@ -915,27 +903,27 @@ public class NodeConfigurationActivity_VM40_V2 extends BaseActivity implements E
 
     public final void initBaseActivity(Bundle bundle) {
         super.onCreate(bundle);
-        if (getApplication() instanceof bf0 && (sessionManager = getMeshHelper().b()).q()) {
-            sessionManager.b = z();
+        if (getApplication() instanceof ComponentOwner && (sessionManager = getMeshHelper().stateHolder()).isInvalid()) {
+            sessionManager.extras = getDefaultViewModelCreationExtras();
         }
     }
 
     public final void destroyBaseActivity() {
         super.onDestroy();
-        w11 holder = this.sessionManager;
+        StateHolder holder = this.sessionManager;
         if (holder != null) {
-            holder.b = null;
+            holder.extras = null;
         }
 
     }
 
     public final void sendMessage(MeshMessage action) {
         try {
-            MeshRepository repository = this.viewModel.repository;
-            if (repository.bleMeshManager.connectionState.connected) {
-                ProvisionedMeshNode node = (ProvisionedMeshNode) repository.selectedNode.d();
+            MeshManager repository = this.viewModel;
+            if (repository.getConnectionState().isConnected()) {
+                ProvisionedMeshNode node = (ProvisionedMeshNode) repository.getSelectedMeshNode().getValue();
                 if (node != null) {
-                    this.viewModel.repository.meshManagerApi.createMeshPdu(node.getUnicastAddress(), action);
+                    this.viewModel.getMeshManagerApi().createMeshPdu(node.getUnicastAddress(), action);
                     return;
                 }
             }
@@ -946,16 +934,16 @@ public class NodeConfigurationActivity_VM40_V2 extends BaseActivity implements E
     }
 
     @Override
-    public final uc2 y() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
-        return ns0.s(this, super.y());
+        return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void sendMessageToAddress(int address, MeshMessage message) {
         try {
-            MeshRepository repository = this.viewModel.repository;
-            if (repository.bleMeshManager.connectionState.connected && address != 0) {
-                repository.meshManagerApi.createMeshPdu(address, message);
+            MeshManager repository = this.viewModel;
+            if (repository.getConnectionState().isConnected() && address != 0) {
+                repository.getMeshManagerApi().createMeshPdu(address, message);
                 return;
             }
         } catch (Exception e) {

@@ -59,10 +59,9 @@ import unnamed.StateHolder;
 import unnamed.Store;
 import unnamed.TopBarBinding;
 import unnamed.TxClearClickListener;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewModelFactories;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelLookup;
+import androidx.lifecycle.ViewModelProvider;
 
 public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements ComponentOwner {
 
@@ -175,95 +174,95 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
         // exception at the end names that exact resource. Each required child is checked in a
         // fixed order, and the first missing one stops the chain.
         int i = R.id.BT_upgrade_cl;
-        ConstraintLayout BTUpgradeCl = (ConstraintLayout) ViewLookup.findChildViewById(view, R.id.BT_upgrade_cl);
+        ConstraintLayout BTUpgradeCl = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.BT_upgrade_cl);
         if (BTUpgradeCl != null) {
             i = R.id.BT_upgrade_end_img;
-            if (((ImageView) ViewLookup.findChildViewById(view, R.id.BT_upgrade_end_img)) != null) {
+            if (((ImageView) ViewBindings.findChildViewById(view, R.id.BT_upgrade_end_img)) != null) {
                 i = R.id.BT_upgrade_start_img;
-                if (((ImageView) ViewLookup.findChildViewById(view, R.id.BT_upgrade_start_img)) != null) {
+                if (((ImageView) ViewBindings.findChildViewById(view, R.id.BT_upgrade_start_img)) != null) {
                     i = R.id.BT_upgrade_text;
-                    if (((TextView) ViewLookup.findChildViewById(view, R.id.BT_upgrade_text)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(view, R.id.BT_upgrade_text)) != null) {
                         i = R.id.Certification_Information_cl;
-                        ConstraintLayout CertificationInformationCl = (ConstraintLayout) ViewLookup.findChildViewById(view, R.id.Certification_Information_cl);
+                        ConstraintLayout CertificationInformationCl = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.Certification_Information_cl);
                         if (CertificationInformationCl != null) {
                             i = R.id.Certification_Information_end_img;
-                            if (((ImageView) ViewLookup.findChildViewById(view, R.id.Certification_Information_end_img)) != null) {
+                            if (((ImageView) ViewBindings.findChildViewById(view, R.id.Certification_Information_end_img)) != null) {
                                 i = R.id.Certification_Information_start_img;
-                                if (((ImageView) ViewLookup.findChildViewById(view, R.id.Certification_Information_start_img)) != null) {
+                                if (((ImageView) ViewBindings.findChildViewById(view, R.id.Certification_Information_start_img)) != null) {
                                     i = R.id.Certification_Information_text;
-                                    if (((TextView) ViewLookup.findChildViewById(view, R.id.Certification_Information_text)) != null) {
+                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.Certification_Information_text)) != null) {
                                         i = R.id.Format_Storage_cl;
-                                        ConstraintLayout FormatStorageCl = (ConstraintLayout) ViewLookup.findChildViewById(view, R.id.Format_Storage_cl);
+                                        ConstraintLayout FormatStorageCl = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.Format_Storage_cl);
                                         if (FormatStorageCl != null) {
                                             i = R.id.Format_Storage_end_img;
-                                            if (((ImageView) ViewLookup.findChildViewById(view, R.id.Format_Storage_end_img)) != null) {
+                                            if (((ImageView) ViewBindings.findChildViewById(view, R.id.Format_Storage_end_img)) != null) {
                                                 i = R.id.Format_Storage_start_img;
-                                                if (((ImageView) ViewLookup.findChildViewById(view, R.id.Format_Storage_start_img)) != null) {
+                                                if (((ImageView) ViewBindings.findChildViewById(view, R.id.Format_Storage_start_img)) != null) {
                                                     i = R.id.Format_Storage_text;
-                                                    if (((TextView) ViewLookup.findChildViewById(view, R.id.Format_Storage_text)) != null) {
+                                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.Format_Storage_text)) != null) {
                                                         i = R.id.Phone_Speaker_cl;
-                                                        if (((ConstraintLayout) ViewLookup.findChildViewById(view, R.id.Phone_Speaker_cl)) != null) {
+                                                        if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.Phone_Speaker_cl)) != null) {
                                                             i = R.id.Phone_Speaker_start_img;
-                                                            if (((ImageView) ViewLookup.findChildViewById(view, R.id.Phone_Speaker_start_img)) != null) {
+                                                            if (((ImageView) ViewBindings.findChildViewById(view, R.id.Phone_Speaker_start_img)) != null) {
                                                                 i = R.id.Phone_Speaker_Switch;
-                                                                ImageView PhoneSpeakerSwitch = (ImageView) ViewLookup.findChildViewById(view, R.id.Phone_Speaker_Switch);
+                                                                ImageView PhoneSpeakerSwitch = (ImageView) ViewBindings.findChildViewById(view, R.id.Phone_Speaker_Switch);
                                                                 if (PhoneSpeakerSwitch != null) {
                                                                     i = R.id.Phone_Speaker_text;
-                                                                    if (((TextView) ViewLookup.findChildViewById(view, R.id.Phone_Speaker_text)) != null) {
+                                                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.Phone_Speaker_text)) != null) {
                                                                         i = R.id.Version_Information_cl;
-                                                                        ConstraintLayout VersionInformationLayout = (ConstraintLayout) ViewLookup.findChildViewById(view, R.id.Version_Information_cl);
+                                                                        ConstraintLayout VersionInformationLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.Version_Information_cl);
                                                                         if (VersionInformationLayout != null) {
                                                                             i = R.id.Version_Information_end_img;
-                                                                            if (((ImageView) ViewLookup.findChildViewById(view, R.id.Version_Information_end_img)) != null) {
+                                                                            if (((ImageView) ViewBindings.findChildViewById(view, R.id.Version_Information_end_img)) != null) {
                                                                                 i = R.id.Version_Information_start_img;
-                                                                                if (((ImageView) ViewLookup.findChildViewById(view, R.id.Version_Information_start_img)) != null){
+                                                                                if (((ImageView) ViewBindings.findChildViewById(view, R.id.Version_Information_start_img)) != null){
                                                                                     i = R.id.Version_Information_text;
-                                                                                    if (((TextView) ViewLookup.findChildViewById(view, R.id.Version_Information_text)) != null) {
+                                                                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.Version_Information_text)) != null) {
                                                                                         i = R.id.brightness_cl;
-                                                                                        ConstraintLayout brightnessCl = (ConstraintLayout) ViewLookup.findChildViewById(view, R.id.brightness_cl);
+                                                                                        ConstraintLayout brightnessCl = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.brightness_cl);
                                                                                         if (brightnessCl != null) {
                                                                                             i = R.id.brightness_end_img;
-                                                                                            ImageView brightnessEndImg = (ImageView) ViewLookup.findChildViewById(view, R.id.brightness_end_img);
+                                                                                            ImageView brightnessEndImg = (ImageView) ViewBindings.findChildViewById(view, R.id.brightness_end_img);
                                                                                             if (brightnessEndImg != null) {
                                                                                                 i = R.id.brightness_start_img;
-                                                                                                if (((ImageView) ViewLookup.findChildViewById(view, R.id.brightness_start_img)) != null) {
+                                                                                                if (((ImageView) ViewBindings.findChildViewById(view, R.id.brightness_start_img)) != null) {
                                                                                                     i = R.id.brightness_text;
-                                                                                                    if (((TextView) ViewLookup.findChildViewById(view, R.id.brightness_text)) != null) {
+                                                                                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.brightness_text)) != null) {
                                                                                                         ConstraintLayout rootLayout = (ConstraintLayout) view;
                                                                                                         i = R.id.date_time_cl;
-                                                                                                        ConstraintLayout DateTimeCl = (ConstraintLayout) ViewLookup.findChildViewById(view, R.id.date_time_cl);
+                                                                                                        ConstraintLayout DateTimeCl = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.date_time_cl);
                                                                                                         if (DateTimeCl != null) {
                                                                                                             i = R.id.date_time_end_img;
-                                                                                                            if (((ImageView) ViewLookup.findChildViewById(view, R.id.date_time_end_img)) != null) {
+                                                                                                            if (((ImageView) ViewBindings.findChildViewById(view, R.id.date_time_end_img)) != null) {
                                                                                                                 i = R.id.date_time_start_img;
-                                                                                                                if (((ImageView) ViewLookup.findChildViewById(view, R.id.date_time_start_img)) != null) {
+                                                                                                                if (((ImageView) ViewBindings.findChildViewById(view, R.id.date_time_start_img)) != null) {
                                                                                                                     i = R.id.date_time_text;
-                                                                                                                    if (((TextView) ViewLookup.findChildViewById(view, R.id.date_time_text)) != null) {
+                                                                                                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.date_time_text)) != null) {
                                                                                                                         i = R.id.high;
-                                                                                                                        TextView highBrightnessText = (TextView) ViewLookup.findChildViewById(view, R.id.high);
+                                                                                                                        TextView highBrightnessText = (TextView) ViewBindings.findChildViewById(view, R.id.high);
                                                                                                                         if (highBrightnessText != null) {
                                                                                                                             i = R.id.low;
-                                                                                                                            TextView lowBrightnessText = (TextView) ViewLookup.findChildViewById(view, R.id.low);
+                                                                                                                            TextView lowBrightnessText = (TextView) ViewBindings.findChildViewById(view, R.id.low);
                                                                                                                             if (lowBrightnessText != null) {
                                                                                                                                 i = R.id.medium;
-                                                                                                                                TextView mediumBrightnessText = (TextView) ViewLookup.findChildViewById(view, R.id.medium);
+                                                                                                                                TextView mediumBrightnessText = (TextView) ViewBindings.findChildViewById(view, R.id.medium);
                                                                                                                                 if (mediumBrightnessText != null) {
                                                                                                                                     i = R.id.set_brightness;
-                                                                                                                                    TextView brightnessValueText = (TextView) ViewLookup.findChildViewById(view, R.id.set_brightness);
+                                                                                                                                    TextView brightnessValueText = (TextView) ViewBindings.findChildViewById(view, R.id.set_brightness);
                                                                                                                                     if (brightnessValueText != null) {
                                                                                                                                         i = R.id.set_brightness_ll;
-                                                                                                                                        LinearLayout brightnessControlLayout = (LinearLayout) ViewLookup.findChildViewById(view, R.id.set_brightness_ll);
+                                                                                                                                        LinearLayout brightnessControlLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.set_brightness_ll);
                                                                                                                                         if (brightnessControlLayout != null) {
                                                                                                                                             i = R.id.set_date;
-                                                                                                                                            TextView dateValueText = (TextView) ViewLookup.findChildViewById(view, R.id.set_date);
+                                                                                                                                            TextView dateValueText = (TextView) ViewBindings.findChildViewById(view, R.id.set_date);
                                                                                                                                             if (dateValueText != null) {
                                                                                                                                                 i = R.id.set_null;
-                                                                                                                                                if (((TextView) ViewLookup.findChildViewById(view, R.id.set_null)) != null) {
+                                                                                                                                                if (((TextView) ViewBindings.findChildViewById(view, R.id.set_null)) != null) {
                                                                                                                                                     i = R.id.set_time;
-                                                                                                                                                    TextView timeValueText = (TextView) ViewLookup.findChildViewById(view, R.id.set_time);
+                                                                                                                                                    TextView timeValueText = (TextView) ViewBindings.findChildViewById(view, R.id.set_time);
                                                                                                                                                     if (timeValueText != null) {
                                                                                                                                                         i = R.id.top_view;
-                                                                                                                                                        View topView = ViewLookup.findChildViewById(view, R.id.top_view);
+                                                                                                                                                        View topView = ViewBindings.findChildViewById(view, R.id.top_view);
                                                                                                                                                         if (topView != null) {
                                                                                                                                                             TopBarBinding topBinding = TopBarBinding.bind(topView);
                                                                                                                                                             // Only these views are kept in the binding. The
@@ -272,10 +271,10 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
                                                                                                                                                             this.binding = new NodeAllSetBinding(rootLayout, BTUpgradeCl, CertificationInformationCl, FormatStorageCl, PhoneSpeakerSwitch, VersionInformationLayout, brightnessCl, brightnessEndImg, DateTimeCl, highBrightnessText, lowBrightnessText, mediumBrightnessText, brightnessValueText, brightnessControlLayout, dateValueText, timeValueText, topBinding);
                                                                                                                                                             setContentView(rootLayout);
                                                                                                                                                             // Must follow setContentView and precede the node
-                                                                                                                                                            // checks below, which read meshViewModel.repository.
-                                                                                                                                                            this.meshViewModel = (MeshViewModel) new ViewModelLookup(this).get(NodeSettingsViewModel.class);
-                                                                                                                                                            this.nodeViewModel = (NodeStatusViewModel) new ViewModelLookup(this).get(NodeStatusViewModel.class);
-                                                                                                                                                            this.settingsViewModel = (SettingsViewModel) new ViewModelLookup(this).get(SettingsViewModel.class);
+                                                                                                                                                            // checks below, which read viewModel.repository.
+                                                                                                                                                            this.viewModel = (MeshViewModel) new ViewModelProvider(this).get(NodeSettingsViewModel.class);
+                                                                                                                                                            this.nodeViewModel = (NodeStatusViewModel) new ViewModelProvider(this).get(NodeStatusViewModel.class);
+                                                                                                                                                            this.settingsViewModel = (SettingsViewModel) new ViewModelProvider(this).get(SettingsViewModel.class);
                                                                                                                                                             initialize();
                                                                                                                                                             // The list gains zh at index 0 and en at index 1, in
                                                                                                                                                             // that order, each time onCreate runs on this
@@ -302,8 +301,8 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
                                                                                                                                                             // node is selected. With no selection, meshNode
                                                                                                                                                             // stays null and isVm40Lite keeps its default of
                                                                                                                                                             // false.
-                                                                                                                                                            if (meshViewModel.repository.selectedNode.getValue() != null) {
-                                                                                                                                                                meshNode = (ProvisionedMeshNode) meshViewModel.repository.selectedNode.getValue();
+                                                                                                                                                            if (viewModel.getSelectedMeshNode().getValue() != null) {
+                                                                                                                                                                meshNode = (ProvisionedMeshNode) viewModel.getSelectedMeshNode().getValue();
                                                                                                                                                                 // The node name is matched by substring, so any name
                                                                                                                                                                 // containing one of these markers counts as the lite
                                                                                                                                                                 // model. This flag decides whether sendCustomData
@@ -398,11 +397,11 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
      */
     public final void sendCustomData(int time , byte[] data){
         Arrays.toString(data);
-        if (!meshViewModel.repository.connection.state.connected) return;
+        if (!viewModel.getConnectionState().isConnected()) return;
         if (isVm40Lite){
             // The lite message is built with the application key at index 0 of the network.
             // Sending therefore assumes the network holds a key at that index.
-            ApplicationKey key = meshViewModel.repository.networkData.network.getAppKey(0);
+            ApplicationKey key = viewModel.getNetworkLiveData().getMeshNetwork().getAppKey(0);
             UserAddCustomData2 customData2 = new UserAddCustomData2(key, data, time);
             sendMeshMessage(customData2);
         }else {
@@ -490,12 +489,12 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
         // failure, and a message sent while disconnected or with no selected node is dropped
         // silently.
         try {
-            if (!meshViewModel.repository.connection.state.connected) return;
+            if (!viewModel.getConnectionState().isConnected()) return;
             // The target is the repository's current selection at send time, not the meshNode
             // field captured in onCreate.
-            ProvisionedMeshNode node = (ProvisionedMeshNode) meshViewModel.repository.selectedNode.getValue();
+            ProvisionedMeshNode node = (ProvisionedMeshNode) viewModel.getSelectedMeshNode().getValue();
             if (node == null) return;
-            meshViewModel.repository.meshManagerApi.createMeshPdu(node.getUnicastAddress(), message);
+            viewModel.getMeshManagerApi().createMeshPdu(node.getUnicastAddress(), message);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -582,7 +581,7 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
         // When meshNode is null, the device info checks are skipped and the OTA screen starts with
         // whatever static values are already set.
         if (meshNode != null) {
-            meshViewModel.setSelectedNode(meshNode);
+            viewModel.setSelectedNode(meshNode);
             // 读取设备信息
             String deviceName = NodeEventKeys.readPreference(meshNode, new StringBuilder("BLE_Name"), MeshApplication.preferences, null);
             String macAddress = NodeEventKeys.readPreference(meshNode, new StringBuilder("BLE_Mac"), MeshApplication.preferences, null);
@@ -635,7 +634,7 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory, so view models fetched in onCreate are created through
         // ViewModelFactories rather than the plain default.
         return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());

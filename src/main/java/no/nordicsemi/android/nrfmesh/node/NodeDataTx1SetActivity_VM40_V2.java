@@ -34,34 +34,33 @@ import unnamed.DeviceStateViewModel;
 import unnamed.NodeConfigurationViewModel;
 import unnamed.SettingsViewModel;
 import unnamed.TitleBarBinding;
-import unnamed.bf0;
+import unnamed.ComponentOwner;
 import unnamed.bj0;
 import unnamed.bu1;
-import unnamed.d3;
+import unnamed.ComponentManager;
 import unnamed.f01;
 import unnamed.f91;
 import unnamed.g01;
 import unnamed.j81;
 import unnamed.jg;
-import unnamed.ns0;
+import unnamed.ViewModelFactories;
 import unnamed.oa1;
 import unnamed.pb1;
 import unnamed.rb1;
 import unnamed.sb1;
 import unnamed.tb1;
 import unnamed.tr0;
-import unnamed.uc2;
 import unnamed.ur0;
 import unnamed.vz1;
-import unnamed.w11;
+import unnamed.StateHolder;
 import unnamed.wy0;
-import unnamed.z01;
+import androidx.lifecycle.ViewModelProvider;
 
-public class NodeDataTx1SetActivity_VM40_V2 extends BaseActivity implements View.OnClickListener, bf0 {
+public class NodeDataTx1SetActivity_VM40_V2 extends BaseActivity implements View.OnClickListener, ComponentOwner {
 
 
-    public w11 sessionHolder;
-    public volatile d3 helper;
+    public StateHolder sessionHolder;
+    public volatile ComponentManager helper;
 
     public final Object lock = new Object();
     public ActivityTxSetBinding binding;
@@ -117,8 +116,8 @@ public class NodeDataTx1SetActivity_VM40_V2 extends BaseActivity implements View
     }
 
     @Override
-    public final Object g() {
-        return getHelper().g();
+    public final Object component() {
+        return getHelper().component();
     }
 
     @Override
@@ -135,13 +134,13 @@ public class NodeDataTx1SetActivity_VM40_V2 extends BaseActivity implements View
         Arrays.toString(customData);
 
         // 检查网络和连接状态
-        if (!meshViewModel.repository.connection.state.connected) {
+        if (!viewModel.getConnectionState().isConnected()) {
             // Returns without sending or queuing anything while the mesh link is down.
             return;
         }
         //根据不同的设备选项发送不同类型的数据
         if (isVm40Lite) {
-            ApplicationKey applicationKey = meshViewModel.repository.meshNetworkLiveData.meshNetwork.getAppKey(0);
+            ApplicationKey applicationKey = viewModel.getNetworkLiveData().getMeshNetwork().getAppKey(0);
             UserAddCustomData2 data1 = new UserAddCustomData2(applicationKey, customData,Opcode);
             sendMeshMessage(data1);
         } else {
@@ -156,11 +155,11 @@ public class NodeDataTx1SetActivity_VM40_V2 extends BaseActivity implements View
      * Double-checked locking: the volatile field makes a fully built helper visible to other
      * threads, and the lock ensures only one helper is ever created.
      */
-    public final d3 getHelper() {
+    public final ComponentManager getHelper() {
         if (helper == null) {
             synchronized (lock) {
                 if (helper == null) {
-                    helper = new d3((Activity) this);
+                    helper = new ComponentManager((Activity) this);
                 }
             }
         }
@@ -185,11 +184,11 @@ public class NodeDataTx1SetActivity_VM40_V2 extends BaseActivity implements View
      */
     public final void init(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getApplication() instanceof bf0) {
-            w11 holder = getHelper().b();
+        if (getApplication() instanceof ComponentOwner) {
+            StateHolder holder = getHelper().stateHolder();
             sessionHolder = holder;
-            if (holder.q()) {
-                holder.b = z();
+            if (holder.isInvalid()) {
+                holder.extras = getDefaultViewModelCreationExtras();
             }
         }
     }
@@ -200,7 +199,7 @@ public class NodeDataTx1SetActivity_VM40_V2 extends BaseActivity implements View
     public final void releaseBase() {
         super.onDestroy();
         if (sessionHolder != null) {
-            sessionHolder.b = null;
+            sessionHolder.extras = null;
         }
     }
 
@@ -211,10 +210,10 @@ public class NodeDataTx1SetActivity_VM40_V2 extends BaseActivity implements View
      */
     public final void sendMeshMessage(MeshMessage message) {
         try {
-            if (meshViewModel.repository.connection.state.connected) {
-                ProvisionedMeshNode node = (ProvisionedMeshNode) meshViewModel.repository.selectedNode.d();
+            if (viewModel.getConnectionState().isConnected()) {
+                ProvisionedMeshNode node = (ProvisionedMeshNode) viewModel.getSelectedMeshNode().getValue();
                 if (node != null) {
-                    meshViewModel.repository.meshManagerApi.createMeshPdu(node.getUnicastAddress(), message);
+                    viewModel.getMeshManagerApi().createMeshPdu(node.getUnicastAddress(), message);
                 }
 
             }
@@ -268,9 +267,9 @@ public class NodeDataTx1SetActivity_VM40_V2 extends BaseActivity implements View
         binding = ActivityTxSetBinding.inflate(getLayoutInflater());
         View v = binding.rootView;
         setContentView(v);
-        meshViewModel = new z01(this).d(NodeConfigurationViewModel.class);
-        nodeViewModel = new z01(this).d(DeviceStateViewModel.class);
-        settingsViewModel = new z01(this).d(SettingsViewModel.class);
+        viewModel = new ViewModelProvider(this).get(NodeConfigurationViewModel.class);
+        nodeViewModel = new ViewModelProvider(this).get(DeviceStateViewModel.class);
+        settingsViewModel = new ViewModelProvider(this).get(SettingsViewModel.class);
 
         initialize();
         // Both lists hold the same two labels in opposite order, so index 0 means close in one and
@@ -295,8 +294,8 @@ public class NodeDataTx1SetActivity_VM40_V2 extends BaseActivity implements View
 
 
         // Without a selected node, no device keys are observed and the page keeps its defaults.
-        if (meshViewModel.repository.selectedNode.d() != null) {
-            ProvisionedMeshNode node = (ProvisionedMeshNode) meshViewModel.repository.selectedNode.d();
+        if (viewModel.getSelectedMeshNode().getValue() != null) {
+            ProvisionedMeshNode node = (ProvisionedMeshNode) viewModel.getSelectedMeshNode().getValue();
             this.node = node;
 
             // VM40 LITE / VM40L / VM40S nodes take the app-key variant of the custom data message
@@ -312,52 +311,52 @@ public class NodeDataTx1SetActivity_VM40_V2 extends BaseActivity implements View
             // observed here too; the rest carry the Tx1 prefix.
             ur0 liveBus = tr0.a;
             StringBuilder key = (new StringBuilder()).append("AllByte");
-            vz1.c(node, key, liveBus).e(this, new tb1(this, 5));
+            vz1.c(node, key, liveBus).observe(this, new tb1(this, 5));
 
             key = (new StringBuilder()).append("Byte0");
-            vz1.c(node, key, liveBus).e(this, new tb1(this, 6));
+            vz1.c(node, key, liveBus).observe(this, new tb1(this, 6));
 
             key = (new StringBuilder()).append("Byte1");
-            vz1.c(node, key, liveBus).e(this, new tb1(this, 7));
+            vz1.c(node, key, liveBus).observe(this, new tb1(this, 7));
 
             key = (new StringBuilder()).append("Tx1Datas");
-            vz1.c(node, key, liveBus).e(this, new tb1(this, 8));
+            vz1.c(node, key, liveBus).observe(this, new tb1(this, 8));
 
             key = (new StringBuilder()).append("Tx2Datas");
-            vz1.c(node, key, liveBus).e(this, new tb1(this, 9));
+            vz1.c(node, key, liveBus).observe(this, new tb1(this, 9));
 
             key = (new StringBuilder()).append("Byte4");
-            vz1.c(node, key, liveBus).e(this, new tb1(this, 10));
+            vz1.c(node, key, liveBus).observe(this, new tb1(this, 10));
 
             key = (new StringBuilder()).append("Tx1automatic_recording");
-            vz1.c(node, key, liveBus).e(this, new tb1(this, 11));
+            vz1.c(node, key, liveBus).observe(this, new tb1(this, 11));
 
             key = (new StringBuilder()).append("Tx1RecordUA");
-            vz1.c(node, key, liveBus).e(this, new tb1(this, 12));
+            vz1.c(node, key, liveBus).observe(this, new tb1(this, 12));
 
             key = (new StringBuilder()).append("TX1_Record");
-            vz1.c(node, key, liveBus).e(this, new tb1(this, 13));
+            vz1.c(node, key, liveBus).observe(this, new tb1(this, 13));
 
 
             g01 dataBus = f01.a;
             key = (new StringBuilder()).append("Tx1_RecordTime");
-            wy0.i(node, key, dataBus).e(this, new tb1(this, 0));
+            wy0.i(node, key, dataBus).observe(this, new tb1(this, 0));
 
             key = (new StringBuilder()).append("Tx1_Storage");
-            wy0.i(node, key, dataBus).e(this, new tb1(this, 1));
+            wy0.i(node, key, dataBus).observe(this, new tb1(this, 1));
 
             key = (new StringBuilder()).append("Tx1Clear");
-            wy0.i(node, key, dataBus).e(this, new tb1(this, 2));
+            wy0.i(node, key, dataBus).observe(this, new tb1(this, 2));
 
             key = (new StringBuilder()).append("Device_Received");
-            wy0.i(node, key, dataBus).e(this, new tb1(this, 3));
+            wy0.i(node, key, dataBus).observe(this, new tb1(this, 3));
 
             // Unlike the keys above, this one is not combined with the node.
-            liveBus.b("On_Line_data").e(this, new tb1(this, 4));
+            liveBus.b("On_Line_data").observe(this, new tb1(this, 4));
         }
 
 
-        ((bu1) this.nodeViewModel.deviceState.liveData).e(this, new j81(9, this));
+        ((bu1) this.nodeViewModel.deviceState.liveData).observe(this, new j81(9, this));
 
 
     }
@@ -400,7 +399,7 @@ public class NodeDataTx1SetActivity_VM40_V2 extends BaseActivity implements View
     }
 
     @Override
-    public final uc2 y() {
-        return ns0.s(this, super.y());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -36,32 +36,31 @@ import unnamed.SettingsViewModel;
 import unnamed.TitleBarBinding;
 import unnamed.ac1;
 import unnamed.bc1;
-import unnamed.bf0;
+import unnamed.ComponentOwner;
 import unnamed.bu1;
 import unnamed.cj0;
-import unnamed.d3;
+import unnamed.ComponentManager;
 import unnamed.f01;
 import unnamed.f91;
 import unnamed.g01;
 import unnamed.j81;
 import unnamed.jg;
-import unnamed.ns0;
+import unnamed.ViewModelFactories;
 import unnamed.oa1;
 import unnamed.pb1;
 import unnamed.tr0;
-import unnamed.uc2;
 import unnamed.ur0;
 import unnamed.vz1;
-import unnamed.w11;
+import unnamed.StateHolder;
 import unnamed.wy0;
-import unnamed.z01;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.zb1;
 
-public class NodeDataTx2SetActivity_VM40_V2 extends BaseActivity implements View.OnClickListener , bf0 {
+public class NodeDataTx2SetActivity_VM40_V2 extends BaseActivity implements View.OnClickListener , ComponentOwner {
 
 
-        public w11 sessionHolder;
-        public volatile d3 helper;
+        public StateHolder sessionHolder;
+        public volatile ComponentManager helper;
 
         public final Object lock = new Object();
         public ActivityTxSetBinding binding;
@@ -117,8 +116,8 @@ public class NodeDataTx2SetActivity_VM40_V2 extends BaseActivity implements View
         }
 
         @Override
-        public final Object g() {
-            return getHelper().g();
+        public final Object component() {
+            return getHelper().component();
         }
 
         @Override
@@ -135,13 +134,13 @@ public class NodeDataTx2SetActivity_VM40_V2 extends BaseActivity implements View
             Arrays.toString(customData);
 
             // 检查网络和连接状态
-            if (!meshViewModel.repository.connection.state.connected) {
+            if (!viewModel.getConnectionState().isConnected()) {
                 // Returns without sending or queuing anything while the mesh link is down.
                 return;
             }
             //根据不同的设备选项发送不同类型的数据
             if (isVm40Lite) {
-                ApplicationKey applicationKey = meshViewModel.repository.meshNetworkLiveData.meshNetwork.getAppKey(0);
+                ApplicationKey applicationKey = viewModel.getNetworkLiveData().getMeshNetwork().getAppKey(0);
                 UserAddCustomData2 data1 = new UserAddCustomData2(applicationKey, customData,Opcode);
                 sendMeshMessage(data1);
             } else {
@@ -156,7 +155,7 @@ public class NodeDataTx2SetActivity_VM40_V2 extends BaseActivity implements View
          * Double-checked locking: the volatile field makes a fully built helper visible to other
          * threads, and the lock ensures only one helper is ever created.
          */
-        public final d3 getHelper() {
+        public final ComponentManager getHelper() {
             if (helper == null) {
                 synchronized (lock) {
                     if (helper == null) {
@@ -173,11 +172,11 @@ public class NodeDataTx2SetActivity_VM40_V2 extends BaseActivity implements View
          */
         public final void init(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            if ((getApplication() instanceof bf0)) {
-                w11 holder = getHelper().b();
+            if ((getApplication() instanceof ComponentOwner)) {
+                StateHolder holder = getHelper().stateHolder();
                 this.sessionHolder = holder;
-                if (holder.q()) {
-                    holder.b = z();
+                if (holder.isInvalid()) {
+                    holder.extras = getDefaultViewModelCreationExtras();
                 }
             }
         }
@@ -189,10 +188,10 @@ public class NodeDataTx2SetActivity_VM40_V2 extends BaseActivity implements View
          */
         public final void sendMeshMessage(MeshMessage message) {
             try {
-                if (meshViewModel.repository.connection.state.connected) {
-                    ProvisionedMeshNode node = (ProvisionedMeshNode) meshViewModel.repository.selectedNode.d();
+                if (viewModel.getConnectionState().isConnected()) {
+                    ProvisionedMeshNode node = (ProvisionedMeshNode) viewModel.getSelectedMeshNode().getValue();
                     if (node != null) {
-                        meshViewModel.repository.meshManagerApi.createMeshPdu(node.getUnicastAddress(), (MeshMessage)message);
+                        viewModel.getMeshManagerApi().createMeshPdu(node.getUnicastAddress(), (MeshMessage)message);
                     }
 
                 }
@@ -248,9 +247,9 @@ public class NodeDataTx2SetActivity_VM40_V2 extends BaseActivity implements View
             binding = ActivityTxSetBinding.inflate(getLayoutInflater());
             View v = binding.rootView;
             setContentView(v);
-            meshViewModel = new z01(this).d(NodeConfigurationViewModel.class);
-            nodeViewModel = new z01(this).d(DeviceStateViewModel.class);
-            settingsViewModel = new z01(this).d(SettingsViewModel.class);
+            viewModel = new ViewModelProvider(this).get(NodeConfigurationViewModel.class);
+            nodeViewModel = new ViewModelProvider(this).get(DeviceStateViewModel.class);
+            settingsViewModel = new ViewModelProvider(this).get(SettingsViewModel.class);
 
             initialize();
             // Both lists hold the same two labels in opposite order, so index 0 means close in one
@@ -276,8 +275,8 @@ public class NodeDataTx2SetActivity_VM40_V2 extends BaseActivity implements View
 
             // Without a selected node, no device keys are observed and the page keeps its
             // defaults.
-            if (meshViewModel.repository.selectedNode.d() != null) {
-                ProvisionedMeshNode node = (ProvisionedMeshNode) meshViewModel.repository.selectedNode.d();
+            if (viewModel.getSelectedMeshNode().getValue() != null) {
+                ProvisionedMeshNode node = (ProvisionedMeshNode) viewModel.getSelectedMeshNode().getValue();
                 this.node = node;
 
                 // VM40 LITE / VM40L / VM40S nodes take the app-key variant of the custom data message
@@ -293,54 +292,54 @@ public class NodeDataTx2SetActivity_VM40_V2 extends BaseActivity implements View
                 // are observed here too; the rest carry the Tx2 prefix.
                 ur0 liveBus = tr0.a;
                 StringBuilder key = (new StringBuilder()).append("AllByte");
-                vz1.c(node, key, liveBus).e(this, new bc1(this, 5));
+                vz1.c(node, key, liveBus).observe(this, new bc1(this, 5));
 
                 key = (new StringBuilder()).append("Byte0");
-                vz1.c(node, key, liveBus).e(this, new bc1(this, 6));
+                vz1.c(node, key, liveBus).observe(this, new bc1(this, 6));
 
                 key = (new StringBuilder()).append("Byte1");
-                vz1.c(node, key, liveBus).e(this, new bc1(this, 7));
+                vz1.c(node, key, liveBus).observe(this, new bc1(this, 7));
 
                 key = (new StringBuilder()).append("Tx1Datas");
-                vz1.c(node, key, liveBus).e(this, new bc1(this, 8));
+                vz1.c(node, key, liveBus).observe(this, new bc1(this, 8));
 
                 key = (new StringBuilder()).append("Tx2Datas");
-                vz1.c(node, key, liveBus).e(this, new bc1(this, 9));
+                vz1.c(node, key, liveBus).observe(this, new bc1(this, 9));
 
                 key = (new StringBuilder()).append("Byte4");
-                vz1.c(node, key, liveBus).e(this, new bc1(this, 10));
+                vz1.c(node, key, liveBus).observe(this, new bc1(this, 10));
 
                 key = (new StringBuilder()).append("Tx2automatic_recording");
-                vz1.c(node, key, liveBus).e(this, new bc1(this, 11));
+                vz1.c(node, key, liveBus).observe(this, new bc1(this, 11));
 
                 key = (new StringBuilder()).append("Tx2RecordUA");
-                vz1.c(node, key, liveBus).e(this, new bc1(this, 12));
+                vz1.c(node, key, liveBus).observe(this, new bc1(this, 12));
 
                 key = (new StringBuilder()).append("TX2_Record");
-                vz1.c(node, key, liveBus).e(this, new bc1(this, 13));
+                vz1.c(node, key, liveBus).observe(this, new bc1(this, 13));
 
 
                 // The record time, storage, clear and received keys come from this second bus,
                 // still combined with the node.
                 g01 dataBus = f01.a;
                 key = (new StringBuilder()).append("Tx2_RecordTime");
-                wy0.i(node, key, dataBus).e(this, new bc1(this, 0));
+                wy0.i(node, key, dataBus).observe(this, new bc1(this, 0));
 
                 key = (new StringBuilder()).append("Tx2_Storage");
-                wy0.i(node, key, dataBus).e(this, new bc1(this, 1));
+                wy0.i(node, key, dataBus).observe(this, new bc1(this, 1));
 
                 key = (new StringBuilder()).append("Tx2Clear");
-                wy0.i(node, key, dataBus).e(this, new bc1(this, 2));
+                wy0.i(node, key, dataBus).observe(this, new bc1(this, 2));
 
                 key = (new StringBuilder()).append("Device_Received");
-                wy0.i(node, key, dataBus).e(this, new bc1(this, 3));
+                wy0.i(node, key, dataBus).observe(this, new bc1(this, 3));
 
                 // Unlike the keys above, this one is not combined with the node.
-                liveBus.b("On_Line_data").e(this, new bc1(this, 4));
+                liveBus.b("On_Line_data").observe(this, new bc1(this, 4));
             }
 
 
-            ((bu1) this.nodeViewModel.deviceState.liveData).e(this, new j81(11, this));
+            ((bu1) this.nodeViewModel.deviceState.liveData).observe(this, new j81(11, this));
 
 
         }
@@ -352,9 +351,9 @@ public class NodeDataTx2SetActivity_VM40_V2 extends BaseActivity implements View
             // dropped.
             super.onDestroy();
             if (this.sessionHolder != null) {
-                w11 holder = this.sessionHolder;
+                StateHolder holder = this.sessionHolder;
                 if (holder != null) {
-                    holder.b = null;
+                    holder.extras = null;
                 }
             }
         }
@@ -387,7 +386,7 @@ public class NodeDataTx2SetActivity_VM40_V2 extends BaseActivity implements View
         }
 
         @Override
-        public final uc2 y() {
-            return ns0.s(this, super.y());
+        public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+            return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
         }
     }
