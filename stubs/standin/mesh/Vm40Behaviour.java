@@ -29,7 +29,7 @@ public class Vm40Behaviour implements VendorBehaviour {
     public final int[] recordTime = {300, 280};               // TX1, TX2 remaining record time (minutes)
     public final int[] dateTime = new int[6];                 // yy MM dd hh mm ss
     public byte[] alias = new byte[8];
-    public int phoneSpeaker = 0, brightness = 1;
+    public int phoneSpeaker = 0, brightness = 5;   // brightness in tens of percent (0..10)
     public final List<byte[]> received = new ArrayList<>();
 
     public Vm40Behaviour() {
@@ -59,7 +59,7 @@ public class Vm40Behaviour implements VendorBehaviour {
 
     /** The 8-byte status block: Tx2Time, Tx1Time, RxTime, Byte4, Tx2Datas, Tx1Datas, Byte1, Byte0. */
     public byte[] status() {
-        return new byte[]{(byte) tx2Time, (byte) tx1Time, (byte) rxTime, (byte) (phoneSpeaker << 7 | brightness),
+        return new byte[]{(byte) tx2Time, (byte) tx1Time, (byte) rxTime, (byte) (brightness << 4 | phoneSpeaker << 3),
                 flagsByte(1), flagsByte(0),
                 (byte) ((online[1] ? 0x80 : 0) | denoise << 5 | (gain[1] & 0x1F)),
                 (byte) ((online[0] ? 0x80 : 0) | voiceOut << 5 | (gain[0] & 0x1F))};
@@ -75,6 +75,10 @@ public class Vm40Behaviour implements VendorBehaviour {
         switch (tag) {
             case 0x22:
                 return bcd(dateTime);
+            case 0x23:
+                return status();
+            case 0x2F:
+                return new byte[]{1};
             case 0x2B:
                 return alias;
             case 0x2C:
@@ -103,6 +107,7 @@ public class Vm40Behaviour implements VendorBehaviour {
                 return reply(STATUS, tag, new byte[]{1});
             }
             case 0x1A: alias = Arrays.copyOf(v, 8); return null;
+            case 0x18: brightness = value; break;
             default:
                 int tx = tag >= 0x0F ? 1 : 0;
                 int bit = flagBit(tag - (tx == 0 ? 0x06 : 0x0F));
