@@ -30,33 +30,25 @@ import no.nordicsemi.android.nrfmesh.ota.OtaUpdateActivity;
 import no.nordicsemi.android.nrfmesh.ota.OtaUpdateDetailsActivity;
 import no.nordicsemi.android.nrfmesh.viewmodels.BaseActivity;
 
-import unnamed.ActivityResultHandler;
-import unnamed.AssetFiles;
 import unnamed.ComponentManager;
+import unnamed.AppLog;
+import unnamed.BusHelper;
+import unnamed.FileStorage;
+import unnamed.MeshUtils;
+import unnamed.PlayTimer;
+import android.content.SharedPreferences;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.ComponentOwner;
 import unnamed.ContextListener;
 import unnamed.CustomDialog;
-import unnamed.DataBus;
-import unnamed.DataChannels;
-import unnamed.DismissListener;
-import unnamed.EventBus;
-import unnamed.Helpers;
-import unnamed.LiveValue;
 import unnamed.MeshViewModel;
 import unnamed.NodeAllSetBinding;
-import unnamed.NodeDataKeys;
 import unnamed.NodeDataObserver;
-import unnamed.NodeEventKeys;
-import unnamed.NodeSettingsViewModel;
 import unnamed.NodeStatusObserver;
-import unnamed.NodeStatusViewModel;
 import unnamed.RefreshTask;
-import unnamed.ResultContract;
 import unnamed.SettingsClickListener;
-import unnamed.SettingsViewModel;
 import unnamed.StartupThread;
 import unnamed.StateHolder;
-import unnamed.Store;
 import unnamed.TopBarBinding;
 import unnamed.TxClearClickListener;
 import androidx.viewbinding.ViewBindings;
@@ -123,10 +115,10 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
     public final Handler handler = new Handler();
     public final RefreshTask refreshTask = new RefreshTask(25, this);
 
-    public Store dataStore;
+    public SharedPreferences dataStore;
     public Timer refreshTimer;
-    public NodeStatusViewModel nodeViewModel;
-    public SettingsViewModel settingsViewModel;
+    public MeshViewModel nodeViewModel;
+    public MeshViewModel settingsViewModel;
 
     public boolean isSending;
     public boolean isUploading;
@@ -138,7 +130,7 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
         // Registered in the constructor so it is in place when the context becomes available,
         // before onCreate runs.
         addOnContextAvailableListener(new ContextListener(this, 14));
-        Z(new ActivityResultHandler(15, this), new ResultContract(4));
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> AppLog.d("TAG", "result " + result.getResultCode()));
     }
 
     @Override
@@ -149,11 +141,11 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
     }
 
     @Override
-    public final void hideProgressBar() {
+    public final void resetProgress() {
     }
 
     @Override
-    public final void showProgressBar() {
+    public final void onConnectionStateChanged() {
     }
 
     /**
@@ -161,7 +153,7 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
      * channels observed in onCreate.
      */
     @Override
-    public final void onMeshMessageReceived(MeshMessage message) {
+    public final void onMeshMessage(MeshMessage message) {
     }
 
     @Override
@@ -272,10 +264,10 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
                                                                                                                                                             setContentView(rootLayout);
                                                                                                                                                             // Must follow setContentView and precede the node
                                                                                                                                                             // checks below, which read viewModel.repository.
-                                                                                                                                                            this.viewModel = (MeshViewModel) new ViewModelProvider(this).get(NodeSettingsViewModel.class);
-                                                                                                                                                            this.nodeViewModel = (NodeStatusViewModel) new ViewModelProvider(this).get(NodeStatusViewModel.class);
-                                                                                                                                                            this.settingsViewModel = (SettingsViewModel) new ViewModelProvider(this).get(SettingsViewModel.class);
-                                                                                                                                                            initialize();
+                                                                                                                                                            this.viewModel = new ViewModelProvider(this).get(MeshViewModel.class);
+                                                                                                                                                            this.nodeViewModel = new ViewModelProvider(this).get(MeshViewModel.class);
+                                                                                                                                                            this.settingsViewModel = new ViewModelProvider(this).get(MeshViewModel.class);
+                                                                                                                                                            observeViewModel();
                                                                                                                                                             // The list gains zh at index 0 and en at index 1, in
                                                                                                                                                             // that order, each time onCreate runs on this
                                                                                                                                                             // instance.
@@ -313,40 +305,40 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
                                                                                                                                                                 }else {
                                                                                                                                                                     isVm40Lite = false;
                                                                                                                                                                 }
-                                                                                                                                                                DataChannels dataChannels = DataBus.instance;
+                                                                                                                                                                PlayTimer dataChannels = PlayTimer.getInstance();
                                                                                                                                                                 // Each channel gets its own NodeDataObserver
                                                                                                                                                                 // selector, and all observers are bound to this
                                                                                                                                                                 // activity's lifecycle. Keep each selector paired
                                                                                                                                                                 // with its channel when reordering these lines.
-                                                                                                                                                                NodeDataKeys.channel(meshNode, new StringBuilder("Byte0"), dataChannels).observe(this, new NodeDataObserver(this, 7));
-                                                                                                                                                                NodeEventKeys.channel(meshNode, new StringBuilder("Tx1_RecordTime"), EventBus.instance).observe(this, new NodeDataObserver(this, 8));
-                                                                                                                                                                NodeEventKeys.channel(meshNode, new StringBuilder("Tx1_Storage"), EventBus.instance).observe(this, new NodeDataObserver(this, 9));
-                                                                                                                                                                NodeEventKeys.channel(meshNode, new StringBuilder("Tx1Clear"), EventBus.instance).observe(this, new NodeDataObserver(this, 10));
+                                                                                                                                                                BusHelper.withNode(meshNode, new StringBuilder("Byte0"), dataChannels).observe(this, new NodeDataObserver(this, 7));
+                                                                                                                                                                BusHelper.withNode(meshNode, new StringBuilder("Tx1_RecordTime"), PlayTimer.getInstance()).observe(this, new NodeDataObserver(this, 8));
+                                                                                                                                                                BusHelper.withNode(meshNode, new StringBuilder("Tx1_Storage"), PlayTimer.getInstance()).observe(this, new NodeDataObserver(this, 9));
+                                                                                                                                                                BusHelper.withNode(meshNode, new StringBuilder("Tx1Clear"), PlayTimer.getInstance()).observe(this, new NodeDataObserver(this, 10));
 
-                                                                                                                                                                NodeDataKeys.channel(meshNode, new StringBuilder("Byte1"), dataChannels).observe(this, new NodeDataObserver(this, 11));
-                                                                                                                                                                NodeEventKeys.channel(meshNode, new StringBuilder("Tx2_RecordTime"), EventBus.instance).observe(this, new NodeDataObserver(this, 12));
-                                                                                                                                                                NodeEventKeys.channel(meshNode, new StringBuilder("Tx2_Storage"), EventBus.instance).observe(this, new NodeDataObserver(this, 13));
-                                                                                                                                                                NodeEventKeys.channel(meshNode, new StringBuilder("Tx2Clear"), EventBus.instance).observe(this, new NodeDataObserver(this, 14));
+                                                                                                                                                                BusHelper.withNode(meshNode, new StringBuilder("Byte1"), dataChannels).observe(this, new NodeDataObserver(this, 11));
+                                                                                                                                                                BusHelper.withNode(meshNode, new StringBuilder("Tx2_RecordTime"), PlayTimer.getInstance()).observe(this, new NodeDataObserver(this, 12));
+                                                                                                                                                                BusHelper.withNode(meshNode, new StringBuilder("Tx2_Storage"), PlayTimer.getInstance()).observe(this, new NodeDataObserver(this, 13));
+                                                                                                                                                                BusHelper.withNode(meshNode, new StringBuilder("Tx2Clear"), PlayTimer.getInstance()).observe(this, new NodeDataObserver(this, 14));
 
-                                                                                                                                                                NodeDataKeys.channel(meshNode, new StringBuilder("Tx1Datas"), dataChannels).observe(this, new NodeDataObserver(this, 15));
+                                                                                                                                                                BusHelper.withNode(meshNode, new StringBuilder("Tx1Datas"), dataChannels).observe(this, new NodeDataObserver(this, 15));
                                                                                                                                                                 // The channel name is "Tx2Datas" with the node's
                                                                                                                                                                 // unicast address appended directly as a string; for
                                                                                                                                                                 // example, address 2 gives "Tx2Datas2". The other
                                                                                                                                                                 // channels are keyed through NodeDataKeys or
                                                                                                                                                                 // NodeEventKeys instead.
-                                                                                                                                                                dataChannels.channel("Tx2Datas" + meshNode.getUnicastAddress()).observe(this, new NodeDataObserver(this, 0));
-                                                                                                                                                                NodeDataKeys.channel(meshNode, new StringBuilder("Byte4"), dataChannels).observe(this, new NodeDataObserver(this, 1));
-                                                                                                                                                                NodeDataKeys.channel(meshNode, new StringBuilder("current_version"), dataChannels).observe(this, new NodeDataObserver(this, 2));
-                                                                                                                                                                NodeEventKeys.channel(meshNode, new StringBuilder("SetDeviceDateTime"), EventBus.instance).observe(this, new NodeDataObserver(this, 3));
-                                                                                                                                                                NodeDataKeys.channel(meshNode, new StringBuilder("GetDeviceDateTime"), dataChannels).observe(this, new NodeDataObserver(this, 4));
-                                                                                                                                                                NodeEventKeys.channel(meshNode, new StringBuilder("Device_Received"), EventBus.instance).observe(this, new NodeDataObserver(this, 5));
+                                                                                                                                                                dataChannels.getPlayState("Tx2Datas" + meshNode.getUnicastAddress()).observe(this, new NodeDataObserver(this, 0));
+                                                                                                                                                                BusHelper.withNode(meshNode, new StringBuilder("Byte4"), dataChannels).observe(this, new NodeDataObserver(this, 1));
+                                                                                                                                                                BusHelper.withNode(meshNode, new StringBuilder("current_version"), dataChannels).observe(this, new NodeDataObserver(this, 2));
+                                                                                                                                                                BusHelper.withNode(meshNode, new StringBuilder("SetDeviceDateTime"), PlayTimer.getInstance()).observe(this, new NodeDataObserver(this, 3));
+                                                                                                                                                                BusHelper.withNode(meshNode, new StringBuilder("GetDeviceDateTime"), dataChannels).observe(this, new NodeDataObserver(this, 4));
+                                                                                                                                                                BusHelper.withNode(meshNode, new StringBuilder("Device_Received"), PlayTimer.getInstance()).observe(this, new NodeDataObserver(this, 5));
                                                                                                                                                                 // This channel is global and not keyed by node.
                                                                                                                                                                 // onDestroy writes dataMap into the same channel
                                                                                                                                                                 // this screen observes.
-                                                                                                                                                                DataBus.instance.channel("On_Line_data").observe(this, new NodeDataObserver(this, 6));
+                                                                                                                                                                PlayTimer.getInstance().getPlayState("On_Line_data").observe(this, new NodeDataObserver(this, 6));
                                                                                                                                                             }
 
-                                                                                                                                                            ((LiveValue) this.nodeViewModel.status.data).observe(this, new NodeStatusObserver(0, this));
+                                                                                                                                                            this.nodeViewModel.getScanner().getScannerState().observe(this, new NodeStatusObserver(0, this));
                                                                                                                                                             return;
                                                                                                                                                         }
                                                                                                                                                     }
@@ -415,7 +407,7 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
         // The dataMap snapshot is published to the global "On_Line_data" channel before the
         // superclass teardown runs. The refresh task is also cancelled here in case onStop did not
         // run first.
-        DataBus.instance.channel("On_Line_data").setValue(Helpers.fromMap(dataMap));
+        PlayTimer.getInstance().getPlayState("On_Line_data").setValue(MeshUtils.mapToString(dataMap));
         handler.removeCallbacks(refreshTask);
         releaseMeshService();
     }
@@ -552,9 +544,9 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
         // vm40LiteVersion. Names that set isVm40Lite through "VM40L" or "VM40S" take the VM40_File
         // branch here.
         if (meshNode.getNodeName().contains("VM40 LITE")) {
-            OtaUpdateActivity.vm40LiteFile = AssetFiles.load(NodeDataAllSetActivity_VM40_V2.this, "VM40_Lite_File");
+            OtaUpdateActivity.vm40LiteFile = FileStorage.read(NodeDataAllSetActivity_VM40_V2.this, "VM40_Lite_File");
         } else {
-            OtaUpdateActivity.vm40File = AssetFiles.load(NodeDataAllSetActivity_VM40_V2.this, "VM40_File");
+            OtaUpdateActivity.vm40File = FileStorage.read(NodeDataAllSetActivity_VM40_V2.this, "VM40_File");
         }
 
         // 检查版本信息
@@ -563,16 +555,16 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
             // starts without any comparison.
             int compareResult;
             if (meshNode.getNodeName().contains("VM40 LITE")) {
-                compareResult = Helpers.compareVersions(OtaUpdateActivity.vm40LiteVersion, currentVersion);
+                compareResult = MeshUtils.compareVersions(OtaUpdateActivity.vm40LiteVersion, currentVersion);
             } else {
 
-                compareResult = Helpers.compareVersions(OtaUpdateActivity.vm40Version, currentVersion);
+                compareResult = MeshUtils.compareVersions(OtaUpdateActivity.vm40Version, currentVersion);
             }
 
             // Only an exact version match stops the update. A packaged version that is older or
             // newer than the device's version both proceed to OTA.
             if (compareResult == 0) {
-                Helpers.showToast(NodeDataAllSetActivity_VM40_V2.this, getString(R.string.get_version_msg1));
+                MeshUtils.showToast(NodeDataAllSetActivity_VM40_V2.this, getString(R.string.get_version_msg1));
                 return;
             }
         }
@@ -583,8 +575,8 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
         if (meshNode != null) {
             viewModel.setSelectedNode(meshNode);
             // 读取设备信息
-            String deviceName = NodeEventKeys.readPreference(meshNode, new StringBuilder("BLE_Name"), MeshApplication.preferences, null);
-            String macAddress = NodeEventKeys.readPreference(meshNode, new StringBuilder("BLE_Mac"), MeshApplication.preferences, null);
+            String deviceName = BusHelper.readPreference(meshNode, new StringBuilder("BLE_Name"), MeshApplication.preferences, null);
+            String macAddress = BusHelper.readPreference(meshNode, new StringBuilder("BLE_Mac"), MeshApplication.preferences, null);
             // 设置OTA相关信息
             if (deviceName != null) {
                 // bleName and bleMac are static fields. A null preference read leaves the earlier
@@ -597,7 +589,7 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
             // The OTA screen is blocked only when both fields are null. Either a name or a MAC
             // alone is enough to continue.
             if (OtaUpdateDetailsActivity.bleMac == null && OtaUpdateDetailsActivity.bleName == null) {
-                Helpers.showToast(this, getString(R.string.Failed_device_information));
+                MeshUtils.showToast(this, getString(R.string.Failed_device_information));
                 return;
             }
         }
@@ -619,7 +611,7 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
         // it, and tv_agree hands the choice to TxClearClickListener.
         txDialog.setCancelable(false);
         txDialog.setView(view);
-        ((ImageView) view.findViewById(R.id.bt_cancel)).setOnClickListener(new DismissListener(txDialog, 20));
+        ((ImageView) view.findViewById(R.id.bt_cancel)).setOnClickListener(v -> txDialog.dismiss());
 
         ((TextView)view.findViewById(R.id.tx)).setText(isTxA? getString(R.string.TXA) : getString(R.string.TXB));
         // These fields are rebound to the newest dialog's views every time a dialog is built.

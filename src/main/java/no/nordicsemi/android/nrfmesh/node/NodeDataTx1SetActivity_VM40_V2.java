@@ -28,32 +28,22 @@ import no.nordicsemi.android.mesh.transport.UserAddCustomData2;
 import no.nordicsemi.android.nrfmesh.viewmodels.BaseActivity;
 
 import unnamed.ActivityTxSetBinding;
-import unnamed.CommonUtils;
+import unnamed.AppLog;
+import unnamed.BusHelper;
+import unnamed.ContextListener;
 import unnamed.CustomDialog;
-import unnamed.DeviceStateViewModel;
+import unnamed.MeshUtils;
+import unnamed.MeshViewModel;
+import unnamed.NodeStatusObserver;
+import unnamed.PlayTimer;
+import java.util.Map;
+import java.util.TimerTask;
 import unnamed.NodeConfigurationViewModel;
-import unnamed.SettingsViewModel;
 import unnamed.TitleBarBinding;
 import unnamed.ComponentOwner;
-import unnamed.bj0;
-import unnamed.bu1;
 import unnamed.ComponentManager;
-import unnamed.f01;
-import unnamed.f91;
-import unnamed.g01;
-import unnamed.j81;
-import unnamed.jg;
 import unnamed.ViewModelFactories;
-import unnamed.oa1;
-import unnamed.pb1;
-import unnamed.rb1;
-import unnamed.sb1;
-import unnamed.tb1;
-import unnamed.tr0;
-import unnamed.ur0;
-import unnamed.vz1;
 import unnamed.StateHolder;
-import unnamed.wy0;
 import androidx.lifecycle.ViewModelProvider;
 
 public class NodeDataTx1SetActivity_VM40_V2 extends BaseActivity implements View.OnClickListener, ComponentOwner {
@@ -64,9 +54,9 @@ public class NodeDataTx1SetActivity_VM40_V2 extends BaseActivity implements View
 
     public final Object lock = new Object();
     public ActivityTxSetBinding binding;
-    public SettingsViewModel settingsViewModel;
+    public MeshViewModel settingsViewModel;
     public ArrayList items;
-    public DeviceStateViewModel nodeViewModel;
+    public MeshViewModel nodeViewModel;
     public static final int ZERO = 0;
 
     public TextView memoryText, recordingTimeText;
@@ -102,17 +92,17 @@ public class NodeDataTx1SetActivity_VM40_V2 extends BaseActivity implements View
     public boolean autoRecording = false;
 
     public final Handler handler = new Handler();
-    public final f91 refreshTask = new f91(15, this);
+    public final Runnable refreshTask = () -> refresh();
     public HashMap listeners = new HashMap<>();
 
     public boolean isVm40Lite = false;
 
     {
-        AbstractCollection sampleRateOptions = new pb1();
+        AbstractCollection sampleRateOptions = new ArrayList();
         sampleRateOptions.add("32-bit Float");
         sampleRateOptions.add("24-bit");
         // Registered in the instance initializer so it is in place before onCreate runs.
-        addOnContextAvailableListener(new bj0(this, 28));
+        addOnContextAvailableListener(new ContextListener(this, 28));
     }
 
     @Override
@@ -121,11 +111,11 @@ public class NodeDataTx1SetActivity_VM40_V2 extends BaseActivity implements View
     }
 
     @Override
-    public final void onConnected() {
+    public final void onConnectionStateChanged() {
     }
 
     @Override
-    public final void onDisconnected() {
+    public final void resetProgress() {
     }
 
     public final void sendCustomData(int Opcode, byte[] data) {
@@ -228,8 +218,8 @@ public class NodeDataTx1SetActivity_VM40_V2 extends BaseActivity implements View
         // Only the clear button is handled here; the other buttons have their own listeners.
         switch (view.getId()) {
             case R.id.clear: {
-                if (!CommonUtils.isConnected() || !connected) {
-                    CommonUtils.showToast(this, getString(R.string.Device_not_connected));
+                if (!MeshUtils.isClickAllowed() || !connected) {
+                    MeshUtils.showToast(this, getString(R.string.Device_not_connected));
 
                 } else {
                     // The clear command (opcode 0, one byte) is sent before the dialog is built,
@@ -241,7 +231,7 @@ public class NodeDataTx1SetActivity_VM40_V2 extends BaseActivity implements View
                     builder.setCancelable(false);
                     builder.setView(dialogView);
                     ImageView dialog_setting_cancel = (ImageView) dialogView.findViewById(R.id.bt_cancel);
-                    dialog_setting_cancel.setOnClickListener(new oa1(builder, 10));
+                    dialog_setting_cancel.setOnClickListener(v -> builder.dismiss());
 
 
                     memoryText = dialogView.findViewById(R.id.set_tx_G);
@@ -249,7 +239,7 @@ public class NodeDataTx1SetActivity_VM40_V2 extends BaseActivity implements View
                     // Shows memory and recording time as held at the moment the dialog opens.
                     memoryText.setText(getString(R.string.Remaining_Memory, remainingMemory));
                     recordingTimeText.setText(getString(R.string.Remaining_Recording_Time, remainingRecordingTime));
-                    dialogView.findViewById(R.id.tv_agree).setOnClickListener(new rb1(this, builder, 0));
+                    dialogView.findViewById(R.id.tv_agree).setOnClickListener(v -> confirmClear(builder));
                 }
                 break;
             }
@@ -268,10 +258,10 @@ public class NodeDataTx1SetActivity_VM40_V2 extends BaseActivity implements View
         View v = binding.rootView;
         setContentView(v);
         viewModel = new ViewModelProvider(this).get(NodeConfigurationViewModel.class);
-        nodeViewModel = new ViewModelProvider(this).get(DeviceStateViewModel.class);
-        settingsViewModel = new ViewModelProvider(this).get(SettingsViewModel.class);
+        nodeViewModel = new ViewModelProvider(this).get(MeshViewModel.class);
+        settingsViewModel = new ViewModelProvider(this).get(MeshViewModel.class);
 
-        initialize();
+        observeViewModel();
         // Both lists hold the same two labels in opposite order, so index 0 means close in one and
         // open in the other.
         firstOptions.add(getString(R.string.close));
@@ -280,16 +270,16 @@ public class NodeDataTx1SetActivity_VM40_V2 extends BaseActivity implements View
         secondOptions.add(getString(R.string.open));
         secondOptions.add(getString(R.string.close));
 
-        ((LinearLayout) ((TitleBarBinding) binding.titleBar).back).setOnClickListener(new sb1(this, 0));
+        ((LinearLayout) ((TitleBarBinding) binding.titleBar).back).setOnClickListener(v -> onBarClick(0));
         ((TextView) ((TitleBarBinding) binding.titleBar).title).setText(getString(R.string.TX1_setting));
         ((TextView) ((TitleBarBinding) binding.titleBar).rightText).setVisibility(View.GONE);
 
         ((AppCompatImageView) ((TitleBarBinding) binding.titleBar).rightIcon).setVisibility(View.GONE);
 
-        binding.iconStart.setOnClickListener(new sb1(this, 1));
+        binding.iconStart.setOnClickListener(v -> onBarClick(1));
 
 
-        binding.iconEnd.setOnClickListener(new sb1(this, 2));
+        binding.iconEnd.setOnClickListener(v -> onBarClick(2));
         binding.clear.setOnClickListener(this);
 
 
@@ -309,54 +299,54 @@ public class NodeDataTx1SetActivity_VM40_V2 extends BaseActivity implements View
 
             // Keys shared with the TX2 page (AllByte, Byte0, Byte1, Tx1Datas, Tx2Datas, Byte4) are
             // observed here too; the rest carry the Tx1 prefix.
-            ur0 liveBus = tr0.a;
+            PlayTimer liveBus = PlayTimer.getInstance();
             StringBuilder key = (new StringBuilder()).append("AllByte");
-            vz1.c(node, key, liveBus).observe(this, new tb1(this, 5));
+            BusHelper.withNode(node, key, liveBus).observe(this, value -> onNodeValue(5, value));
 
             key = (new StringBuilder()).append("Byte0");
-            vz1.c(node, key, liveBus).observe(this, new tb1(this, 6));
+            BusHelper.withNode(node, key, liveBus).observe(this, value -> onNodeValue(6, value));
 
             key = (new StringBuilder()).append("Byte1");
-            vz1.c(node, key, liveBus).observe(this, new tb1(this, 7));
+            BusHelper.withNode(node, key, liveBus).observe(this, value -> onNodeValue(7, value));
 
             key = (new StringBuilder()).append("Tx1Datas");
-            vz1.c(node, key, liveBus).observe(this, new tb1(this, 8));
+            BusHelper.withNode(node, key, liveBus).observe(this, value -> onNodeValue(8, value));
 
             key = (new StringBuilder()).append("Tx2Datas");
-            vz1.c(node, key, liveBus).observe(this, new tb1(this, 9));
+            BusHelper.withNode(node, key, liveBus).observe(this, value -> onNodeValue(9, value));
 
             key = (new StringBuilder()).append("Byte4");
-            vz1.c(node, key, liveBus).observe(this, new tb1(this, 10));
+            BusHelper.withNode(node, key, liveBus).observe(this, value -> onNodeValue(10, value));
 
             key = (new StringBuilder()).append("Tx1automatic_recording");
-            vz1.c(node, key, liveBus).observe(this, new tb1(this, 11));
+            BusHelper.withNode(node, key, liveBus).observe(this, value -> onNodeValue(11, value));
 
             key = (new StringBuilder()).append("Tx1RecordUA");
-            vz1.c(node, key, liveBus).observe(this, new tb1(this, 12));
+            BusHelper.withNode(node, key, liveBus).observe(this, value -> onNodeValue(12, value));
 
             key = (new StringBuilder()).append("TX1_Record");
-            vz1.c(node, key, liveBus).observe(this, new tb1(this, 13));
+            BusHelper.withNode(node, key, liveBus).observe(this, value -> onNodeValue(13, value));
 
 
-            g01 dataBus = f01.a;
+            PlayTimer dataBus = PlayTimer.getInstance();
             key = (new StringBuilder()).append("Tx1_RecordTime");
-            wy0.i(node, key, dataBus).observe(this, new tb1(this, 0));
+            BusHelper.withNode(node, key, dataBus).observe(this, value -> onNodeValue(0, value));
 
             key = (new StringBuilder()).append("Tx1_Storage");
-            wy0.i(node, key, dataBus).observe(this, new tb1(this, 1));
+            BusHelper.withNode(node, key, dataBus).observe(this, value -> onNodeValue(1, value));
 
             key = (new StringBuilder()).append("Tx1Clear");
-            wy0.i(node, key, dataBus).observe(this, new tb1(this, 2));
+            BusHelper.withNode(node, key, dataBus).observe(this, value -> onNodeValue(2, value));
 
             key = (new StringBuilder()).append("Device_Received");
-            wy0.i(node, key, dataBus).observe(this, new tb1(this, 3));
+            BusHelper.withNode(node, key, dataBus).observe(this, value -> onNodeValue(3, value));
 
             // Unlike the keys above, this one is not combined with the node.
-            liveBus.b("On_Line_data").observe(this, new tb1(this, 4));
+            liveBus.getPlayState("On_Line_data").observe(this, value -> onNodeValue(4, value));
         }
 
 
-        ((bu1) this.nodeViewModel.deviceState.liveData).observe(this, new j81(9, this));
+        this.nodeViewModel.getScanner().getScannerState().observe(this, new NodeStatusObserver(9, this));
 
 
     }
@@ -366,7 +356,7 @@ public class NodeDataTx1SetActivity_VM40_V2 extends BaseActivity implements View
     public final void onDestroy() {
         // Detaches the On_Line_data observers and any pending refresh before the base teardown
         // runs.
-        tr0.a.b("On_Line_data").g(CommonUtils.toObserver(listeners));
+        PlayTimer.getInstance().getPlayState("On_Line_data").post(MeshUtils.mapToString(listeners));
         handler.removeCallbacks(refreshTask);
         releaseBase();
     }
@@ -379,7 +369,12 @@ public class NodeDataTx1SetActivity_VM40_V2 extends BaseActivity implements View
         // after 1000 ms, then one every 1000 ms.
         if (dialog != null && dialog.isShowing() && refreshTimer == null) {
             refreshTimer = new Timer();
-            jg timerTask = new jg(9, this);
+            TimerTask timerTask = new TimerTask() {
+                @Override
+                public void run() {
+                    runOnUiThread(() -> onClearTimer());
+                }
+            };
             refreshTimer.schedule(timerTask, 1000, 1000);
         }
 
@@ -401,5 +396,132 @@ public class NodeDataTx1SetActivity_VM40_V2 extends BaseActivity implements View
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /** Every second: asks the node for its status every third second while connected. */
+    private void refresh() {
+        handler.postDelayed(refreshTask, 1000);
+        if (!viewModel.getConnectionState().isConnected()) return;
+        if (countdown++ % 3 == 0) {
+            sendCustomData(0, new byte[0]);
+        }
+    }
+
+    /** The title bar: back, automatic recording (tag 09) and record on power-up (tag 08) of TX1. */
+    private void onBarClick(int which) {
+        if (which == 0) {
+            finish();
+            return;
+        }
+        ImageView icon = which == 1 ? binding.iconStart : binding.iconEnd;
+        boolean on = !icon.isSelected();
+        icon.setSelected(on);
+        sendCustomData(1, new byte[]{(byte) (which == 1 ? 0x09 : 0x08), (byte) (on ? 1 : 0)});
+    }
+
+    /** Agree in the clear dialog: asks to confirm, then formats TX1 (tag 0A) and waits for the answer. */
+    private void confirmClear(CustomDialog builder) {
+        builder.dismiss();
+        View confirmView = View.inflate(this, R.layout.dialog_memory_formatting, null);
+        CustomDialog confirm = new CustomDialog(this);
+        confirm.setView(confirmView);
+        ((TextView) confirmView.findViewById(R.id.dialog_title)).setText(getString(R.string.Confirm_to_tx1));
+        confirmView.findViewById(R.id.bt_cancel).setOnClickListener(v -> confirm.dismiss());
+        confirmView.findViewById(R.id.bt_confirm).setOnClickListener(v -> {
+            confirm.dismiss();
+            View waitView = View.inflate(this, R.layout.dialog_formatting_waiting, null);
+            dialog = new CustomDialog(this);
+            dialog.setView(waitView);
+            dialog.setCancelable(false);
+            statusText = waitView.findViewById(R.id.dialog_title);
+            statusIcon = waitView.findViewById(R.id.formatting_status);
+            actionButton = waitView.findViewById(R.id.bt_confirm);
+            actionButton.setOnClickListener(v1 -> dialog.dismiss());
+            statusText.setText(getString(R.string.Formatting_tx1));
+            sendCustomData(1, new byte[]{0x0A, 0x01});
+            stopTimer();
+            refreshTimer = new Timer();
+            refreshTimer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    runOnUiThread(() -> onClearTimer());
+                }
+            }, 1000, 1000);
+        });
+    }
+
+    /** Each second of a format: after ten seconds without an answer the format has failed. */
+    private void onClearTimer() {
+        if (dialog != null && dialog.isShowing() && ++countdown > 10) {
+            showClearResult(false);
+        }
+    }
+
+    private void showClearResult(boolean ok) {
+        stopTimer();
+        if (statusText == null) return;
+        statusText.setText(getString(ok ? R.string.Formatting_succeed_tx1 : R.string.Formatting_failed_tx1));
+        statusIcon.setImageResource(ok ? R.drawable.upgrade_success : R.drawable.upgrade_fail);
+        actionButton.setVisibility(View.VISIBLE);
+    }
+
+    /** What the node's bus keys (registered in onCreate, numbered there) change on this page. */
+    private void onNodeValue(int which, Object value) {
+        if (value == null) return;
+        switch (which) {
+            case 0:
+                remainingRecordingTime = (Integer) value;
+                if (recordingTimeText != null) recordingTimeText.setText(getString(R.string.Remaining_Recording_Time, remainingRecordingTime));
+                break;
+            case 1:
+                remainingMemory = (Integer) value;
+                if (memoryText != null) memoryText.setText(getString(R.string.Remaining_Memory, remainingMemory));
+                break;
+            case 2:
+                clearState = (Integer) value;
+                showClearResult(clearState == 1);
+                break;
+            case 3:
+                listeners.put(value, 0);
+                break;
+            case 4:
+                listeners = new HashMap<>(MeshUtils.stringToMap((String) value));
+                break;
+            case 5: {
+                String s = (String) value;
+                if (s.length() != 16) break;
+                tx2DataBuffer.replace(0, 8, MeshUtils.toBinaryString((byte) Integer.parseInt(s.substring(8, 10), 16)));
+                tx1DataBuffer.replace(0, 8, MeshUtils.toBinaryString((byte) Integer.parseInt(s.substring(10, 12), 16)));
+                byte1Buffer.replace(0, 8, MeshUtils.toBinaryString((byte) Integer.parseInt(s.substring(12, 14), 16)));
+                byte0Buffer.replace(0, 8, MeshUtils.toBinaryString((byte) Integer.parseInt(s.substring(14, 16), 16)));
+                break;
+            }
+            case 6:
+            case 7:
+                (which == 6 ? byte0Buffer : byte1Buffer).replace(0, 8, MeshUtils.toBinaryString(((Integer) value).byteValue()));
+                if (which == 6) connected = MeshUtils.getBit((Integer) value, 0) == 1;
+                break;
+            case 8:
+            case 9:
+                (which == 8 ? tx1DataBuffer : tx2DataBuffer).replace(0, 8, MeshUtils.toBinaryString(((Integer) value).byteValue()));
+                if (which == 8) binding.iconEnd.setSelected(MeshUtils.getBit((Integer) value, 2) == 1);
+                break;
+            case 10:
+                allBytesBuffer.replace(0, 8, MeshUtils.toBinaryString(((Integer) value).byteValue()));
+                break;
+            case 11:
+                autoRecording = (Integer) value == 1;
+                binding.iconStart.setSelected(autoRecording);
+                break;
+            case 12:
+                binding.iconEnd.setSelected((Integer) value == 1);
+                break;
+            case 13:
+                recordState = Boolean.TRUE.equals(value) ? 1 : 0;
+                binding.clear.setEnabled(recordState == 0);
+                break;
+            default:
+                break;
+        }
     }
 }

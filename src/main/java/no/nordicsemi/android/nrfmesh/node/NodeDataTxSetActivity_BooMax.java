@@ -1183,7 +1183,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
     public final void selectTx1BallMic(ImageView tx1BallAndBiscuit, ImageView tx1Cardioid, View v) {
         tx1BallAndBiscuit.setSelected(true);
         tx1Cardioid.setSelected(false);
-        sendData(new byte[]{}, 1);
+        sendData(new byte[]{0x0D, 0x00}, 1);
         binding.setTx1MicImage.setSelected(false);
         tx1Data.replace(3, 4, "0");
         new ConfigMessage(node.getUnicastAddress(), byte0.toString(), byte1.toString(), byte2.toString(), byte3.toString(), tx1Data.toString(), tx2Data.toString());
@@ -1192,7 +1192,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
     public final void selectTx1CardioidMic(ImageView tx1BallAndBiscuit, ImageView tx1Cardioid, View v) {
         tx1BallAndBiscuit.setSelected(false);
         tx1Cardioid.setSelected(true);
-        sendData(new byte[]{}, 1);
+        sendData(new byte[]{0x0D, 0x01}, 1);
         binding.setTx1MicImage.setSelected(true);
         tx1Data.replace(3, 4, "1");
         new ConfigMessage(node.getUnicastAddress(), byte0.toString(), byte1.toString(), byte2.toString(), byte3.toString(), tx1Data.toString(), tx2Data.toString());
@@ -1201,7 +1201,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
     public final void selectTx2BallMic(ImageView tx2BallAndBiscuit, ImageView tx2Cardioid, View v) {
         tx2BallAndBiscuit.setSelected(true);
         tx2Cardioid.setSelected(false);
-        sendData(new byte[]{}, 1);
+        sendData(new byte[]{0x13, 0x00}, 1);
         binding.setTx2MicImage.setSelected(false);
         tx2Data.replace(3, 4, "0");
         new ConfigMessage(node.getUnicastAddress(), byte0.toString(), byte1.toString(), byte2.toString(), byte3.toString(), tx1Data.toString(), tx2Data.toString());
@@ -1210,7 +1210,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
     public final void selectTx2CardioidMic(ImageView tx2BallAndBiscuit, ImageView tx2Cardioid, View v) {
         tx2BallAndBiscuit.setSelected(false);
         tx2Cardioid.setSelected(true);
-        sendData(new byte[]{}, 1);
+        sendData(new byte[]{0x13, 0x01}, 1);
         binding.setTx2MicImage.setSelected(true);
         tx2Data.replace(3, 4, "1");
         new ConfigMessage(node.getUnicastAddress(), byte0.toString(), byte1.toString(), byte2.toString(), byte3.toString(), tx1Data.toString(), tx2Data.toString());
