@@ -30,39 +30,30 @@ import no.nordicsemi.android.nrfmesh.ota.OtaUpdateActivity;
 import no.nordicsemi.android.nrfmesh.ota.OtaUpdateDetailsActivity;
 import no.nordicsemi.android.nrfmesh.viewmodels.BaseActivity;
 
-import unnamed.ActivityResultHandler;
-import unnamed.AssetFiles;
 import unnamed.ComponentManager;
+import unnamed.AppLog;
+import unnamed.BusHelper;
+import unnamed.FileStorage;
+import unnamed.MeshUtils;
+import unnamed.PlayTimer;
+import android.content.SharedPreferences;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.ComponentOwner;
 import unnamed.ContextListener;
 import unnamed.CustomDialog;
-import unnamed.DataBus;
-import unnamed.DataChannels;
-import unnamed.DismissListener;
-import unnamed.EventBus;
-import unnamed.Helpers;
-import unnamed.LiveValue;
 import unnamed.MeshViewModel;
 import unnamed.NodeAllSetBinding;
-import unnamed.NodeDataKeys;
 import unnamed.NodeDataObserver;
-import unnamed.NodeEventKeys;
-import unnamed.NodeSettingsViewModel;
 import unnamed.NodeStatusObserver;
-import unnamed.NodeStatusViewModel;
 import unnamed.RefreshTask;
-import unnamed.ResultContract;
 import unnamed.SettingsClickListener;
-import unnamed.SettingsViewModel;
 import unnamed.StartupThread;
 import unnamed.StateHolder;
-import unnamed.Store;
 import unnamed.TopBarBinding;
 import unnamed.TxClearClickListener;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewModelFactories;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelLookup;
+import androidx.lifecycle.ViewModelProvider;
 
 public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements ComponentOwner {
 
@@ -124,10 +115,10 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
     public final Handler handler = new Handler();
     public final RefreshTask refreshTask = new RefreshTask(25, this);
 
-    public Store dataStore;
+    public SharedPreferences dataStore;
     public Timer refreshTimer;
-    public NodeStatusViewModel nodeViewModel;
-    public SettingsViewModel settingsViewModel;
+    public MeshViewModel nodeViewModel;
+    public MeshViewModel settingsViewModel;
 
     public boolean isSending;
     public boolean isUploading;
@@ -139,7 +130,7 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
         // Registered in the constructor so it is in place when the context becomes available,
         // before onCreate runs.
         addOnContextAvailableListener(new ContextListener(this, 14));
-        Z(new ActivityResultHandler(15, this), new ResultContract(4));
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> AppLog.d("TAG", "result " + result.getResultCode()));
     }
 
     @Override
@@ -150,11 +141,11 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
     }
 
     @Override
-    public final void hideProgressBar() {
+    public final void resetProgress() {
     }
 
     @Override
-    public final void showProgressBar() {
+    public final void onConnectionStateChanged() {
     }
 
     /**
@@ -162,7 +153,7 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
      * channels observed in onCreate.
      */
     @Override
-    public final void onMeshMessageReceived(MeshMessage message) {
+    public final void onMeshMessage(MeshMessage message) {
     }
 
     @Override
@@ -175,95 +166,95 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
         // exception at the end names that exact resource. Each required child is checked in a
         // fixed order, and the first missing one stops the chain.
         int i = R.id.BT_upgrade_cl;
-        ConstraintLayout BTUpgradeCl = (ConstraintLayout) ViewLookup.findChildViewById(view, R.id.BT_upgrade_cl);
+        ConstraintLayout BTUpgradeCl = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.BT_upgrade_cl);
         if (BTUpgradeCl != null) {
             i = R.id.BT_upgrade_end_img;
-            if (((ImageView) ViewLookup.findChildViewById(view, R.id.BT_upgrade_end_img)) != null) {
+            if (((ImageView) ViewBindings.findChildViewById(view, R.id.BT_upgrade_end_img)) != null) {
                 i = R.id.BT_upgrade_start_img;
-                if (((ImageView) ViewLookup.findChildViewById(view, R.id.BT_upgrade_start_img)) != null) {
+                if (((ImageView) ViewBindings.findChildViewById(view, R.id.BT_upgrade_start_img)) != null) {
                     i = R.id.BT_upgrade_text;
-                    if (((TextView) ViewLookup.findChildViewById(view, R.id.BT_upgrade_text)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(view, R.id.BT_upgrade_text)) != null) {
                         i = R.id.Certification_Information_cl;
-                        ConstraintLayout CertificationInformationCl = (ConstraintLayout) ViewLookup.findChildViewById(view, R.id.Certification_Information_cl);
+                        ConstraintLayout CertificationInformationCl = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.Certification_Information_cl);
                         if (CertificationInformationCl != null) {
                             i = R.id.Certification_Information_end_img;
-                            if (((ImageView) ViewLookup.findChildViewById(view, R.id.Certification_Information_end_img)) != null) {
+                            if (((ImageView) ViewBindings.findChildViewById(view, R.id.Certification_Information_end_img)) != null) {
                                 i = R.id.Certification_Information_start_img;
-                                if (((ImageView) ViewLookup.findChildViewById(view, R.id.Certification_Information_start_img)) != null) {
+                                if (((ImageView) ViewBindings.findChildViewById(view, R.id.Certification_Information_start_img)) != null) {
                                     i = R.id.Certification_Information_text;
-                                    if (((TextView) ViewLookup.findChildViewById(view, R.id.Certification_Information_text)) != null) {
+                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.Certification_Information_text)) != null) {
                                         i = R.id.Format_Storage_cl;
-                                        ConstraintLayout FormatStorageCl = (ConstraintLayout) ViewLookup.findChildViewById(view, R.id.Format_Storage_cl);
+                                        ConstraintLayout FormatStorageCl = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.Format_Storage_cl);
                                         if (FormatStorageCl != null) {
                                             i = R.id.Format_Storage_end_img;
-                                            if (((ImageView) ViewLookup.findChildViewById(view, R.id.Format_Storage_end_img)) != null) {
+                                            if (((ImageView) ViewBindings.findChildViewById(view, R.id.Format_Storage_end_img)) != null) {
                                                 i = R.id.Format_Storage_start_img;
-                                                if (((ImageView) ViewLookup.findChildViewById(view, R.id.Format_Storage_start_img)) != null) {
+                                                if (((ImageView) ViewBindings.findChildViewById(view, R.id.Format_Storage_start_img)) != null) {
                                                     i = R.id.Format_Storage_text;
-                                                    if (((TextView) ViewLookup.findChildViewById(view, R.id.Format_Storage_text)) != null) {
+                                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.Format_Storage_text)) != null) {
                                                         i = R.id.Phone_Speaker_cl;
-                                                        if (((ConstraintLayout) ViewLookup.findChildViewById(view, R.id.Phone_Speaker_cl)) != null) {
+                                                        if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.Phone_Speaker_cl)) != null) {
                                                             i = R.id.Phone_Speaker_start_img;
-                                                            if (((ImageView) ViewLookup.findChildViewById(view, R.id.Phone_Speaker_start_img)) != null) {
+                                                            if (((ImageView) ViewBindings.findChildViewById(view, R.id.Phone_Speaker_start_img)) != null) {
                                                                 i = R.id.Phone_Speaker_Switch;
-                                                                ImageView PhoneSpeakerSwitch = (ImageView) ViewLookup.findChildViewById(view, R.id.Phone_Speaker_Switch);
+                                                                ImageView PhoneSpeakerSwitch = (ImageView) ViewBindings.findChildViewById(view, R.id.Phone_Speaker_Switch);
                                                                 if (PhoneSpeakerSwitch != null) {
                                                                     i = R.id.Phone_Speaker_text;
-                                                                    if (((TextView) ViewLookup.findChildViewById(view, R.id.Phone_Speaker_text)) != null) {
+                                                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.Phone_Speaker_text)) != null) {
                                                                         i = R.id.Version_Information_cl;
-                                                                        ConstraintLayout VersionInformationLayout = (ConstraintLayout) ViewLookup.findChildViewById(view, R.id.Version_Information_cl);
+                                                                        ConstraintLayout VersionInformationLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.Version_Information_cl);
                                                                         if (VersionInformationLayout != null) {
                                                                             i = R.id.Version_Information_end_img;
-                                                                            if (((ImageView) ViewLookup.findChildViewById(view, R.id.Version_Information_end_img)) != null) {
+                                                                            if (((ImageView) ViewBindings.findChildViewById(view, R.id.Version_Information_end_img)) != null) {
                                                                                 i = R.id.Version_Information_start_img;
-                                                                                if (((ImageView) ViewLookup.findChildViewById(view, R.id.Version_Information_start_img)) != null){
+                                                                                if (((ImageView) ViewBindings.findChildViewById(view, R.id.Version_Information_start_img)) != null){
                                                                                     i = R.id.Version_Information_text;
-                                                                                    if (((TextView) ViewLookup.findChildViewById(view, R.id.Version_Information_text)) != null) {
+                                                                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.Version_Information_text)) != null) {
                                                                                         i = R.id.brightness_cl;
-                                                                                        ConstraintLayout brightnessCl = (ConstraintLayout) ViewLookup.findChildViewById(view, R.id.brightness_cl);
+                                                                                        ConstraintLayout brightnessCl = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.brightness_cl);
                                                                                         if (brightnessCl != null) {
                                                                                             i = R.id.brightness_end_img;
-                                                                                            ImageView brightnessEndImg = (ImageView) ViewLookup.findChildViewById(view, R.id.brightness_end_img);
+                                                                                            ImageView brightnessEndImg = (ImageView) ViewBindings.findChildViewById(view, R.id.brightness_end_img);
                                                                                             if (brightnessEndImg != null) {
                                                                                                 i = R.id.brightness_start_img;
-                                                                                                if (((ImageView) ViewLookup.findChildViewById(view, R.id.brightness_start_img)) != null) {
+                                                                                                if (((ImageView) ViewBindings.findChildViewById(view, R.id.brightness_start_img)) != null) {
                                                                                                     i = R.id.brightness_text;
-                                                                                                    if (((TextView) ViewLookup.findChildViewById(view, R.id.brightness_text)) != null) {
+                                                                                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.brightness_text)) != null) {
                                                                                                         ConstraintLayout rootLayout = (ConstraintLayout) view;
                                                                                                         i = R.id.date_time_cl;
-                                                                                                        ConstraintLayout DateTimeCl = (ConstraintLayout) ViewLookup.findChildViewById(view, R.id.date_time_cl);
+                                                                                                        ConstraintLayout DateTimeCl = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.date_time_cl);
                                                                                                         if (DateTimeCl != null) {
                                                                                                             i = R.id.date_time_end_img;
-                                                                                                            if (((ImageView) ViewLookup.findChildViewById(view, R.id.date_time_end_img)) != null) {
+                                                                                                            if (((ImageView) ViewBindings.findChildViewById(view, R.id.date_time_end_img)) != null) {
                                                                                                                 i = R.id.date_time_start_img;
-                                                                                                                if (((ImageView) ViewLookup.findChildViewById(view, R.id.date_time_start_img)) != null) {
+                                                                                                                if (((ImageView) ViewBindings.findChildViewById(view, R.id.date_time_start_img)) != null) {
                                                                                                                     i = R.id.date_time_text;
-                                                                                                                    if (((TextView) ViewLookup.findChildViewById(view, R.id.date_time_text)) != null) {
+                                                                                                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.date_time_text)) != null) {
                                                                                                                         i = R.id.high;
-                                                                                                                        TextView highBrightnessText = (TextView) ViewLookup.findChildViewById(view, R.id.high);
+                                                                                                                        TextView highBrightnessText = (TextView) ViewBindings.findChildViewById(view, R.id.high);
                                                                                                                         if (highBrightnessText != null) {
                                                                                                                             i = R.id.low;
-                                                                                                                            TextView lowBrightnessText = (TextView) ViewLookup.findChildViewById(view, R.id.low);
+                                                                                                                            TextView lowBrightnessText = (TextView) ViewBindings.findChildViewById(view, R.id.low);
                                                                                                                             if (lowBrightnessText != null) {
                                                                                                                                 i = R.id.medium;
-                                                                                                                                TextView mediumBrightnessText = (TextView) ViewLookup.findChildViewById(view, R.id.medium);
+                                                                                                                                TextView mediumBrightnessText = (TextView) ViewBindings.findChildViewById(view, R.id.medium);
                                                                                                                                 if (mediumBrightnessText != null) {
                                                                                                                                     i = R.id.set_brightness;
-                                                                                                                                    TextView brightnessValueText = (TextView) ViewLookup.findChildViewById(view, R.id.set_brightness);
+                                                                                                                                    TextView brightnessValueText = (TextView) ViewBindings.findChildViewById(view, R.id.set_brightness);
                                                                                                                                     if (brightnessValueText != null) {
                                                                                                                                         i = R.id.set_brightness_ll;
-                                                                                                                                        LinearLayout brightnessControlLayout = (LinearLayout) ViewLookup.findChildViewById(view, R.id.set_brightness_ll);
+                                                                                                                                        LinearLayout brightnessControlLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.set_brightness_ll);
                                                                                                                                         if (brightnessControlLayout != null) {
                                                                                                                                             i = R.id.set_date;
-                                                                                                                                            TextView dateValueText = (TextView) ViewLookup.findChildViewById(view, R.id.set_date);
+                                                                                                                                            TextView dateValueText = (TextView) ViewBindings.findChildViewById(view, R.id.set_date);
                                                                                                                                             if (dateValueText != null) {
                                                                                                                                                 i = R.id.set_null;
-                                                                                                                                                if (((TextView) ViewLookup.findChildViewById(view, R.id.set_null)) != null) {
+                                                                                                                                                if (((TextView) ViewBindings.findChildViewById(view, R.id.set_null)) != null) {
                                                                                                                                                     i = R.id.set_time;
-                                                                                                                                                    TextView timeValueText = (TextView) ViewLookup.findChildViewById(view, R.id.set_time);
+                                                                                                                                                    TextView timeValueText = (TextView) ViewBindings.findChildViewById(view, R.id.set_time);
                                                                                                                                                     if (timeValueText != null) {
                                                                                                                                                         i = R.id.top_view;
-                                                                                                                                                        View topView = ViewLookup.findChildViewById(view, R.id.top_view);
+                                                                                                                                                        View topView = ViewBindings.findChildViewById(view, R.id.top_view);
                                                                                                                                                         if (topView != null) {
                                                                                                                                                             TopBarBinding topBinding = TopBarBinding.bind(topView);
                                                                                                                                                             // Only these views are kept in the binding. The
@@ -272,11 +263,11 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
                                                                                                                                                             this.binding = new NodeAllSetBinding(rootLayout, BTUpgradeCl, CertificationInformationCl, FormatStorageCl, PhoneSpeakerSwitch, VersionInformationLayout, brightnessCl, brightnessEndImg, DateTimeCl, highBrightnessText, lowBrightnessText, mediumBrightnessText, brightnessValueText, brightnessControlLayout, dateValueText, timeValueText, topBinding);
                                                                                                                                                             setContentView(rootLayout);
                                                                                                                                                             // Must follow setContentView and precede the node
-                                                                                                                                                            // checks below, which read meshViewModel.repository.
-                                                                                                                                                            this.meshViewModel = (MeshViewModel) new ViewModelLookup(this).get(NodeSettingsViewModel.class);
-                                                                                                                                                            this.nodeViewModel = (NodeStatusViewModel) new ViewModelLookup(this).get(NodeStatusViewModel.class);
-                                                                                                                                                            this.settingsViewModel = (SettingsViewModel) new ViewModelLookup(this).get(SettingsViewModel.class);
-                                                                                                                                                            initialize();
+                                                                                                                                                            // checks below, which read viewModel.repository.
+                                                                                                                                                            this.viewModel = new ViewModelProvider(this).get(MeshViewModel.class);
+                                                                                                                                                            this.nodeViewModel = new ViewModelProvider(this).get(MeshViewModel.class);
+                                                                                                                                                            this.settingsViewModel = new ViewModelProvider(this).get(MeshViewModel.class);
+                                                                                                                                                            observeViewModel();
                                                                                                                                                             // The list gains zh at index 0 and en at index 1, in
                                                                                                                                                             // that order, each time onCreate runs on this
                                                                                                                                                             // instance.
@@ -302,8 +293,8 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
                                                                                                                                                             // node is selected. With no selection, meshNode
                                                                                                                                                             // stays null and isVm40Lite keeps its default of
                                                                                                                                                             // false.
-                                                                                                                                                            if (meshViewModel.repository.selectedNode.getValue() != null) {
-                                                                                                                                                                meshNode = (ProvisionedMeshNode) meshViewModel.repository.selectedNode.getValue();
+                                                                                                                                                            if (viewModel.getSelectedMeshNode().getValue() != null) {
+                                                                                                                                                                meshNode = (ProvisionedMeshNode) viewModel.getSelectedMeshNode().getValue();
                                                                                                                                                                 // The node name is matched by substring, so any name
                                                                                                                                                                 // containing one of these markers counts as the lite
                                                                                                                                                                 // model. This flag decides whether sendCustomData
@@ -314,40 +305,40 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
                                                                                                                                                                 }else {
                                                                                                                                                                     isVm40Lite = false;
                                                                                                                                                                 }
-                                                                                                                                                                DataChannels dataChannels = DataBus.instance;
+                                                                                                                                                                PlayTimer dataChannels = PlayTimer.getInstance();
                                                                                                                                                                 // Each channel gets its own NodeDataObserver
                                                                                                                                                                 // selector, and all observers are bound to this
                                                                                                                                                                 // activity's lifecycle. Keep each selector paired
                                                                                                                                                                 // with its channel when reordering these lines.
-                                                                                                                                                                NodeDataKeys.channel(meshNode, new StringBuilder("Byte0"), dataChannels).observe(this, new NodeDataObserver(this, 7));
-                                                                                                                                                                NodeEventKeys.channel(meshNode, new StringBuilder("Tx1_RecordTime"), EventBus.instance).observe(this, new NodeDataObserver(this, 8));
-                                                                                                                                                                NodeEventKeys.channel(meshNode, new StringBuilder("Tx1_Storage"), EventBus.instance).observe(this, new NodeDataObserver(this, 9));
-                                                                                                                                                                NodeEventKeys.channel(meshNode, new StringBuilder("Tx1Clear"), EventBus.instance).observe(this, new NodeDataObserver(this, 10));
+                                                                                                                                                                BusHelper.withNode(meshNode, new StringBuilder("Byte0"), dataChannels).observe(this, new NodeDataObserver(this, 7));
+                                                                                                                                                                BusHelper.withNode(meshNode, new StringBuilder("Tx1_RecordTime"), PlayTimer.getInstance()).observe(this, new NodeDataObserver(this, 8));
+                                                                                                                                                                BusHelper.withNode(meshNode, new StringBuilder("Tx1_Storage"), PlayTimer.getInstance()).observe(this, new NodeDataObserver(this, 9));
+                                                                                                                                                                BusHelper.withNode(meshNode, new StringBuilder("Tx1Clear"), PlayTimer.getInstance()).observe(this, new NodeDataObserver(this, 10));
 
-                                                                                                                                                                NodeDataKeys.channel(meshNode, new StringBuilder("Byte1"), dataChannels).observe(this, new NodeDataObserver(this, 11));
-                                                                                                                                                                NodeEventKeys.channel(meshNode, new StringBuilder("Tx2_RecordTime"), EventBus.instance).observe(this, new NodeDataObserver(this, 12));
-                                                                                                                                                                NodeEventKeys.channel(meshNode, new StringBuilder("Tx2_Storage"), EventBus.instance).observe(this, new NodeDataObserver(this, 13));
-                                                                                                                                                                NodeEventKeys.channel(meshNode, new StringBuilder("Tx2Clear"), EventBus.instance).observe(this, new NodeDataObserver(this, 14));
+                                                                                                                                                                BusHelper.withNode(meshNode, new StringBuilder("Byte1"), dataChannels).observe(this, new NodeDataObserver(this, 11));
+                                                                                                                                                                BusHelper.withNode(meshNode, new StringBuilder("Tx2_RecordTime"), PlayTimer.getInstance()).observe(this, new NodeDataObserver(this, 12));
+                                                                                                                                                                BusHelper.withNode(meshNode, new StringBuilder("Tx2_Storage"), PlayTimer.getInstance()).observe(this, new NodeDataObserver(this, 13));
+                                                                                                                                                                BusHelper.withNode(meshNode, new StringBuilder("Tx2Clear"), PlayTimer.getInstance()).observe(this, new NodeDataObserver(this, 14));
 
-                                                                                                                                                                NodeDataKeys.channel(meshNode, new StringBuilder("Tx1Datas"), dataChannels).observe(this, new NodeDataObserver(this, 15));
+                                                                                                                                                                BusHelper.withNode(meshNode, new StringBuilder("Tx1Datas"), dataChannels).observe(this, new NodeDataObserver(this, 15));
                                                                                                                                                                 // The channel name is "Tx2Datas" with the node's
                                                                                                                                                                 // unicast address appended directly as a string; for
                                                                                                                                                                 // example, address 2 gives "Tx2Datas2". The other
                                                                                                                                                                 // channels are keyed through NodeDataKeys or
                                                                                                                                                                 // NodeEventKeys instead.
-                                                                                                                                                                dataChannels.channel("Tx2Datas" + meshNode.getUnicastAddress()).observe(this, new NodeDataObserver(this, 0));
-                                                                                                                                                                NodeDataKeys.channel(meshNode, new StringBuilder("Byte4"), dataChannels).observe(this, new NodeDataObserver(this, 1));
-                                                                                                                                                                NodeDataKeys.channel(meshNode, new StringBuilder("current_version"), dataChannels).observe(this, new NodeDataObserver(this, 2));
-                                                                                                                                                                NodeEventKeys.channel(meshNode, new StringBuilder("SetDeviceDateTime"), EventBus.instance).observe(this, new NodeDataObserver(this, 3));
-                                                                                                                                                                NodeDataKeys.channel(meshNode, new StringBuilder("GetDeviceDateTime"), dataChannels).observe(this, new NodeDataObserver(this, 4));
-                                                                                                                                                                NodeEventKeys.channel(meshNode, new StringBuilder("Device_Received"), EventBus.instance).observe(this, new NodeDataObserver(this, 5));
+                                                                                                                                                                dataChannels.getPlayState("Tx2Datas" + meshNode.getUnicastAddress()).observe(this, new NodeDataObserver(this, 0));
+                                                                                                                                                                BusHelper.withNode(meshNode, new StringBuilder("Byte4"), dataChannels).observe(this, new NodeDataObserver(this, 1));
+                                                                                                                                                                BusHelper.withNode(meshNode, new StringBuilder("current_version"), dataChannels).observe(this, new NodeDataObserver(this, 2));
+                                                                                                                                                                BusHelper.withNode(meshNode, new StringBuilder("SetDeviceDateTime"), PlayTimer.getInstance()).observe(this, new NodeDataObserver(this, 3));
+                                                                                                                                                                BusHelper.withNode(meshNode, new StringBuilder("GetDeviceDateTime"), dataChannels).observe(this, new NodeDataObserver(this, 4));
+                                                                                                                                                                BusHelper.withNode(meshNode, new StringBuilder("Device_Received"), PlayTimer.getInstance()).observe(this, new NodeDataObserver(this, 5));
                                                                                                                                                                 // This channel is global and not keyed by node.
                                                                                                                                                                 // onDestroy writes dataMap into the same channel
                                                                                                                                                                 // this screen observes.
-                                                                                                                                                                DataBus.instance.channel("On_Line_data").observe(this, new NodeDataObserver(this, 6));
+                                                                                                                                                                PlayTimer.getInstance().getPlayState("On_Line_data").observe(this, new NodeDataObserver(this, 6));
                                                                                                                                                             }
 
-                                                                                                                                                            ((LiveValue) this.nodeViewModel.status.data).observe(this, new NodeStatusObserver(0, this));
+                                                                                                                                                            this.nodeViewModel.getScanner().getScannerState().observe(this, new NodeStatusObserver(0, this));
                                                                                                                                                             return;
                                                                                                                                                         }
                                                                                                                                                     }
@@ -398,11 +389,11 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
      */
     public final void sendCustomData(int time , byte[] data){
         Arrays.toString(data);
-        if (!meshViewModel.repository.connection.state.connected) return;
+        if (!viewModel.getConnectionState().isConnected()) return;
         if (isVm40Lite){
             // The lite message is built with the application key at index 0 of the network.
             // Sending therefore assumes the network holds a key at that index.
-            ApplicationKey key = meshViewModel.repository.networkData.network.getAppKey(0);
+            ApplicationKey key = viewModel.getNetworkLiveData().getMeshNetwork().getAppKey(0);
             UserAddCustomData2 customData2 = new UserAddCustomData2(key, data, time);
             sendMeshMessage(customData2);
         }else {
@@ -416,7 +407,7 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
         // The dataMap snapshot is published to the global "On_Line_data" channel before the
         // superclass teardown runs. The refresh task is also cancelled here in case onStop did not
         // run first.
-        DataBus.instance.channel("On_Line_data").setValue(Helpers.fromMap(dataMap));
+        PlayTimer.getInstance().getPlayState("On_Line_data").setValue(MeshUtils.mapToString(dataMap));
         handler.removeCallbacks(refreshTask);
         releaseMeshService();
     }
@@ -490,12 +481,12 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
         // failure, and a message sent while disconnected or with no selected node is dropped
         // silently.
         try {
-            if (!meshViewModel.repository.connection.state.connected) return;
+            if (!viewModel.getConnectionState().isConnected()) return;
             // The target is the repository's current selection at send time, not the meshNode
             // field captured in onCreate.
-            ProvisionedMeshNode node = (ProvisionedMeshNode) meshViewModel.repository.selectedNode.getValue();
+            ProvisionedMeshNode node = (ProvisionedMeshNode) viewModel.getSelectedMeshNode().getValue();
             if (node == null) return;
-            meshViewModel.repository.meshManagerApi.createMeshPdu(node.getUnicastAddress(), message);
+            viewModel.getMeshManagerApi().createMeshPdu(node.getUnicastAddress(), message);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -553,9 +544,9 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
         // vm40LiteVersion. Names that set isVm40Lite through "VM40L" or "VM40S" take the VM40_File
         // branch here.
         if (meshNode.getNodeName().contains("VM40 LITE")) {
-            OtaUpdateActivity.vm40LiteFile = AssetFiles.load(NodeDataAllSetActivity_VM40_V2.this, "VM40_Lite_File");
+            OtaUpdateActivity.vm40LiteFile = FileStorage.read(NodeDataAllSetActivity_VM40_V2.this, "VM40_Lite_File");
         } else {
-            OtaUpdateActivity.vm40File = AssetFiles.load(NodeDataAllSetActivity_VM40_V2.this, "VM40_File");
+            OtaUpdateActivity.vm40File = FileStorage.read(NodeDataAllSetActivity_VM40_V2.this, "VM40_File");
         }
 
         // 检查版本信息
@@ -564,16 +555,16 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
             // starts without any comparison.
             int compareResult;
             if (meshNode.getNodeName().contains("VM40 LITE")) {
-                compareResult = Helpers.compareVersions(OtaUpdateActivity.vm40LiteVersion, currentVersion);
+                compareResult = MeshUtils.compareVersions(OtaUpdateActivity.vm40LiteVersion, currentVersion);
             } else {
 
-                compareResult = Helpers.compareVersions(OtaUpdateActivity.vm40Version, currentVersion);
+                compareResult = MeshUtils.compareVersions(OtaUpdateActivity.vm40Version, currentVersion);
             }
 
             // Only an exact version match stops the update. A packaged version that is older or
             // newer than the device's version both proceed to OTA.
             if (compareResult == 0) {
-                Helpers.showToast(NodeDataAllSetActivity_VM40_V2.this, getString(R.string.get_version_msg1));
+                MeshUtils.showToast(NodeDataAllSetActivity_VM40_V2.this, getString(R.string.get_version_msg1));
                 return;
             }
         }
@@ -582,10 +573,10 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
         // When meshNode is null, the device info checks are skipped and the OTA screen starts with
         // whatever static values are already set.
         if (meshNode != null) {
-            meshViewModel.setSelectedNode(meshNode);
+            viewModel.setSelectedNode(meshNode);
             // 读取设备信息
-            String deviceName = NodeEventKeys.readPreference(meshNode, new StringBuilder("BLE_Name"), MeshApplication.preferences, null);
-            String macAddress = NodeEventKeys.readPreference(meshNode, new StringBuilder("BLE_Mac"), MeshApplication.preferences, null);
+            String deviceName = BusHelper.readPreference(meshNode, new StringBuilder("BLE_Name"), MeshApplication.preferences, null);
+            String macAddress = BusHelper.readPreference(meshNode, new StringBuilder("BLE_Mac"), MeshApplication.preferences, null);
             // 设置OTA相关信息
             if (deviceName != null) {
                 // bleName and bleMac are static fields. A null preference read leaves the earlier
@@ -598,7 +589,7 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
             // The OTA screen is blocked only when both fields are null. Either a name or a MAC
             // alone is enough to continue.
             if (OtaUpdateDetailsActivity.bleMac == null && OtaUpdateDetailsActivity.bleName == null) {
-                Helpers.showToast(this, getString(R.string.Failed_device_information));
+                MeshUtils.showToast(this, getString(R.string.Failed_device_information));
                 return;
             }
         }
@@ -620,7 +611,7 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
         // it, and tv_agree hands the choice to TxClearClickListener.
         txDialog.setCancelable(false);
         txDialog.setView(view);
-        ((ImageView) view.findViewById(R.id.bt_cancel)).setOnClickListener(new DismissListener(txDialog, 20));
+        ((ImageView) view.findViewById(R.id.bt_cancel)).setOnClickListener(v -> txDialog.dismiss());
 
         ((TextView)view.findViewById(R.id.tx)).setText(isTxA? getString(R.string.TXA) : getString(R.string.TXB));
         // These fields are rebound to the newest dialog's views every time a dialog is built.
@@ -635,7 +626,7 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory, so view models fetched in onCreate are created through
         // ViewModelFactories rather than the plain default.
         return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
