@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.commlite.audio.R;
 
 import no.nordicsemi.android.nrfmesh.useraddview.BatteryView;
@@ -28,16 +29,16 @@ public final class AudioSettingsBinding {
   public final ConstraintLayout cl1Layout;
 
   @NonNull
-  public final TextView headphoneVolumeText;
+  public final TextView earphoneGainTitle;
 
   @NonNull
-  public final SeekBar headphoneVolumeSeekBar;
+  public final SeekBar earphoneGainSeekbar;
 
   /**
    * Kept as a plain View, so the layout may use any view type for this id.
    */
   @NonNull
-  public final View bgView1;
+  public final View earphoneGainIcon;
 
   /**
    * Same object as rootView; bind passes the root for both.
@@ -46,7 +47,7 @@ public final class AudioSettingsBinding {
   public final ConstraintLayout rootContainer;
 
   @NonNull
-  public final RadioGroup denoiseRadioGroup;
+  public final RadioGroup hostDenoiseGroup;
 
   /**
    * Plain View, with no cast, so any view type for this id is accepted.
@@ -58,38 +59,38 @@ public final class AudioSettingsBinding {
   public final RecyclerView guestRecyclerView;
 
   @NonNull
-  public final RadioButton highRadioButton;
+  public final RadioButton hostDenoiseHigh;
 
   @NonNull
-  public final ImageView hostBat;
+  public final ImageView hostDeviceImage;
 
   /**
    * bind casts this to BatteryView, so the layout must use that class for host_bat2 or binding
    * fails with ClassCastException.
    */
   @NonNull
-  public final BatteryView hostBat2;
+  public final BatteryView hostBattery;
 
   @NonNull
-  public final ImageView hostConnectStatus;
+  public final ImageView hostStatusImage;
 
   @NonNull
-  public final RadioButton lowRadioButton;
+  public final RadioButton hostDenoiseLow;
 
   @NonNull
   public final TextView nameAlias;
 
   @NonNull
-  public final CardView nameAliasImgL;
+  public final CardView nameAliasImgl;
 
   @NonNull
-  public final ImageView nameAliasImgR;
+  public final ImageView nameAliasImgr;
 
   /**
    * Plain View, with no cast, so any view type for this id is accepted.
    */
   @NonNull
-  public final View onLineUnclick;
+  public final View hostOfflineTip;
 
   @NonNull
   public final ImageView pttStatus;
@@ -98,19 +99,19 @@ public final class AudioSettingsBinding {
   public final ImageView recordingEngineerModeSwitch;
 
   @NonNull
-  public final TextView setHeadphoneVolumeText;
+  public final TextView earphoneGainText;
 
   @NonNull
-  public final TextView setRxTime;
+  public final TextView hostRxTime;
 
   @NonNull
-  public final TextView tvAddDevice;
+  public final TextView pairingTip;
 
   @NonNull
-  public final TextView tvPttStatus;
+  public final TextView hostDenoiseTitle;
 
   @NonNull
-  public final TextView tvRecordingEngineerMode;
+  public final TextView recordingEngineerModeTitle;
 
   /**
    * Stores the references as given, with no checks; bind is the path that guarantees none are
@@ -131,29 +132,29 @@ public final class AudioSettingsBinding {
       @NonNull TextView tvRecordingEngineerMode) {
     this.rootView = rootView;
     this.cl1Layout = cl1Layout;
-    this.headphoneVolumeText = headphoneVolumeText;
-    this.headphoneVolumeSeekBar = headphoneVolumeSeekBar;
-    this.bgView1 = bgView1;
+    this.earphoneGainTitle = headphoneVolumeText;
+    this.earphoneGainSeekbar = headphoneVolumeSeekBar;
+    this.earphoneGainIcon = bgView1;
     this.rootContainer = rootContainer;
-    this.denoiseRadioGroup = denoiseRadioGroup;
+    this.hostDenoiseGroup = denoiseRadioGroup;
     this.denoiseUnclick = denoiseUnclick;
     this.guestRecyclerView = guestRecyclerView;
-    this.highRadioButton = highRadioButton;
-    this.hostBat = hostBat;
-    this.hostBat2 = hostBat2;
-    this.hostConnectStatus = hostConnectStatus;
-    this.lowRadioButton = lowRadioButton;
+    this.hostDenoiseHigh = highRadioButton;
+    this.hostDeviceImage = hostBat;
+    this.hostBattery = hostBat2;
+    this.hostStatusImage = hostConnectStatus;
+    this.hostDenoiseLow = lowRadioButton;
     this.nameAlias = nameAlias;
-    this.nameAliasImgL = nameAliasImgL;
-    this.nameAliasImgR = nameAliasImgR;
-    this.onLineUnclick = onLineUnclick;
+    this.nameAliasImgl = nameAliasImgL;
+    this.nameAliasImgr = nameAliasImgR;
+    this.hostOfflineTip = onLineUnclick;
     this.pttStatus = pttStatus;
     this.recordingEngineerModeSwitch = recordingEngineerModeSwitch;
-    this.setHeadphoneVolumeText = setHeadphoneVolumeText;
-    this.setRxTime = setRxTime;
-    this.tvAddDevice = tvAddDevice;
-    this.tvPttStatus = tvPttStatus;
-    this.tvRecordingEngineerMode = tvRecordingEngineerMode;
+    this.earphoneGainText = setHeadphoneVolumeText;
+    this.hostRxTime = setRxTime;
+    this.pairingTip = tvAddDevice;
+    this.hostDenoiseTitle = tvPttStatus;
+    this.recordingEngineerModeTitle = tvRecordingEngineerMode;
   }
 
   @NonNull
@@ -164,25 +165,25 @@ public final class AudioSettingsBinding {
     // Breaking out of this block skips the return and falls through to the throw.
     missingId: {
       id = R.id.CL1;
-      ConstraintLayout cl1Layout = (ConstraintLayout) ViewFinder.findById(rootView, id);
+      ConstraintLayout cl1Layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cl1Layout == null) {
         break missingId;
       }
 
       id = R.id.Headphone_volume;
-      TextView headphoneVolumeText = (TextView) ViewFinder.findById(rootView, id);
+      TextView headphoneVolumeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headphoneVolumeText == null) {
         break missingId;
       }
 
       id = R.id.Headphone_volume_seekbar;
-      SeekBar headphoneVolumeSeekBar = (SeekBar) ViewFinder.findById(rootView, id);
+      SeekBar headphoneVolumeSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (headphoneVolumeSeekBar == null) {
         break missingId;
       }
 
       id = R.id.bgview1;
-      View bgView1 = ViewFinder.findById(rootView, id);
+      View bgView1 = ViewBindings.findChildViewById(rootView, id);
       if (bgView1 == null) {
         break missingId;
       }
@@ -192,115 +193,115 @@ public final class AudioSettingsBinding {
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
       id = R.id.denoise_radiogroup;
-      RadioGroup denoiseRadioGroup = (RadioGroup) ViewFinder.findById(rootView, id);
+      RadioGroup denoiseRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (denoiseRadioGroup == null) {
         break missingId;
       }
 
       id = R.id.denoise_unclick;
-      View denoiseUnclick = ViewFinder.findById(rootView, id);
+      View denoiseUnclick = ViewBindings.findChildViewById(rootView, id);
       if (denoiseUnclick == null) {
         break missingId;
       }
 
       id = R.id.guest_recyclerView;
-      RecyclerView guestRecyclerView = (RecyclerView) ViewFinder.findById(rootView, id);
+      RecyclerView guestRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (guestRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.high;
-      RadioButton highRadioButton = (RadioButton) ViewFinder.findById(rootView, id);
+      RadioButton highRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (highRadioButton == null) {
         break missingId;
       }
 
       id = R.id.host_bat;
-      ImageView hostBat = (ImageView) ViewFinder.findById(rootView, id);
+      ImageView hostBat = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hostBat == null) {
         break missingId;
       }
 
       id = R.id.host_bat2;
-      BatteryView hostBat2 = (BatteryView) ViewFinder.findById(rootView, id);
+      BatteryView hostBat2 = (BatteryView) ViewBindings.findChildViewById(rootView, id);
       if (hostBat2 == null) {
         break missingId;
       }
 
       id = R.id.host_connect_status;
-      ImageView hostConnectStatus = (ImageView) ViewFinder.findById(rootView, id);
+      ImageView hostConnectStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hostConnectStatus == null) {
         break missingId;
       }
 
       id = R.id.low;
-      RadioButton lowRadioButton = (RadioButton) ViewFinder.findById(rootView, id);
+      RadioButton lowRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (lowRadioButton == null) {
         break missingId;
       }
 
       id = R.id.name_alias;
-      TextView nameAlias = (TextView) ViewFinder.findById(rootView, id);
+      TextView nameAlias = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameAlias == null) {
         break missingId;
       }
 
       id = R.id.name_alias_imgl;
-      CardView nameAliasImgL = (CardView) ViewFinder.findById(rootView, id);
+      CardView nameAliasImgL = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (nameAliasImgL == null) {
         break missingId;
       }
 
       id = R.id.name_alias_imgr;
-      ImageView nameAliasImgR = (ImageView) ViewFinder.findById(rootView, id);
+      ImageView nameAliasImgR = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nameAliasImgR == null) {
         break missingId;
       }
 
       id = R.id.on_line_unclick;
-      View onLineUnclick = ViewFinder.findById(rootView, id);
+      View onLineUnclick = ViewBindings.findChildViewById(rootView, id);
       if (onLineUnclick == null) {
         break missingId;
       }
 
       id = R.id.ptt_status;
-      ImageView pttStatus = (ImageView) ViewFinder.findById(rootView, id);
+      ImageView pttStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pttStatus == null) {
         break missingId;
       }
 
       id = R.id.recording_engineer_mode_switch;
-      ImageView recordingEngineerModeSwitch = (ImageView) ViewFinder.findById(rootView, id);
+      ImageView recordingEngineerModeSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (recordingEngineerModeSwitch == null) {
         break missingId;
       }
 
       id = R.id.set_Headphone_volume_text;
-      TextView setHeadphoneVolumeText = (TextView) ViewFinder.findById(rootView, id);
+      TextView setHeadphoneVolumeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setHeadphoneVolumeText == null) {
         break missingId;
       }
 
       id = R.id.setRXTime;
-      TextView setRxTime = (TextView) ViewFinder.findById(rootView, id);
+      TextView setRxTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setRxTime == null) {
         break missingId;
       }
 
       id = R.id.tv_adddevice;
-      TextView tvAddDevice = (TextView) ViewFinder.findById(rootView, id);
+      TextView tvAddDevice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddDevice == null) {
         break missingId;
       }
 
       id = R.id.tv_ptt_status;
-      TextView tvPttStatus = (TextView) ViewFinder.findById(rootView, id);
+      TextView tvPttStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPttStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_recording_engineer_mode;
-      TextView tvRecordingEngineerMode = (TextView) ViewFinder.findById(rootView, id);
+      TextView tvRecordingEngineerMode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecordingEngineerMode == null) {
         break missingId;
       }

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.commlite.audio.R;
 
 /**
@@ -24,13 +25,13 @@ public final class NodeConfigurationBinding2 {
   public final CoordinatorLayout rootView;
 
   @NonNull
-  public final ImageView EnterPtt;
+  public final ImageView enterPtt;
 
   @NonNull
-  public final ImageView OneClickBroadcasting;
+  public final ImageView oneClickBroadcasting;
 
   @NonNull
-  public final ImageView OneClickGroup;
+  public final ImageView oneClickGroup;
 
   @NonNull
   public final LinearLayout back;
@@ -39,16 +40,16 @@ public final class NodeConfigurationBinding2 {
   public final CoordinatorLayout coordinator;
 
   @NonNull
-  public final RelativeLayout moreTop;
+  public final RelativeLayout nodeDataSet;
 
   @NonNull
   public final TextView nodeAddress;
 
   @NonNull
-  public final AudioSettingsBinding nodeITCInclude;
+  public final AudioSettingsBinding audioSettings;
 
   @NonNull
-  public final TextView nodeNameAlias;
+  public final TextView nodeName;
 
   @NonNull
   public final AppCompatImageView setNodeName;
@@ -64,15 +65,15 @@ public final class NodeConfigurationBinding2 {
       @NonNull TextView nodeNameAlias, @NonNull AppCompatImageView setNodeName,
       @NonNull View topView) {
     this.rootView = rootView;
-    this.EnterPtt = EnterPtt;
-    this.OneClickBroadcasting = OneClickBroadcasting;
-    this.OneClickGroup = OneClickGroup;
+    this.enterPtt = EnterPtt;
+    this.oneClickBroadcasting = OneClickBroadcasting;
+    this.oneClickGroup = OneClickGroup;
     this.back = back;
     this.coordinator = coordinator;
-    this.moreTop = moreTop;
+    this.nodeDataSet = moreTop;
     this.nodeAddress = nodeAddress;
-    this.nodeITCInclude = nodeITCInclude;
-    this.nodeNameAlias = nodeNameAlias;
+    this.audioSettings = nodeITCInclude;
+    this.nodeName = nodeNameAlias;
     this.setNodeName = setNodeName;
     this.topView = topView;
   }

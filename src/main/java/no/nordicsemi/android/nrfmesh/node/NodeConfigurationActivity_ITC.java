@@ -164,25 +164,25 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
                 AppLog.debug("TTAAGG", "" + mSelectedNode.getUnicastAddress());
                 String nodeName = mSelectedNode.getNodeName();
                 switch (nodeName) {
-                    case "Acmevox S1 Pro":
+                    case "Seekcom S1 Pro":
                         model = 0;
                         break;
-                    case "Acmevox S2 Pro":
+                    case "Seekcom S2 Pro":
                         model = 1;
                         break;
-                    case "Acmevox S1S":
+                    case "Seekcom S1S":
                         model = 2;
                         break;
-                    case "Acmevox S2S":
+                    case "Seekcom S2S":
                         model = 3;
                         break;
-                    case "Acmevox S1":
+                    case "Seekcom S1":
                         model = 4;
                         break;
-                    case "Acmevox S2":
+                    case "Seekcom S2":
                         model = 5;
                         break;
-                    case "Acmevox S3":
+                    case "Seekcom S3":
                         break;
                     default:
                         model = -1;
@@ -318,9 +318,9 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
                     map.put(address, online);
                     mNodeBinding.hostOfflineTip.setVisibility(8);
                     ProvisionedMeshNode current = node;
-                    if (current != null && (current.getNodeName().contains("Acmevox S3")
-                            || node.getNodeName().contains("Acmevox S2S") || node.getNodeName().contains("Acmevox S1 Pro")
-                            || node.getNodeName().contains("Acmevox S2 Pro"))) {
+                    if (current != null && (current.getNodeName().contains("Seekcom S3")
+                            || node.getNodeName().contains("Seekcom S2S") || node.getNodeName().contains("Seekcom S1 Pro")
+                            || node.getNodeName().contains("Seekcom S2 Pro"))) {
                         ((GuestItem) mGuests.get(8)).setOnline(1);
                     } else {
                         ((GuestItem) mGuests.get(4)).setOnline(1);
@@ -383,14 +383,14 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
                         AppLog.debug("TTAAGG", "" + address);
                         String otherName = other.getNodeName();
                         switch (otherName) {
-                            case "Acmevox S1 Pro":
-                            case "Acmevox S2 Pro":
-                            case "Acmevox S1S":
-                            case "Acmevox S2S":
+                            case "Seekcom S1 Pro":
+                            case "Seekcom S2 Pro":
+                            case "Seekcom S1S":
+                            case "Seekcom S2S":
                             case "SD100":
-                            case "Acmevox S1":
-                            case "Acmevox S2":
-                            case "Acmevox S3":
+                            case "Seekcom S1":
+                            case "Seekcom S2":
+                            case "Seekcom S3":
                                 sendDataTo(new byte[]{}, 0, address);
                                 break;
                             case "VM40":
@@ -747,7 +747,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
         low.setChecked(levels[slot] == 2);
         mHighRadio.setChecked(mDenoiseLevels[slot] != 2);
         ProvisionedMeshNode node = mSelectedNode;
-        if (node != null && node.getNodeName().contains("Acmevox S1 Pro")) {
+        if (node != null && node.getNodeName().contains("Seekcom S1 Pro")) {
             mNodeBinding.hostDenoiseGroup.setVisibility(0);
             denoiseUnclick.setVisibility(0);
         }
@@ -953,10 +953,10 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
 
     public final void expandGuestList() {
         ProvisionedMeshNode node = mSelectedNode;
-        if (node != null && (node.getNodeName().contains("Acmevox S3") || mSelectedNode.getNodeName().contains("Acmevox S2S")
-                || mSelectedNode.getNodeName().contains("Acmevox S1 Pro") || mSelectedNode.getNodeName().contains("Acmevox S2 Pro"))) {
-            if (mSelectedNode.getNodeName().contains("Acmevox S1 Pro") || mSelectedNode.getNodeName().contains("Acmevox S2S")
-                    || mSelectedNode.getNodeName().contains("Acmevox S3")) {
+        if (node != null && (node.getNodeName().contains("Seekcom S3") || mSelectedNode.getNodeName().contains("Seekcom S2S")
+                || mSelectedNode.getNodeName().contains("Seekcom S1 Pro") || mSelectedNode.getNodeName().contains("Seekcom S2 Pro"))) {
+            if (mSelectedNode.getNodeName().contains("Seekcom S1 Pro") || mSelectedNode.getNodeName().contains("Seekcom S2S")
+                    || mSelectedNode.getNodeName().contains("Seekcom S3")) {
                 mNodeBinding.hostDenoiseGroup.setVisibility(0);
             }
             if (mGuests.size() <= 5) {
@@ -982,24 +982,24 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
             mFirstObserve = true;
         }
         mSelectedNode = node;
-        if (!node.getNodeName().contains("Acmevox S3") && !node.getNodeName().contains("Acmevox S2S")
-                && !node.getNodeName().contains("Acmevox S1 Pro") && !node.getNodeName().contains("")
-                && !node.getNodeName().contains("Acmevox S1S") && !node.getNodeName().contains("")) {
+        if (!node.getNodeName().contains("Seekcom S3") && !node.getNodeName().contains("Seekcom S2S")
+                && !node.getNodeName().contains("Seekcom S1 Pro") && !node.getNodeName().contains("")
+                && !node.getNodeName().contains("Seekcom S1S") && !node.getNodeName().contains("")) {
             mUseAppKey = false;
         } else {
             mUseAppKey = true;
         }
         String nodeName = node.getNodeName();
         switch (nodeName) {
-            case "Acmevox S1 Pro":
-            case "Acmevox S1S":
-            case "Acmevox S2S":
-            case "Acmevox S1":
-            case "Acmevox S3":
+            case "Seekcom S1 Pro":
+            case "Seekcom S1S":
+            case "Seekcom S2S":
+            case "Seekcom S1":
+            case "Seekcom S3":
                 mNodeBinding.hostDeviceImage.setImageLevel(1);
                 break;
-            case "Acmevox S2 Pro":
-            case "Acmevox S2":
+            case "Seekcom S2 Pro":
+            case "Seekcom S2":
                 mNodeBinding.hostDeviceImage.setImageLevel(3);
                 break;
             default:

@@ -241,9 +241,9 @@ public class NodeDataSetActivity_ITC extends MeshBaseActivity implements View.On
 
     public final void addExtraGuests() {
         if (provisionedNode != null) {
-            if (provisionedNode.getNodeName().contains("Acmecom S3") ||
-                    provisionedNode.getNodeName().contains("Acmecom S2S") ||
-                    provisionedNode.getNodeName().contains("Acmecom S1 Pro") || provisionedNode.getNodeName().contains("Acmecom S2 Pro")) {
+            if (provisionedNode.getNodeName().contains("Seekcom S3") ||
+                    provisionedNode.getNodeName().contains("Seekcom S2S") ||
+                    provisionedNode.getNodeName().contains("Seekcom S1 Pro") || provisionedNode.getNodeName().contains("Seekcom S2 Pro")) {
                 if (guestList.size() <= 5) {
                     for (int i = 5; i < 9; i++) {
                         GuestItem guestSetting = new GuestItem("Guest" + i);
@@ -498,7 +498,7 @@ public class NodeDataSetActivity_ITC extends MeshBaseActivity implements View.On
                 break;
             case R.id.global_setting_rl:
                 if (MeshUtils.isRapidTapAllowed()) {
-                    if (provisionedNode.getNodeName().equals("Acmecom S2")
+                    if (provisionedNode.getNodeName().equals("Seekcom S2")
                     ) {
                         showOptionDialog(binding.globalSettingLayout.getTransitionName(), openCloseOptions, binding.globalSettingText);
                     } else {
@@ -705,7 +705,7 @@ public class NodeDataSetActivity_ITC extends MeshBaseActivity implements View.On
         lowRadioButton = view.findViewById(R.id.low);
         highRadioButton.setOnClickListener(this::onHighGainSelected);
         lowRadioButton.setOnClickListener(this::onLowGainSelected);
-        if (provisionedNode != null && (provisionedNode.getNodeName().contains("Acmecom S1 Pro") || provisionedNode.getNodeName().contains("Acmecom S2S") || provisionedNode.getNodeName().contains("Acmecom S3"))) {
+        if (provisionedNode != null && (provisionedNode.getNodeName().contains("Seekcom S1 Pro") || provisionedNode.getNodeName().contains("Seekcom S2S") || provisionedNode.getNodeName().contains("Seekcom S3"))) {
             highRadioButton.setEnabled(false);
             lowRadioButton.setEnabled(false);
             radioGroup.setVisibility(View.GONE);
@@ -931,17 +931,17 @@ public class NodeDataSetActivity_ITC extends MeshBaseActivity implements View.On
             addExtraGuests();
             MeshApplication.currentPage = 0;
 
-            if (provisionedNode.getNodeName().contains("Acmecom S3") || provisionedNode.getNodeName().contains("Acmecom S2S") || provisionedNode.getNodeName().contains("Acmecom S1 Pro") || provisionedNode.getNodeName().contains("")
-                    || provisionedNode.getNodeName().contains("Acmecom S1S") || provisionedNode.getNodeName().contains("")) {
+            if (provisionedNode.getNodeName().contains("Seekcom S3") || provisionedNode.getNodeName().contains("Seekcom S2S") || provisionedNode.getNodeName().contains("Seekcom S1 Pro") || provisionedNode.getNodeName().contains("")
+                    || provisionedNode.getNodeName().contains("Seekcom S1S") || provisionedNode.getNodeName().contains("")) {
                 useAppKey = true;
             } else {
                 useAppKey = false;
             }
 
-            if (provisionedNode.getNodeName().contains("Acmecom S3") || provisionedNode.getNodeName().contains("Acmecom S2S") || provisionedNode.getNodeName().contains("Acmecom S1 Pro") || provisionedNode.getNodeName().contains("Acmecom S2 Pro")) {
+            if (provisionedNode.getNodeName().contains("Seekcom S3") || provisionedNode.getNodeName().contains("Seekcom S2S") || provisionedNode.getNodeName().contains("Seekcom S1 Pro") || provisionedNode.getNodeName().contains("Seekcom S2 Pro")) {
                 binding.knockModeLayout.setVisibility(View.GONE);
             }
-            if (provisionedNode.getNodeName().contains("Acmecom S1") || provisionedNode.getNodeName().contains("Acmecom S1 Pro") || provisionedNode.getNodeName().contains("Acmecom S2S") || provisionedNode.getNodeName().contains("Acmecom S3")) {
+            if (provisionedNode.getNodeName().contains("Seekcom S1") || provisionedNode.getNodeName().contains("Seekcom S1 Pro") || provisionedNode.getNodeName().contains("Seekcom S2S") || provisionedNode.getNodeName().contains("Seekcom S3")) {
                 binding.promptSoundLayout.setVisibility(View.VISIBLE);
                 binding.selfCheckModeLayout.setVisibility(View.VISIBLE);
 
@@ -1041,14 +1041,14 @@ public class NodeDataSetActivity_ITC extends MeshBaseActivity implements View.On
                                 .getNode(integer);
                         AppLog.info("TTAAGG", "" + integer);
                         switch (node.getNodeName()) {
-                            case "Acmecom S1":
-                            case "Acmecom S3":
-                            case "Acmecom S2":
+                            case "Seekcom S1":
+                            case "Seekcom S3":
+                            case "Seekcom S2":
                             case "SD100":
-                            case "Acmecom S1S":
-                            case "Acmecom S2S":
-                            case "Acmecom S2 Pro":
-                            case "Acmecom S1 Pro":
+                            case "Seekcom S1S":
+                            case "Seekcom S2S":
+                            case "Seekcom S2 Pro":
+                            case "Seekcom S1 Pro":
                                 dispatchUserDataToNode(new byte[]{}, 0, integer);
                                 break;
                             case "VM40":
