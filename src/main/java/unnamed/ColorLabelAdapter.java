@@ -30,10 +30,12 @@ public class ColorLabelAdapter extends RecyclerView.Adapter<ColorLabelAdapter.It
     private OnItemClickListener itemClickListener;
 
     public interface ItemActionListener {
-        void onFirstAction(String name, int position);
-        void onSecondAction(String name, int position);
-        void onThirdAction(String name, int position);
-        void onTouchAreaTouched(int position);
+        void onRenameClick(String name, int position);
+        void onTagColorClick(String name, int position);
+        void onDeleteClick(String name, int position);
+        void onDragStart(int position);
+        void onListChanged();
+        void onSelectionCleared();
     }
 
     public interface OnItemClickListener {
@@ -120,6 +122,15 @@ public class ColorLabelAdapter extends RecyclerView.Adapter<ColorLabelAdapter.It
         notifyDataSetChanged();
     }
 
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    public void moveItem(int from, int to) {
+        java.util.Collections.swap(items, from, to);
+        notifyItemMoved(from, to);
+    }
+
     //获取数据的条数
     @Override
     public int getItemCount() {
@@ -137,7 +148,7 @@ public class ColorLabelAdapter extends RecyclerView.Adapter<ColorLabelAdapter.It
     }
 
     //自定义的 ViewHolder
-    public final class ItemViewHolder extends BaseViewHolder {
+    public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
         public FrameLayout itemLayout;
         public ImageView firstButton;
@@ -172,7 +183,7 @@ public class ColorLabelAdapter extends RecyclerView.Adapter<ColorLabelAdapter.It
             binding.touchArea.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    actionListener.onTouchAreaTouched(j());
+                    actionListener.onDragStart(getAdapterPosition());
 
                     return false;
                 }
@@ -182,20 +193,20 @@ public class ColorLabelAdapter extends RecyclerView.Adapter<ColorLabelAdapter.It
 
         private void onItemClick(View view) {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(nameText.getText().toString(), j());
+                itemClickListener.onItemClick(nameText.getText().toString(), getAdapterPosition());
             }
         }
 
         private void onFirstButtonClick(View view) {
-            actionListener.onFirstAction(nameText.getText().toString(), j());
+            actionListener.onRenameClick(nameText.getText().toString(), getAdapterPosition());
         }
 
         private void onSecondButtonClick(View view) {
-            actionListener.onSecondAction(nameText.getText().toString(), j());
+            actionListener.onTagColorClick(nameText.getText().toString(), getAdapterPosition());
         }
 
         private void onThirdButtonClick(View view) {
-            actionListener.onThirdAction(nameText.getText().toString(), j());
+            actionListener.onDeleteClick(nameText.getText().toString(), getAdapterPosition());
         }
 
     }

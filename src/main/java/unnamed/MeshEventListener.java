@@ -1,5 +1,7 @@
 package unnamed;
 
+import no.nordicsemi.android.mesh.transport.MeshMessage;
+
 /**
  * Implementations receive incoming and outgoing messages, plus a timeout that carries no message.
  */
@@ -9,17 +11,17 @@ public interface MeshEventListener {
      *
      * @param meshMessage received message
      */
-    void onMessageReceived(final ReceivedMessage meshMessage);
+    default void onMessageReceived(final MeshMessage meshMessage) {}
 
     /**
      * Callback reporting a sent mesh message.
      *
      * @param meshMessage mesh message that was sent.
      */
-    void onMessageSent(final SentMessage meshMessage);
+    void onMessageSent(final MeshMessage meshMessage);
 
     /**
      * Callback for a timeout.
      */
-    void onTimeout();
+    default void onTimeout() {}
 }

@@ -52,7 +52,7 @@ import unnamed.CustomDialog;
 import unnamed.DeviceDefaults;
 import unnamed.ElementFragment;
 import unnamed.PlayTimer;
-import unnamed.GroupListStore;
+import unnamed.SharedStorage;
 import unnamed.Logger;
 import unnamed.MeshConstants;
 import unnamed.MeshManager;
@@ -381,7 +381,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
 
     public final void showView(boolean isChanged) {
         Logger.i("TAG","showView()");
-        presupposes = GroupListStore.getList("presupposes", AudioSettings.class);
+        presupposes = SharedStorage.getList("presupposes", AudioSettings.class);
         int presupposeIndex = MeshApplication.otherDataPrefs.getInt("presuppose_address" + node.getUnicastAddress(), 0);
         if (presupposes != null && presupposes.size() != 0 && presupposeIndex < presupposes.size()) {
             AudioSettings prePose = presupposes.get(presupposeIndex);
@@ -1410,7 +1410,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
         if (presupposeIndex != -1) {
             AudioSettings prePose = presupposes.get(presupposeIndex);
             presupposes.set(presupposeIndex, new AudioSettings(prePose.getId(), prePose.getName()));
-            GroupListStore.putList("presupposes", presupposes);
+            SharedStorage.putList("presupposes", presupposes);
         }
     }
 
@@ -1445,7 +1445,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
             }
 
             presupposes.set(presupposeIndex, prePose);
-            GroupListStore.putList("presupposes", presupposes);
+            SharedStorage.putList("presupposes", presupposes);
             AppUtils.showToast(this, "");
 
         } else {
@@ -1479,7 +1479,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
 
             }
             presupposes.add(prePose);
-            GroupListStore.putList("presupposes", presupposes);
+            SharedStorage.putList("presupposes", presupposes);
             AppUtils.showToast(this, "");
         }
     }
@@ -1566,7 +1566,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
         if(index!=-1){
             prePose.setEqValues(temp_list);
             presupposes.set(index, prePose);
-            GroupListStore.putList("presupposes", presupposes);
+            SharedStorage.putList("presupposes", presupposes);
             AppUtils.showToast(this, "");
         } else {
             settings.saveButton.performClick();

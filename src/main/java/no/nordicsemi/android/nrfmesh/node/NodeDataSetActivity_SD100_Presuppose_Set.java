@@ -42,7 +42,7 @@ import unnamed.NodeSetSd100PresupposeBinding;
 import unnamed.PlayTimer;
 import unnamed.ScanViewModel;
 import unnamed.SharedStorage;
-import unnamed.x52;
+import androidx.lifecycle.Observer;
 
 public class NodeDataSetActivity_SD100_Presuppose_Set extends BaseActivity2 implements View.OnClickListener {
     public String tag = NodeDataSetActivity_SD100_Presuppose_Set.class.getSimpleName();
@@ -183,9 +183,9 @@ public class NodeDataSetActivity_SD100_Presuppose_Set extends BaseActivity2 impl
 
     public final List<String> gainModelList = new ArrayList<>();
 
-    class SealedClassLiveDataObserver implements x52<Integer> {
+    class SealedClassLiveDataObserver implements Observer<Integer> {
         @Override
-        public void b(Integer deviceUpdateFinished) {
+        public void onChanged(Integer deviceUpdateFinished) {
             addressMap.put(deviceUpdateFinished, 1);
             tickCount3 = 0;
             isPending = true;
@@ -193,17 +193,17 @@ public class NodeDataSetActivity_SD100_Presuppose_Set extends BaseActivity2 impl
 
     }
 
-    class SealedClassLiveDataObserver2 implements x52<String> {
+    class SealedClassLiveDataObserver2 implements Observer<String> {
         @Override
-        public void b(String deviceUpdateFinished) {
+        public void onChanged(String deviceUpdateFinished) {
             addressMap = MeshUtils.parseJsonIntMap(deviceUpdateFinished);
         }
 
     }
 
-    class SealedClassLiveDataObserver3 implements x52<Integer> {
+    class SealedClassLiveDataObserver3 implements Observer<Integer> {
         @Override
-        public void b(Integer da) {
+        public void onChanged(Integer da) {
             ProvisionedMeshNode node = meshManager.getMeshManagerApi().getMeshNetwork().getNode(da);
             AppLog.info("", "" + da + "" + provisionedNode.getUnicastAddress());
             switch (node.getNodeName()) {
@@ -225,9 +225,9 @@ public class NodeDataSetActivity_SD100_Presuppose_Set extends BaseActivity2 impl
 
     }
 
-    class SealedClassLiveDataObserver4 implements x52<Integer> {
+    class SealedClassLiveDataObserver4 implements Observer<Integer> {
         @Override
-        public void b(Integer da) {
+        public void onChanged(Integer da) {
             if (da != provisionedNode.getUnicastAddress()) {
                 ProvisionedMeshNode node = meshManager.getMeshManagerApi().getMeshNetwork().getNode(da);
                 AppLog.info("", "" + da);
@@ -453,7 +453,7 @@ public class NodeDataSetActivity_SD100_Presuppose_Set extends BaseActivity2 impl
 
         settingsList.set(position, audioSettings);
 
-        SharedStorage.putList("", settingsList);
+        SharedStorage.putList("presupposes", settingsList);
         MeshUtils.showToast(this, "");
     }
 
@@ -467,10 +467,10 @@ public class NodeDataSetActivity_SD100_Presuppose_Set extends BaseActivity2 impl
         provisionViewModel = new ViewModelProvider(this).get(ConnectionViewModel.class);
         deviceViewModel = new ViewModelProvider(this).get(ScanViewModel.class);
         setupObservers();
-        settingsList = SharedStorage.getList("", AudioSettings.class);
+        settingsList = SharedStorage.getList("presupposes", AudioSettings.class);
         Intent intent = getIntent();
-        position = intent.getIntExtra("", 0);
-        intent.getStringExtra("");
+        position = intent.getIntExtra("position", 0);
+        intent.getStringExtra("presuppose_name");
         audioSettings = settingsList.get(position);
         binding.toolbarText.setText(audioSettings.getName());
 
@@ -482,21 +482,21 @@ public class NodeDataSetActivity_SD100_Presuppose_Set extends BaseActivity2 impl
         setupClickListeners();
         populateUi();
 
-        if (meshManager.getSelectedMeshNode().e() != null) {
-            provisionedNode = meshManager.getSelectedMeshNode().e();
+        if (meshManager.getSelectedMeshNode().getValue() != null) {
+            provisionedNode = meshManager.getSelectedMeshNode().getValue();
             MeshApplication.counter = 0;
 
             PlayTimer.getInstance().getChannel("" + provisionedNode.getUnicastAddress(), Integer.class, false)
-                    .g(this, this.new SealedClassLiveDataObserver());
+                    .observe(this, this.new SealedClassLiveDataObserver());
             PlayTimer.getInstance().getOrCreatePlayState("", String.class)
-                    .g(this, this.new SealedClassLiveDataObserver2());
+                    .observe(this, this.new SealedClassLiveDataObserver2());
             PlayTimer.getInstance().getOrCreatePlayState("", Integer.class)
-                    .g(this, this.new SealedClassLiveDataObserver3());
+                    .observe(this, this.new SealedClassLiveDataObserver3());
             PlayTimer.getInstance().getChannel("", Integer.class, false)
-                    .g(this, this.new SealedClassLiveDataObserver4());
+                    .observe(this, this.new SealedClassLiveDataObserver4());
         }
 
-        provisionViewModel.getScannerRepository().getStateLiveData().g(this, connectionState -> onConnectionChanged(connectionState));
+        provisionViewModel.getScannerRepository().getStateLiveData().observe(this, connectionState -> onConnectionChanged(connectionState));
     }
 
     @Override
@@ -536,7 +536,7 @@ public class NodeDataSetActivity_SD100_Presuppose_Set extends BaseActivity2 impl
     private void sendMeshMessageToSelectedNode(MeshMessage mesh) {
         try {
             if (meshManager.getConnectionStatus().isConnected()) {
-                ProvisionedMeshNode provisionedMeshNode = meshManager.getSelectedMeshNode().e();
+                ProvisionedMeshNode provisionedMeshNode = meshManager.getSelectedMeshNode().getValue();
                 if (provisionedMeshNode != null) {
                     meshManager.getMeshManagerApi().createMeshPdu(provisionedMeshNode.getUnicastAddress(), mesh);
                 }
