@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.commlite.audio.R;
 
 /**
@@ -25,10 +26,10 @@ public final class AudioSettingsBinding2 {
   public final TextView AGC;
 
   @NonNull
-  public final SeekBar AGCStrengthGradeSeekbar;
+  public final SeekBar tx2SeekBar;
 
   @NonNull
-  public final Switch AGCSwitch;
+  public final Switch extraSwitch;
 
   @NonNull
   public final ConstraintLayout CL2;
@@ -52,34 +53,34 @@ public final class AudioSettingsBinding2 {
   public final ConstraintLayout CL5;
 
   @NonNull
-  public final TextView Custom;
+  public final TextView eqCustom;
 
   @NonNull
-  public final TextView Downcast;
+  public final TextView eqMode1;
 
   @NonNull
   public final TextView EQ;
 
   @NonNull
-  public final Switch EQSwitch;
+  public final Switch eqSwitch;
 
   @NonNull
-  public final TextView LC150;
+  public final TextView micMode2;
 
   @NonNull
-  public final TextView LC75;
+  public final TextView micMode1;
 
   @NonNull
-  public final TextView Lightness;
+  public final TextView eqMode2;
 
   @NonNull
   public final TextView LowCut;
 
   @NonNull
-  public final TextView Nature;
+  public final TextView eqMode0;
 
   @NonNull
-  public final TextView OFF;
+  public final TextView micMode0;
 
   @NonNull
   public final TextView SFX;
@@ -91,7 +92,7 @@ public final class AudioSettingsBinding2 {
   public final TextView denoise;
 
   @NonNull
-  public final SeekBar denoiseSeekbar;
+  public final SeekBar extraSeekBar;
 
   @NonNull
   public final TextView gain;
@@ -100,13 +101,13 @@ public final class AudioSettingsBinding2 {
   public final TextView gainControlMode;
 
   @NonNull
-  public final SeekBar gainSeekbar;
+  public final SeekBar tx1SeekBar;
 
   @NonNull
   public final ImageView icon;
 
   @NonNull
-  public final View image;
+  public final View colorView;
 
   @NonNull
   public final ImageView ivDenoise;
@@ -115,61 +116,61 @@ public final class AudioSettingsBinding2 {
   public final ImageView ivEndImg;
 
   @NonNull
-  public final ImageView ivMic;
+  public final ImageView inputIndicator;
 
   @NonNull
   public final ImageView ivMonitor;
 
   @NonNull
-  public final LinearLayout ll;
+  public final LinearLayout dynamicBar1;
 
   @NonNull
-  public final LinearLayout ll2;
+  public final LinearLayout dynamicBar2;
 
   @NonNull
-  public final SeekBar monitorSeekbar;
+  public final SeekBar rxSeekBar;
 
   @NonNull
   public final TextView mute;
 
   @NonNull
-  public final Switch muteSwitch;
+  public final Switch inputSwitch;
 
   @NonNull
-  public final ProgressBar progressbar;
+  public final ProgressBar levelBar;
 
   @NonNull
-  public final TextView reSet;
+  public final TextView reloadButton;
 
   @NonNull
-  public final TextView resetDefault;
+  public final TextView resetButton;
 
   @NonNull
-  public final TextView save;
+  public final TextView saveButton;
 
   @NonNull
-  public final SeekBar seekbar;
+  public final SeekBar peakBar;
 
   @NonNull
-  public final TextView setAGCStrengthGradeText;
+  public final TextView tx2Value;
 
   @NonNull
-  public final TextView setDenoiseText;
+  public final TextView extraValue;
 
   @NonNull
-  public final TextView setGainControlModeText;
+  public final TextView tx1Gain;
 
   @NonNull
-  public final TextView setGainText;
+  public final TextView tx1Value;
 
   @NonNull
-  public final TextView setMonitorText;
+  public final TextView rxValue;
 
   @NonNull
-  public final TextView setRXTime;
+  public final TextView rxTime;
 
   @NonNull
-  public final TextView setSFX;
+  public final TextView presupposeName;
 
   @NonNull
   public final TextView strengthGrade;
@@ -206,8 +207,8 @@ public final class AudioSettingsBinding2 {
       @NonNull TextView strengthGrade, @NonNull TextView text1, @NonNull TextView text2) {
     this.rootView = rootView;
     this.AGC = AGC;
-    this.AGCStrengthGradeSeekbar = AGCStrengthGradeSeekbar;
-    this.AGCSwitch = AGCSwitch;
+    this.tx2SeekBar = AGCStrengthGradeSeekbar;
+    this.extraSwitch = AGCSwitch;
     this.CL2 = CL2;
     this.CL2Unclick = CL2Unclick;
     this.CL3 = CL3;
@@ -215,46 +216,46 @@ public final class AudioSettingsBinding2 {
     this.CL4 = CL4;
     this.CL4Unclick = CL4Unclick;
     this.CL5 = CL5;
-    this.Custom = Custom;
-    this.Downcast = Downcast;
+    this.eqCustom = Custom;
+    this.eqMode1 = Downcast;
     this.EQ = EQ;
-    this.EQSwitch = EQSwitch;
-    this.LC150 = LC150;
-    this.LC75 = LC75;
-    this.Lightness = Lightness;
+    this.eqSwitch = EQSwitch;
+    this.micMode2 = LC150;
+    this.micMode1 = LC75;
+    this.eqMode2 = Lightness;
     this.LowCut = LowCut;
-    this.Nature = Nature;
-    this.OFF = OFF;
+    this.eqMode0 = Nature;
+    this.micMode0 = OFF;
     this.SFX = SFX;
     this.audioSetting = audioSetting;
     this.denoise = denoise;
-    this.denoiseSeekbar = denoiseSeekbar;
+    this.extraSeekBar = denoiseSeekbar;
     this.gain = gain;
     this.gainControlMode = gainControlMode;
-    this.gainSeekbar = gainSeekbar;
+    this.tx1SeekBar = gainSeekbar;
     this.icon = icon;
-    this.image = image;
+    this.colorView = image;
     this.ivDenoise = ivDenoise;
     this.ivEndImg = ivEndImg;
-    this.ivMic = ivMic;
+    this.inputIndicator = ivMic;
     this.ivMonitor = ivMonitor;
-    this.ll = ll;
-    this.ll2 = ll2;
-    this.monitorSeekbar = monitorSeekbar;
+    this.dynamicBar1 = ll;
+    this.dynamicBar2 = ll2;
+    this.rxSeekBar = monitorSeekbar;
     this.mute = mute;
-    this.muteSwitch = muteSwitch;
-    this.progressbar = progressbar;
-    this.reSet = reSet;
-    this.resetDefault = resetDefault;
-    this.save = save;
-    this.seekbar = seekbar;
-    this.setAGCStrengthGradeText = setAGCStrengthGradeText;
-    this.setDenoiseText = setDenoiseText;
-    this.setGainControlModeText = setGainControlModeText;
-    this.setGainText = setGainText;
-    this.setMonitorText = setMonitorText;
-    this.setRXTime = setRXTime;
-    this.setSFX = setSFX;
+    this.inputSwitch = muteSwitch;
+    this.levelBar = progressbar;
+    this.reloadButton = reSet;
+    this.resetButton = resetDefault;
+    this.saveButton = save;
+    this.peakBar = seekbar;
+    this.tx2Value = setAGCStrengthGradeText;
+    this.extraValue = setDenoiseText;
+    this.tx1Gain = setGainControlModeText;
+    this.tx1Value = setGainText;
+    this.rxValue = setMonitorText;
+    this.rxTime = setRXTime;
+    this.presupposeName = setSFX;
     this.strengthGrade = strengthGrade;
     this.text1 = text1;
     this.text2 = text2;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.commlite.audio.R;
 
 /**
@@ -17,12 +18,12 @@ import com.commlite.audio.R;
  * each looked up once in bind.
  */
 public final class NodeConfigurationSd100Binding {
-    public final LinearLayout backLayout;
+    public final LinearLayout backButton;
     public final CoordinatorLayout backgroundColor;
-    public final RelativeLayout moreTopLayout;
-    public final TextView nodeAddressText;
-    public final TextView nodeNameAliasText;
-    public final AudioSettingsBinding2 nodeSd100Include;
+    public final RelativeLayout dataSetButton;
+    public final TextView nodeAddress;
+    public final TextView nodeName;
+    public final AudioSettingsBinding2 settingsLayout;
     public final AppCompatImageView setNodeNameButton;
     public final View topView;
     public final CoordinatorLayout rootView;
@@ -33,12 +34,12 @@ public final class NodeConfigurationSd100Binding {
      */
     public NodeConfigurationSd100Binding(CoordinatorLayout coordinatorLayout, LinearLayout linearLayout, CoordinatorLayout coordinatorLayout2, RelativeLayout relativeLayout, TextView textView, TextView textView2, AudioSettingsBinding2 audioSettingsBinding2, AppCompatImageView appCompatImageView, View view) {
         this.rootView = coordinatorLayout;
-        this.backLayout = linearLayout;
+        this.backButton = linearLayout;
         this.backgroundColor = coordinatorLayout2;
-        this.moreTopLayout = relativeLayout;
-        this.nodeAddressText = textView;
-        this.nodeNameAliasText = textView2;
-        this.nodeSd100Include = audioSettingsBinding2;
+        this.dataSetButton = relativeLayout;
+        this.nodeAddress = textView;
+        this.nodeName = textView2;
+        this.settingsLayout = audioSettingsBinding2;
         this.setNodeNameButton = appCompatImageView;
         this.topView = view;
     }
@@ -49,31 +50,31 @@ public final class NodeConfigurationSd100Binding {
      */
     public static NodeConfigurationSd100Binding bind(View view) {
         int i = R.id.back;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(view, R.id.back);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.back);
         if (linearLayout != null) {
             // The root doubles as backgroundColor. A root that is not a CoordinatorLayout fails
             // here with ClassCastException, not with the missing-view error.
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
             i = R.id.more_top;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildView(view, R.id.more_top);
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.more_top);
             if (relativeLayout != null) {
                 i = R.id.node_address;
-                TextView textView = (TextView) ViewFinder.findChildView(view, R.id.node_address);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.node_address);
                 if (textView != null) {
                     i = R.id.node_name_alias;
-                    TextView textView2 = (TextView) ViewFinder.findChildView(view, R.id.node_name_alias);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.node_name_alias);
                     if (textView2 != null) {
                         i = R.id.node_sd100_include;
-                        View includeView = ViewFinder.findChildView(view, R.id.node_sd100_include);
+                        View includeView = ViewBindings.findChildViewById(view, R.id.node_sd100_include);
                         if (includeView != null) {
                             // The include is bound through its own binding as soon as it is found,
                             // before the remaining lookups run.
                             AudioSettingsBinding2 audioSettingsBinding2 = AudioSettingsBinding2.bind(includeView);
                             i = R.id.setNodeName;
-                            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildView(view, R.id.setNodeName);
+                            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.setNodeName);
                             if (appCompatImageView != null) {
                                 i = R.id.top_view;
-                                View topView = ViewFinder.findChildView(view, R.id.top_view);
+                                View topView = ViewBindings.findChildViewById(view, R.id.top_view);
                                 if (topView != null) {
                                     return new NodeConfigurationSd100Binding(coordinatorLayout, linearLayout, coordinatorLayout, relativeLayout, textView, textView2, audioSettingsBinding2, appCompatImageView, topView);
                                 }

@@ -45,7 +45,7 @@ import no.nordicsemi.android.nrfmesh.useraddview.VerticalSeekBar;
 
 import unnamed.AppUtils;
 import unnamed.AudioSettings;
-import unnamed.AudioSettingsBinding;
+import unnamed.AudioSettingsBinding2;
 import unnamed.BaseActivity;
 import unnamed.ConnectionState;
 import unnamed.CustomDialog;
@@ -71,7 +71,7 @@ import unnamed.ScanViewModel;
 
 public class NodeConfigurationActivity_SD100 extends BaseActivity implements NodeNameDialogFragment.NameValidator, ElementFragment.OnElementListener, OnProgressListener.ConfigListener, OnDeviceListener.Listener, OnRecordFinishListener.Listener, ResetConfirmDialogFragment.ConfirmListener {
     public NodeConfigurationSd100Binding binding;
-    public AudioSettingsBinding settings;
+    public AudioSettingsBinding2 settings;
     public ScanViewModel scanViewModel;
     public MeshManager meshManager;
     public ProvisionedMeshNode node;
