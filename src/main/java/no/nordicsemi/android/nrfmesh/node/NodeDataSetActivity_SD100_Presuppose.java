@@ -43,14 +43,14 @@ import unnamed.MeshBaseActivity;
 import unnamed.MeshUtils;
 import unnamed.MeshViewModel;
 import unnamed.PlayTimer;
-import unnamed.NodeDataSetBinding;
+import unnamed.NodeDataSetSd100PresupposeBinding;
 import androidx.lifecycle.Observer;
 import unnamed.PlayTimer;
 import unnamed.ScanViewModel;
 import unnamed.SharedStorage;
 
 public class NodeDataSetActivity_SD100_Presuppose extends MeshBaseActivity implements View.OnClickListener, ColorLabelAdapter.ItemActionListener, ColorLabelAdapter.OnItemClickListener {
-    public NodeDataSetBinding binding;
+    public NodeDataSetSd100PresupposeBinding binding;
     public ProvisionedMeshNode provisionedNode;
     public ConnectionViewModel provisionerViewModel ;
     public RecyclerView recyclerView;
@@ -134,7 +134,7 @@ public class NodeDataSetActivity_SD100_Presuppose extends MeshBaseActivity imple
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = NodeDataSetBinding.inflate(getLayoutInflater());
+        binding = NodeDataSetSd100PresupposeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         meshManager= new ViewModelProvider(this).get(MeshViewModel.class);
         provisionerViewModel= new ViewModelProvider(this).get(ConnectionViewModel.class);
