@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.commlite.audio.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -70,7 +71,7 @@ public final class NodeSetSd100PresupposeBinding {
 
     public final RelativeLayout gainRl;
 
-    public final ImageView img1;
+    public final ImageView image1;
 
     public final ImageView img4;
 
@@ -149,7 +150,7 @@ public final class NodeSetSd100PresupposeBinding {
         this.gainMonitorRl = relativeLayout6;
         this.gainRemote = relativeLayout7;
         this.gainRl = relativeLayout8;
-        this.img1 = imageView;
+        this.image1 = imageView;
         this.img4 = imageView2;
         this.img5 = imageView3;
         this.monitorRl = relativeLayout9;
@@ -184,28 +185,28 @@ public final class NodeSetSd100PresupposeBinding {
         // A null result counts as a missing view. The cast is checked only at runtime: a view with
         // this id but of another class throws ClassCastException, not the NullPointerException
         // below.
-        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildView(view, R.id.AGC_grade_rl);
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.AGC_grade_rl);
         if (relativeLayout != null) {
             i = R.id.AGC_rl;
-            RelativeLayout relativeLayout2 = (RelativeLayout) ViewFinder.findChildView(view, R.id.AGC_rl);
+            RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.AGC_rl);
             if (relativeLayout2 != null) {
                 i = R.id.EQ_rl;
-                RelativeLayout relativeLayout3 = (RelativeLayout) ViewFinder.findChildView(view, R.id.EQ_rl);
+                RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.EQ_rl);
                 if (relativeLayout3 != null) {
                     i = R.id.LowCut_rl;
-                    RelativeLayout relativeLayout4 = (RelativeLayout) ViewFinder.findChildView(view, R.id.LowCut_rl);
+                    RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.LowCut_rl);
                     if (relativeLayout4 != null) {
                         i = R.id.appbar_layout;
-                        AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildView(view, R.id.appbar_layout);
+                        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.appbar_layout);
                         if (appBarLayout != null) {
                             i = R.id.back;
-                            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(view, R.id.back);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.back);
                             if (linearLayout != null) {
                                 i = R.id.bt_cancel;
-                                AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.findChildView(view, R.id.bt_cancel);
+                                AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.bt_cancel);
                                 if (appCompatButton != null) {
                                     i = R.id.bt_confirm;
-                                    AppCompatButton appCompatButton2 = (AppCompatButton) ViewFinder.findChildView(view, R.id.bt_confirm);
+                                    AppCompatButton appCompatButton2 = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.bt_confirm);
                                     if (appCompatButton2 != null) {
                                         // The root cast sits between the child lookups, so a root
                                         // of the wrong type is reported only after the first eight
@@ -213,97 +214,97 @@ public final class NodeSetSd100PresupposeBinding {
                                         // root type never shows up in the missing-view message.
                                         ConstraintLayout constraintLayout = (ConstraintLayout) view;
                                         i = R.id.d1;
-                                        TextView textView = (TextView) ViewFinder.findChildView(view, R.id.d1);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.d1);
                                         if (textView != null) {
                                             i = R.id.d2;
-                                            TextView textView2 = (TextView) ViewFinder.findChildView(view, R.id.d2);
+                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.d2);
                                             if (textView2 != null) {
                                                 i = R.id.d3;
-                                                TextView textView3 = (TextView) ViewFinder.findChildView(view, R.id.d3);
+                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.d3);
                                                 if (textView3 != null) {
                                                     i = R.id.d4;
-                                                    TextView textView4 = (TextView) ViewFinder.findChildView(view, R.id.d4);
+                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.d4);
                                                     if (textView4 != null) {
                                                         i = R.id.d5;
-                                                        TextView textView5 = (TextView) ViewFinder.findChildView(view, R.id.d5);
+                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.d5);
                                                         if (textView5 != null) {
                                                             i = R.id.d6;
-                                                            TextView textView6 = (TextView) ViewFinder.findChildView(view, R.id.d6);
+                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.d6);
                                                             if (textView6 != null) {
                                                                 i = R.id.d7;
-                                                                TextView textView7 = (TextView) ViewFinder.findChildView(view, R.id.d7);
+                                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.d7);
                                                                 if (textView7 != null) {
                                                                     i = R.id.d8;
-                                                                    TextView textView8 = (TextView) ViewFinder.findChildView(view, R.id.d8);
+                                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(view, R.id.d8);
                                                                     if (textView8 != null) {
                                                                         i = R.id.d9;
-                                                                        TextView textView9 = (TextView) ViewFinder.findChildView(view, R.id.d9);
+                                                                        TextView textView9 = (TextView) ViewBindings.findChildViewById(view, R.id.d9);
                                                                         if (textView9 != null) {
                                                                             i = R.id.gain_monitor_rl;
-                                                                            RelativeLayout relativeLayout6 = (RelativeLayout) ViewFinder.findChildView(view, R.id.gain_monitor_rl);
+                                                                            RelativeLayout relativeLayout6 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.gain_monitor_rl);
                                                                             if (relativeLayout6 != null) {
                                                                                 i = R.id.gain_remote;
-                                                                                RelativeLayout relativeLayout7 = (RelativeLayout) ViewFinder.findChildView(view, R.id.gain_remote);
+                                                                                RelativeLayout relativeLayout7 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.gain_remote);
                                                                                 if (relativeLayout7 != null) {
                                                                                     i = R.id.gain_rl;
-                                                                                    RelativeLayout relativeLayout8 = (RelativeLayout) ViewFinder.findChildView(view, R.id.gain_rl);
+                                                                                    RelativeLayout relativeLayout8 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.gain_rl);
                                                                                     if (relativeLayout8 != null) {
                                                                                         i = R.id.img1;
-                                                                                        ImageView imageView = (ImageView) ViewFinder.findChildView(view, R.id.img1);
+                                                                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.img1);
                                                                                         if (imageView != null) {
                                                                                             i = R.id.img4;
-                                                                                            ImageView imageView2 = (ImageView) ViewFinder.findChildView(view, R.id.img4);
+                                                                                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.img4);
                                                                                             if (imageView2 != null) {
                                                                                                 i = R.id.img5;
-                                                                                                ImageView imageView3 = (ImageView) ViewFinder.findChildView(view, R.id.img5);
+                                                                                                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.img5);
                                                                                                 if (imageView3 != null) {
                                                                                                     i = R.id.monitor_rl;
-                                                                                                    RelativeLayout relativeLayout9 = (RelativeLayout) ViewFinder.findChildView(view, R.id.monitor_rl);
+                                                                                                    RelativeLayout relativeLayout9 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.monitor_rl);
                                                                                                     if (relativeLayout9 != null) {
                                                                                                         i = R.id.more_top;
-                                                                                                        RelativeLayout relativeLayout10 = (RelativeLayout) ViewFinder.findChildView(view, R.id.more_top);
+                                                                                                        RelativeLayout relativeLayout10 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.more_top);
                                                                                                         if (relativeLayout10 != null) {
                                                                                                             i = R.id.mute_rl;
-                                                                                                            RelativeLayout relativeLayout11 = (RelativeLayout) ViewFinder.findChildView(view, R.id.mute_rl);
+                                                                                                            RelativeLayout relativeLayout11 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.mute_rl);
                                                                                                             if (relativeLayout11 != null) {
                                                                                                                 i = R.id.output1_unclick;
-                                                                                                                View output1View = ViewFinder.findChildView(view, R.id.output1_unclick);
+                                                                                                                View output1View = ViewBindings.findChildViewById(view, R.id.output1_unclick);
                                                                                                                 if (output1View != null) {
                                                                                                                     i = R.id.output2_unclick;
-                                                                                                                    View output2View = ViewFinder.findChildView(view, R.id.output2_unclick);
+                                                                                                                    View output2View = ViewBindings.findChildViewById(view, R.id.output2_unclick);
                                                                                                                     if (output2View != null) {
                                                                                                                         i = R.id.set_AGC_grade_text;
-                                                                                                                        TextView textView10 = (TextView) ViewFinder.findChildView(view, R.id.set_AGC_grade_text);
+                                                                                                                        TextView textView10 = (TextView) ViewBindings.findChildViewById(view, R.id.set_AGC_grade_text);
                                                                                                                         if (textView10 != null) {
                                                                                                                             i = R.id.set_AGC_text;
-                                                                                                                            TextView textView11 = (TextView) ViewFinder.findChildView(view, R.id.set_AGC_text);
+                                                                                                                            TextView textView11 = (TextView) ViewBindings.findChildViewById(view, R.id.set_AGC_text);
                                                                                                                             if (textView11 != null) {
                                                                                                                                 i = R.id.set_EQ_text;
-                                                                                                                                TextView textView12 = (TextView) ViewFinder.findChildView(view, R.id.set_EQ_text);
+                                                                                                                                TextView textView12 = (TextView) ViewBindings.findChildViewById(view, R.id.set_EQ_text);
                                                                                                                                 if (textView12 != null) {
                                                                                                                                     i = R.id.set_gain_remote_text;
-                                                                                                                                    TextView textView13 = (TextView) ViewFinder.findChildView(view, R.id.set_gain_remote_text);
+                                                                                                                                    TextView textView13 = (TextView) ViewBindings.findChildViewById(view, R.id.set_gain_remote_text);
                                                                                                                                     if (textView13 != null) {
                                                                                                                                         i = R.id.set_gain_text;
-                                                                                                                                        TextView textView14 = (TextView) ViewFinder.findChildView(view, R.id.set_gain_text);
+                                                                                                                                        TextView textView14 = (TextView) ViewBindings.findChildViewById(view, R.id.set_gain_text);
                                                                                                                                         if (textView14 != null) {
                                                                                                                                             i = R.id.set_LowCut_text;
-                                                                                                                                            TextView textView15 = (TextView) ViewFinder.findChildView(view, R.id.set_LowCut_text);
+                                                                                                                                            TextView textView15 = (TextView) ViewBindings.findChildViewById(view, R.id.set_LowCut_text);
                                                                                                                                             if (textView15 != null) {
                                                                                                                                                 i = R.id.set_monitor_text;
-                                                                                                                                                TextView textView16 = (TextView) ViewFinder.findChildView(view, R.id.set_monitor_text);
+                                                                                                                                                TextView textView16 = (TextView) ViewBindings.findChildViewById(view, R.id.set_monitor_text);
                                                                                                                                                 if (textView16 != null) {
                                                                                                                                                     i = R.id.set_mute_text;
-                                                                                                                                                    TextView textView17 = (TextView) ViewFinder.findChildView(view, R.id.set_mute_text);
+                                                                                                                                                    TextView textView17 = (TextView) ViewBindings.findChildViewById(view, R.id.set_mute_text);
                                                                                                                                                     if (textView17 != null) {
                                                                                                                                                         i = R.id.toolbar;
-                                                                                                                                                        MaterialToolbar materialToolbar = (MaterialToolbar) ViewFinder.findChildView(view, R.id.toolbar);
+                                                                                                                                                        MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                                                                                                                                         if (materialToolbar != null) {
                                                                                                                                                             i = R.id.toolbar_text;
-                                                                                                                                                            TextView textView18 = (TextView) ViewFinder.findChildView(view, R.id.toolbar_text);
+                                                                                                                                                            TextView textView18 = (TextView) ViewBindings.findChildViewById(view, R.id.toolbar_text);
                                                                                                                                                             if (textView18 != null) {
                                                                                                                                                                 i = R.id.top_view;
-                                                                                                                                                                View topView = ViewFinder.findChildView(view, R.id.top_view);
+                                                                                                                                                                View topView = ViewBindings.findChildViewById(view, R.id.top_view);
                                                                                                                                                                 if (topView != null) {
                                                                                                                                                                     // Reached only when every lookup returned non-null.
                                                                                                                                                                     // constraintLayout is passed twice because both
