@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.commlite.audio.R;
 
 /**
@@ -23,37 +24,37 @@ public final class NodeSetBinding2 {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final RelativeLayout FnFunctionRl;
+    public final RelativeLayout fnFunctionLayout;
 
     @NonNull
-    public final RelativeLayout KnockModeRl;
+    public final RelativeLayout knockModeLayout;
 
     @NonNull
-    public final TextView KnockModeText;
+    public final TextView knockModeText;
 
     @NonNull
-    public final LinearLayout LL1;
+    public final LinearLayout settingsLayout;
 
     @NonNull
-    public final RelativeLayout PromptSoundRl;
+    public final RelativeLayout promptSoundLayout;
 
     @NonNull
-    public final TextView PromptSoundText;
+    public final TextView promptSoundText;
 
     @NonNull
-    public final RelativeLayout SelfCheckModeRl;
+    public final RelativeLayout selfCheckModeLayout;
 
     @NonNull
-    public final TextView SelfCheckModeText;
+    public final TextView selfCheckModeText;
 
     @NonNull
-    public final TextView allSettingText;
+    public final TextView generalText;
 
     @NonNull
-    public final RelativeLayout allSettingsRl;
+    public final RelativeLayout allSettingsLayout;
 
     @NonNull
-    public final LinearLayout back;
+    public final LinearLayout backButton;
 
     @NonNull
     public final ConstraintLayout constraintLayout;
@@ -83,7 +84,7 @@ public final class NodeSetBinding2 {
     public final TextView d6;
 
     @NonNull
-    public final RelativeLayout globalSettingRl;
+    public final RelativeLayout globalSettingLayout;
 
     @NonNull
     public final ImageView img1;
@@ -110,25 +111,25 @@ public final class NodeSetBinding2 {
     public final ImageView img6;
 
     @NonNull
-    public final RelativeLayout languageRl;
+    public final RelativeLayout languageLayout;
 
     @NonNull
     public final RelativeLayout moreTop;
 
     @NonNull
-    public final TextView openGlobalSetting;
+    public final TextView globalSettingText;
 
     @NonNull
-    public final TextView setLanguage;
+    public final TextView languageText;
 
     @NonNull
-    public final RelativeLayout soundEngineerModeRl;
+    public final RelativeLayout soundEngineerModeLayout;
 
     @NonNull
     public final TextView soundEngineerModeText;
 
     @NonNull
-    public final TextView title;
+    public final TextView titleText;
 
     @NonNull
     public final View topView;
@@ -175,17 +176,17 @@ public final class NodeSetBinding2 {
             @NonNull TextView soundEngineerModeText,
             @NonNull TextView title, @NonNull View topView) {
         this.rootView = rootView;
-        this.FnFunctionRl = FnFunctionRl;
-        this.KnockModeRl = KnockModeRl;
-        this.KnockModeText = KnockModeText;
-        this.LL1 = LL1;
-        this.PromptSoundRl = PromptSoundRl;
-        this.PromptSoundText = PromptSoundText;
-        this.SelfCheckModeRl = SelfCheckModeRl;
-        this.SelfCheckModeText = SelfCheckModeText;
-        this.allSettingText = allSettingText;
-        this.allSettingsRl = allSettingsRl;
-        this.back = back;
+        this.fnFunctionLayout = FnFunctionRl;
+        this.knockModeLayout = KnockModeRl;
+        this.knockModeText = KnockModeText;
+        this.settingsLayout = LL1;
+        this.promptSoundLayout = PromptSoundRl;
+        this.promptSoundText = PromptSoundText;
+        this.selfCheckModeLayout = SelfCheckModeRl;
+        this.selfCheckModeText = SelfCheckModeText;
+        this.generalText = allSettingText;
+        this.allSettingsLayout = allSettingsRl;
+        this.backButton = back;
         this.constraintLayout = constraintLayout1;
         this.d1 = d1;
         this.d2 = d2;
@@ -195,7 +196,7 @@ public final class NodeSetBinding2 {
         this.d41 = d41;
         this.d5 = d5;
         this.d6 = d6;
-        this.globalSettingRl = globalSettingRl;
+        this.globalSettingLayout = globalSettingRl;
         this.img1 = img1;
         this.img2 = img2;
         this.img21 = img21;
@@ -204,13 +205,13 @@ public final class NodeSetBinding2 {
         this.img41 = img41;
         this.img5 = img5;
         this.img6 = img6;
-        this.languageRl = languageRl;
+        this.languageLayout = languageRl;
         this.moreTop = moreTop;
-        this.openGlobalSetting = openGlobalSetting;
-        this.setLanguage = setLanguage;
-        this.soundEngineerModeRl = soundEngineerModeRl;
+        this.globalSettingText = openGlobalSetting;
+        this.languageText = setLanguage;
+        this.soundEngineerModeLayout = soundEngineerModeRl;
         this.soundEngineerModeText = soundEngineerModeText;
-        this.title = title;
+        this.titleText = title;
         this.topView = topView;
     }
 
@@ -260,67 +261,67 @@ public final class NodeSetBinding2 {
         missingId:
         {
             id = R.id.Fn_function_rl;
-            RelativeLayout FnFunctionRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout FnFunctionRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (FnFunctionRl == null) {
                 break missingId;
             }
 
             id = R.id.Knock_mode_rl;
-            RelativeLayout KnockModeRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout KnockModeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (KnockModeRl == null) {
                 break missingId;
             }
 
             id = R.id.Knock_mode_text;
-            TextView KnockModeText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView KnockModeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (KnockModeText == null) {
                 break missingId;
             }
 
             id = R.id.LL1;
-            LinearLayout LL1 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout LL1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (LL1 == null) {
                 break missingId;
             }
 
             id = R.id.Prompt_Sound_rl;
-            RelativeLayout PromptSoundRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout PromptSoundRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (PromptSoundRl == null) {
                 break missingId;
             }
 
             id = R.id.Prompt_Sound_text;
-            TextView PromptSoundText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView PromptSoundText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (PromptSoundText == null) {
                 break missingId;
             }
 
             id = R.id.Self_check_mode_rl;
-            RelativeLayout SelfCheckModeRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout SelfCheckModeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (SelfCheckModeRl == null) {
                 break missingId;
             }
 
             id = R.id.Self_check_mode_text;
-            TextView SelfCheckModeText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView SelfCheckModeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (SelfCheckModeText == null) {
                 break missingId;
             }
 
             id = R.id.all_setting_text;
-            TextView allSettingText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView allSettingText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (allSettingText == null) {
                 break missingId;
             }
 
             id = R.id.allSettings_rl;
-            RelativeLayout allSettingsRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout allSettingsRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (allSettingsRl == null) {
                 break missingId;
             }
 
             id = R.id.back;
-            LinearLayout back = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout back = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (back == null) {
                 break missingId;
             }
@@ -330,152 +331,152 @@ public final class NodeSetBinding2 {
             ConstraintLayout constraintLayout1 = (ConstraintLayout) rootView;
 
             id = R.id.d1;
-            TextView d1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView d1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (d1 == null) {
                 break missingId;
             }
 
             id = R.id.d2;
-            TextView d2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView d2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (d2 == null) {
                 break missingId;
             }
 
             id = R.id.d2_1;
-            TextView d21 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView d21 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (d21 == null) {
                 break missingId;
             }
 
             id = R.id.d3;
-            TextView d3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView d3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (d3 == null) {
                 break missingId;
             }
 
             id = R.id.d4;
-            TextView d4 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView d4 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (d4 == null) {
                 break missingId;
             }
 
             id = R.id.d4_1;
-            TextView d41 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView d41 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (d41 == null) {
                 break missingId;
             }
 
             id = R.id.d5;
-            TextView d5 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView d5 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (d5 == null) {
                 break missingId;
             }
 
             id = R.id.d6;
-            TextView d6 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView d6 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (d6 == null) {
                 break missingId;
             }
 
             id = R.id.global_setting_rl;
-            RelativeLayout globalSettingRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout globalSettingRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (globalSettingRl == null) {
                 break missingId;
             }
 
             id = R.id.img1;
-            ImageView img1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView img1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (img1 == null) {
                 break missingId;
             }
 
             id = R.id.img2;
-            ImageView img2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView img2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (img2 == null) {
                 break missingId;
             }
 
             id = R.id.img2_1;
-            ImageView img21 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView img21 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (img21 == null) {
                 break missingId;
             }
 
             id = R.id.img3;
-            ImageView img3 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView img3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (img3 == null) {
                 break missingId;
             }
 
             id = R.id.img4;
-            ImageView img4 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView img4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (img4 == null) {
                 break missingId;
             }
 
             id = R.id.img4_1;
-            ImageView img41 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView img41 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (img41 == null) {
                 break missingId;
             }
 
             id = R.id.img5;
-            ImageView img5 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView img5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (img5 == null) {
                 break missingId;
             }
 
             id = R.id.img6;
-            ImageView img6 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView img6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (img6 == null) {
                 break missingId;
             }
 
             id = R.id.language_rl;
-            RelativeLayout languageRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout languageRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (languageRl == null) {
                 break missingId;
             }
 
             id = R.id.more_top;
-            RelativeLayout moreTop = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout moreTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (moreTop == null) {
                 break missingId;
             }
 
             id = R.id.open_global_setting;
-            TextView openGlobalSetting = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView openGlobalSetting = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (openGlobalSetting == null) {
                 break missingId;
             }
 
             id = R.id.set_language;
-            TextView setLanguage = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView setLanguage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (setLanguage == null) {
                 break missingId;
             }
 
             id = R.id.sound_engineer_mode_rl;
-            RelativeLayout soundEngineerModeRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout soundEngineerModeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (soundEngineerModeRl == null) {
                 break missingId;
             }
 
             id = R.id.sound_engineer_mode_text;
-            TextView soundEngineerModeText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView soundEngineerModeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (soundEngineerModeText == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.top_view;
             // Kept as a plain View with no cast, so any view type with this id is accepted.
-            View topView = ViewFinder.findChildViewById(rootView, id);
+            View topView = ViewBindings.findChildViewById(rootView, id);
             if (topView == null) {
                 break missingId;
             }
