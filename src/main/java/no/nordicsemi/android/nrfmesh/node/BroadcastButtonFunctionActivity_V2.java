@@ -34,7 +34,7 @@ import unnamed.PlayTimer;
 import unnamed.EventObserver;
 import unnamed.MeshConfigViewModel;
 import unnamed.MeshNetworkViewModel;
-import unnamed.NodeInfoRecord;
+import unnamed.DeviceDefaults;
 import unnamed.NodeItem;
 
 public class BroadcastButtonFunctionActivity_V2 extends BaseMeshActivity implements View.OnClickListener {
@@ -142,7 +142,7 @@ public class BroadcastButtonFunctionActivity_V2 extends BaseMeshActivity impleme
             if (retryCount >= 6) {
                 deviceReceived = false;
                 retryCount = 0;
-                new NodeInfoRecord(selectedNode.getUnicastAddress(), selectedNode.getNodeName());
+                new DeviceDefaults(selectedNode.getUnicastAddress(), selectedNode.getNodeName());
                 AppLog.i("TTAAGG", selectedNode.getUnicastAddress()+"");
                 receivedDevices.put(selectedNode.getUnicastAddress(), selectedNode.getUnicastAddress() * 3);
             }

@@ -37,7 +37,7 @@ import unnamed.EventObserver;
 import unnamed.GuestListAdapter;
 import unnamed.MeshConfigViewModel;
 import unnamed.MeshNetworkViewModel;
-import unnamed.NodeInfoRecord;
+import unnamed.DeviceDefaults;
 import unnamed.NodeItem;
 
 public class BroadcastButtonFunctionActivity_V2_1 extends BaseMeshActivity implements GuestListAdapter.OnItemClickListener {
@@ -379,7 +379,7 @@ public class BroadcastButtonFunctionActivity_V2_1 extends BaseMeshActivity imple
             if (readyCount >= 6) {
                 deviceReceived = false;
                 readyCount = 0;
-                new NodeInfoRecord(provisionedNode.getUnicastAddress(), provisionedNode.getNodeName());
+                new DeviceDefaults(provisionedNode.getUnicastAddress(), provisionedNode.getNodeName());
                 AppLog.info("TTAAGG", "" + provisionedNode.getUnicastAddress());
                 deviceMap.put(provisionedNode.getUnicastAddress(), provisionedNode.getUnicastAddress() * 3);
             }

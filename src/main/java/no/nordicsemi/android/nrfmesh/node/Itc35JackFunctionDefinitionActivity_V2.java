@@ -28,7 +28,7 @@ import unnamed.ConnectionEvent;
 import unnamed.MeshNetworkViewModel;
 import unnamed.MeshConfigViewModel;
 import unnamed.PlayTimer;
-import unnamed.NodeInfoRecord;
+import unnamed.DeviceDefaults;
 import unnamed.PlayTimer;
 import unnamed.ConnectionCommand;
 import unnamed.BaseMeshActivity;
@@ -106,7 +106,7 @@ public class Itc35JackFunctionDefinitionActivity_V2 extends BaseMeshActivity imp
             if (ackCounter>=6){
                 deviceReceived=false;
                 ackCounter=0;
-                new NodeInfoRecord(meshNode.getUnicastAddress(), meshNode.getNodeName());
+                new DeviceDefaults(meshNode.getUnicastAddress(), meshNode.getNodeName());
                 AppLog.info("TTAAGG", meshNode.getUnicastAddress()+"");
                 statusMap.put(meshNode.getUnicastAddress(),meshNode.getUnicastAddress()*3);
             }

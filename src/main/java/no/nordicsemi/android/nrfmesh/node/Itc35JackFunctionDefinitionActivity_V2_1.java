@@ -35,7 +35,7 @@ import unnamed.EventObserver;
 import unnamed.GuestListAdapter;
 import unnamed.MeshConfigViewModel;
 import unnamed.MeshNetworkViewModel;
-import unnamed.NodeInfoRecord;
+import unnamed.DeviceDefaults;
 import unnamed.NodeItem;
 
 public class Itc35JackFunctionDefinitionActivity_V2_1 extends BaseActivity implements GuestListAdapter.OnItemClickListener {
@@ -91,7 +91,7 @@ public class Itc35JackFunctionDefinitionActivity_V2_1 extends BaseActivity imple
             if (reportTick >= 6) {
                 reportPending = false;
                 reportTick = 0;
-                NodeInfoRecord info = new NodeInfoRecord(meshNode.getUnicastAddress(), meshNode.getNodeName());
+                NodeInfoRecord info = new DeviceDefaults(meshNode.getUnicastAddress(), meshNode.getNodeName());
                 AppLog.info("TTAAGG",meshNode.getUnicastAddress()+"");
                 guestStatusMap.put(meshNode.getUnicastAddress(),meshNode.getUnicastAddress()*3);
             }

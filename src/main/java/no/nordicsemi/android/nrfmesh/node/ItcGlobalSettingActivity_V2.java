@@ -32,7 +32,7 @@ import unnamed.EventObserver;
 import unnamed.ItcGlobalSettingsBinding;
 import unnamed.MeshConfigViewModel;
 import unnamed.MeshNetworkViewModel;
-import unnamed.NodeInfoRecord;
+import unnamed.DeviceDefaults;
 
 public class ItcGlobalSettingActivity_V2 extends BaseDeviceActivity {
 
@@ -78,7 +78,7 @@ public class ItcGlobalSettingActivity_V2 extends BaseDeviceActivity {
             if (syncCounter >= 6) {
                 syncRequested = false;
                 syncCounter = 0;
-                new NodeInfoRecord(provisionedNode.getUnicastAddress(), provisionedNode.getNodeName());
+                new DeviceDefaults(provisionedNode.getUnicastAddress(), provisionedNode.getNodeName());
                 AppLog.info("TTAAGG",""+provisionedNode.getUnicastAddress());
                 receivedDevices.put(provisionedNode.getUnicastAddress(), provisionedNode.getUnicastAddress() * 3);
             }

@@ -46,7 +46,7 @@ import unnamed.AppLog;
 import unnamed.AudioSettingsBinding;
 import unnamed.BaseMeshActivity2;
 import unnamed.BaseMeshViewModel;
-import unnamed.BleUuids;
+import unnamed.BleCommand;
 import unnamed.ConnectionViewModel;
 import unnamed.CustomDialog;
 import unnamed.DataObserver;
@@ -57,7 +57,7 @@ import unnamed.MeshUtils;
 import unnamed.MeshViewModel;
 import unnamed.PlayTimer;
 import unnamed.NodeConfigurationBinding2;
-import unnamed.NodeStatusRequest;
+import unnamed.DeviceDefaults;
 import unnamed.ScanViewModel;
 import unnamed.ScannerLiveData;
 
@@ -140,7 +140,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
                 }
             } else {
                 if (mReconnectCount == -1) {
-                    new NodeStatusRequest(mSelectedNode.getUnicastAddress(), mSelectedNode.getNodeName());
+                    new DeviceDefaults(mSelectedNode.getUnicastAddress(), mSelectedNode.getNodeName());
                 }
                 if (mReconnectCount == 0) {
                     startScan();
@@ -160,7 +160,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
                 sendData(new byte[]{}, 0);
                 mDeviceOnline = false;
                 mOfflineCount = 0;
-                new NodeStatusRequest(mSelectedNode.getUnicastAddress(), mSelectedNode.getNodeName());
+                new DeviceDefaults(mSelectedNode.getUnicastAddress(), mSelectedNode.getNodeName());
                 AppLog.debug("TTAAGG", "" + mSelectedNode.getUnicastAddress());
                 String nodeName = mSelectedNode.getNodeName();
                 switch (nodeName) {
@@ -262,8 +262,8 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
             PlayTimer.getInstance().with("Node_Alias" + node.getUnicastAddress(), String.class).observe(this, new DataObserver() {
                 public void update(String s) {
                     AppLog.verbose("Alias", "" + s);
-                    String alias = MeshApplication.preferences.getString("Alias" + node.getUnicastAddress(), null);
-                    String name = MeshApplication.preferences.getString("" + node.getUnicastAddress(), null);
+                    String alias = MeshApplication.otherDataPrefs.getString("Alias" + node.getUnicastAddress(), null);
+                    String name = MeshApplication.otherDataPrefs.getString("" + node.getUnicastAddress(), null);
                     mBinding.nodeName
                             .setText(alias != null ? MeshUtils.getModelPrefix(node.getNodeName()) + "-" + alias : MeshUtils.getDefaultDisplayName(name));
                     if (!s.isEmpty()) {
@@ -475,7 +475,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
             if (!mScanViewModel.getScannerRepository().getScannerState().isScanning() && MeshUtils.isLocationPermissionGranted(this)
                     && MeshUtils.isLocationEnabled(this) && mScanViewModel.getScannerRepository().getScannerState().isBluetoothEnabled()
                     && !mScanViewModel.getScannerRepository().getScannerState().isScanning()) {
-                mScanViewModel.getScannerRepository().startScan(BleUuids.MESH_PROXY_UUID);
+                mScanViewModel.getScannerRepository().startScan(BleCommand.MESH_PROXY_UUID);
             }
         } catch (Exception e) {}
     }
@@ -563,7 +563,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
         if (text.getEditableText().toString().isEmpty()) {
             target.setText(prefix.getText() + "Acmevox");
             if (index == 0) {
-                MeshApplication.editor.remove("Alias" + mSelectedNode.getUnicastAddress()).commit();
+                MeshApplication.otherDataEditor.remove("Alias" + mSelectedNode.getUnicastAddress()).commit();
                 PlayTimer.getInstance().with("Node_Alias" + mSelectedNode.getUnicastAddress(), String.class).post("");
             }
         } else {
@@ -1005,12 +1005,12 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
             default:
                 break;
         }
-        String alias = MeshApplication.preferences.getString("Alias" + node.getUnicastAddress(), null);
-        String name = MeshApplication.preferences.getString("" + node.getUnicastAddress(), null);
+        String alias = MeshApplication.otherDataPrefs.getString("Alias" + node.getUnicastAddress(), null);
+        String name = MeshApplication.otherDataPrefs.getString("" + node.getUnicastAddress(), null);
         mBinding.nodeName.setText(alias != null ? MeshUtils.getModelPrefix(node.getNodeName()) + "-" + alias : MeshUtils.getDefaultDisplayName(name));
         mNodeBinding.nameAlias.setText(alias != null ? "Host-" + alias : "Host-Acmevox");
         mBinding.nodeAddress.setText(MeshParserUtils.bytesToHex(MeshAddress.addressIntToBytes(node.getUnicastAddress()), false));
-        MeshApplication.selectedAddress = node.getUnicastAddress();
+        MeshApplication.currentAddress = node.getUnicastAddress();
         try {
             initObservers(node);
         } catch (Exception e) {

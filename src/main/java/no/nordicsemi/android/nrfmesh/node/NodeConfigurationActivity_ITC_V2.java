@@ -58,7 +58,7 @@ import unnamed.GuestInfo;
 import unnamed.LayoutNodeConfigurationItcV2Binding;
 import unnamed.MeshConfigViewModel;
 import unnamed.MeshNetworkViewModel;
-import unnamed.NodeInfoRecord;
+import unnamed.DeviceDefaults;
 
 public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implements GuestAdapter.OnItemClickListener, View.OnClickListener {
     public ActivityNodeConfigurationItcV2Binding binding;
@@ -139,7 +139,7 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
 
             } else {
                 if (statusTicks==-1){
-                    new NodeInfoRecord(currentNode.getUnicastAddress(), currentNode.getNodeName());
+                    new DeviceDefaults(currentNode.getUnicastAddress(), currentNode.getNodeName());
                 }
                 if(statusTicks==0){
                     triggerProxyConnect();
@@ -161,7 +161,7 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
                 sendCustomData(new byte[]{}, 0);
                 broadcastEnabled = false;
                 pttCounter = 0;
-                new NodeInfoRecord(currentNode.getUnicastAddress(), currentNode.getNodeName());
+                new DeviceDefaults(currentNode.getUnicastAddress(), currentNode.getNodeName());
                 AppLog.debug("TTAAGG",currentNode.getUnicastAddress()+"");
                 String modelName= currentNode.getNodeName();
                 switch (modelName) {
@@ -415,8 +415,8 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
                 default:
                     break;
             }
-            String alias = MeshApplication.preferences.getString("Alias" + meshNode.getUnicastAddress(), null);
-            String anInt = MeshApplication.preferences.getString(meshNode.getUnicastAddress() + "", null);
+            String alias = MeshApplication.otherDataPrefs.getString("Alias" + meshNode.getUnicastAddress(), null);
+            String anInt = MeshApplication.otherDataPrefs.getString(meshNode.getUnicastAddress() + "", null);
             binding.nodeNameText.setText(alias != null ? (AppUtils.shortModelName(meshNode.getNodeName()) + "-" + alias) : AppUtils.formatNodeName(anInt));
             mainBinding.nameAlias.setText(alias != null ? "Host-" + alias : "Host-" + "Intercom");
             String unicastHex = MeshParserUtils.bytesToHex(MeshAddress.addressIntToBytes(meshNode.getUnicastAddress()), false);
@@ -464,8 +464,8 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
             PlayTimer.get().with("Node_Alias" + meshNode.getUnicastAddress(), String.class).observe(this, new EventObserver<String>() {
                 public void handle(String alias) {
                     AppLog.log("Alias", alias + "");
-                    String alias2 = MeshApplication.preferences.getString("Alias" + meshNode.getUnicastAddress(), null);
-                    String anInt = MeshApplication.preferences.getString(meshNode.getUnicastAddress() + "", null);
+                    String alias2 = MeshApplication.otherDataPrefs.getString("Alias" + meshNode.getUnicastAddress(), null);
+                    String anInt = MeshApplication.otherDataPrefs.getString(meshNode.getUnicastAddress() + "", null);
                     binding.nodeNameText.setText(alias2 != null ? (AppUtils.shortModelName(meshNode.getNodeName()) + "-" + alias2) : AppUtils.formatNodeName(anInt));
                     if (!alias.isEmpty()) {
                         mainBinding.nameAlias.setText("Host-" + alias2);
@@ -1099,8 +1099,8 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
         TextView currentVersionText = view.findViewById(com.commlite.audio.R.id.now_version);
         TextView newVersionText = view.findViewById(com.commlite.audio.R.id.new_version);
 
-        String alias = MeshApplication.preferences.getString("Alias" + currentNode.getUnicastAddress(), null);
-        String anInt = MeshApplication.preferences.getString(currentNode.getUnicastAddress() + "", null);
+        String alias = MeshApplication.otherDataPrefs.getString("Alias" + currentNode.getUnicastAddress(), null);
+        String anInt = MeshApplication.otherDataPrefs.getString(currentNode.getUnicastAddress() + "", null);
         edNodeName.setText(alias != null ? (AppUtils.shortModelName(currentNode.getNodeName()) + "-" + alias) : AppUtils.formatNodeName(anInt));
         currentVersionText.setText(currentVersion);
         newVersionText.setText(newVersion);
@@ -1157,8 +1157,8 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
         if (meshViewModel.getConnectionState().isConnected()) meshViewModel.disconnect();
         if (currentNode != null) {
             meshViewModel.setSelectedMeshNode(currentNode);
-            String proto = MeshApplication.preferences.getString("" + currentNode.getUnicastAddress(), null);
-            String appVersion = MeshApplication.preferences.getString(currentNode.getUnicastAddress() + "", null);
+            String proto = MeshApplication.otherDataPrefs.getString("" + currentNode.getUnicastAddress(), null);
+            String appVersion = MeshApplication.otherDataPrefs.getString(currentNode.getUnicastAddress() + "", null);
             if (proto != null) {
                 OtaUpdateDetailsActivity.protocolVersion = proto;
             }
@@ -1235,7 +1235,7 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
         if (edNodeName.getEditableText().toString().isEmpty()) {
             nameTextView.setText(tvNodeName.getText() + "Intercom");
             if (position == 0) {
-                MeshApplication.editor.remove("Alias" + currentNode.getUnicastAddress()).commit();
+                MeshApplication.otherDataEditor.remove("Alias" + currentNode.getUnicastAddress()).commit();
                 PlayTimer.get().with("Node_Alias" + currentNode.getUnicastAddress(), String.class).post("");
             }
         } else {

@@ -54,7 +54,7 @@ import unnamed.ElementFragment;
 import unnamed.PlayTimer;
 import unnamed.SharedStorage;
 import unnamed.Logger;
-import unnamed.MeshConstants;
+import unnamed.BleCommand;
 import unnamed.MeshManager;
 import unnamed.PlayTimer;
 import unnamed.NodeConfigurationSd100Binding;
@@ -692,7 +692,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
     private void connectIfNeeded() {
         try {
             if (!meshManager.getScanner().getConnectionState().isScanning() && AppUtils.hasPermissions(this) && AppUtils.isLocationEnabled(this) && meshManager.getScanner().getConnectionState().isBluetoothEnabled() && !meshManager.getScanner().getConnectionState().isScanning()) {
-                meshManager.getScanner().startScan(MeshConstants.SCAN_FILTER);
+                meshManager.getScanner().startScan(BleCommand.SCAN_FILTER);
             }
         } catch (Exception e) {
 

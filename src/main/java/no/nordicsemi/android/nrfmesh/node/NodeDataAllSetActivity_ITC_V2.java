@@ -36,7 +36,7 @@ import unnamed.ConnectionEvent;
 import unnamed.MeshConfigViewModel;
 import unnamed.MeshNetworkViewModel;
 import unnamed.PlayTimer;
-import unnamed.NodeInfoRecord;
+import unnamed.DeviceDefaults;
 import unnamed.PlayTimer;
 import unnamed.EventObserver;
 import unnamed.FileHelper;
@@ -84,7 +84,7 @@ public class NodeDataAllSetActivity_ITC_V2 extends BaseActivity implements View.
             if (ackCounter >= 6) {
                 deviceReceived = false;
                 ackCounter = 0;
-                NodeInfoRecord nodeInfoRecord = new NodeInfoRecord(meshNode.getUnicastAddress(), meshNode.getNodeName());
+                NodeInfoRecord nodeInfoRecord = new DeviceDefaults(meshNode.getUnicastAddress(), meshNode.getNodeName());
                 AppLog.info("TTAAGG", "" + meshNode.getUnicastAddress());
                 deviceMap.put(meshNode.getUnicastAddress(), meshNode.getUnicastAddress() * 3);
             }

@@ -37,7 +37,7 @@ import unnamed.MeshConfigViewModel;
 import unnamed.MeshEventListener;
 import unnamed.MeshNetworkViewModel;
 import unnamed.NodeDataSetItcV2Binding;
-import unnamed.NodeInfoRecord;
+import unnamed.DeviceDefaults;
 
 public class NodeDataSetActivity_ITC_V2
         extends BaseMeshActivity
@@ -113,7 +113,7 @@ public class NodeDataSetActivity_ITC_V2
                 deviceReceived = false;
                 retryCounter = 0;
 
-                new NodeInfoRecord(node4.getUnicastAddress(), node4
+                new DeviceDefaults(node4.getUnicastAddress(), node4
                         .getNodeName());
                 AppLog.i("TTAAGG",
                         node4.getUnicastAddress() + ""
