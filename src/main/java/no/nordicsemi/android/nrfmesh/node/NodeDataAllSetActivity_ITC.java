@@ -34,7 +34,7 @@ import no.nordicsemi.android.nrfmesh.ota.OtaUpdateDetailsActivity;
 
 import unnamed.AppLog;
 import unnamed.BaseMeshActivity;
-import unnamed.BaseCommandHandler;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ConnectionState;
 import unnamed.ConnectionViewModel;
 import unnamed.CustomDialog;
@@ -56,7 +56,7 @@ public class NodeDataAllSetActivity_ITC extends BaseMeshActivity implements View
     public ScanViewModel bleViewModel;
     public CustomDialog dialog;
     public List scannedDevices;
-    public final BaseCommandHandler resultLauncher = registerForActivityResult(
+    public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(
             new PassthroughIntentContract(), this::handleActivityResult);
     public String currentVersion;
     public ProvisionedMeshNode provisionedNode;
