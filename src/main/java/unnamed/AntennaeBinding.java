@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -60,43 +62,43 @@ public final class AntennaeBinding {
       // Field names differ from their ids: antennaeLayout comes from antennae_rl, and digit1 to
       // digit3 come from d1 to d3.
       id = R.id.antennae_rl;
-      RelativeLayout antennaeLayout = (RelativeLayout) ViewFinder.findChildById(rootView, id);
+      RelativeLayout antennaeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (antennaeLayout == null) {
         break missingId;
       }
 
       id = R.id.d1;
-      TextView digit1 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView digit1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (digit1 == null) {
         break missingId;
       }
 
       id = R.id.d2;
-      TextView digit2 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView digit2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (digit2 == null) {
         break missingId;
       }
 
       id = R.id.d3;
-      TextView digit3 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView digit3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (digit3 == null) {
         break missingId;
       }
 
       id = R.id.freq;
-      RelativeLayout freqLayout = (RelativeLayout) ViewFinder.findChildById(rootView, id);
+      RelativeLayout freqLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (freqLayout == null) {
         break missingId;
       }
 
       id = R.id.scan;
-      RelativeLayout scanLayout = (RelativeLayout) ViewFinder.findChildById(rootView, id);
+      RelativeLayout scanLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (scanLayout == null) {
         break missingId;
       }
 
       id = R.id.set_antennae;
-      TextView setAntennaeText = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView setAntennaeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setAntennaeText == null) {
         break missingId;
       }

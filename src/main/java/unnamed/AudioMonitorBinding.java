@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -51,11 +53,11 @@ public final class AudioMonitorBinding {
 
   public final TextView fpsData2;
 
-  public final LinearLayout monitorLl;
+  public final LinearLayout monitorLayout;
 
-  public final TextView monitorMode;
+  public final TextView monitorTitle;
 
-  public final TextView monitorVolume;
+  public final TextView monitorVolumeTitle;
 
   public final LinearLayout monitorVolumeLayout;
 
@@ -63,65 +65,65 @@ public final class AudioMonitorBinding {
 
   public final ConstraintLayout number1Cl;
 
-  public final View number1ClUnclick;
+  public final View tx1Offline;
 
   public final ImageView number2;
 
   public final ConstraintLayout number2Cl;
 
-  public final View number2ClUnclick;
+  public final View tx2Offline;
 
-  public final TextView output1;
+  public final TextView output1Title;
 
-  public final TextView output1Gain;
+  public final TextView output1GainTitle;
 
   public final LinearLayout output1GainLayout;
 
-  public final LinearLayout output1Ll;
+  public final LinearLayout output1Layout;
 
-  public final TextView output2;
+  public final TextView output2Title;
 
-  public final TextView output2Gain;
+  public final TextView output2GainTitle;
 
   public final LinearLayout output2GainLayout;
 
-  public final LinearLayout output2Ll;
+  public final LinearLayout output2Layout;
 
-  public final TextView setFreq1;
+  public final TextView frequency1;
 
-  public final TextView setFreq2;
+  public final TextView frequency2;
 
-  public final TextView setMonitorMode;
+  public final TextView monitorMode;
 
-  public final TextView setMonitorVolume;
+  public final TextView monitorVolume;
 
-  public final TextView setOutput1;
+  public final TextView output1Mode;
 
-  public final TextView setOutput1Gain;
+  public final TextView output1Gain;
 
-  public final TextView setOutput2;
+  public final TextView output2Mode;
 
-  public final TextView setOutput2Gain;
+  public final TextView output2Gain;
 
-  public final TextView setRXTime;
+  public final TextView rxTime;
 
-  public final TextView setTX1Time;
+  public final TextView tx1Time;
 
-  public final TextView setTX2Time;
+  public final TextView tx2Time;
 
-  public final ImageView signal1Icon;
+  public final ImageView tx1Signal;
 
-  public final ImageView signal2Icon;
+  public final ImageView tx2Signal;
 
   public final TextView tc;
 
-  public final TextView tv1;
+  public final TextView emptyNameNotice;
 
   public final TextView tv2;
 
-  public final ProgressBar tx1Progress;
+  public final ProgressBar tx1LevelBar;
 
-  public final ProgressBar tx2Progress;
+  public final ProgressBar tx2LevelBar;
 
   /**
    * Only stores the references and checks nothing. A caller other than bind must pass non-null
@@ -167,42 +169,42 @@ public final class AudioMonitorBinding {
     this.fps = fps;
     this.fpsData = fpsData;
     this.fpsData2 = fpsData2;
-    this.monitorLl = monitorLl;
-    this.monitorMode = monitorMode;
-    this.monitorVolume = monitorVolume;
+    this.monitorLayout = monitorLl;
+    this.monitorTitle = monitorMode;
+    this.monitorVolumeTitle = monitorVolume;
     this.monitorVolumeLayout = monitorVolumeLayout;
     this.number1 = number1;
     this.number1Cl = number1Cl;
-    this.number1ClUnclick = number1ClUnclick;
+    this.tx1Offline = number1ClUnclick;
     this.number2 = number2;
     this.number2Cl = number2Cl;
-    this.number2ClUnclick = number2ClUnclick;
-    this.output1 = output1;
-    this.output1Gain = output1Gain;
+    this.tx2Offline = number2ClUnclick;
+    this.output1Title = output1;
+    this.output1GainTitle = output1Gain;
     this.output1GainLayout = output1GainLayout;
-    this.output1Ll = output1Ll;
-    this.output2 = output2;
-    this.output2Gain = output2Gain;
+    this.output1Layout = output1Ll;
+    this.output2Title = output2;
+    this.output2GainTitle = output2Gain;
     this.output2GainLayout = output2GainLayout;
-    this.output2Ll = output2Ll;
-    this.setFreq1 = setFreq1;
-    this.setFreq2 = setFreq2;
-    this.setMonitorMode = setMonitorMode;
-    this.setMonitorVolume = setMonitorVolume;
-    this.setOutput1 = setOutput1;
-    this.setOutput1Gain = setOutput1Gain;
-    this.setOutput2 = setOutput2;
-    this.setOutput2Gain = setOutput2Gain;
-    this.setRXTime = setRXTime;
-    this.setTX1Time = setTX1Time;
-    this.setTX2Time = setTX2Time;
-    this.signal1Icon = signal1Icon;
-    this.signal2Icon = signal2Icon;
+    this.output2Layout = output2Ll;
+    this.frequency1 = setFreq1;
+    this.frequency2 = setFreq2;
+    this.monitorMode = setMonitorMode;
+    this.monitorVolume = setMonitorVolume;
+    this.output1Mode = setOutput1;
+    this.output1Gain = setOutput1Gain;
+    this.output2Mode = setOutput2;
+    this.output2Gain = setOutput2Gain;
+    this.rxTime = setRXTime;
+    this.tx1Time = setTX1Time;
+    this.tx2Time = setTX2Time;
+    this.tx1Signal = signal1Icon;
+    this.tx2Signal = signal2Icon;
     this.tc = tc;
-    this.tv1 = tv1;
+    this.emptyNameNotice = tv1;
     this.tv2 = tv2;
-    this.tx1Progress = tx1Progress;
-    this.tx2Progress = tx2Progress;
+    this.tx1LevelBar = tx1Progress;
+    this.tx2LevelBar = tx2Progress;
   }
 
   /**
@@ -220,127 +222,127 @@ public final class AudioMonitorBinding {
       // only the earliest in this sequence is reported; reordering the steps changes which one
       // that is.
       id = R.id.RX_CL;
-      ConstraintLayout RXCL = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout RXCL = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (RXCL == null) {
         break missingId;
       }
 
       id = R.id.SYNC;
-      TextView SYNC = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView SYNC = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (SYNC == null) {
         break missingId;
       }
 
       id = R.id.Time_Code;
-      TextView TimeCode = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView TimeCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (TimeCode == null) {
         break missingId;
       }
 
       id = R.id.Time_Code_CL;
-      ConstraintLayout TimeCodeCL = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout TimeCodeCL = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (TimeCodeCL == null) {
         break missingId;
       }
 
       id = R.id.Time_Code_Data;
-      TextView TimeCodeData = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView TimeCodeData = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (TimeCodeData == null) {
         break missingId;
       }
 
       id = R.id.Time_Code_layout;
-      LinearLayout TimeCodelayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout TimeCodelayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (TimeCodelayout == null) {
         break missingId;
       }
 
       id = R.id.Time_Code_SYNC;
-      TextView TimeCodeSYNC = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView TimeCodeSYNC = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (TimeCodeSYNC == null) {
         break missingId;
       }
 
       id = R.id.Ubits;
-      TextView Ubits = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView Ubits = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (Ubits == null) {
         break missingId;
       }
 
       id = R.id.Ubits_Data;
-      TextView UbitsData = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView UbitsData = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (UbitsData == null) {
         break missingId;
       }
 
       id = R.id.bat;
-      ImageView bat = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView bat = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bat == null) {
         break missingId;
       }
 
       id = R.id.bat2;
-      ImageView bat2 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView bat2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bat2 == null) {
         break missingId;
       }
 
       id = R.id.bat3;
-      ImageView bat3 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView bat3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bat3 == null) {
         break missingId;
       }
 
       id = R.id.fps;
-      TextView fps = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView fps = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fps == null) {
         break missingId;
       }
 
       id = R.id.fps_Data;
-      TextView fpsData = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView fpsData = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fpsData == null) {
         break missingId;
       }
 
       id = R.id.fps_Data2;
-      TextView fpsData2 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView fpsData2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fpsData2 == null) {
         break missingId;
       }
 
       id = R.id.monitor_ll;
-      LinearLayout monitorLl = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout monitorLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (monitorLl == null) {
         break missingId;
       }
 
       id = R.id.monitor_mode;
-      TextView monitorMode = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView monitorMode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (monitorMode == null) {
         break missingId;
       }
 
       id = R.id.monitor_volume;
-      TextView monitorVolume = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView monitorVolume = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (monitorVolume == null) {
         break missingId;
       }
 
       id = R.id.monitor_volume_layout;
-      LinearLayout monitorVolumeLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout monitorVolumeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (monitorVolumeLayout == null) {
         break missingId;
       }
 
       id = R.id.number1;
-      ImageView number1 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView number1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (number1 == null) {
         break missingId;
       }
 
       id = R.id.number1_cl;
-      ConstraintLayout number1Cl = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout number1Cl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (number1Cl == null) {
         break missingId;
       }
@@ -348,139 +350,139 @@ public final class AudioMonitorBinding {
       id = R.id.number1_cl_unclick;
       // Kept as a plain View with no cast, so any view type under this ID is accepted. The same
       // applies to number2_cl_unclick.
-      View number1ClUnclick = ViewLookup.findChildViewById(rootView, id);
+      View number1ClUnclick = ViewBindings.findChildViewById(rootView, id);
       if (number1ClUnclick == null) {
         break missingId;
       }
 
       id = R.id.number2;
-      ImageView number2 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView number2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (number2 == null) {
         break missingId;
       }
 
       id = R.id.number2_cl;
-      ConstraintLayout number2Cl = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout number2Cl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (number2Cl == null) {
         break missingId;
       }
 
       id = R.id.number2_cl_unclick;
-      View number2ClUnclick = ViewLookup.findChildViewById(rootView, id);
+      View number2ClUnclick = ViewBindings.findChildViewById(rootView, id);
       if (number2ClUnclick == null) {
         break missingId;
       }
 
       id = R.id.output1;
-      TextView output1 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView output1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (output1 == null) {
         break missingId;
       }
 
       id = R.id.output1_gain;
-      TextView output1Gain = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView output1Gain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (output1Gain == null) {
         break missingId;
       }
 
       id = R.id.output1_gain_layout;
-      LinearLayout output1GainLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout output1GainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (output1GainLayout == null) {
         break missingId;
       }
 
       id = R.id.output1_ll;
-      LinearLayout output1Ll = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout output1Ll = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (output1Ll == null) {
         break missingId;
       }
 
       id = R.id.output2;
-      TextView output2 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView output2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (output2 == null) {
         break missingId;
       }
 
       id = R.id.output2_gain;
-      TextView output2Gain = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView output2Gain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (output2Gain == null) {
         break missingId;
       }
 
       id = R.id.output2_gain_layout;
-      LinearLayout output2GainLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout output2GainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (output2GainLayout == null) {
         break missingId;
       }
 
       id = R.id.output2_ll;
-      LinearLayout output2Ll = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout output2Ll = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (output2Ll == null) {
         break missingId;
       }
 
       id = R.id.set_Freq1;
-      TextView setFreq1 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView setFreq1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setFreq1 == null) {
         break missingId;
       }
 
       id = R.id.set_Freq2;
-      TextView setFreq2 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView setFreq2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setFreq2 == null) {
         break missingId;
       }
 
       id = R.id.set_monitor_mode;
-      TextView setMonitorMode = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView setMonitorMode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setMonitorMode == null) {
         break missingId;
       }
 
       id = R.id.set_monitor_volume;
-      TextView setMonitorVolume = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView setMonitorVolume = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setMonitorVolume == null) {
         break missingId;
       }
 
       id = R.id.set_output1;
-      TextView setOutput1 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView setOutput1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setOutput1 == null) {
         break missingId;
       }
 
       id = R.id.set_output1_gain;
-      TextView setOutput1Gain = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView setOutput1Gain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setOutput1Gain == null) {
         break missingId;
       }
 
       id = R.id.set_output2;
-      TextView setOutput2 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView setOutput2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setOutput2 == null) {
         break missingId;
       }
 
       id = R.id.set_output2_gain;
-      TextView setOutput2Gain = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView setOutput2Gain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setOutput2Gain == null) {
         break missingId;
       }
 
       id = R.id.setRXTime;
-      TextView setRXTime = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView setRXTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setRXTime == null) {
         break missingId;
       }
 
       id = R.id.setTX1Time;
-      TextView setTX1Time = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView setTX1Time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setTX1Time == null) {
         break missingId;
       }
 
       id = R.id.setTX2Time;
-      TextView setTX2Time = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView setTX2Time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setTX2Time == null) {
         break missingId;
       }
@@ -488,43 +490,43 @@ public final class AudioMonitorBinding {
       // The field name differs from the ID here (signal1Icon reads R.id.signal1, and signal2Icon
       // reads R.id.signal2). Renaming one of them does not rename the other.
       id = R.id.signal1;
-      ImageView signal1Icon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView signal1Icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (signal1Icon == null) {
         break missingId;
       }
 
       id = R.id.signal2;
-      ImageView signal2Icon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView signal2Icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (signal2Icon == null) {
         break missingId;
       }
 
       id = R.id.tc;
-      TextView tc = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tc == null) {
         break missingId;
       }
 
       id = R.id.tv_1;
-      TextView tv1 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
       id = R.id.tv_2;
-      TextView tv2 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
       id = R.id.tx1_progress;
-      ProgressBar tx1Progress = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+      ProgressBar tx1Progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (tx1Progress == null) {
         break missingId;
       }
 
       id = R.id.tx2_progress;
-      ProgressBar tx2Progress = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+      ProgressBar tx2Progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (tx2Progress == null) {
         break missingId;
       }

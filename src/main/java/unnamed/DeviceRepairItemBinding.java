@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,13 +21,13 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public final class DeviceRepairItemBinding {
   @NonNull
-  public final LinearLayout connectDeviceBt;
+  public final LinearLayout connectDevicesLinear;
 
   @NonNull
   public final MaterialTextView deviceAddress;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout addressLayout;
 
   @NonNull
   public final MaterialTextView deviceName;
@@ -47,9 +49,9 @@ public final class DeviceRepairItemBinding {
       @NonNull LinearLayout container, @NonNull MaterialTextView deviceName,
       @NonNull ImageView rssi, @NonNull ImageView upgradeImg, @NonNull TextView upgradeText) {
     this.root = root;
-    this.connectDeviceBt = connectDeviceBt;
+    this.connectDevicesLinear = connectDeviceBt;
     this.deviceAddress = deviceAddress;
-    this.container = container;
+    this.addressLayout = container;
     this.deviceName = deviceName;
     this.rssi = rssi;
     this.upgradeImg = upgradeImg;
@@ -81,13 +83,13 @@ public final class DeviceRepairItemBinding {
     // not found.
     missingId: {
       id = R.id.connect_device_bt;
-      LinearLayout connectDeviceBt = (LinearLayout) ViewFinder.findChild(rootView, id);
+      LinearLayout connectDeviceBt = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (connectDeviceBt == null) {
         break missingId;
       }
 
       id = R.id.device_address;
-      MaterialTextView deviceAddress = (MaterialTextView) ViewFinder.findChild(rootView, id);
+      MaterialTextView deviceAddress = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (deviceAddress == null) {
         break missingId;
       }
@@ -96,25 +98,25 @@ public final class DeviceRepairItemBinding {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.device_name;
-      MaterialTextView deviceName = (MaterialTextView) ViewFinder.findChild(rootView, id);
+      MaterialTextView deviceName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (deviceName == null) {
         break missingId;
       }
 
       id = R.id.rssi;
-      ImageView rssi = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView rssi = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rssi == null) {
         break missingId;
       }
 
       id = R.id.upgrade_img;
-      ImageView upgradeImg = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView upgradeImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (upgradeImg == null) {
         break missingId;
       }
 
       id = R.id.upgrade_text;
-      TextView upgradeText = (TextView) ViewFinder.findChild(rootView, id);
+      TextView upgradeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (upgradeText == null) {
         break missingId;
       }

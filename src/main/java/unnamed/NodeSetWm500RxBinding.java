@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,26 +26,26 @@ public final class NodeSetWm500RxBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final RelativeLayout Freq;
+    public final RelativeLayout freqLayout;
 
     @NonNull
-    public final RelativeLayout Reveive_Setting;
+    public final RelativeLayout receiveSettingLayout;
 
     @NonNull
-    public final RelativeLayout SYNC;
+    public final RelativeLayout syncLayout;
 
     @NonNull
-    public final RelativeLayout Time_Code;
+    public final RelativeLayout timeCodeLayout;
 
 
     @NonNull
     public final AppBarLayout appbarLayout;
 
     @NonNull
-    public final LinearLayout back;
+    public final LinearLayout backLayout;
 
     @NonNull
-    public final RelativeLayout bt;
+    public final RelativeLayout btLayout;
 
     /**
      * Same object as rootView, because bind casts the root itself instead of looking up a child.
@@ -79,20 +81,20 @@ public final class NodeSetWm500RxBinding {
     public final TextView d9;
 
     @NonNull
-    public final RelativeLayout monitor;
+    public final RelativeLayout monitorLayout;
 
     @NonNull
     public final RelativeLayout moreTop;
 
     @NonNull
-    public final RelativeLayout outputSignal;
+    public final RelativeLayout outputSignalLayout;
 
     @NonNull
-    public final RelativeLayout outputTypes;
+    public final RelativeLayout outputTypesLayout;
 
 
     @NonNull
-    public final RelativeLayout systemSettings;
+    public final RelativeLayout systemSettingsLayout;
 
 
     @NonNull
@@ -112,13 +114,13 @@ public final class NodeSetWm500RxBinding {
                                   @NonNull RelativeLayout systemSettings,  @NonNull MaterialToolbar toolbar,
                                   @NonNull View topView) {
         this.rootView = rootView;
-        this.Freq = Freq;
-        this.Reveive_Setting = Reveive_Setting;
-        this.SYNC = SYNC;
-        this.Time_Code = Time_Code;
+        this.freqLayout = Freq;
+        this.receiveSettingLayout = Reveive_Setting;
+        this.syncLayout = SYNC;
+        this.timeCodeLayout = Time_Code;
         this.appbarLayout = appbarLayout;
-        this.back = back;
-        this.bt = bt;
+        this.backLayout = back;
+        this.btLayout = bt;
         this.container = container;
         this.d1 = d1;
         this.d2 = d2;
@@ -129,11 +131,11 @@ public final class NodeSetWm500RxBinding {
         this.d7 = d7;
         this.d8 = d8;
         this.d9 = d9;
-        this.monitor = monitor;
+        this.monitorLayout = monitor;
         this.moreTop = moreTop;
-        this.outputSignal = outputSignal;
-        this.outputTypes = outputTypes;
-        this.systemSettings = systemSettings;
+        this.outputSignalLayout = outputSignal;
+        this.outputTypesLayout = outputTypes;
+        this.systemSettingsLayout = systemSettings;
         this.toolbar = toolbar;
         this.topView = topView;
     }
@@ -143,7 +145,7 @@ public final class NodeSetWm500RxBinding {
      * object held in container.
      */
     @NonNull
-    public ConstraintLayout getRoot() {
+    public ConstraintLayout getRootLayout() {
         return rootView;
     }
 
@@ -185,43 +187,43 @@ public final class NodeSetWm500RxBinding {
         // message below uses it.
         missingId: {
             id = R.id.Freq;
-            RelativeLayout Freq = (RelativeLayout) w93.a(rootView, id);
+            RelativeLayout Freq = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (Freq == null) {
                 break missingId;
             }
 
             id = R.id.Reveive_Setting;
-            RelativeLayout Reveive_Setting = (RelativeLayout) w93.a(rootView, id);
+            RelativeLayout Reveive_Setting = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (Reveive_Setting == null) {
                 break missingId;
             }
 
             id = R.id.SYNC;
-            RelativeLayout SYNC = (RelativeLayout) w93.a(rootView, id);
+            RelativeLayout SYNC = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (SYNC == null) {
                 break missingId;
             }
 
             id = R.id.Time_Code;
-            RelativeLayout Time_Code = (RelativeLayout) w93.a(rootView, id);
+            RelativeLayout Time_Code = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (Time_Code == null) {
                 break missingId;
             }
 
             id = R.id.appbar_layout;
-            AppBarLayout appbarLayout = (AppBarLayout) w93.a(rootView, id);
+            AppBarLayout appbarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appbarLayout == null) {
                 break missingId;
             }
 
             id = R.id.back;
-            LinearLayout back = (LinearLayout) w93.a(rootView, id);
+            LinearLayout back = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (back == null) {
                 break missingId;
             }
 
             id = R.id.bt;
-            RelativeLayout bt = (RelativeLayout) w93.a(rootView, id);
+            RelativeLayout bt = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (bt == null) {
                 break missingId;
             }
@@ -230,99 +232,99 @@ public final class NodeSetWm500RxBinding {
             ConstraintLayout container = (ConstraintLayout) rootView;
 
             id = R.id.d1;
-            TextView d1 = (TextView) w93.a(rootView, id);
+            TextView d1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (d1 == null) {
                 break missingId;
             }
 
             id = R.id.d2;
-            TextView d2 = (TextView) w93.a(rootView, id);
+            TextView d2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (d2 == null) {
                 break missingId;
             }
 
             id = R.id.d3;
-            TextView d3 = (TextView) w93.a(rootView, id);
+            TextView d3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (d3 == null) {
                 break missingId;
             }
 
             id = R.id.d4;
-            TextView d4 = (TextView) w93.a(rootView, id);
+            TextView d4 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (d4 == null) {
                 break missingId;
             }
 
             id = R.id.d5;
-            TextView d5 = (TextView) w93.a(rootView, id);
+            TextView d5 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (d5 == null) {
                 break missingId;
             }
 
             id = R.id.d6;
-            TextView d6 = (TextView) w93.a(rootView, id);
+            TextView d6 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (d6 == null) {
                 break missingId;
             }
 
             id = R.id.d7;
-            TextView d7 = (TextView) w93.a(rootView, id);
+            TextView d7 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (d7 == null) {
                 break missingId;
             }
 
             id = R.id.d8;
-            TextView d8 = (TextView) w93.a(rootView, id);
+            TextView d8 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (d8 == null) {
                 break missingId;
             }
 
             id = R.id.d9;
-            TextView d9 = (TextView) w93.a(rootView, id);
+            TextView d9 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (d9 == null) {
                 break missingId;
             }
 
             id = R.id.monitor;
-            RelativeLayout monitor = (RelativeLayout) w93.a(rootView, id);
+            RelativeLayout monitor = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (monitor == null) {
                 break missingId;
             }
 
             id = R.id.more_top;
-            RelativeLayout moreTop = (RelativeLayout) w93.a(rootView, id);
+            RelativeLayout moreTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (moreTop == null) {
                 break missingId;
             }
 
             id = R.id.output_signal;
-            RelativeLayout outputSignal = (RelativeLayout) w93.a(rootView, id);
+            RelativeLayout outputSignal = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (outputSignal == null) {
                 break missingId;
             }
 
             id = R.id.output_types;
-            RelativeLayout outputTypes = (RelativeLayout) w93.a(rootView, id);
+            RelativeLayout outputTypes = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (outputTypes == null) {
                 break missingId;
             }
 
             id = R.id.system_settings;
-            RelativeLayout systemSettings = (RelativeLayout) w93.a(rootView, id);
+            RelativeLayout systemSettings = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (systemSettings == null) {
                 break missingId;
             }
 
 
             id = R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) w93.a(rootView, id);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.top_view;
             // No cast is needed, so a view of any type with this id is accepted.
-            View topView = w93.a(rootView, id);
+            View topView = ViewBindings.findChildViewById(rootView, id);
             if (topView == null) {
                 break missingId;
             }

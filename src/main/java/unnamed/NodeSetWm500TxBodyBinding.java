@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,68 +70,68 @@ public final class NodeSetWm500TxBodyBinding {
      */
     public static NodeSetWm500TxBodyBinding bind(View view) {
         int i = R.id.Audio_Input_layout;
-        View audioInputView = ViewFinder.findChildView(view, R.id.Audio_Input_layout);
+        View audioInputView = ViewBindings.findChildViewById(view, R.id.Audio_Input_layout);
         if (audioInputView != null) {
             // Each include is bound right after it is found. An exception thrown inside a section
             // binding ends bind before the later lookups run.
             AudioInputBinding audioInputBinding = AudioInputBinding.bind(audioInputView);
             i = R.id.BT_layout;
-            View btView = ViewFinder.findChildView(view, R.id.BT_layout);
+            View btView = ViewBindings.findChildViewById(view, R.id.BT_layout);
             if (btView != null) {
                 BluetoothStatusBinding bluetoothStatusBinding = BluetoothStatusBinding.bind(btView);
                 i = R.id.Date_Time_layout;
-                View dateTimeView = ViewFinder.findChildView(view, R.id.Date_Time_layout);
+                View dateTimeView = ViewBindings.findChildViewById(view, R.id.Date_Time_layout);
                 if (dateTimeView != null) {
                     DateTimeBinding dateTimeBinding = DateTimeBinding.bind(dateTimeView);
                     i = R.id.Device_Info_layout;
-                    View deviceInfoView = ViewFinder.findChildView(view, R.id.Device_Info_layout);
+                    View deviceInfoView = ViewBindings.findChildViewById(view, R.id.Device_Info_layout);
                     if (deviceInfoView != null) {
                         DeviceInfoBinding deviceInfoBinding = DeviceInfoBinding.bind(deviceInfoView);
                         i = R.id.Record_layout;
-                        View recordView = ViewFinder.findChildView(view, R.id.Record_layout);
+                        View recordView = ViewBindings.findChildViewById(view, R.id.Record_layout);
                         if (recordView != null) {
                             RecordSettingsBinding recordSettingsBinding = RecordSettingsBinding.bind(recordView);
                             i = R.id.SYNC_layout;
-                            View syncView = ViewFinder.findChildView(view, R.id.SYNC_layout);
+                            View syncView = ViewBindings.findChildViewById(view, R.id.SYNC_layout);
                             if (syncView != null) {
                                 SyncBinding syncBinding = SyncBinding.bind(syncView);
                                 i = R.id.Screen_Display_layout;
-                                View screenDisplayView = ViewFinder.findChildView(view, R.id.Screen_Display_layout);
+                                View screenDisplayView = ViewBindings.findChildViewById(view, R.id.Screen_Display_layout);
                                 if (screenDisplayView != null) {
                                     ScreenSettingsBinding screenSettingsBinding = ScreenSettingsBinding.bind(screenDisplayView);
                                     i = R.id.System_Settings_layout;
-                                    View systemSettingsView = ViewFinder.findChildView(view, R.id.System_Settings_layout);
+                                    View systemSettingsView = ViewBindings.findChildViewById(view, R.id.System_Settings_layout);
                                     if (systemSettingsView != null) {
                                         DeviceSettingsBinding deviceSettingsBinding = DeviceSettingsBinding.bind(systemSettingsView);
                                         i = R.id.Time_Code_layout;
-                                        View timeCodeView = ViewFinder.findChildView(view, R.id.Time_Code_layout);
+                                        View timeCodeView = ViewBindings.findChildViewById(view, R.id.Time_Code_layout);
                                         if (timeCodeView != null) {
                                             TimeCodeSettingsBinding timeCodeSettingsBinding = TimeCodeSettingsBinding.bind(timeCodeView);
                                             i = R.id.Wireless_layout;
-                                            View wirelessView = ViewFinder.findChildView(view, R.id.Wireless_layout);
+                                            View wirelessView = ViewBindings.findChildViewById(view, R.id.Wireless_layout);
                                             if (wirelessView != null) {
                                                 RadioSettingsBinding radioSettingsBinding = RadioSettingsBinding.bind(wirelessView);
                                                 i = R.id.appbar_layout;
-                                                AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildView(view, R.id.appbar_layout);
+                                                AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.appbar_layout);
                                                 if (appBarLayout != null) {
                                                     i = R.id.back;
-                                                    LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(view, R.id.back);
+                                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.back);
                                                     if (linearLayout != null) {
                                                         // The root serves as backgroundContent. A root that
                                                         // is not a ConstraintLayout throws
                                                         // ClassCastException here.
                                                         ConstraintLayout constraintLayout = (ConstraintLayout) view;
                                                         i = R.id.more_top;
-                                                        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildView(view, R.id.more_top);
+                                                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.more_top);
                                                         if (relativeLayout != null) {
                                                             i = R.id.page_tittle;
-                                                            TextView textView = (TextView) ViewFinder.findChildView(view, R.id.page_tittle);
+                                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.page_tittle);
                                                             if (textView != null) {
                                                                 i = R.id.toolbar;
-                                                                MaterialToolbar materialToolbar = (MaterialToolbar) ViewFinder.findChildView(view, R.id.toolbar);
+                                                                MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                                                 if (materialToolbar != null) {
                                                                     i = R.id.top_view;
-                                                                    View topView = ViewFinder.findChildView(view, R.id.top_view);
+                                                                    View topView = ViewBindings.findChildViewById(view, R.id.top_view);
                                                                     if (topView != null) {
                                                                         // The root appears twice in this call: as rootView
                                                                         // and as backgroundContent.

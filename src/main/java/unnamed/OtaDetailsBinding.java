@@ -82,10 +82,10 @@ public final class OtaDetailsBinding {
   public final ImageView repairMode;
 
   @NonNull
-  public final TextView repairMode2;
+  public final TextView reUpgrade;
 
   @NonNull
-  public final TextView tittle;
+  public final TextView title;
 
   @NonNull
   public final View topView;
@@ -165,8 +165,8 @@ public final class OtaDetailsBinding {
     this.nowVersion = nowVersion;
     this.otaTop = otaTop;
     this.repairMode = repairMode;
-    this.repairMode2 = repairMode2;
-    this.tittle = tittle;
+    this.reUpgrade = repairMode2;
+    this.title = tittle;
     this.topView = topView;
     this.updateSure = updateSure;
     this.upgradeBar = upgradeBar;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,75 +123,75 @@ public final class OtaRepairBinding {
         int i = R.id.back;
         // A null result counts as a missing view. A view with this id but of another class throws
         // ClassCastException instead.
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(view, R.id.back);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.back);
         if (linearLayout != null) {
             i = R.id.download;
-            TextView textView = (TextView) ViewFinder.findChildView(view, R.id.download);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.download);
             if (textView != null) {
                 i = R.id.err_img;
-                ImageView imageView = (ImageView) ViewFinder.findChildView(view, R.id.err_img);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.err_img);
                 if (imageView != null) {
                     i = R.id.err_text;
-                    TextView textView2 = (TextView) ViewFinder.findChildView(view, R.id.err_text);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.err_text);
                     if (textView2 != null) {
                         i = R.id.img1;
-                        ImageView imageView2 = (ImageView) ViewFinder.findChildView(view, R.id.img1);
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.img1);
                         if (imageView2 != null) {
                             i = R.id.img2;
-                            ImageView imageView3 = (ImageView) ViewFinder.findChildView(view, R.id.img2);
+                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.img2);
                             if (imageView3 != null) {
                                 i = R.id.img3;
-                                ImageView imageView4 = (ImageView) ViewFinder.findChildView(view, R.id.img3);
+                                ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, R.id.img3);
                                 if (imageView4 != null) {
                                     i = R.id.img4;
-                                    ImageView imageView5 = (ImageView) ViewFinder.findChildView(view, R.id.img4);
+                                    ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, R.id.img4);
                                     if (imageView5 != null) {
                                         i = R.id.img5;
-                                        ImageView imageView6 = (ImageView) ViewFinder.findChildView(view, R.id.img5);
+                                        ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(view, R.id.img5);
                                         if (imageView6 != null) {
                                             i = R.id.ota_top;
-                                            RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildView(view, R.id.ota_top);
+                                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.ota_top);
                                             if (relativeLayout != null) {
                                                 i = R.id.recycler_view_ble_devices;
-                                                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(view, R.id.recycler_view_ble_devices);
+                                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view_ble_devices);
                                                 if (recyclerView != null) {
                                                     i = R.id.tittle;
-                                                    TextView textView3 = (TextView) ViewFinder.findChildView(view, R.id.tittle);
+                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tittle);
                                                     if (textView3 != null) {
                                                         i = R.id.top_view;
                                                         // Declared as plain View, so no cast is applied and
                                                         // any view class with top_view is accepted.
-                                                        View topView = ViewFinder.findChildView(view, R.id.top_view);
+                                                        View topView = ViewBindings.findChildViewById(view, R.id.top_view);
                                                         if (topView != null) {
                                                             i = R.id.updateSure;
-                                                            TextView textView4 = (TextView) ViewFinder.findChildView(view, R.id.updateSure);
+                                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.updateSure);
                                                             if (textView4 != null) {
                                                                 i = R.id.upgrade_bar;
-                                                                ImageView imageView7 = (ImageView) ViewFinder.findChildView(view, R.id.upgrade_bar);
+                                                                ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(view, R.id.upgrade_bar);
                                                                 if (imageView7 != null) {
                                                                     i = R.id.upgrade_error_msg;
-                                                                    TextView textView5 = (TextView) ViewFinder.findChildView(view, R.id.upgrade_error_msg);
+                                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.upgrade_error_msg);
                                                                     if (textView5 != null) {
                                                                         i = R.id.upgrade_fail_layout;
-                                                                        LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildView(view, R.id.upgrade_fail_layout);
+                                                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.upgrade_fail_layout);
                                                                         if (linearLayout2 != null) {
                                                                             i = R.id.upgrade_js;
-                                                                            LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildView(view, R.id.upgrade_js);
+                                                                            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.upgrade_js);
                                                                             if (linearLayout3 != null) {
                                                                                 i = R.id.upgrade_layout;
-                                                                                LinearLayout linearLayout4 = (LinearLayout) ViewFinder.findChildView(view, R.id.upgrade_layout);
+                                                                                LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.upgrade_layout);
                                                                                 if (linearLayout4 != null) {
                                                                                     i = R.id.upgrade_loading;
-                                                                                    ImageView imageView8 = (ImageView) ViewFinder.findChildView(view, R.id.upgrade_loading);
+                                                                                    ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(view, R.id.upgrade_loading);
                                                                                     if (imageView8 != null) {
                                                                                         i = R.id.upgrade_progressBar;
-                                                                                        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildView(view, R.id.upgrade_progressBar);
+                                                                                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.upgrade_progressBar);
                                                                                         if (progressBar != null) {
                                                                                             i = R.id.upgrade_status_msg;
-                                                                                            TextView textView6 = (TextView) ViewFinder.findChildView(view, R.id.upgrade_status_msg);
+                                                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.upgrade_status_msg);
                                                                                             if (textView6 != null) {
                                                                                                 i = R.id.upgrade_succeed_layout;
-                                                                                                LinearLayout linearLayout5 = (LinearLayout) ViewFinder.findChildView(view, R.id.upgrade_succeed_layout);
+                                                                                                LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.upgrade_succeed_layout);
                                                                                                 if (linearLayout5 != null) {
                                                                                                     // The root is cast only here, after every child was
                                                                                                     // found. A root of the wrong type therefore throws

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -72,62 +74,62 @@ public final class RadioSettingsBinding {
     // that lookup's resource, so the exception names the first missing view in lookup order.
     missingId: {
       id = R.id.antennae_rl;
-      RelativeLayout antennaeLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout antennaeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (antennaeLayout == null) {
         break missingId;
       }
 
       id = R.id.d1;
-      TextView d1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView d1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (d1 == null) {
         break missingId;
       }
 
       id = R.id.d2;
-      TextView d2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView d2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (d2 == null) {
         break missingId;
       }
 
       id = R.id.d3;
-      TextView d3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView d3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (d3 == null) {
         break missingId;
       }
 
       id = R.id.freq;
-      TextView freq = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView freq = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (freq == null) {
         break missingId;
       }
 
       id = R.id.freq_rl;
-      RelativeLayout freqLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout freqLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (freqLayout == null) {
         break missingId;
       }
 
       id = R.id.mW;
-      TextView mW = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView mW = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mW == null) {
         break missingId;
       }
 
       id = R.id.radio_frequency_power_rl;
       RelativeLayout radioFrequencyPowerLayout =
-          (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (radioFrequencyPowerLayout == null) {
         break missingId;
       }
 
       id = R.id.set_antennae;
-      TextView setAntennae = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView setAntennae = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setAntennae == null) {
         break missingId;
       }
 
       id = R.id.set_freq;
-      TextView setFreq = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView setFreq = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setFreq == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -69,7 +71,7 @@ public final class RecordSettingsBinding {
             // Lookups run in this order and stop at the first missing id, which then names the
             // error.
             id = R.id.bit_depth_rl;
-            RelativeLayout bitDepthLayout = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout bitDepthLayout = ViewBindings.findChildViewById(rootView, id);
             if (bitDepthLayout == null) {
                 break missingId;
             }
@@ -77,49 +79,49 @@ public final class RecordSettingsBinding {
             // The view with id d1 is held as bitDepthValue, d2 as memoryValue, and d3 as
             // recordModeValue.
             id = R.id.d1;
-            TextView bitDepthValue = ViewFinder.findChildViewById(rootView, id);
+            TextView bitDepthValue = ViewBindings.findChildViewById(rootView, id);
             if (bitDepthValue == null) {
                 break missingId;
             }
 
             id = R.id.d2;
-            TextView memoryValue = ViewFinder.findChildViewById(rootView, id);
+            TextView memoryValue = ViewBindings.findChildViewById(rootView, id);
             if (memoryValue == null) {
                 break missingId;
             }
 
             id = R.id.d3;
-            TextView recordModeValue = ViewFinder.findChildViewById(rootView, id);
+            TextView recordModeValue = ViewBindings.findChildViewById(rootView, id);
             if (recordModeValue == null) {
                 break missingId;
             }
 
             id = R.id.memory_rl;
-            RelativeLayout memoryLayout = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout memoryLayout = ViewBindings.findChildViewById(rootView, id);
             if (memoryLayout == null) {
                 break missingId;
             }
 
             id = R.id.record_mode_rl;
-            RelativeLayout recordModeLayout = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout recordModeLayout = ViewBindings.findChildViewById(rootView, id);
             if (recordModeLayout == null) {
                 break missingId;
             }
 
             id = R.id.set_bit_depth;
-            TextView setBitDepth = ViewFinder.findChildViewById(rootView, id);
+            TextView setBitDepth = ViewBindings.findChildViewById(rootView, id);
             if (setBitDepth == null) {
                 break missingId;
             }
 
             id = R.id.set_memory;
-            TextView setMemory = ViewFinder.findChildViewById(rootView, id);
+            TextView setMemory = ViewBindings.findChildViewById(rootView, id);
             if (setMemory == null) {
                 break missingId;
             }
 
             id = R.id.set_record_mode;
-            TextView setRecordMode = ViewFinder.findChildViewById(rootView, id);
+            TextView setRecordMode = ViewBindings.findChildViewById(rootView, id);
             if (setRecordMode == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -77,40 +79,40 @@ public final class ScreenSettingsBinding {
         // message reports.
         int id;
         id = R.id.Auto_Screen_Off_rl;
-        RelativeLayout autoScreenOffRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout autoScreenOffRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (autoScreenOffRl != null) {
             id = R.id.Low_Brightness_rl;
-            RelativeLayout lowBrightnessRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout lowBrightnessRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (lowBrightnessRl != null) {
                 id = R.id.Screen_Brightness_rl;
-                RelativeLayout screenBrightnessRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                RelativeLayout screenBrightnessRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                 if (screenBrightnessRl != null) {
                     id = R.id.Screen_Orientation_rl;
-                    RelativeLayout screenOrientationRl = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                    RelativeLayout screenOrientationRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                     if (screenOrientationRl != null) {
                         id = R.id.d1;
-                        TextView label1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+                        TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (label1 != null) {
                             id = R.id.d2;
-                            TextView label2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+                            TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (label2 != null) {
                                 id = R.id.d3;
-                                TextView label3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                TextView label3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (label3 != null) {
                                     id = R.id.d4;
-                                    TextView label4 = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                    TextView label4 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (label4 != null) {
                                         id = R.id.set_Auto_Screen_Off;
-                                        TextView setAutoScreenOffText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                        TextView setAutoScreenOffText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (setAutoScreenOffText != null) {
                                             id = R.id.set_Low_Brightness;
-                                            TextView setLowBrightnessText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                            TextView setLowBrightnessText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (setLowBrightnessText != null) {
                                                 id = R.id.set_Screen_Brightness;
-                                                TextView setScreenBrightnessText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                TextView setScreenBrightnessText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (setScreenBrightnessText != null) {
                                                     id = R.id.set_Screen_Orientation;
-                                                    TextView setScreenOrientationText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                    TextView setScreenOrientationText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (setScreenOrientationText != null) {
                                                         // The root is cast to LinearLayout only after all
                                                         // twelve children were found. A root of another type

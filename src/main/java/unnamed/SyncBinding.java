@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -45,25 +47,25 @@ public final class SyncBinding {
     // Breaking out of this block skips the return and reaches the throw below.
     missingId: {
       id = R.id.Infrared_SYNC_rl;
-      RelativeLayout infraredSyncLayout = (RelativeLayout) ViewFinder.findById(rootView, id);
+      RelativeLayout infraredSyncLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (infraredSyncLayout == null) {
         break missingId;
       }
 
       id = R.id.Wireless_SYNC_rl;
-      RelativeLayout wirelessSyncLayout = (RelativeLayout) ViewFinder.findById(rootView, id);
+      RelativeLayout wirelessSyncLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (wirelessSyncLayout == null) {
         break missingId;
       }
 
       id = R.id.d1;
-      TextView d1Text = (TextView) ViewFinder.findById(rootView, id);
+      TextView d1Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (d1Text == null) {
         break missingId;
       }
 
       id = R.id.d3;
-      TextView d3Text = (TextView) ViewFinder.findById(rootView, id);
+      TextView d3Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (d3Text == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,10 +22,10 @@ public final class TimeCodeBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView Limitr;
+  public final TextView limitrView;
 
   @NonNull
-  public final TextView LowCut;
+  public final TextView lowCutView;
 
   @NonNull
   public final TextView MHz;
@@ -44,7 +46,7 @@ public final class TimeCodeBinding {
   public final TextView TimeCodeData;
 
   @NonNull
-  public final LinearLayout TimeCodeLayout;
+  public final LinearLayout timeCodeLayout;
 
   @NonNull
   public final TextView TimeCodeSYNC;
@@ -59,7 +61,7 @@ public final class TimeCodeBinding {
   public final ImageView bat;
 
   @NonNull
-  public final TextView bitDepth;
+  public final TextView bitDepthView;
 
   @NonNull
   public final TextView fps;
@@ -68,31 +70,31 @@ public final class TimeCodeBinding {
   public final TextView fpsData;
 
   @NonNull
-  public final TextView gain;
+  public final TextView gainView;
 
   @NonNull
   public final ConstraintLayout number2CL;
 
   @NonNull
-  public final TextView setBitDepth;
+  public final TextView setBitDepthView;
 
   @NonNull
-  public final TextView setFreq;
+  public final TextView setFreqView;
 
   @NonNull
-  public final TextView setGain;
+  public final TextView setGainView;
 
   @NonNull
-  public final TextView setLimitr;
+  public final TextView setLimitrView;
 
   @NonNull
-  public final TextView setLowCut;
+  public final TextView setLowCutView;
 
   @NonNull
-  public final TextView setMW;
+  public final TextView setMwView;
 
   @NonNull
-  public final TextView setRXTime;
+  public final TextView setRxTimeView;
 
   @NonNull
   public final TextView tc;
@@ -107,13 +109,13 @@ public final class TimeCodeBinding {
   public final ImageView tx1ProgressScale;
 
   @NonNull
-  public final ImageView txMuteStatusImg;
+  public final ImageView txMuteStatusImage;
 
   @NonNull
-  public final ProgressBar txProgress;
+  public final ProgressBar txProgressBar;
 
   @NonNull
-  public final ImageView txRecordStatusImg;
+  public final ImageView txRecordStatusImage;
 
   public TimeCodeBinding(@NonNull ConstraintLayout rootView, @NonNull TextView Limitr,
       @NonNull TextView LowCut, @NonNull TextView MHz, @NonNull TextView SYNC,
@@ -129,38 +131,38 @@ public final class TimeCodeBinding {
       @NonNull ImageView tx1ProgressScale, @NonNull ImageView txMuteStatusImg,
       @NonNull ProgressBar txProgress, @NonNull ImageView txRecordStatusImg) {
     this.rootView = rootView;
-    this.Limitr = Limitr;
-    this.LowCut = LowCut;
+    this.limitrView = Limitr;
+    this.lowCutView = LowCut;
     this.MHz = MHz;
     this.SYNC = SYNC;
     this.TXCL = TXCL;
     this.TimeCode = TimeCode;
     this.TimeCodeCL = TimeCodeCL;
     this.TimeCodeData = TimeCodeData;
-    this.TimeCodeLayout = TimeCodeLayout;
+    this.timeCodeLayout = TimeCodeLayout;
     this.TimeCodeSYNC = TimeCodeSYNC;
     this.Ubits = Ubits;
     this.UbitsData = UbitsData;
     this.bat = bat;
-    this.bitDepth = bitDepth;
+    this.bitDepthView = bitDepth;
     this.fps = fps;
     this.fpsData = fpsData;
-    this.gain = gain;
+    this.gainView = gain;
     this.number2CL = number2CL;
-    this.setBitDepth = setBitDepth;
-    this.setFreq = setFreq;
-    this.setGain = setGain;
-    this.setLimitr = setLimitr;
-    this.setLowCut = setLowCut;
-    this.setMW = setMW;
-    this.setRXTime = setRXTime;
+    this.setBitDepthView = setBitDepth;
+    this.setFreqView = setFreq;
+    this.setGainView = setGain;
+    this.setLimitrView = setLimitr;
+    this.setLowCutView = setLowCut;
+    this.setMwView = setMW;
+    this.setRxTimeView = setRXTime;
     this.tc = tc;
     this.tv1 = tv1;
     this.tv2 = tv2;
     this.tx1ProgressScale = tx1ProgressScale;
-    this.txMuteStatusImg = txMuteStatusImg;
-    this.txProgress = txProgress;
-    this.txRecordStatusImg = txRecordStatusImg;
+    this.txMuteStatusImage = txMuteStatusImg;
+    this.txProgressBar = txProgress;
+    this.txRecordStatusImage = txRecordStatusImg;
   }
 
   /**
@@ -179,193 +181,193 @@ public final class TimeCodeBinding {
       id = R.id.Limitr;
       // The cast also checks the view's class. A view with the right id but another class raises
       // ClassCastException, not the missing-view error.
-      TextView Limitr = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView Limitr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (Limitr == null) {
         break missingId;
       }
 
       id = R.id.LowCut;
-      TextView LowCut = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView LowCut = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (LowCut == null) {
         break missingId;
       }
 
       id = R.id.MHz;
-      TextView MHz = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView MHz = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (MHz == null) {
         break missingId;
       }
 
       id = R.id.SYNC;
-      TextView SYNC = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView SYNC = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (SYNC == null) {
         break missingId;
       }
 
       id = R.id.TX_CL;
-      ConstraintLayout TXCL = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout TXCL = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (TXCL == null) {
         break missingId;
       }
 
       id = R.id.Time_Code;
-      TextView TimeCode = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView TimeCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (TimeCode == null) {
         break missingId;
       }
 
       id = R.id.Time_Code_CL;
-      ConstraintLayout TimeCodeCL = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout TimeCodeCL = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (TimeCodeCL == null) {
         break missingId;
       }
 
       id = R.id.Time_Code_Data;
-      TextView TimeCodeData = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView TimeCodeData = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (TimeCodeData == null) {
         break missingId;
       }
 
       id = R.id.Time_Code_layout;
-      LinearLayout TimeCodeLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout TimeCodeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (TimeCodeLayout == null) {
         break missingId;
       }
 
       id = R.id.Time_Code_SYNC;
-      TextView TimeCodeSYNC = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView TimeCodeSYNC = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (TimeCodeSYNC == null) {
         break missingId;
       }
 
       id = R.id.Ubits;
-      TextView Ubits = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView Ubits = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (Ubits == null) {
         break missingId;
       }
 
       id = R.id.Ubits_Data;
-      TextView UbitsData = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView UbitsData = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (UbitsData == null) {
         break missingId;
       }
 
       id = R.id.bat;
-      ImageView bat = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView bat = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bat == null) {
         break missingId;
       }
 
       id = R.id.bit_depth;
-      TextView bitDepth = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView bitDepth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bitDepth == null) {
         break missingId;
       }
 
       id = R.id.fps;
-      TextView fps = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fps = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fps == null) {
         break missingId;
       }
 
       id = R.id.fps_Data;
-      TextView fpsData = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fpsData = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fpsData == null) {
         break missingId;
       }
 
       id = R.id.gain;
-      TextView gain = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView gain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gain == null) {
         break missingId;
       }
 
       id = R.id.number2_cl;
-      ConstraintLayout number2CL = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout number2CL = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (number2CL == null) {
         break missingId;
       }
 
       id = R.id.set_bit_depth;
-      TextView setBitDepth = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView setBitDepth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setBitDepth == null) {
         break missingId;
       }
 
       id = R.id.set_freq;
-      TextView setFreq = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView setFreq = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setFreq == null) {
         break missingId;
       }
 
       id = R.id.set_gain;
-      TextView setGain = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView setGain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setGain == null) {
         break missingId;
       }
 
       id = R.id.set_Limitr;
-      TextView setLimitr = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView setLimitr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setLimitr == null) {
         break missingId;
       }
 
       id = R.id.set_LowCut;
-      TextView setLowCut = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView setLowCut = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setLowCut == null) {
         break missingId;
       }
 
       id = R.id.set_mW;
-      TextView setMW = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView setMW = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setMW == null) {
         break missingId;
       }
 
       id = R.id.setRXTime;
-      TextView setRXTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView setRXTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setRXTime == null) {
         break missingId;
       }
 
       id = R.id.tc;
-      TextView tc = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tc == null) {
         break missingId;
       }
 
       id = R.id.tv_1;
-      TextView tv1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
       id = R.id.tv_2;
-      TextView tv2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
       id = R.id.tx1_progress_scale;
-      ImageView tx1ProgressScale = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView tx1ProgressScale = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tx1ProgressScale == null) {
         break missingId;
       }
 
       id = R.id.tx_mute_status_img;
-      ImageView txMuteStatusImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView txMuteStatusImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (txMuteStatusImg == null) {
         break missingId;
       }
 
       id = R.id.tx_progress;
-      ProgressBar txProgress = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar txProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (txProgress == null) {
         break missingId;
       }
 
       id = R.id.tx_record_status_img;
-      ImageView txRecordStatusImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView txRecordStatusImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (txRecordStatusImg == null) {
         break missingId;
       }

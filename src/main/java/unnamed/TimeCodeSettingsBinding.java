@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.commlite.audio.R;
 
 /**
@@ -88,37 +90,37 @@ public final class TimeCodeSettingsBinding {
     int id;
     missingId: {
       id = R.id.d1;
-      android.widget.TextView d1 = (android.widget.TextView) w93.a(rootView, id);
+      android.widget.TextView d1 = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
       if (d1 == null) {
         break missingId;
       }
 
       id = R.id.d2;
-      android.widget.TextView d2 = (android.widget.TextView) w93.a(rootView, id);
+      android.widget.TextView d2 = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
       if (d2 == null) {
         break missingId;
       }
 
       id = R.id.d3;
-      android.widget.TextView d3 = (android.widget.TextView) w93.a(rootView, id);
+      android.widget.TextView d3 = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
       if (d3 == null) {
         break missingId;
       }
 
       id = R.id.d4;
-      android.widget.TextView d4 = (android.widget.TextView) w93.a(rootView, id);
+      android.widget.TextView d4 = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
       if (d4 == null) {
         break missingId;
       }
 
       id = R.id.frame_rate_rl;
-      android.widget.RelativeLayout frameRateRl = (android.widget.RelativeLayout) w93.a(rootView, id);
+      android.widget.RelativeLayout frameRateRl = (android.widget.RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameRateRl == null) {
         break missingId;
       }
 
       id = R.id.group_rl;
-      android.widget.RelativeLayout groupRl = (android.widget.RelativeLayout) w93.a(rootView, id);
+      android.widget.RelativeLayout groupRl = (android.widget.RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupRl == null) {
         break missingId;
       }
@@ -126,44 +128,44 @@ public final class TimeCodeSettingsBinding {
       // This id is mixed case while the field is camel case, so search by the id, not the field
       // name, when renaming it in the layout.
       id = R.id.reset_Time_Code_rl;
-      android.widget.RelativeLayout resetTimeCodeRl = (android.widget.RelativeLayout) w93.a(rootView, id);
+      android.widget.RelativeLayout resetTimeCodeRl = (android.widget.RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (resetTimeCodeRl == null) {
         break missingId;
       }
 
       id = R.id.run_mode_rl;
-      android.widget.RelativeLayout runModeRl = (android.widget.RelativeLayout) w93.a(rootView, id);
+      android.widget.RelativeLayout runModeRl = (android.widget.RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (runModeRl == null) {
         break missingId;
       }
 
       id = R.id.set_frame_rate;
-      android.widget.TextView setFrameRate = (android.widget.TextView) w93.a(rootView, id);
+      android.widget.TextView setFrameRate = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
       if (setFrameRate == null) {
         break missingId;
       }
 
       id = R.id.set_group;
-      android.widget.TextView setGroup = (android.widget.TextView) w93.a(rootView, id);
+      android.widget.TextView setGroup = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
       if (setGroup == null) {
         break missingId;
       }
 
       id = R.id.set_run_mode;
-      android.widget.TextView setRunMode = (android.widget.TextView) w93.a(rootView, id);
+      android.widget.TextView setRunMode = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
       if (setRunMode == null) {
         break missingId;
       }
 
       // Mixed-case id, as with reset_Time_Code_rl. The field name does not match it.
       id = R.id.set_Time_Code;
-      android.widget.TextView setTimeCode = (android.widget.TextView) w93.a(rootView, id);
+      android.widget.TextView setTimeCode = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
       if (setTimeCode == null) {
         break missingId;
       }
 
       id = R.id.sync_tv;
-      android.widget.TextView syncTv = (android.widget.TextView) w93.a(rootView, id);
+      android.widget.TextView syncTv = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
       if (syncTv == null) {
         break missingId;
       }

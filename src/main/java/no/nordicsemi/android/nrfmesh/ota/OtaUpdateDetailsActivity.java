@@ -38,7 +38,6 @@ import unnamed.AppLog;
 import unnamed.BaseMeshActivity;
 import unnamed.CustomDialog;
 import unnamed.JieliOtaManager;
-import unnamed.LogUtils;
 import unnamed.MeshUtils;
 import unnamed.MeshViewModel;
 import androidx.lifecycle.Observer;
@@ -47,7 +46,7 @@ import unnamed.OtaDetailsBinding;
 import unnamed.OtaProgressListener;
 import unnamed.OtaStatus;
 import unnamed.PassthroughIntentContract;
-import unnamed.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 import unnamed.PermissionHelper;
 import unnamed.PlayTimer;
 import unnamed.ResultLauncher;
@@ -61,8 +60,8 @@ public class OtaUpdateDetailsActivity extends BaseMeshActivity {
     /**
      * Static, so the value is shared by every instance of this page and outlives it.
      */
-    private static String upgradeFilePath;
-    private static String upgradeFileName;
+    public static String upgradeFilePath;
+    public static String upgradeFileName;
     private boolean versionMismatch = false;
     private static String[] storagePermissions = {
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -757,7 +756,7 @@ public class OtaUpdateDetailsActivity extends BaseMeshActivity {
         // Ignores a second start while an update is running. It also returns quietly when no node
         // has been observed yet.
         if (otaManager.isOtaRunning()) {
-            LogUtils.log("TTTAAAGGG", "Ota is running.");
+            AppLog.log("TTTAAAGGG", "Ota is running.");
             return;
         }
         if (selectedNode == null) {
@@ -765,57 +764,57 @@ public class OtaUpdateDetailsActivity extends BaseMeshActivity {
         }
         // The per-device file is used only when no path is configured. A file picked through
         // onActivityResult therefore takes precedence. Names not listed leave the path null.
-        if (otaManager.getOtaConfig().getFilePath() == null) {
+        if (otaManager.getOtaConfig().getFirmwarePath() == null) {
             // This switch also accepts aliases such as "T4" and "ITC1P". The version switch in
             // onMeshNodeChanged does not list them, so those nodes get a file here but no
             // new-version text.
             switch (selectedNode.getNodeName()) {
                 case "WM400 TX":
                 case "T4":
-                    otaManager.getOtaConfig().setFilePath(OtaUpdateActivity.wm400TxFile);
+                    otaManager.getOtaConfig().setFirmwarePath(OtaUpdateActivity.wm400TxFile);
                     break;
                 case "WM400 RX":
                 case "R4":
-                    otaManager.getOtaConfig().setFilePath(OtaUpdateActivity.wm400RxFile);
+                    otaManager.getOtaConfig().setFirmwarePath(OtaUpdateActivity.wm400RxFile);
                     break;
                 case "BooMax":
                 case "BM":
                 case "BooMaxS":
-                    otaManager.getOtaConfig().setFilePath(OtaUpdateActivity.booMaxFile);
+                    otaManager.getOtaConfig().setFirmwarePath(OtaUpdateActivity.booMaxFile);
                     break;
                 case "VM40":
                 case "VM40S":
-                    otaManager.getOtaConfig().setFilePath(OtaUpdateActivity.vm40File);
+                    otaManager.getOtaConfig().setFirmwarePath(OtaUpdateActivity.vm40File);
                     break;
                 case "SD100":
-                    otaManager.getOtaConfig().setFilePath(OtaUpdateActivity.sd100File);
+                    otaManager.getOtaConfig().setFirmwarePath(OtaUpdateActivity.sd100File);
                     break;
                 case "Seekcom S1":
                 case "ITC1":
                 case "ITC1S":
                 case "Seekcom S1S":
-                    otaManager.getOtaConfig().setFilePath(OtaUpdateActivity.s1File);
+                    otaManager.getOtaConfig().setFirmwarePath(OtaUpdateActivity.s1File);
                     break;
                 case "Seekcom S1 Pro":
                 case "Seekcom S3":
                 case "ITC1P":
                 case "Seekcom S2S":
-                    otaManager.getOtaConfig().setFilePath(OtaUpdateActivity.s1ProFile);
+                    otaManager.getOtaConfig().setFirmwarePath(OtaUpdateActivity.s1ProFile);
                     break;
                 case "ITC2":
                 case "Seekcom S2":
-                    otaManager.getOtaConfig().setFilePath(OtaUpdateActivity.s2File);
+                    otaManager.getOtaConfig().setFirmwarePath(OtaUpdateActivity.s2File);
                     break;
                 case "ITC2P":
                 case "Seekcom S2 Pro":
-                    otaManager.getOtaConfig().setFilePath(OtaUpdateActivity.s2ProFile);
+                    otaManager.getOtaConfig().setFirmwarePath(OtaUpdateActivity.s2ProFile);
                     break;
 
                 default:
                     break;
             }
         }
-        AppLog.info("TTTAAAGGG", "OtaUpdateActivity.ufw_path=" + (otaManager.getOtaConfig().getFilePath()));
+        AppLog.info("TTTAAAGGG", "OtaUpdateActivity.ufw_path=" + (otaManager.getOtaConfig().getFirmwarePath()));
         //发起升级
         otaManager.startOta(new OtaProgressListener() {
             @Override
@@ -1016,7 +1015,7 @@ public class OtaUpdateDetailsActivity extends BaseMeshActivity {
                 if (filePathByUri != null) {
                     AppLog.debug("onActivityResult", "filePathByUri=" + filePathByUri);
                     AppLog.warn("TAGGGG","meshNode.getNodeName() = " + selectedNode.getNodeName());
-                    otaManager.getOtaConfig().setFilePath(filePathByUri);
+                    otaManager.getOtaConfig().setFirmwarePath(filePathByUri);
                 }
             }
         }
@@ -1088,13 +1087,13 @@ public class OtaUpdateDetailsActivity extends BaseMeshActivity {
 
         // 2. 配置升级参数
         OtaConfig config = OtaConfig.create();
-        config.setMode(0)
-                .setEnabled(true)
-                .setInterval(500)
-                .setTimeout(3000)
-                .setDelay(500)
-                .setStrictMode(false)
-                .setDebug(false);
+        config.setPriority(0)
+                .setUseAuth(true)
+                .setIntervalMs(500)
+                .setTimeoutMs(3000)
+                .setMtu(500)
+                .setNeedChangeMtu(false)
+                .setUseReconnect(false);
         otaManager.configure(config);
     }
 }

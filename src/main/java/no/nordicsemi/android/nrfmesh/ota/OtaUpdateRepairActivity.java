@@ -30,7 +30,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.commlite.audio.R;
 
@@ -50,12 +50,12 @@ import unnamed.CustomDialog;
 import unnamed.DeviceListAdapter3;
 import unnamed.JieliOtaManager;
 import unnamed.MeshUtils;
-import unnamed.OtaConfigure;
+import unnamed.OtaConfig;
 import unnamed.OtaRepairBinding;
 import unnamed.OtaStatus;
 import unnamed.PassthroughIntentContract;
 import unnamed.PermissionHelper;
-import unnamed.PermissionUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.SdkLog;
 
 /**
@@ -139,11 +139,11 @@ public class OtaUpdateRepairActivity extends BaseMeshActivity implements DeviceL
         RecyclerView recyclerView = binding.recyclerViewBleDevices;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.j(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
-        final s animator = (s) recyclerView.getItemAnimator();
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
+        final SimpleItemAnimator animator = (SimpleItemAnimator) recyclerView.getItemAnimator();
         if (animator != null) {
             // Disable change animations
-            animator.R(false);
+            animator.setSupportsChangeAnimations(false);
         }
         deviceAdapter = new DeviceListAdapter3(this, viewModel.getScannerRepository().getScannerResults(), viewModel);
         deviceAdapter.setOnItemClickListener(this);
@@ -164,7 +164,7 @@ public class OtaUpdateRepairActivity extends BaseMeshActivity implements DeviceL
         otaHelper.setOnErrorListener(new OtaBleUpdater.ErrorListener() {
             @Override
             public void onError(OtaStatus status) {
-                otaHelper.handleError(status);
+                otaHelper.notifyError(status);
             }
         });
 
@@ -327,41 +327,41 @@ public class OtaUpdateRepairActivity extends BaseMeshActivity implements DeviceL
         // a firmware file. Branch order matters: "ITC2P" and "ITC2S" also contain "ITC2", and
         // "ITC1P" contains "ITC1", so the longer names must be tested before the ITC1/ITC2
         // branches. A name matching no branch leaves the path unset.
-        String ufw_path = otaHelper.getUpgradeSettings().getFirmwarePath();
+        String ufw_path = otaHelper.getOtaConfig().getFirmwarePath();
         if (ufw_path == null) {
             if (meshNode.getName().contains("VM40S") || meshNode.getName().contains("VM40")) {
-                otaHelper.getUpgradeSettings().setFirmwarePath(OtaUpdateActivity.vm40File);
+                otaHelper.getOtaConfig().setFirmwarePath(OtaUpdateActivity.vm40File);
                 binding.upgradeBar.setImageLevel(0);
             } else if (meshNode.getName().contains("BMS") || meshNode.getName().contains("BM")) {
-                otaHelper.getUpgradeSettings().setFirmwarePath(OtaUpdateActivity.booMaxFile);
+                otaHelper.getOtaConfig().setFirmwarePath(OtaUpdateActivity.booMaxFile);
                 binding.upgradeBar.setImageLevel(1);
             } else if (meshNode.getName().contains("R4")) {
-                otaHelper.getUpgradeSettings().setFirmwarePath(OtaUpdateActivity.wm400RxFile);
+                otaHelper.getOtaConfig().setFirmwarePath(OtaUpdateActivity.wm400RxFile);
                 binding.upgradeBar.setImageLevel(2);
             } else if (meshNode.getName().contains("T4")) {
-                otaHelper.getUpgradeSettings().setFirmwarePath(OtaUpdateActivity.wm400TxFile);
+                otaHelper.getOtaConfig().setFirmwarePath(OtaUpdateActivity.wm400TxFile);
                 binding.upgradeBar.setImageLevel(3);
             } else if (meshNode.getName().contains("SD100")) {
-                otaHelper.getUpgradeSettings().setFirmwarePath(OtaUpdateActivity.sd100File);
+                otaHelper.getOtaConfig().setFirmwarePath(OtaUpdateActivity.sd100File);
                 binding.upgradeBar.setImageLevel(4);
 
             } else if (meshNode.getName().contains("ITC3S") || meshNode.getName().contains("ITC2S") || meshNode.getName().contains("ITC1P")) {
-                otaHelper.getUpgradeSettings().setFirmwarePath(OtaUpdateActivity.itc1pFile);
+                otaHelper.getOtaConfig().setFirmwarePath(OtaUpdateActivity.itc1pFile);
                 // The ITC1 family shares progress image level 5, and the ITC2 family shares level
                 // 6.
                 binding.upgradeBar.setImageLevel(5);
             } else if (meshNode.getName().contains("ITC2P")) {
-                otaHelper.getUpgradeSettings().setFirmwarePath(OtaUpdateActivity.itc2pFile);
+                otaHelper.getOtaConfig().setFirmwarePath(OtaUpdateActivity.itc2pFile);
                 binding.upgradeBar.setImageLevel(6);
             } else if (meshNode.getName().contains("ITC1S") || meshNode.getName().contains("ITC1")) {
-                otaHelper.getUpgradeSettings().setFirmwarePath(OtaUpdateActivity.itc1File);
+                otaHelper.getOtaConfig().setFirmwarePath(OtaUpdateActivity.itc1File);
                 binding.upgradeBar.setImageLevel(5);
             } else if (meshNode.getName().contains("ITC2")) {
-                otaHelper.getUpgradeSettings().setFirmwarePath(OtaUpdateActivity.itc2File);
+                otaHelper.getOtaConfig().setFirmwarePath(OtaUpdateActivity.itc2File);
                 binding.upgradeBar.setImageLevel(6);
             }
         }
-        AppLog.debug("TTTAAAGGG", "OtaUpdateActivity.ufw_path=" + otaHelper.getUpgradeSettings().getFirmwarePath());
+        AppLog.debug("TTTAAAGGG", "OtaUpdateActivity.ufw_path=" + otaHelper.getOtaConfig().getFirmwarePath());
         otaHelper.startOta(new RepairUpdateListener(this));
     }
 
@@ -399,7 +399,7 @@ public class OtaUpdateRepairActivity extends BaseMeshActivity implements DeviceL
                 String filePathByUri = FileUtils.getFilePathByUri(this, uri);
                 if (null != filePathByUri) {
                     AppLog.verbose("onActivityResult", "filePathByUri=" + filePathByUri);
-                    otaHelper.getUpgradeSettings().setFirmwarePath(filePathByUri);
+                    otaHelper.getOtaConfig().setFirmwarePath(filePathByUri);
                 }
             }
         }
@@ -474,7 +474,7 @@ public class OtaUpdateRepairActivity extends BaseMeshActivity implements DeviceL
         // Creates a new helper each call; reinitOta relies on this after an error has closed the
         // previous one.
         otaHelper = new OtaBleUpdater(this);
-        OtaConfigure iConfigure = OtaConfigure.createDefault();
+        OtaConfig iConfigure = OtaConfig.create();
         iConfigure.setPriority(0).setUseAuth(true).setIntervalMs(500).setTimeoutMs(3000).setMtu(500).setNeedChangeMtu(false).setUseReconnect(false);
 
         otaHelper.configure(iConfigure);
@@ -644,7 +644,7 @@ public class OtaUpdateRepairActivity extends BaseMeshActivity implements DeviceL
             }
         } else {
             //Below Android 11, request the storage permissions at runtime
-            int hasWritePermission = PermissionUtils.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int hasWritePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (hasWritePermission != PackageManager.PERMISSION_GRANTED) {
                 if (null != permissionDialog) {
                     permissionDialog.dismiss();

@@ -7,13 +7,13 @@ import com.commlite.audio.R;
 
 import unnamed.AppLog;
 import unnamed.OtaStatus;
-import unnamed.UpgradeCallback;
+import unnamed.OtaProgressListener;
 
 /**
  * Receives callbacks for one OTA run and switches the activity between its running, success and
  * failure views. On error it tears down the connection and rebuilds the OTA objects.
  */
-public class RepairUpdateListener implements UpgradeCallback {
+public class RepairUpdateListener implements OtaProgressListener {
 
     public final OtaUpdateRepairActivity repairActivity;
 
