@@ -43,7 +43,7 @@ import no.nordicsemi.android.nrfmesh.di.MeshApplication;
 import no.nordicsemi.android.nrfmesh.useraddview.ItemSelectDialog;
 import no.nordicsemi.android.nrfmesh.useraddview.TimeSelector;
 
-import unnamed.ActivityNodeConfigurationBinding;
+import unnamed.ActivityNodeConfigurationTxBinding;
 import unnamed.AppLog;
 import unnamed.BleCommand;
 import unnamed.ConnectionState;
@@ -68,7 +68,7 @@ import unnamed.TimeCodeBinding;
 public class NodeConfigurationActivity_WM500_TX extends InjectingBaseActivity implements
         NodeNameDialogFragment.NameValidator, ElementFragment.ElementListener,
         OnProgressListener.Callback, OnDeviceListener.Callback, OnRecordFinishListener.Callback, ResetConfirmDialogFragment.ConfirmListener {
-    public ActivityNodeConfigurationBinding binding;
+    public ActivityNodeConfigurationTxBinding binding;
     public TimeCodeBinding contentBinding;
     public ConnectionViewModel connectionViewModel;
     public ProvisionedMeshNode node;
@@ -963,7 +963,7 @@ public class NodeConfigurationActivity_WM500_TX extends InjectingBaseActivity im
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityNodeConfigurationBinding.inflate(getLayoutInflater());
+        binding = ActivityNodeConfigurationTxBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         viewModel = new ViewModelProvider(this).get(MeshViewModel.class);
         connectionViewModel = new ViewModelProvider(this).get(ConnectionViewModel.class);

@@ -15,7 +15,7 @@ import com.commlite.audio.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.LifecycleHolder;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import unnamed.PlayTimer;
 
@@ -131,7 +131,7 @@ public class FreqSelectDialog extends Dialog {
         EasyPickerView pickerView5 = (EasyPickerView) findViewById(R.id.pickerView5);
         EasyPickerView pickerView6 = (EasyPickerView) findViewById(R.id.pickerView6);
         // The selected band sets the allowed MHz range
-        PlayTimer.getInstance().with("SetFreq", String.class).observe((LifecycleHolder) context, new Observer<String>() {
+        PlayTimer.getInstance().with("SetFreq", String.class).observe((LifecycleOwner) context, new Observer<String>() {
             @Override
             public void onChanged(String value) {
                 // Any value other than "0".."6" leaves the current range unchanged.
