@@ -119,13 +119,13 @@ public class NodeListAdapter3 extends RecyclerView.Adapter {
             } else if (node.getNodeName().contains("SD100")) {
                 holder.typeText.setText(OtaUpdateActivity.sd100Version);
             } else if (node.getNodeName().contains("Seekcom S3") || node.getNodeName().contains("Seekcom S2S") || node.getNodeName().contains("Seekcom S1 Pro")) {
-                holder.typeText.setText(OtaUpdateActivity.seekcomS3Version);
+                holder.typeText.setText(OtaUpdateActivity.itc1pVersion);
             } else if (node.getNodeName().contains("Seekcom S2 Pro")) {
-                holder.typeText.setText(OtaUpdateActivity.seekcomS2ProVersion);
+                holder.typeText.setText(OtaUpdateActivity.itc2pVersion);
             } else if (node.getNodeName().contains("Seekcom S1S") || node.getNodeName().contains("Seekcom S1")) {
-                holder.typeText.setText(OtaUpdateActivity.seekcomS1Version);
+                holder.typeText.setText(OtaUpdateActivity.itc1Version);
             } else if (node.getNodeName().contains("Seekcom S2")) {
-                holder.typeText.setText(OtaUpdateActivity.seekcomS2Version);
+                holder.typeText.setText(OtaUpdateActivity.itc2Version);
             }
 
             // "0.0.0" counts as an unknown current version, so updating stays disabled whatever

@@ -227,25 +227,25 @@ public class OtaUpdateDetailsActivity extends BaseMeshActivity {
                 break;
 
             case "Seekcom S2 Pro":
-                binding.newVersion.setText(OtaUpdateActivity.s2ProVersion);
+                binding.newVersion.setText(OtaUpdateActivity.itc2pVersion);
                 binding.upgradeBar.setImageLevel(6);
                 break;
 
             case "Seekcom S2":
-                binding.newVersion.setText(OtaUpdateActivity.s2Version);
+                binding.newVersion.setText(OtaUpdateActivity.itc2Version);
                 binding.upgradeBar.setImageLevel(6);
                 break;
 
             case "Seekcom S1 Pro":
             case "Seekcom S3":
             case "Seekcom S2S":
-                binding.newVersion.setText(OtaUpdateActivity.s1ProVersion);
+                binding.newVersion.setText(OtaUpdateActivity.itc1pVersion);
                 binding.upgradeBar.setImageLevel(5);
                 break;
 
             case "Seekcom S1":
             case "Seekcom S1S":
-                binding.newVersion.setText(OtaUpdateActivity.s1Version);
+                binding.newVersion.setText(OtaUpdateActivity.itc1Version);
                 binding.upgradeBar.setImageLevel(5);
                 break;
         }
@@ -793,21 +793,21 @@ public class OtaUpdateDetailsActivity extends BaseMeshActivity {
                 case "ITC1":
                 case "ITC1S":
                 case "Seekcom S1S":
-                    otaManager.getOtaConfig().setFirmwarePath(OtaUpdateActivity.s1File);
+                    otaManager.getOtaConfig().setFirmwarePath(OtaUpdateActivity.itc1File);
                     break;
                 case "Seekcom S1 Pro":
                 case "Seekcom S3":
                 case "ITC1P":
                 case "Seekcom S2S":
-                    otaManager.getOtaConfig().setFirmwarePath(OtaUpdateActivity.s1ProFile);
+                    otaManager.getOtaConfig().setFirmwarePath(OtaUpdateActivity.itc1pFile);
                     break;
                 case "ITC2":
                 case "Seekcom S2":
-                    otaManager.getOtaConfig().setFirmwarePath(OtaUpdateActivity.s2File);
+                    otaManager.getOtaConfig().setFirmwarePath(OtaUpdateActivity.itc2File);
                     break;
                 case "ITC2P":
                 case "Seekcom S2 Pro":
-                    otaManager.getOtaConfig().setFirmwarePath(OtaUpdateActivity.s2ProFile);
+                    otaManager.getOtaConfig().setFirmwarePath(OtaUpdateActivity.itc2pFile);
                     break;
 
                 default:
