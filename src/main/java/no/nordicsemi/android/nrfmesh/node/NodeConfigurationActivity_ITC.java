@@ -46,7 +46,7 @@ import unnamed.AppLog;
 import unnamed.AudioSettingsBinding;
 import unnamed.BaseMeshActivity2;
 import unnamed.BaseMeshViewModel;
-import unnamed.BleUuids;
+import unnamed.BleCommand;
 import unnamed.ConnectionViewModel;
 import unnamed.CustomDialog;
 import unnamed.DataObserver;
@@ -57,7 +57,7 @@ import unnamed.MeshUtils;
 import unnamed.MeshViewModel;
 import unnamed.PlayTimer;
 import unnamed.NodeConfigurationBinding2;
-import unnamed.NodeStatusRequest;
+import unnamed.DeviceDefaults;
 import unnamed.ScanViewModel;
 import unnamed.ScannerLiveData;
 
@@ -140,7 +140,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
                 }
             } else {
                 if (mReconnectCount == -1) {
-                    new NodeStatusRequest(mSelectedNode.getUnicastAddress(), mSelectedNode.getNodeName());
+                    new DeviceDefaults(mSelectedNode.getUnicastAddress(), mSelectedNode.getNodeName());
                 }
                 if (mReconnectCount == 0) {
                     startScan();
@@ -160,29 +160,29 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
                 sendData(new byte[]{}, 0);
                 mDeviceOnline = false;
                 mOfflineCount = 0;
-                new NodeStatusRequest(mSelectedNode.getUnicastAddress(), mSelectedNode.getNodeName());
+                new DeviceDefaults(mSelectedNode.getUnicastAddress(), mSelectedNode.getNodeName());
                 AppLog.debug("TTAAGG", "" + mSelectedNode.getUnicastAddress());
                 String nodeName = mSelectedNode.getNodeName();
                 switch (nodeName) {
-                    case "Acmevox S1 Pro":
+                    case "Seekcom S1 Pro":
                         model = 0;
                         break;
-                    case "Acmevox S2 Pro":
+                    case "Seekcom S2 Pro":
                         model = 1;
                         break;
-                    case "Acmevox S1S":
+                    case "Seekcom S1S":
                         model = 2;
                         break;
-                    case "Acmevox S2S":
+                    case "Seekcom S2S":
                         model = 3;
                         break;
-                    case "Acmevox S1":
+                    case "Seekcom S1":
                         model = 4;
                         break;
-                    case "Acmevox S2":
+                    case "Seekcom S2":
                         model = 5;
                         break;
-                    case "Acmevox S3":
+                    case "Seekcom S3":
                         break;
                     default:
                         model = -1;
@@ -262,8 +262,8 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
             PlayTimer.getInstance().with("Node_Alias" + node.getUnicastAddress(), String.class).observe(this, new DataObserver() {
                 public void update(String s) {
                     AppLog.verbose("Alias", "" + s);
-                    String alias = MeshApplication.preferences.getString("Alias" + node.getUnicastAddress(), null);
-                    String name = MeshApplication.preferences.getString("" + node.getUnicastAddress(), null);
+                    String alias = MeshApplication.otherDataPrefs.getString("Alias" + node.getUnicastAddress(), null);
+                    String name = MeshApplication.otherDataPrefs.getString("" + node.getUnicastAddress(), null);
                     mBinding.nodeName
                             .setText(alias != null ? MeshUtils.getModelPrefix(node.getNodeName()) + "-" + alias : MeshUtils.getDefaultDisplayName(name));
                     if (!s.isEmpty()) {
@@ -318,9 +318,9 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
                     map.put(address, online);
                     mNodeBinding.hostOfflineTip.setVisibility(8);
                     ProvisionedMeshNode current = node;
-                    if (current != null && (current.getNodeName().contains("Acmevox S3")
-                            || node.getNodeName().contains("Acmevox S2S") || node.getNodeName().contains("Acmevox S1 Pro")
-                            || node.getNodeName().contains("Acmevox S2 Pro"))) {
+                    if (current != null && (current.getNodeName().contains("Seekcom S3")
+                            || node.getNodeName().contains("Seekcom S2S") || node.getNodeName().contains("Seekcom S1 Pro")
+                            || node.getNodeName().contains("Seekcom S2 Pro"))) {
                         ((GuestItem) mGuests.get(8)).setOnline(1);
                     } else {
                         ((GuestItem) mGuests.get(4)).setOnline(1);
@@ -383,14 +383,14 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
                         AppLog.debug("TTAAGG", "" + address);
                         String otherName = other.getNodeName();
                         switch (otherName) {
-                            case "Acmevox S1 Pro":
-                            case "Acmevox S2 Pro":
-                            case "Acmevox S1S":
-                            case "Acmevox S2S":
+                            case "Seekcom S1 Pro":
+                            case "Seekcom S2 Pro":
+                            case "Seekcom S1S":
+                            case "Seekcom S2S":
                             case "SD100":
-                            case "Acmevox S1":
-                            case "Acmevox S2":
-                            case "Acmevox S3":
+                            case "Seekcom S1":
+                            case "Seekcom S2":
+                            case "Seekcom S3":
                                 sendDataTo(new byte[]{}, 0, address);
                                 break;
                             case "VM40":
@@ -475,7 +475,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
             if (!mScanViewModel.getScannerRepository().getScannerState().isScanning() && MeshUtils.isLocationPermissionGranted(this)
                     && MeshUtils.isLocationEnabled(this) && mScanViewModel.getScannerRepository().getScannerState().isBluetoothEnabled()
                     && !mScanViewModel.getScannerRepository().getScannerState().isScanning()) {
-                mScanViewModel.getScannerRepository().startScan(BleUuids.MESH_PROXY_UUID);
+                mScanViewModel.getScannerRepository().startScan(BleCommand.MESH_PROXY_UUID);
             }
         } catch (Exception e) {}
     }
@@ -563,7 +563,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
         if (text.getEditableText().toString().isEmpty()) {
             target.setText(prefix.getText() + "Acmevox");
             if (index == 0) {
-                MeshApplication.editor.remove("Alias" + mSelectedNode.getUnicastAddress()).commit();
+                MeshApplication.otherDataEditor.remove("Alias" + mSelectedNode.getUnicastAddress()).commit();
                 PlayTimer.getInstance().with("Node_Alias" + mSelectedNode.getUnicastAddress(), String.class).post("");
             }
         } else {
@@ -747,7 +747,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
         low.setChecked(levels[slot] == 2);
         mHighRadio.setChecked(mDenoiseLevels[slot] != 2);
         ProvisionedMeshNode node = mSelectedNode;
-        if (node != null && node.getNodeName().contains("Acmevox S1 Pro")) {
+        if (node != null && node.getNodeName().contains("Seekcom S1 Pro")) {
             mNodeBinding.hostDenoiseGroup.setVisibility(0);
             denoiseUnclick.setVisibility(0);
         }
@@ -953,10 +953,10 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
 
     public final void expandGuestList() {
         ProvisionedMeshNode node = mSelectedNode;
-        if (node != null && (node.getNodeName().contains("Acmevox S3") || mSelectedNode.getNodeName().contains("Acmevox S2S")
-                || mSelectedNode.getNodeName().contains("Acmevox S1 Pro") || mSelectedNode.getNodeName().contains("Acmevox S2 Pro"))) {
-            if (mSelectedNode.getNodeName().contains("Acmevox S1 Pro") || mSelectedNode.getNodeName().contains("Acmevox S2S")
-                    || mSelectedNode.getNodeName().contains("Acmevox S3")) {
+        if (node != null && (node.getNodeName().contains("Seekcom S3") || mSelectedNode.getNodeName().contains("Seekcom S2S")
+                || mSelectedNode.getNodeName().contains("Seekcom S1 Pro") || mSelectedNode.getNodeName().contains("Seekcom S2 Pro"))) {
+            if (mSelectedNode.getNodeName().contains("Seekcom S1 Pro") || mSelectedNode.getNodeName().contains("Seekcom S2S")
+                    || mSelectedNode.getNodeName().contains("Seekcom S3")) {
                 mNodeBinding.hostDenoiseGroup.setVisibility(0);
             }
             if (mGuests.size() <= 5) {
@@ -982,35 +982,35 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
             mFirstObserve = true;
         }
         mSelectedNode = node;
-        if (!node.getNodeName().contains("Acmevox S3") && !node.getNodeName().contains("Acmevox S2S")
-                && !node.getNodeName().contains("Acmevox S1 Pro") && !node.getNodeName().contains("")
-                && !node.getNodeName().contains("Acmevox S1S") && !node.getNodeName().contains("")) {
+        if (!node.getNodeName().contains("Seekcom S3") && !node.getNodeName().contains("Seekcom S2S")
+                && !node.getNodeName().contains("Seekcom S1 Pro") && !node.getNodeName().contains("")
+                && !node.getNodeName().contains("Seekcom S1S") && !node.getNodeName().contains("")) {
             mUseAppKey = false;
         } else {
             mUseAppKey = true;
         }
         String nodeName = node.getNodeName();
         switch (nodeName) {
-            case "Acmevox S1 Pro":
-            case "Acmevox S1S":
-            case "Acmevox S2S":
-            case "Acmevox S1":
-            case "Acmevox S3":
+            case "Seekcom S1 Pro":
+            case "Seekcom S1S":
+            case "Seekcom S2S":
+            case "Seekcom S1":
+            case "Seekcom S3":
                 mNodeBinding.hostDeviceImage.setImageLevel(1);
                 break;
-            case "Acmevox S2 Pro":
-            case "Acmevox S2":
+            case "Seekcom S2 Pro":
+            case "Seekcom S2":
                 mNodeBinding.hostDeviceImage.setImageLevel(3);
                 break;
             default:
                 break;
         }
-        String alias = MeshApplication.preferences.getString("Alias" + node.getUnicastAddress(), null);
-        String name = MeshApplication.preferences.getString("" + node.getUnicastAddress(), null);
+        String alias = MeshApplication.otherDataPrefs.getString("Alias" + node.getUnicastAddress(), null);
+        String name = MeshApplication.otherDataPrefs.getString("" + node.getUnicastAddress(), null);
         mBinding.nodeName.setText(alias != null ? MeshUtils.getModelPrefix(node.getNodeName()) + "-" + alias : MeshUtils.getDefaultDisplayName(name));
         mNodeBinding.nameAlias.setText(alias != null ? "Host-" + alias : "Host-Acmevox");
         mBinding.nodeAddress.setText(MeshParserUtils.bytesToHex(MeshAddress.addressIntToBytes(node.getUnicastAddress()), false));
-        MeshApplication.selectedAddress = node.getUnicastAddress();
+        MeshApplication.currentAddress = node.getUnicastAddress();
         try {
             initObservers(node);
         } catch (Exception e) {

@@ -2,23 +2,35 @@ package no.nordicsemi.android.nrfmesh.useraddview;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Upright seek bar for the EQ bands: 0 at the bottom, max (24 unless set, 12 being the middle) at
- * the top. A touch reports onStart, each move onProgressChanged / onProgressed, the release onStop.
+ * A vertical bar (bottom = 0, top = max) for the SD100 EQ bands; 24 steps by default, 12 in the
+ * middle. Touching it moves the value and reports start, each change and stop to its listener.
  */
 public class VerticalSeekBar extends View {
-    private final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint thumbPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public interface OnStartAndStopListener {
+        void onStart(VerticalSeekBar verticalSeekBar);
+        void onProgressed(VerticalSeekBar verticalSeekBar);
+        void onStop(VerticalSeekBar verticalSeekBar);
+    }
+
+    public interface StartStopListener {
+        void onStart(VerticalSeekBar verticalSeekBar);
+        void onStop(VerticalSeekBar verticalSeekBar);
+        void onProgressChanged(VerticalSeekBar verticalSeekBar, int progress);
+    }
+
+    private final Paint track = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int max = 24;
     private int progress = 12;
-    private StartStopListener listener;
+    private OnStartAndStopListener listener;
+    private StartStopListener startStopListener;
 
     public VerticalSeekBar(Context context) {
         this(context, null);
@@ -26,18 +38,17 @@ public class VerticalSeekBar extends View {
 
     public VerticalSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        trackPaint.setColor(Color.parseColor("#444444"));
-        progressPaint.setColor(Color.parseColor("#ff9500"));
-        thumbPaint.setColor(Color.WHITE);
+        track.setColor(0xFF9E9E9E);
+        fill.setColor(0xFF368FE1);
+    }
+
+    public void setMax(int max) {
+        this.max = max;
+        invalidate();
     }
 
     public int getMax() {
         return max;
-    }
-
-    public void setMax(int max) {
-        this.max = Math.max(1, max);
-        setProgress(progress);
     }
 
     public int getProgress() {
@@ -49,30 +60,30 @@ public class VerticalSeekBar extends View {
         invalidate();
     }
 
-    public void setStartAndStopListener(StartStopListener listener) {
+    public void setStartAndStopListener(OnStartAndStopListener listener) {
         this.listener = listener;
     }
 
-    /** The progress for a touch at height y: the top of the bar is max, the bottom 0. */
-    private int progressAt(float y) {
-        final float usable = Math.max(1, getHeight() - getPaddingTop() - getPaddingBottom());
-        final float fromBottom = getHeight() - getPaddingBottom() - y;
-        return Math.round(Math.max(0f, Math.min(1f, fromBottom / usable)) * max);
+    public void setStartAndStopListener(StartStopListener listener) {
+        this.startStopListener = listener;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float cx = getWidth() / 2f;
+        float h = getHeight();
+        canvas.drawRect(cx - 3, 0, cx + 3, h, track);
+        float top = h - h * progress / (float) max;
+        canvas.drawRect(cx - 6, top, cx + 6, h, fill);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!isEnabled()) {
-            return false;
-        }
+        if (!isEnabled()) return false;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                if (getParent() != null) {
-                    getParent().requestDisallowInterceptTouchEvent(true);
-                }
-                if (listener != null) {
-                    listener.onStart(this);
-                }
+                if (listener != null) listener.onStart(this);
+                if (startStopListener != null) startStopListener.onStart(this);
                 moveTo(event.getY());
                 return true;
             case MotionEvent.ACTION_MOVE:
@@ -81,60 +92,23 @@ public class VerticalSeekBar extends View {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 moveTo(event.getY());
-                if (listener != null) {
-                    listener.onStop(this);
-                }
-                performClick();
+                if (listener != null) listener.onStop(this);
+                if (startStopListener != null) startStopListener.onStop(this);
                 return true;
             default:
                 return super.onTouchEvent(event);
         }
     }
 
-    @Override
-    public boolean performClick() {
-        return super.performClick();
-    }
-
     private void moveTo(float y) {
-        final int p = progressAt(y);
-        if (p != progress) {
-            setProgress(p);
-            if (listener != null) {
-                listener.onProgressChanged(this, progress);
-                listener.onProgressed(this);
-            }
+        int h = Math.max(1, getHeight());
+        int value = Math.round((h - y) * max / h);
+        value = Math.max(0, Math.min(max, value));
+        if (value != progress) {
+            progress = value;
+            invalidate();
+            if (listener != null) listener.onProgressed(this);
+            if (startStopListener != null) startStopListener.onProgressChanged(this, value);
         }
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        final float cx = getWidth() / 2f;
-        final float top = getPaddingTop();
-        final float bottom = getHeight() - getPaddingBottom();
-        final float half = Math.max(2f, getWidth() / 12f);
-        final float y = bottom - (bottom - top) * progress / max;
-        canvas.drawRect(cx - half, top, cx + half, bottom, trackPaint);
-        canvas.drawRect(cx - half, y, cx + half, bottom, progressPaint);
-        canvas.drawCircle(cx, y, half * 3, thumbPaint);
-    }
-
-    /** Hears a drag on the bar; each screen overrides what it needs. */
-    public interface StartStopListener {
-        default void onStart(VerticalSeekBar verticalSeekBar) {
-        }
-
-        default void onProgressChanged(VerticalSeekBar verticalSeekBar, int progress) {
-        }
-
-        default void onProgressed(VerticalSeekBar verticalSeekBar) {
-        }
-
-        default void onStop(VerticalSeekBar verticalSeekBar) {
-        }
-    }
-
-    public interface OnStartAndStopListener extends StartStopListener {
     }
 }

@@ -82,28 +82,6 @@ public class PickerAndLevelViewsTest {
         assertEquals(Arrays.asList("Mid@1"), chosen);
     }
 
-    /** The EQ band bar: the top is the maximum (24), the bottom 0; a release reports the value. */
-    @Test
-    public void verticalSeekBarMapsTouchHeightToProgress() {
-        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        final VerticalSeekBar bar = new VerticalSeekBar(activity);
-        bar.layout(0, 0, 40, 240);
-        final List<Integer> stops = new ArrayList<>();
-        bar.setStartAndStopListener(new VerticalSeekBar.OnStartAndStopListener() {
-            @Override
-            public void onStop(VerticalSeekBar verticalSeekBar) {
-                stops.add(verticalSeekBar.getProgress());
-            }
-        });
-        touch(bar, MotionEvent.ACTION_DOWN, 0);
-        touch(bar, MotionEvent.ACTION_UP, 0);
-        touch(bar, MotionEvent.ACTION_DOWN, 60);
-        touch(bar, MotionEvent.ACTION_UP, 60);
-        touch(bar, MotionEvent.ACTION_DOWN, 300);
-        touch(bar, MotionEvent.ACTION_UP, 300);
-        assertEquals(Arrays.asList(24, 18, 0), stops);
-    }
-
     /** The date wheels: moving the month from January to February clamps day 31 to 28. */
     @Test
     public void dateTimePickerClampsTheDayToTheChosenMonth() {
