@@ -69,6 +69,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         initialize();
     }
 
+    public void setupBaseViews() {
+        initialize();
+    }
+
     public void showProgressBar() {
     }
 

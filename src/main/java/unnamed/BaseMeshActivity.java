@@ -46,6 +46,7 @@ public abstract class BaseMeshActivity extends AppCompatActivity {
             hideProgressBar();
             onNodeStateUpdated();
             onConnectionStateUpdated();
+            onChanged2();
         });
         vm.getMeshMessageLiveData().observe(this, message -> {
             onMeshMessageReceived(message);
@@ -123,6 +124,9 @@ public abstract class BaseMeshActivity extends AppCompatActivity {
     }
 
     public void onConnectionStateUpdated() {
+    }
+
+    public void onChanged2() {
     }
 
     public void onNetworkReady() {

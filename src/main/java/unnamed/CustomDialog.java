@@ -10,8 +10,8 @@ import com.commlite.audio.R;
 
 /**
  * The app's pop-up: shows the given view, inflated by the caller, centred on a transparent window.
- * Each of setView, setDialogView, setContent, setCustomView, showContent, showContentView and
- * showView shows the dialog with that view.
+ * Each of setView, setDialogView, setContent, setCustomView, showContent, showContentView,
+ * showView and show(view) shows the dialog with that view.
  */
 public class CustomDialog extends Dialog {
 
@@ -47,6 +47,10 @@ public class CustomDialog extends Dialog {
     }
 
     public void showView(View view) {
+        setView(view);
+    }
+
+    public void show(View view) {
         setView(view);
     }
 }

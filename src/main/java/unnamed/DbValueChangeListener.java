@@ -1,13 +1,15 @@
 package unnamed;
 
 /**
- * Hears the dB seek bar: the touch starting, its value while it moves, and the value it was
- * released on.
+ * Hears the dB seek bar: the value it was released on (what the screens send to the device), and
+ * optionally the touch starting and the value while it moves.
  */
 public interface DbValueChangeListener {
-    void onValueChangeStarted();
-
-    void onValueChanged(int value);
-
     void onValueCommitted(int value);
+
+    default void onValueChangeStarted() {
+    }
+
+    default void onValueChanged(int value) {
+    }
 }
