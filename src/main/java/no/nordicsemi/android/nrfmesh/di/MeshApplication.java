@@ -22,6 +22,7 @@ import unnamed.PlayTimer;
 
 public class MeshApplication extends BaseApplication {
     public static String name;
+    public static int currentAddress;
     public static boolean initialized = false;
     public static Context appContext;
     public static MeshApplication instance;
