@@ -1,0 +1,150 @@
+package no.nordicsemi.android.mesh;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import no.nordicsemi.android.mesh.provisionerstates.ProvisioningState;
+import no.nordicsemi.android.mesh.provisionerstates.UnprovisionedMeshNode;
+import no.nordicsemi.android.mesh.transport.ConfigAppKeyAdd;
+import no.nordicsemi.android.mesh.transport.ConfigAppKeyStatus;
+import no.nordicsemi.android.mesh.transport.ConfigCompositionDataGet;
+import no.nordicsemi.android.mesh.transport.ConfigCompositionDataStatus;
+import no.nordicsemi.android.mesh.transport.ConfigDefaultTtlGet;
+import no.nordicsemi.android.mesh.transport.ConfigDefaultTtlStatus;
+import no.nordicsemi.android.mesh.transport.ConfigModelAppBind;
+import no.nordicsemi.android.mesh.transport.ConfigModelAppStatus;
+import no.nordicsemi.android.mesh.transport.ControlMessage;
+import no.nordicsemi.android.mesh.transport.MeshMessage;
+import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode;
+import no.nordicsemi.android.mesh.transport.UserAddCustomData2;
+import standin.mesh.RecordingBehaviour;
+import standin.mesh.StandInMesh;
+
+@RunWith(RobolectricTestRunner.class)
+public class MeshManagerApiTest {
+
+    /** Joins a MeshManagerApi to a StandInMesh as the app's BLE layer would (MTU 23, so long PDUs go in SAR parts). */
+    static class Link implements MeshManagerCallbacks, MeshProvisioningStatusCallbacks, MeshStatusCallbacks {
+        final MeshManagerApi api;
+        final StandInMesh mesh;
+        final List<MeshMessage> received = new ArrayList<>();
+        final List<byte[]> unknown = new ArrayList<>();
+        UnprovisionedMeshNode capabilitiesOf;
+        ProvisionedMeshNode provisioned;
+
+        Link(final Context context, final StandInMesh mesh) {
+            this.mesh = mesh;
+            api = new MeshManagerApi(context);
+            api.setMeshManagerCallbacks(this);
+            api.setProvisioningStatusCallbacks(this);
+            api.setMeshStatusCallbacks(this);
+            api.loadMeshNetwork();
+        }
+
+        @Override public void sendProvisioningPdu(UnprovisionedMeshNode n, byte[] pdu) {
+            for (byte[] out : mesh.onWrite(StandInMesh.MESH_PROVISIONING_DATA_IN, pdu)) api.handleNotifications(23, out);
+        }
+        @Override public void onMeshPduCreated(byte[] pdu) {
+            for (byte[] out : mesh.onWrite(StandInMesh.MESH_PROXY_DATA_IN, pdu)) api.handleNotifications(23, out);
+        }
+        @Override public int getMtu() { return 23; }
+        @Override public void onProvisioningStateChanged(UnprovisionedMeshNode n, ProvisioningState.States s, byte[] d) {
+            if (s == ProvisioningState.States.PROVISIONING_CAPABILITIES) capabilitiesOf = n;
+        }
+        @Override public void onProvisioningFailed(UnprovisionedMeshNode n, ProvisioningState.States s, byte[] d) { }
+        @Override public void onProvisioningCompleted(ProvisionedMeshNode n, ProvisioningState.States s, byte[] d) { provisioned = n; }
+        @Override public void onMeshMessageReceived(int src, MeshMessage m) { received.add(m); }
+        @Override public void onUnknownPduReceived(int src, byte[] accessPayload) { unknown.add(accessPayload); }
+        @Override public void onNetworkLoaded(MeshNetwork n) { }
+        @Override public void onNetworkUpdated(MeshNetwork n) { }
+        @Override public void onNetworkLoadFailed(String e) { }
+        @Override public void onNetworkImported(MeshNetwork n) { }
+        @Override public void onNetworkImportFailed(String e) { }
+        @Override public void onTransactionFailed(int dst, boolean expired) { }
+        @Override public void onBlockAcknowledgementProcessed(int dst, ControlMessage m) { }
+        @Override public void onBlockAcknowledgementReceived(int src, ControlMessage m) { }
+        @Override public void onMeshMessageProcessed(int dst, MeshMessage m) { }
+        @Override public void onMessageDecryptionFailed(String layer, String error) { }
+        @Override public void onHeartbeatMessageReceived(int src, ControlMessage m) { }
+
+        /** Scan result to provisioned node, the way ScannerActivity_All drives it (no OOB). */
+        ProvisionedMeshNode provision(final StandInMesh.Node device, final String name) {
+            mesh.connect(device.getAddress());
+            final UUID uuid = api.getDeviceUuid(device.getServiceData());
+            api.identifyNode(uuid, 5);
+            final MeshNetwork network = api.getMeshNetwork();
+            final int unicast = network.nextAvailableUnicastAddress(capabilitiesOf.getProvisioningCapabilities().getNumberOfElements(), network.getSelectedProvisioner());
+            assertTrue(network.assignUnicastAddress(unicast));
+            capabilitiesOf.setNodeName(name);
+            api.startProvisioning(capabilitiesOf);
+            return provisioned;
+        }
+    }
+
+    @Test
+    public void provisionsConfiguresAndCarriesVendorMessageToStandInNode() {
+        final StandInMesh mesh = new StandInMesh();
+        final RecordingBehaviour behaviour = new RecordingBehaviour();
+        final StandInMesh.Node device = mesh.addNode("VM40-0001", behaviour);
+        final Link link = new Link(RuntimeEnvironment.getApplication(), mesh);
+
+        final ProvisionedMeshNode node = link.provision(device, "VM40");
+        assertNotNull(node);
+        assertEquals(0x0002, node.getUnicastAddress()); // 0x0001 is the provisioner's
+        assertEquals(StandInMesh.MESH_PROXY_SERVICE, device.getServiceUuid());
+        assertTrue(link.api.nodeIdentityMatches(node, device.getServiceData()));
+
+        mesh.connect(device.getAddress());
+        final MeshNetwork network = link.api.getMeshNetwork();
+        link.api.createMeshPdu(node.getUnicastAddress(), new ConfigCompositionDataGet());
+        link.api.createMeshPdu(node.getUnicastAddress(), new ConfigDefaultTtlGet());
+        link.api.createMeshPdu(node.getUnicastAddress(), new ConfigAppKeyAdd(network.getNetKeys().get(0), network.getAppKey(0)));
+        link.api.createMeshPdu(MeshManagerApi.Unicastaddress, new ConfigModelAppBind(MeshManagerApi.Unicastaddress, MeshManagerApi.SigmodelID, 0));
+        assertTrue(link.received.get(0) instanceof ConfigCompositionDataStatus);
+        assertEquals(5, ((ConfigDefaultTtlStatus) link.received.get(1)).getTtl());
+        assertTrue(((ConfigAppKeyStatus) link.received.get(2)).isSuccessful());
+        assertTrue(((ConfigModelAppStatus) link.received.get(3)).isSuccessful());
+        assertEquals(0x1000, MeshManagerApi.SigmodelID);
+        assertTrue(device.getBoundAppKeys(node.getUnicastAddress(), 0x1000).contains(0));
+        assertEquals(0, network.getNode(node.getUnicastAddress()).getAddedAppKeys().get(0).getIndex());
+
+        link.api.createMeshPdu(node.getUnicastAddress(), new UserAddCustomData2(network.getAppKey(0), new byte[]{0x2A, 0x01}, 1));
+        assertEquals(0x8202, behaviour.last().opcode);
+        assertArrayEquals(new byte[]{0x2A, 0x01}, behaviour.last().params);
+        assertArrayEquals(new byte[]{(byte) 0x82, 0x04, 0x2A, 0x01}, link.unknown.get(0));
+    }
+
+    @Test
+    public void networkReloadedFromRoomHoldsNodeItsNameAndConfiguration() {
+        final Context context = RuntimeEnvironment.getApplication();
+        final StandInMesh mesh = new StandInMesh();
+        final StandInMesh.Node device = mesh.addNode("BM-0001", null);
+        final Link link = new Link(context, mesh);
+        final ProvisionedMeshNode node = link.provision(device, "BooMax");
+        link.api.createMeshPdu(node.getUnicastAddress(), new ConfigCompositionDataGet());
+        assertTrue(link.api.getMeshNetwork().updateNodeName(node, "Stage left"));
+
+        final Link reloaded = new Link(context, mesh);
+        final MeshNetwork network = reloaded.api.getMeshNetwork();
+        assertEquals(link.api.getMeshNetwork().getMeshUUID(), network.getMeshUUID());
+        final ProvisionedMeshNode stored = network.getNode(node.getUnicastAddress());
+        assertEquals("Stage left", stored.getNodeName());
+        assertTrue(stored.getElements().get(node.getUnicastAddress()).getMeshModels().containsKey(0x1000));
+        assertArrayEquals(link.api.getMeshNetwork().getAppKey(0).getKey(), network.getAppKey(0).getKey());
+        assertEquals(node.getUnicastAddress() + 1, network.nextAvailableUnicastAddress(1, network.getSelectedProvisioner()));
+    }
+}
