@@ -137,6 +137,8 @@ public class MeshManagerApiTest {
         final ProvisionedMeshNode node = link.provision(device, "BooMax");
         link.api.createMeshPdu(node.getUnicastAddress(), new ConfigCompositionDataGet());
         assertTrue(link.api.getMeshNetwork().updateNodeName(node, "Stage left"));
+        final MeshNetwork before = link.api.getMeshNetwork();
+        assertTrue(before.addGroup(before.createGroup(before.getSelectedProvisioner(), "Stage")));
 
         final Link reloaded = new Link(context, mesh);
         final MeshNetwork network = reloaded.api.getMeshNetwork();
@@ -144,7 +146,8 @@ public class MeshManagerApiTest {
         final ProvisionedMeshNode stored = network.getNode(node.getUnicastAddress());
         assertEquals("Stage left", stored.getNodeName());
         assertTrue(stored.getElements().get(node.getUnicastAddress()).getMeshModels().containsKey(0x1000));
-        assertArrayEquals(link.api.getMeshNetwork().getAppKey(0).getKey(), network.getAppKey(0).getKey());
+        assertArrayEquals(before.getAppKey(0).getKey(), network.getAppKey(0).getKey());
+        assertEquals("Stage", network.getGroup(0xC000).getName());
         assertEquals(node.getUnicastAddress() + 1, network.nextAvailableUnicastAddress(1, network.getSelectedProvisioner()));
     }
 }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something that carries a timestamp; TimestampedValue adds a count to it.
+ */
+public interface TimestampSource {
+    long getTimestamp();
+}
