@@ -1,6 +1,6 @@
 package no.nordicsemi.android.mesh.transport;
 
-/** Model-id layout shared by the bind/app messages: SIG ids take 2 bytes, vendor ids 4 (company id, then model). */
+/** Part of the mesh library stand-in: the model-id layout shared by the bind/app messages: SIG ids take 2 bytes, vendor ids 4 (company id, then model). */
 final class ModelIds {
 
     /** Writes element address and key index (2 bytes each, LE) at 0, then the model id; grows the array for it. */

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +36,9 @@ import no.nordicsemi.android.mesh.transport.UserAddCustomData2;
 import standin.mesh.RecordingBehaviour;
 import standin.mesh.StandInMesh;
 
+/** Runs on a plain Application: the library needs only a Context. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class MeshManagerApiTest {
 
     /** Joins a MeshManagerApi to a StandInMesh as the app's BLE layer would (MTU 23, so long PDUs go in SAR parts). */
@@ -45,6 +49,7 @@ public class MeshManagerApiTest {
         final List<byte[]> unknown = new ArrayList<>();
         UnprovisionedMeshNode capabilitiesOf;
         ProvisionedMeshNode provisioned;
+        byte[] failure;
 
         Link(final Context context, final StandInMesh mesh) {
             this.mesh = mesh;
@@ -65,7 +70,7 @@ public class MeshManagerApiTest {
         @Override public void onProvisioningStateChanged(UnprovisionedMeshNode n, ProvisioningState.States s, byte[] d) {
             if (s == ProvisioningState.States.PROVISIONING_CAPABILITIES) capabilitiesOf = n;
         }
-        @Override public void onProvisioningFailed(UnprovisionedMeshNode n, ProvisioningState.States s, byte[] d) { }
+        @Override public void onProvisioningFailed(UnprovisionedMeshNode n, ProvisioningState.States s, byte[] d) { failure = d; }
         @Override public void onProvisioningCompleted(ProvisionedMeshNode n, ProvisioningState.States s, byte[] d) { provisioned = n; }
         @Override public void onMeshMessageReceived(int src, MeshMessage m) { received.add(m); }
         @Override public void onUnknownPduReceived(int src, byte[] accessPayload) { unknown.add(accessPayload); }
@@ -149,5 +154,22 @@ public class MeshManagerApiTest {
         assertArrayEquals(before.getAppKey(0).getKey(), network.getAppKey(0).getKey());
         assertEquals("Stage", network.getGroup(0xC000).getName());
         assertEquals(node.getUnicastAddress() + 1, network.nextAvailableUnicastAddress(1, network.getSelectedProvisioner()));
+    }
+
+    @Test
+    public void wrongStaticOobValueFailsProvisioningWithConfirmationFailed() {
+        final StandInMesh mesh = new StandInMesh();
+        final byte[] oob = new byte[16];
+        oob[15] = 0x42;
+        final StandInMesh.Node device = mesh.addNode("SD100-0001", null).setStaticOob(oob);
+        final Link link = new Link(RuntimeEnvironment.getApplication(), mesh);
+        mesh.connect(device.getAddress());
+        link.api.identifyNode(link.api.getDeviceUuid(device.getServiceData()), 5);
+        assertTrue(link.capabilitiesOf.getProvisioningCapabilities().getAvailableOOBTypes()
+                .contains(no.nordicsemi.android.mesh.utils.AuthenticationOOBMethods.STATIC_OOB_AUTHENTICATION));
+        link.api.startProvisioningWithStaticOOB(link.capabilitiesOf);
+        link.api.setProvisioningAuthentication("00000000000000000000000000000041");
+        assertArrayEquals(new byte[]{0x09, 0x04}, link.failure);
+        assertEquals(StandInMesh.MESH_PROVISIONING_SERVICE, device.getServiceUuid());
     }
 }
