@@ -153,6 +153,7 @@ public class MeshManagerApiTest {
         assertTrue(stored.getElements().get(node.getUnicastAddress()).getMeshModels().containsKey(0x1000));
         assertArrayEquals(before.getAppKey(0).getKey(), network.getAppKey(0).getKey());
         assertEquals("Stage", network.getGroup(0xC000).getName());
+        assertEquals(1, network.getNetKeys().size());
         assertEquals(node.getUnicastAddress() + 1, network.nextAvailableUnicastAddress(1, network.getSelectedProvisioner()));
     }
 
