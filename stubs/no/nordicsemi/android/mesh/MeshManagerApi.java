@@ -77,6 +77,7 @@ public class MeshManagerApi {
     public static int SigmodelID;
 
     private static final SecureRandom RANDOM = new SecureRandom();
+    private final Context context;
     private final MeshNetworkDb db;
     private MeshNetwork network;
     private MeshManagerCallbacks managerCallbacks;
@@ -86,6 +87,7 @@ public class MeshManagerApi {
     private byte[] sarBuffer;
 
     public MeshManagerApi(final Context context) {
+        this.context = context.getApplicationContext();
         db = MeshNetworkDb.open(context);
     }
 
@@ -198,6 +200,39 @@ public class MeshManagerApi {
             db.nodeDao().delete(node);
         }
     };
+
+    /** The whole network as JSON (keys, provisioners, nodes with device keys, groups, scenes). */
+    public String exportMeshNetwork() {
+        return MeshTypeConverters.networkToJson(network);
+    }
+
+    /** Reads a network exported by exportMeshNetwork; it replaces the current one (onNetworkImported). */
+    public void importMeshNetwork(final android.net.Uri uri) {
+        try (java.io.InputStream in = context.getContentResolver().openInputStream(uri)) {
+            final ByteArrayOutputStream out = new ByteArrayOutputStream();
+            final byte[] buf = new byte[4096];
+            int n;
+            while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
+            importMeshNetworkJson(out.toString("UTF-8"));
+        } catch (Exception e) {
+            if (managerCallbacks != null) managerCallbacks.onNetworkImportFailed("Failed to read the network file: " + e.getMessage());
+        }
+    }
+
+    public void importMeshNetworkJson(final String json) {
+        final MeshNetwork imported;
+        try {
+            imported = MeshTypeConverters.networkFromJson(json);
+        } catch (RuntimeException e) {
+            if (managerCallbacks != null) managerCallbacks.onNetworkImportFailed("Invalid network file: " + e.getMessage());
+            return;
+        }
+        imported.timestamp = System.currentTimeMillis();
+        network = imported;
+        network.listener = listener;
+        saveAll();
+        if (managerCallbacks != null) managerCallbacks.onNetworkImported(network);
+    }
 
     // ---------------------------------------------------------------- access messages
 

@@ -14,6 +14,7 @@ import java.util.Map;
 
 import no.nordicsemi.android.mesh.transport.Element;
 import no.nordicsemi.android.mesh.transport.MeshModel;
+import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode;
 
 /**
  * Stand-in for the mesh library's MeshTypeConverters: the JSON text the nodes table keeps for key index lists
@@ -76,6 +77,48 @@ public class MeshTypeConverters {
             elements.put(e.getElementAddress(), e);
         }
         return elements;
+    }
+
+    /** A whole network: its row, keys, provisioners, groups, scenes, and nodes with their elements as above. */
+    static String networkToJson(final MeshNetwork n) {
+        final JsonObject o = new JsonObject();
+        o.addProperty("meshUUID", n.meshUUID);
+        o.addProperty("meshName", n.meshName);
+        o.addProperty("ivIndex", n.ivIndex);
+        o.add("netKeys", GSON.toJsonTree(n.netKeys));
+        o.add("appKeys", GSON.toJsonTree(n.appKeys));
+        o.add("provisioners", GSON.toJsonTree(n.provisioners));
+        o.add("groups", GSON.toJsonTree(n.groups));
+        o.add("scenes", GSON.toJsonTree(n.scenes));
+        final JsonArray nodes = new JsonArray();
+        for (ProvisionedMeshNode node : n.nodes) {
+            final JsonObject no = GSON.toJsonTree(node).getAsJsonObject();
+            no.add("elements", JsonParser.parseString(elementsToJson(node.getElements())));
+            nodes.add(no);
+        }
+        o.add("nodes", nodes);
+        return o.toString();
+    }
+
+    static MeshNetwork networkFromJson(final String json) {
+        final JsonObject o = JsonParser.parseString(json).getAsJsonObject();
+        final MeshNetwork n = new MeshNetwork(o.get("meshUUID").getAsString());
+        n.meshName = o.get("meshName").getAsString();
+        n.ivIndex = o.get("ivIndex").getAsInt();
+        n.netKeys.addAll(listFromJson(o.get("netKeys").toString(), NetworkKey.class));
+        n.appKeys.addAll(listFromJson(o.get("appKeys").toString(), ApplicationKey.class));
+        n.provisioners.addAll(listFromJson(o.get("provisioners").toString(), Provisioner.class));
+        n.groups.addAll(listFromJson(o.get("groups").toString(), Group.class));
+        n.scenes.addAll(listFromJson(o.get("scenes").toString(), Scene.class));
+        for (JsonElement je : o.getAsJsonArray("nodes")) {
+            final JsonObject no = je.getAsJsonObject();
+            final JsonElement elements = no.remove("elements");
+            final ProvisionedMeshNode node = GSON.fromJson(no, ProvisionedMeshNode.class);
+            node.setElements(fromJsonToElements(elements.toString()));
+            n.nodes.add(node);
+        }
+        if (n.netKeys.isEmpty() || n.provisioners.isEmpty()) throw new IllegalArgumentException("no network key or provisioner");
+        return n;
     }
 
     static String toJson(final Object value) {

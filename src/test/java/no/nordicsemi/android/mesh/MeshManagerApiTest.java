@@ -50,6 +50,7 @@ public class MeshManagerApiTest {
         UnprovisionedMeshNode capabilitiesOf;
         ProvisionedMeshNode provisioned;
         byte[] failure;
+        MeshNetwork imported;
 
         Link(final Context context, final StandInMesh mesh) {
             this.mesh = mesh;
@@ -77,7 +78,7 @@ public class MeshManagerApiTest {
         @Override public void onNetworkLoaded(MeshNetwork n) { }
         @Override public void onNetworkUpdated(MeshNetwork n) { }
         @Override public void onNetworkLoadFailed(String e) { }
-        @Override public void onNetworkImported(MeshNetwork n) { }
+        @Override public void onNetworkImported(MeshNetwork n) { imported = n; }
         @Override public void onNetworkImportFailed(String e) { }
         @Override public void onTransactionFailed(int dst, boolean expired) { }
         @Override public void onBlockAcknowledgementProcessed(int dst, ControlMessage m) { }
@@ -172,5 +173,24 @@ public class MeshManagerApiTest {
         link.api.setProvisioningAuthentication("00000000000000000000000000000041");
         assertArrayEquals(new byte[]{0x09, 0x04}, link.failure);
         assertEquals(StandInMesh.MESH_PROVISIONING_SERVICE, device.getServiceUuid());
+    }
+
+    @Test
+    public void exportedNetworkImportsWithItsNodesAndKeys() {
+        final StandInMesh mesh = new StandInMesh();
+        final StandInMesh.Node device = mesh.addNode("R5-0001", null);
+        final Link link = new Link(RuntimeEnvironment.getApplication(), mesh);
+        final ProvisionedMeshNode node = link.provision(device, "WM500 RX");
+        link.api.createMeshPdu(node.getUnicastAddress(), new ConfigCompositionDataGet());
+        final String json = link.api.exportMeshNetwork();
+
+        final Link other = new Link(RuntimeEnvironment.getApplication(), new StandInMesh());
+        other.api.importMeshNetworkJson(json);
+        final ProvisionedMeshNode copy = other.imported.getNode(node.getUnicastAddress());
+        assertEquals("WM500 RX", copy.getNodeName());
+        assertArrayEquals(node.getDeviceKey(), copy.getDeviceKey());
+        assertTrue(copy.getElements().get(node.getUnicastAddress()).getMeshModels().containsKey(0x1000));
+        assertArrayEquals(link.api.getMeshNetwork().getNetKeys().get(0).getKey(), other.imported.getNetKeys().get(0).getKey());
+        assertEquals(0x0001, (int) other.imported.getSelectedProvisioner().getProvisionerAddress());
     }
 }
