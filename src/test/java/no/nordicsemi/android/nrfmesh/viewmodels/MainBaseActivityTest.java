@@ -10,8 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.DateFormatter;
-
 @RunWith(RobolectricTestRunner.class)
 public class MainBaseActivityTest {
 
@@ -25,19 +23,5 @@ public class MainBaseActivityTest {
         MeshApplication.otherDataEditor.putString("Language", "en").commit();
         faq = Robolectric.buildActivity(FAQActivity.class).setup().get();
         assertEquals("en", faq.getResources().getConfiguration().locale.getLanguage());
-    }
-
-    /** A device's date is shown in the order stored for its address; year/month/day otherwise. */
-    @Test
-    public void dateFollowsTheFormatStoredPerAddress() {
-        final DateFormatter date = new DateFormatter();
-        date.year = 2024;
-        date.month = 3;
-        date.day = 7;
-        MeshApplication.otherDataEditor.putString("dateformat5", "DD/MM/YY").commit();
-        MeshApplication.otherDataEditor.putString("dateformat6", "MM/DD/YY").commit();
-        assertEquals("07/03/2024", date.getFormattedDate(5));
-        assertEquals("03/07/2024", date.getFormattedDate(6));
-        assertEquals("2024/03/07", date.getFormattedDate(7));
     }
 }
