@@ -38,7 +38,7 @@ public class BooMaxBehaviour implements VendorBehaviour {
     }
 
     @Override
-    public List<byte[]> onAccessMessage(int opCode, byte[] params) {
+    public List<byte[]> onVendorMessage(int src, int opCode, byte[] params) {
         received.add(params.clone());
         List<byte[]> replies = new ArrayList<>();
         if (opCode == Vm40Behaviour.GET) {
