@@ -270,16 +270,16 @@ public class NodeDataTx1SetActivity_VM40_V2 extends BaseActivity implements View
         secondOptions.add(getString(R.string.open));
         secondOptions.add(getString(R.string.close));
 
-        ((LinearLayout) ((TitleBarBinding) binding.titleBar).back).setOnClickListener(v -> onBarClick(0));
+        ((LinearLayout) ((TitleBarBinding) binding.titleBar).back).setOnClickListener(view1 -> onBarClick(0));
         ((TextView) ((TitleBarBinding) binding.titleBar).title).setText(getString(R.string.TX1_setting));
         ((TextView) ((TitleBarBinding) binding.titleBar).rightText).setVisibility(View.GONE);
 
         ((AppCompatImageView) ((TitleBarBinding) binding.titleBar).rightIcon).setVisibility(View.GONE);
 
-        binding.iconStart.setOnClickListener(v -> onBarClick(1));
+        binding.iconStart.setOnClickListener(view1 -> onBarClick(1));
 
 
-        binding.iconEnd.setOnClickListener(v -> onBarClick(2));
+        binding.iconEnd.setOnClickListener(view1 -> onBarClick(2));
         binding.clear.setOnClickListener(this);
 
 

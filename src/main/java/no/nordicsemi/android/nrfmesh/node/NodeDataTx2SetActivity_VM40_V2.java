@@ -149,7 +149,7 @@ public class NodeDataTx2SetActivity_VM40_V2 extends BaseActivity implements View
             if (helper == null) {
                 synchronized (lock) {
                     if (helper == null) {
-                        helper = new d3((Activity)this);
+                        helper = new ComponentManager((Activity)this);
                     }
                 }
             }
@@ -250,16 +250,16 @@ public class NodeDataTx2SetActivity_VM40_V2 extends BaseActivity implements View
             secondOptions.add(getString(R.string.open));
             secondOptions.add(getString(R.string.close));
 
-            ((LinearLayout) ((TitleBarBinding) binding.titleBar).back).setOnClickListener(v -> onBarClick(0));
+            ((LinearLayout) ((TitleBarBinding) binding.titleBar).back).setOnClickListener(view1 -> onBarClick(0));
             ((TextView) ((TitleBarBinding) binding.titleBar).title).setText(getString(R.string.TX2_setting));
             ((TextView) ((TitleBarBinding) binding.titleBar).rightText).setVisibility(View.GONE);
 
             ((AppCompatImageView) ((TitleBarBinding) binding.titleBar).rightIcon).setVisibility(View.GONE);
 
-            binding.iconStart.setOnClickListener(v -> onBarClick(1));
+            binding.iconStart.setOnClickListener(view1 -> onBarClick(1));
 
 
-            binding.iconEnd.setOnClickListener(v -> onBarClick(2));
+            binding.iconEnd.setOnClickListener(view1 -> onBarClick(2));
             binding.clear.setOnClickListener(this);
 
 
@@ -426,7 +426,11 @@ public class NodeDataTx2SetActivity_VM40_V2 extends BaseActivity implements View
             actionButton.setOnClickListener(v1 -> dialog.dismiss());
             statusText.setText(getString(R.string.Formatting_tx2));
             sendCustomData(1, new byte[]{0x13, 0x01});
-            stopTimer();
+            if (refreshTimer != null) {
+                refreshTimer.cancel();
+                refreshTimer = null;
+                countdown = 0;
+            }
             refreshTimer = new Timer();
             refreshTimer.schedule(new TimerTask() {
                 @Override
@@ -445,7 +449,11 @@ public class NodeDataTx2SetActivity_VM40_V2 extends BaseActivity implements View
     }
 
     private void showClearResult(boolean ok) {
-        stopTimer();
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+            refreshTimer = null;
+            countdown = 0;
+        }
         if (statusText == null) return;
         statusText.setText(getString(ok ? R.string.Formatting_succeed_tx2 : R.string.Formatting_failed_tx2));
         statusIcon.setImageResource(ok ? R.drawable.upgrade_success : R.drawable.upgrade_fail);
