@@ -388,12 +388,12 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
                 title, options, defValue, true, true);
         temperaturePicker.setOnSelectClickListener(new ItemSelectDialog.OnSelectClickListener() {
             @Override
-            public void onCancelClick() {
+            public void onCancel() {
 
             }
 
             @Override
-            public void onItemClick(String selectValue, int pos) {
+            public void onSelect(String selectValue, int pos) {
                 setValueText.setText(selectValue);
                 switch (selectValue) {
                     case "Open":
