@@ -86,8 +86,8 @@ public class NodeDataTx1SetActivity_VM40 extends MeshActivityBase implements Vie
 
             // 连接管理
             if (meshManager.getMeshState().isReady()) {
-                if (meshViewModel.getConnectionManager().getState().isConnected()) {
-                    meshViewModel.getConnectionManager().disconnect();
+                if (meshViewModel.getConnectionManager().getState().isScanning()) {
+                    meshViewModel.getConnectionManager().stopScan();
                 }
                 if (tickCount % 2 == 0) {
                     if (!deviceReceived)

@@ -1,0 +1,84 @@
+package no.nordicsemi.android.nrfmesh.node;
+
+import static no.nordicsemi.android.nrfmesh.node.StandInNodes.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.commlite.audio.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode;
+import standin.mesh.Vm40Behaviour;
+import unnamed.PlayTimer;
+
+/** The VM40 configuration screen on a stand-in VM40: each setting reaches the node and the screen shows its reply. */
+@RunWith(RobolectricTestRunner.class)
+public class NodeConfigurationActivity_VM40Test {
+    private final Vm40Behaviour vm40 = new Vm40Behaviour();
+    private ProvisionedMeshNode node;
+    private NodeConfigurationActivity_VM40 screen;
+
+    @Before
+    public void openScreen() {
+        vm40.voiceOut = 1;
+        node = StandInNodes.addSelectedNode("VM40-0001", vm40);
+        screen = Robolectric.buildActivity(NodeConfigurationActivity_VM40.class).setup().get();
+        idle(3000);
+    }
+
+    @Test
+    public void showsTheNodesState() {
+        assertEquals("Stereo", screen.viewHolder.setVoiceOutText.getText().toString());
+        assertEquals(View.GONE, screen.viewHolder.cl3UnclickView.getVisibility());
+        assertEquals(vm40.gain[0] - 1, (int) PlayTimer.getInstance().getOrCreatePlayState("Tx1Gain" + node.getUnicastAddress(), Integer.class).getValue());
+    }
+
+    @Test
+    public void tx1GainReachesTheNode() {
+        screen.viewHolder.txGain1Text.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        SeekBar seekBar = dialog.findViewById(R.id.seekbar);
+        seekBar.setProgress(12);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        idle(500);
+        assertEquals(13, vm40.gain[0]);
+        assertEquals(12, (int) PlayTimer.getInstance().getOrCreatePlayState("Tx1Gain" + node.getUnicastAddress(), Integer.class).getValue());
+    }
+
+    @Test
+    public void stereoToMonoReachesTheNode() {
+        screen.viewHolder.setVoiceOutText.performClick();
+        screen.selectDialog.selectedIndex = 0;
+        screen.selectDialog.onAgreeClick(null);
+        idle(500);
+        assertEquals(0, vm40.voiceOut);
+        assertEquals("Mono", screen.viewHolder.setVoiceOutText.getText().toString());
+    }
+
+    @Test
+    public void recordToggleReachesTheNode() {
+        screen.viewHolder.tx1RecordStatusIcon.performClick();
+        idle(500);
+        assertTrue(vm40.flags[0][0]);
+        assertTrue(screen.viewHolder.tx1RecordStatusIcon.isSelected());
+
+        idle(1000);
+        screen.viewHolder.tx1RecordStatusIcon.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+        idle(500);
+        assertFalse(vm40.flags[0][0]);
+        assertFalse(screen.viewHolder.tx1RecordStatusIcon.isSelected());
+    }
+}

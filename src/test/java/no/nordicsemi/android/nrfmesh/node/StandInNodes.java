@@ -1,0 +1,75 @@
+package no.nordicsemi.android.nrfmesh.node;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.robolectric.RuntimeEnvironment;
+
+import no.nordicsemi.android.mesh.MeshManagerApi;
+import no.nordicsemi.android.mesh.MeshNetwork;
+import no.nordicsemi.android.mesh.provisionerstates.UnprovisionedMeshNode;
+import no.nordicsemi.android.mesh.transport.ConfigModelAppBind;
+import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode;
+import no.nordicsemi.android.nrfmesh.adapter.ExtendedBluetoothDevice;
+import standin.BleAttach;
+import standin.mesh.StandInMesh;
+import standin.mesh.VendorBehaviour;
+import unnamed.BaseApplication;
+import unnamed.BleCommand;
+import unnamed.MeshConnectionManager;
+import unnamed.ScannerRepository;
+
+/**
+ * Test set-up: one stand-in node added the way the app adds a device (scan, provision, configure,
+ * bind the app key), left connected as the proxy and selected, as the node list does before a
+ * node's screen opens.
+ */
+final class StandInNodes {
+    private StandInNodes() {
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Adds and selects a node advertising as name; returns it from the app's network. */
+    static ProvisionedMeshNode addSelectedNode(String name, VendorBehaviour behaviour) {
+        Application app = RuntimeEnvironment.getApplication();
+        StandInMesh mesh = new StandInMesh();
+        StandInMesh.Node standIn = mesh.addNode(name, behaviour);
+        BleAttach attach = new BleAttach(app, mesh);
+        attach.advertise();
+        MeshConnectionManager manager = ((BaseApplication) app).getMeshConnectionManager();
+        ScannerRepository scanner = ((BaseApplication) app).getScannerRepository();
+        idle(100);
+        scanner.startScan(BleCommand.PROVISIONING_SERVICE);
+        idle(500);
+        ExtendedBluetoothDevice device = (ExtendedBluetoothDevice) scanner.getScannerResults().getDevices().get(0);
+        manager.connect(app, device, false);
+        idle(3000);
+        manager.identifyNode(device);
+        idle(500);
+        UnprovisionedMeshNode unprovisioned = manager.getUnprovisionedNode().getValue();
+        MeshNetwork network = manager.getMeshManager().getMeshNetwork();
+        int unicast = network.nextAvailableUnicastAddress(unprovisioned.getProvisioningCapabilities().getNumberOfElements(),
+                network.getSelectedProvisioner());
+        network.assignUnicastAddress(unicast);
+        unprovisioned.setNodeName(manager.getNetworkManager().getNodeName());
+        manager.getMeshManager().startProvisioning(unprovisioned);
+        for (int i = 0; i < 40 && !standIn.isProvisioned(); i++) idle(5);
+        attach.advertise();
+        idle(20000);
+        manager.getMeshManager().createMeshPdu(unicast, new ConfigModelAppBind(MeshManagerApi.Unicastaddress, MeshManagerApi.SigmodelID, 0));
+        idle(500);
+        ProvisionedMeshNode node = network.getNode(unicast);
+        assertTrue(node.isConfigured());
+        manager.setCurrentNode(node);
+        idle(100);
+        return node;
+    }
+}
