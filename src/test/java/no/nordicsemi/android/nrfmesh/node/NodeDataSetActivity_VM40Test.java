@@ -1,0 +1,78 @@
+package no.nordicsemi.android.nrfmesh.node;
+
+import static no.nordicsemi.android.nrfmesh.node.StandInNodes.idle;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.commlite.audio.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode;
+import standin.mesh.Vm40Behaviour;
+import unnamed.NodeNameDialogFragment;
+
+/** The VM40 data-set and TX1 screens, and the node name rule, on a stand-in VM40. */
+@RunWith(RobolectricTestRunner.class)
+public class NodeDataSetActivity_VM40Test {
+    private final Vm40Behaviour vm40 = new Vm40Behaviour();
+    private ProvisionedMeshNode node;
+
+    @Before
+    public void addNode() {
+        node = StandInNodes.addSelectedNode("VM40-0001", vm40);
+    }
+
+    @Test
+    public void dateAndTimeReachTheNode() {
+        NodeDataSetActivity_VM40 screen = Robolectric.buildActivity(NodeDataSetActivity_VM40.class).setup().get();
+        idle(2000);
+        screen.findViewById(R.id.date).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.set_date_text)).setText("2030/01/02");
+        ((TextView) dialog.findViewById(R.id.set_time_text)).setText("08:09:10");
+        dialog.findViewById(R.id.sync_time_to_device).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+        idle(3500);
+        assertArrayEquals(new int[]{30, 1, 2, 8, 9, 10}, vm40.dateTime);
+        assertEquals("2030/01/02", ((TextView) screen.findViewById(R.id.set_date)).getText().toString());
+    }
+
+    @Test
+    public void tx1ClearReachesTheNode() {
+        vm40.storage[0] = 20;
+        NodeDataTx1SetActivity_VM40 screen = Robolectric.buildActivity(NodeDataTx1SetActivity_VM40.class).setup().get();
+        idle(3000);
+        screen.findViewById(R.id.clear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tx_cl).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+        idle(500);
+        assertEquals(100, vm40.storage[0]);
+        assertEquals(screen.getString(R.string.Formatting_succeed_tx1), screen.formattingTitle.getText().toString());
+    }
+
+    @Test
+    public void emptyNameIsRefused() {
+        NodeConfigurationActivity_VM40 screen = Robolectric.buildActivity(NodeConfigurationActivity_VM40.class).setup().get();
+        NodeNameDialogFragment.newInstance(node.getNodeName()).show(screen.getSupportFragmentManager(), null);
+        idle(100);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.node_name_edit)).setText("  ");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(100);
+        assertTrue(dialog.isShowing());
+        assertEquals("VM40", node.getNodeName());
+    }
+}
