@@ -81,4 +81,16 @@ public class NodeConfigurationActivity_VM40Test {
         assertFalse(vm40.flags[0][0]);
         assertFalse(screen.viewHolder.tx1RecordStatusIcon.isSelected());
     }
+
+    @Test
+    public void statusBlockBitsShowOnScreen() {
+        vm40.online[0] = false;
+        vm40.voiceOut = 2;
+        vm40.gain[1] = 5;
+        idle(3000);
+        assertEquals("Safety", screen.viewHolder.setVoiceOutText.getText().toString());
+        assertEquals(View.VISIBLE, screen.viewHolder.cl3UnclickView.getVisibility());
+        assertEquals(View.GONE, screen.viewHolder.cl4UnclickView.getVisibility());
+        assertEquals(4, (int) PlayTimer.getInstance().getOrCreatePlayState("Tx2Gain" + node.getUnicastAddress(), Integer.class).getValue());
+    }
 }

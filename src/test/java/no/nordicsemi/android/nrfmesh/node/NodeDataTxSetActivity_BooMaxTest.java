@@ -1,0 +1,107 @@
+package no.nordicsemi.android.nrfmesh.node;
+
+import static no.nordicsemi.android.nrfmesh.node.StandInNodes.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.commlite.audio.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import no.nordicsemi.android.nrfmesh.useraddview.ItemSelectDialog;
+import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode;
+import standin.mesh.BooMaxBehaviour;
+import unnamed.PlayTimer;
+
+/** The BooMax TX and data-set screens on a stand-in BooMax: each setting reaches the node and shows back. */
+@RunWith(RobolectricTestRunner.class)
+public class NodeDataTxSetActivity_BooMaxTest {
+    private final BooMaxBehaviour booMax = new BooMaxBehaviour();
+    private NodeDataTxSetActivity_BooMax screen;
+    private ProvisionedMeshNode node;
+
+    @Before
+    public void openScreen() {
+        booMax.txTime[0] = 90;
+        booMax.txTime[1] = 45;
+        node = StandInNodes.addSelectedNode("BM-0001", booMax);
+        screen = Robolectric.buildActivity(NodeDataTxSetActivity_BooMax.class).setup().get();
+        idle(3000);
+    }
+
+    @Test
+    public void polarPatternOmniToCardioid() {
+        assertEquals(0, booMax.mic[0]);
+        screen.findViewById(R.id.mic_rl).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tx1_cardioid).performClick();
+        idle(500);
+        assertEquals(1, booMax.mic[0]);
+        assertTrue(screen.binding.setTx1MicImage.isSelected());
+    }
+
+    @Test
+    public void tx1GainReachesTheNode() {
+        screen.findViewById(R.id.gain_rl).performClick();
+        SeekBar seekBar = ShadowDialog.getLatestDialog().findViewById(R.id.tx1_seekbar);
+        seekBar.setProgress(7);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        idle(500);
+        assertEquals(7, booMax.txGain[0]);
+        assertEquals(screen.gainOptions.get(7), screen.binding.setTx1GainView.getText().toString());
+    }
+
+    @Test
+    public void formatIsAskedThenConfirmed() {
+        booMax.storage[0] = 30;
+        screen.findViewById(R.id.clear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tx1_cl).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+        idle(500);
+        assertEquals(100, booMax.storage[0]);
+        assertEquals(screen.getString(R.string.Formatting_succeed_tx1), screen.dialogTitle.getText().toString());
+    }
+
+    @Test
+    public void cancelledFormatSendsNothing() {
+        booMax.storage[0] = 30;
+        screen.findViewById(R.id.clear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tx1_cl).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_cancel).performClick();
+        idle(500);
+        assertEquals(30, booMax.storage[0]);
+        for (byte[] message : booMax.received) {
+            assertFalse(message.length > 0 && message[0] == 0x11);
+        }
+    }
+
+    @Test
+    public void eqBandReachesTheNode() {
+        NodeDataSetActivity_BooMax dataSet = Robolectric.buildActivity(NodeDataSetActivity_BooMax.class).setup().get();
+        idle(2000);
+        dataSet.findViewById(R.id.eq_rl).performClick();
+        ItemSelectDialog dialog = (ItemSelectDialog) ShadowDialog.getLatestDialog();
+        dialog.selectedIndex = 1;
+        dialog.onAgreeClick(null);
+        idle(500);
+        assertEquals(1, booMax.eq);
+        assertEquals("Low Cut", ((TextView) dataSet.findViewById(R.id.eq_value)).getText().toString());
+    }
+
+    @Test
+    public void statusBlocksCarryEachTxTimeByTheTopBit() {
+        idle(6000);
+        assertEquals(90, (int) PlayTimer.getInstance().getOrCreatePlayState("Tx1Time" + node.getUnicastAddress(), Integer.class).getValue());
+        assertEquals(45, (int) PlayTimer.getInstance().getOrCreatePlayState("Tx2Time" + node.getUnicastAddress(), Integer.class).getValue());
+    }
+}
