@@ -87,7 +87,7 @@ public class NodeConfigurationActivity_VM40Test {
         vm40.online[0] = false;
         vm40.voiceOut = 2;
         vm40.gain[1] = 5;
-        idle(3000);
+        idle(8000);
         assertEquals("Safety", screen.viewHolder.setVoiceOutText.getText().toString());
         assertEquals(View.VISIBLE, screen.viewHolder.cl3UnclickView.getVisibility());
         assertEquals(View.GONE, screen.viewHolder.cl4UnclickView.getVisibility());

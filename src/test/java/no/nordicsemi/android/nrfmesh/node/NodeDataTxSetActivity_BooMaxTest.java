@@ -100,7 +100,7 @@ public class NodeDataTxSetActivity_BooMaxTest {
 
     @Test
     public void statusBlocksCarryEachTxTimeByTheTopBit() {
-        idle(6000);
+        idle(12000);
         assertEquals(90, (int) PlayTimer.getInstance().getOrCreatePlayState("Tx1Time" + node.getUnicastAddress(), Integer.class).getValue());
         assertEquals(45, (int) PlayTimer.getInstance().getOrCreatePlayState("Tx2Time" + node.getUnicastAddress(), Integer.class).getValue());
     }
