@@ -34,7 +34,7 @@ import no.nordicsemi.android.nrfmesh.ota.OtaUpdateDetailsActivity;
 
 import unnamed.AppLog;
 import unnamed.BaseActivity;
-import unnamed.BaseCommandHandler;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.BleCommand;
 import unnamed.ConnectionState;
 import unnamed.ConnectionViewModel;
@@ -163,7 +163,7 @@ public class NodeDataAllSetActivity_VM40 extends BaseActivity implements View.On
     /**
      * Only RESULT_OK from the launched screen starts the update.
      */
-    private final BaseCommandHandler resultLauncher = registerForActivityResult(new PassthroughIntentContract(), t -> handleActivityResult((ActivityResult) t));
+    private final ActivityResultLauncher resultLauncher = registerForActivityResult(new PassthroughIntentContract(), t -> handleActivityResult((ActivityResult) t));
     private String text = "";
     //探测代码
     private Handler handler = new Handler();
