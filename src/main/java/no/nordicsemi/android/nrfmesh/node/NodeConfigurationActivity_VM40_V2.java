@@ -50,6 +50,7 @@ import unnamed.MeshViewModel;
 import unnamed.PlayTimer;
 import no.nordicsemi.android.nrfmesh.useraddview.DateTimeDialog;
 import unnamed.BusHelper;
+import unnamed.DbValueListener;
 import unnamed.ElementItemClickListener;
 import unnamed.ElementNameListener;
 import unnamed.MeshManager;
@@ -710,8 +711,8 @@ public class NodeConfigurationActivity_VM40_V2 extends BaseActivity implements E
                     this.binding.stereo.setOnClickListener(new NodeConfigClickListener(this, 11));
                     this.binding.safety.setOnClickListener(new NodeConfigClickListener(this, 12));
                     this.binding.gainClClick.setOnClickListener(new NodeConfigClickListener(this, 13));
-                    this.binding.output1SeekBar.setOnDbValueChangeListener(value -> updateTxDataStrings(this, 3, value));
-                    this.binding.output2SeekBar.setOnDbValueChangeListener(value -> updateTxDataStrings(this, 4, value));
+                    this.binding.output1SeekBar.setOnDbValueChangeListener(new DbValueListener(this, 0));
+                    this.binding.output2SeekBar.setOnDbValueChangeListener(new DbValueListener(this, 1));
                     this.binding.denoiseClClick.setOnClickListener(new NodeConfigClickListener(this, 14));
                     this.binding.low.setOnClickListener(new NodeConfigClickListener(this, 15));
                     this.binding.high.setOnClickListener(new NodeConfigClickListener(this, 8));
