@@ -142,12 +142,14 @@ public class BleCommand extends BleManager {
         return super.getMtu();
     }
 
-    /** Writes a PDU made by MeshManagerApi to the Data In characteristic of the connected service. */
+    /**
+     * Writes a PDU made by MeshManagerApi to the Data In characteristic of the connected service
+     * (MeshManagerApi has already cut it to the MTU).
+     */
     public void sendPdu(final byte[] pdu) {
         if (dataIn == null || !isConnected()) return;
         final int mtu = getMtu();
         writeCharacteristic(dataIn, pdu, BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE)
-                .split()
                 .with((device, data) -> {
                     if (callbacks != null) callbacks.onDataWritten(device, mtu, data.getValue());
                 })

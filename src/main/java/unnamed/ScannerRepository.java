@@ -53,7 +53,8 @@ public class ScannerRepository {
             if (BleCommand.MESH_PROVISIONING_UUID.equals(filterUuid)) {
                 scanResults.addOrUpdateDevice(result);
                 scannerState.onDevicesFound();
-            } else if (MeshUtils.getServiceData(result, BleCommand.MESH_PROXY_UUID) != null) {
+            } else if (result.getScanRecord() != null
+                    && result.getScanRecord().getServiceData(new ParcelUuid(BleCommand.MESH_PROXY_UUID)) != null) {
                 scanResults.addOrUpdateDevice(result);
                 scannerState.onDevicesFound();
             }
