@@ -163,14 +163,14 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
      * are dropped.
      */
     private List<AudioBean> loadAudioList() {
-        return audioList = new ArrayList<>(ListDataSave.getDataList("Audios_List"));
+        return audioList = new ArrayList<>(ListDataSave.loadList("Audios_List"));
     }
 
     /**
      * Stores the whole list each time; there is no per-item update.
      */
     private void saveAudioList(List list) {
-        ListDataSave.setDataList(list);
+        ListDataSave.saveList(list);
     }
 
     @Override
@@ -216,7 +216,7 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
                     saveAudioList(audioList);
                 }
                 // Closes any open swipe menu before the rows are replaced.
-                recyclerView.closeMenu();
+                recyclerView.resetSlidingView();
                 adapter.setData(loadFileList());
                 // Playback is torn down only when the file was really deleted and it was the
                 // loaded one. This check must run before resetUi clears fileName.
@@ -1147,13 +1147,13 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
         // Values cached by loadFile or onResume are used first; otherwise they are read from the
         // saved bean.
         if (recordData != null) {
-            file_size.setText(FileSizeUtils.formatSize(fileSize));
+            file_size.setText(TimeFormatter.formatFileSize(fileSize));
             record_data.setText(recordData);
         } else {
             int index = MeshUtils.indexOfName(audioList, fileName);
             if (index != -1) {
                 AudioBean bean = audioList.get(index);
-                file_size.setText(FileSizeUtils.formatSize(bean.getFileSize().longValue()));
+                file_size.setText(TimeFormatter.formatFileSize(bean.getFileSize().longValue()));
                 record_data.setText(bean.getRecordDate());
             }
         }

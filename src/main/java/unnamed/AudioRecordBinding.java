@@ -10,6 +10,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.commlite.audio.R;
 
@@ -39,7 +40,7 @@ public final class AudioRecordBinding {
 
   public final View audioView;
 
-  public final ImageView btRecord;
+  public final ImageView recordButton;
 
   /**
    * Not looked up by id: bind fills it by casting the root view, so it always refers to the same
@@ -47,9 +48,9 @@ public final class AudioRecordBinding {
    */
   public final ConstraintLayout clLayout;
 
-  public final SeekBar d1Seekbar;
+  public final SeekBar gainSeekBar1;
 
-  public final SeekBar d2Seekbar;
+  public final SeekBar gainSeekBar2;
 
   public final ImageView imageView2;
 
@@ -67,21 +68,21 @@ public final class AudioRecordBinding {
 
   public final TextView n5;
 
-  public final ImageView recordPauseUnpause;
+  public final ImageView pauseUnpauseButton;
 
-  public final ImageView recordPauseUnpause2;
+  public final ImageView pauseUnpauseButton2;
 
-  public final ImageView recordTab;
+  public final ImageView recordTabIcon;
 
-  public final ImageView recordTab2;
+  public final ImageView recordTabIcon2;
 
-  public final TextView recordTime;
+  public final TextView recordTimeText;
 
-  public final SeekBar seekbar;
+  public final SeekBar seekBar;
 
   public final TextView setGainText;
 
-  public final SpinnerView setMic;
+  public final SpinnerView micSpinner;
 
   public final SoundWaveView soundWaveView;
 
@@ -151,7 +152,7 @@ public final class AudioRecordBinding {
 
   public final TextView tvSampleRate;
 
-  public final View v1;
+  public final View v1View;
 
   public final View view;
 
@@ -164,14 +165,14 @@ public final class AudioRecordBinding {
   public AudioRecordBinding(ConstraintLayout rootView, ConstraintLayout CL1,
       ConstraintLayout CL2, ConstraintLayout CL3,
       ConstraintLayout CL5, LinearLayout LL4, View audioView,
-      ImageView btRecord, ConstraintLayout clLayout, SeekBar d1Seekbar,
-      SeekBar d2Seekbar, ImageView imageView2,
+      ImageView recordButton, ConstraintLayout clLayout, SeekBar gainSeekBar1,
+      SeekBar gainSeekBar2, ImageView imageView2,
       ProgressBar micVolumeProgress, ProgressBar micVolumeProgress2,
       TextView n1, TextView n2, TextView n3, TextView n4,
-      TextView n5, ImageView recordPauseUnpause,
-      ImageView recordPauseUnpause2, ImageView recordTab,
-      ImageView recordTab2, TextView recordTime, SeekBar seekbar,
-      TextView setGainText, SpinnerView setMic,
+      TextView n5, ImageView pauseUnpauseButton,
+      ImageView pauseUnpauseButton2, ImageView recordTabIcon,
+      ImageView recordTabIcon2, TextView recordTimeText, SeekBar seekBar,
+      TextView setGainText, SpinnerView micSpinner,
       SoundWaveView soundWaveView, TextView t1, TextView t10,
       TextView t11, TextView t12, TextView t13, TextView t14,
       TextView t15, TextView t16, TextView t17, TextView t18,
@@ -182,7 +183,7 @@ public final class AudioRecordBinding {
       TextView testShowUsbdeverData, TextView testShowUsbdeverData2,
       TextView textSpinner, TextView tvAudioFormat, TextView tvChannel,
       TextView tvEncoding, TextView tvGain, TextView tvSampleRate,
-      View v1, View view) {
+      View v1View, View view) {
     this.rootView = rootView;
     this.CL1 = CL1;
     this.CL2 = CL2;
@@ -190,10 +191,10 @@ public final class AudioRecordBinding {
     this.CL5 = CL5;
     this.LL4 = LL4;
     this.audioView = audioView;
-    this.btRecord = btRecord;
+    this.recordButton = recordButton;
     this.clLayout = clLayout;
-    this.d1Seekbar = d1Seekbar;
-    this.d2Seekbar = d2Seekbar;
+    this.gainSeekBar1 = gainSeekBar1;
+    this.gainSeekBar2 = gainSeekBar2;
     this.imageView2 = imageView2;
     this.micVolumeProgress = micVolumeProgress;
     this.micVolumeProgress2 = micVolumeProgress2;
@@ -202,14 +203,14 @@ public final class AudioRecordBinding {
     this.n3 = n3;
     this.n4 = n4;
     this.n5 = n5;
-    this.recordPauseUnpause = recordPauseUnpause;
-    this.recordPauseUnpause2 = recordPauseUnpause2;
-    this.recordTab = recordTab;
-    this.recordTab2 = recordTab2;
-    this.recordTime = recordTime;
-    this.seekbar = seekbar;
+    this.pauseUnpauseButton = pauseUnpauseButton;
+    this.pauseUnpauseButton2 = pauseUnpauseButton2;
+    this.recordTabIcon = recordTabIcon;
+    this.recordTabIcon2 = recordTabIcon2;
+    this.recordTimeText = recordTimeText;
+    this.seekBar = seekBar;
     this.setGainText = setGainText;
-    this.setMic = setMic;
+    this.micSpinner = micSpinner;
     this.soundWaveView = soundWaveView;
     this.t1 = t1;
     this.t10 = t10;
@@ -244,7 +245,7 @@ public final class AudioRecordBinding {
     this.tvEncoding = tvEncoding;
     this.tvGain = tvGain;
     this.tvSampleRate = tvSampleRate;
-    this.v1 = v1;
+    this.v1View = v1View;
     this.view = view;
   }
 
@@ -281,7 +282,7 @@ public final class AudioRecordBinding {
    * Looks up each required view under rootView in a fixed order and stops at the first one that is
    * absent, so the exception always names the earliest missing id in this order. rootView must be
    * a ConstraintLayout, or the cast below throws ClassCastException once the lookups up to
-   * btRecord have passed.
+   * recordButton have passed.
    */
   public static AudioRecordBinding bind(View rootView) {
     // Always holds the id of the lookup in progress, so after a break it names exactly the view
@@ -291,44 +292,44 @@ public final class AudioRecordBinding {
     // every lookup gave a non-null view.
     missingId: {
       id = R.id.CL1;
-      ConstraintLayout CL1 = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout CL1 = ViewBindings.findChildViewById(rootView, id);
       if (CL1 == null) {
         break missingId;
       }
 
       id = R.id.CL2;
-      ConstraintLayout CL2 = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout CL2 = ViewBindings.findChildViewById(rootView, id);
       if (CL2 == null) {
         break missingId;
       }
 
       id = R.id.CL3;
-      ConstraintLayout CL3 = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout CL3 = ViewBindings.findChildViewById(rootView, id);
       if (CL3 == null) {
         break missingId;
       }
 
       id = R.id.CL5;
-      ConstraintLayout CL5 = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout CL5 = ViewBindings.findChildViewById(rootView, id);
       if (CL5 == null) {
         break missingId;
       }
 
       id = R.id.LL4;
-      LinearLayout LL4 = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout LL4 = ViewBindings.findChildViewById(rootView, id);
       if (LL4 == null) {
         break missingId;
       }
 
       id = R.id.audioView;
-      View audioView = ViewFinder.findChildViewById(rootView, id);
+      View audioView = ViewBindings.findChildViewById(rootView, id);
       if (audioView == null) {
         break missingId;
       }
 
       id = R.id.btRecord;
-      ImageView btRecord = ViewFinder.findChildViewById(rootView, id);
-      if (btRecord == null) {
+      ImageView recordButton = ViewBindings.findChildViewById(rootView, id);
+      if (recordButton == null) {
         break missingId;
       }
 
@@ -337,325 +338,325 @@ public final class AudioRecordBinding {
       ConstraintLayout clLayout = (ConstraintLayout) rootView;
 
       id = R.id.d1_seekbar;
-      SeekBar d1Seekbar = ViewFinder.findChildViewById(rootView, id);
-      if (d1Seekbar == null) {
+      SeekBar gainSeekBar1 = ViewBindings.findChildViewById(rootView, id);
+      if (gainSeekBar1 == null) {
         break missingId;
       }
 
       id = R.id.d2_seekbar;
-      SeekBar d2Seekbar = ViewFinder.findChildViewById(rootView, id);
-      if (d2Seekbar == null) {
+      SeekBar gainSeekBar2 = ViewBindings.findChildViewById(rootView, id);
+      if (gainSeekBar2 == null) {
         break missingId;
       }
 
       id = R.id.imageView2;
-      ImageView imageView2 = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.mic_volume_progress;
-      ProgressBar micVolumeProgress = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar micVolumeProgress = ViewBindings.findChildViewById(rootView, id);
       if (micVolumeProgress == null) {
         break missingId;
       }
 
       id = R.id.mic_volume_progress2;
-      ProgressBar micVolumeProgress2 = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar micVolumeProgress2 = ViewBindings.findChildViewById(rootView, id);
       if (micVolumeProgress2 == null) {
         break missingId;
       }
 
       id = R.id.n1;
-      TextView n1 = ViewFinder.findChildViewById(rootView, id);
+      TextView n1 = ViewBindings.findChildViewById(rootView, id);
       if (n1 == null) {
         break missingId;
       }
 
       id = R.id.n2;
-      TextView n2 = ViewFinder.findChildViewById(rootView, id);
+      TextView n2 = ViewBindings.findChildViewById(rootView, id);
       if (n2 == null) {
         break missingId;
       }
 
       id = R.id.n3;
-      TextView n3 = ViewFinder.findChildViewById(rootView, id);
+      TextView n3 = ViewBindings.findChildViewById(rootView, id);
       if (n3 == null) {
         break missingId;
       }
 
       id = R.id.n4;
-      TextView n4 = ViewFinder.findChildViewById(rootView, id);
+      TextView n4 = ViewBindings.findChildViewById(rootView, id);
       if (n4 == null) {
         break missingId;
       }
 
       id = R.id.n5;
-      TextView n5 = ViewFinder.findChildViewById(rootView, id);
+      TextView n5 = ViewBindings.findChildViewById(rootView, id);
       if (n5 == null) {
         break missingId;
       }
 
       id = R.id.record_pause_unpause;
-      ImageView recordPauseUnpause = ViewFinder.findChildViewById(rootView, id);
-      if (recordPauseUnpause == null) {
+      ImageView pauseUnpauseButton = ViewBindings.findChildViewById(rootView, id);
+      if (pauseUnpauseButton == null) {
         break missingId;
       }
 
       id = R.id.record_pause_unpause2;
-      ImageView recordPauseUnpause2 = ViewFinder.findChildViewById(rootView, id);
-      if (recordPauseUnpause2 == null) {
+      ImageView pauseUnpauseButton2 = ViewBindings.findChildViewById(rootView, id);
+      if (pauseUnpauseButton2 == null) {
         break missingId;
       }
 
       id = R.id.record_tab;
-      ImageView recordTab = ViewFinder.findChildViewById(rootView, id);
-      if (recordTab == null) {
+      ImageView recordTabIcon = ViewBindings.findChildViewById(rootView, id);
+      if (recordTabIcon == null) {
         break missingId;
       }
 
       id = R.id.record_tab2;
-      ImageView recordTab2 = ViewFinder.findChildViewById(rootView, id);
-      if (recordTab2 == null) {
+      ImageView recordTabIcon2 = ViewBindings.findChildViewById(rootView, id);
+      if (recordTabIcon2 == null) {
         break missingId;
       }
 
       id = R.id.record_time;
-      TextView recordTime = ViewFinder.findChildViewById(rootView, id);
-      if (recordTime == null) {
+      TextView recordTimeText = ViewBindings.findChildViewById(rootView, id);
+      if (recordTimeText == null) {
         break missingId;
       }
 
       id = R.id.seekbar;
-      SeekBar seekbar = ViewFinder.findChildViewById(rootView, id);
-      if (seekbar == null) {
+      SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
+      if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.set_gain_text;
-      TextView setGainText = ViewFinder.findChildViewById(rootView, id);
+      TextView setGainText = ViewBindings.findChildViewById(rootView, id);
       if (setGainText == null) {
         break missingId;
       }
 
       id = R.id.set_mic;
-      SpinnerView setMic = ViewFinder.findChildViewById(rootView, id);
-      if (setMic == null) {
+      SpinnerView micSpinner = ViewBindings.findChildViewById(rootView, id);
+      if (micSpinner == null) {
         break missingId;
       }
 
       id = R.id.sound_wave_view;
-      SoundWaveView soundWaveView = ViewFinder.findChildViewById(rootView, id);
+      SoundWaveView soundWaveView = ViewBindings.findChildViewById(rootView, id);
       if (soundWaveView == null) {
         break missingId;
       }
 
       id = R.id.t1;
-      TextView t1 = ViewFinder.findChildViewById(rootView, id);
+      TextView t1 = ViewBindings.findChildViewById(rootView, id);
       if (t1 == null) {
         break missingId;
       }
 
       id = R.id.t10;
-      TextView t10 = ViewFinder.findChildViewById(rootView, id);
+      TextView t10 = ViewBindings.findChildViewById(rootView, id);
       if (t10 == null) {
         break missingId;
       }
 
       id = R.id.t11;
-      TextView t11 = ViewFinder.findChildViewById(rootView, id);
+      TextView t11 = ViewBindings.findChildViewById(rootView, id);
       if (t11 == null) {
         break missingId;
       }
 
       id = R.id.t12;
-      TextView t12 = ViewFinder.findChildViewById(rootView, id);
+      TextView t12 = ViewBindings.findChildViewById(rootView, id);
       if (t12 == null) {
         break missingId;
       }
 
       id = R.id.t13;
-      TextView t13 = ViewFinder.findChildViewById(rootView, id);
+      TextView t13 = ViewBindings.findChildViewById(rootView, id);
       if (t13 == null) {
         break missingId;
       }
 
       id = R.id.t14;
-      TextView t14 = ViewFinder.findChildViewById(rootView, id);
+      TextView t14 = ViewBindings.findChildViewById(rootView, id);
       if (t14 == null) {
         break missingId;
       }
 
       id = R.id.t15;
-      TextView t15 = ViewFinder.findChildViewById(rootView, id);
+      TextView t15 = ViewBindings.findChildViewById(rootView, id);
       if (t15 == null) {
         break missingId;
       }
 
       id = R.id.t16;
-      TextView t16 = ViewFinder.findChildViewById(rootView, id);
+      TextView t16 = ViewBindings.findChildViewById(rootView, id);
       if (t16 == null) {
         break missingId;
       }
 
       id = R.id.t17;
-      TextView t17 = ViewFinder.findChildViewById(rootView, id);
+      TextView t17 = ViewBindings.findChildViewById(rootView, id);
       if (t17 == null) {
         break missingId;
       }
 
       id = R.id.t18;
-      TextView t18 = ViewFinder.findChildViewById(rootView, id);
+      TextView t18 = ViewBindings.findChildViewById(rootView, id);
       if (t18 == null) {
         break missingId;
       }
 
       id = R.id.t19;
-      TextView t19 = ViewFinder.findChildViewById(rootView, id);
+      TextView t19 = ViewBindings.findChildViewById(rootView, id);
       if (t19 == null) {
         break missingId;
       }
 
       id = R.id.t2;
-      TextView t2 = ViewFinder.findChildViewById(rootView, id);
+      TextView t2 = ViewBindings.findChildViewById(rootView, id);
       if (t2 == null) {
         break missingId;
       }
 
       id = R.id.t20;
-      TextView t20 = ViewFinder.findChildViewById(rootView, id);
+      TextView t20 = ViewBindings.findChildViewById(rootView, id);
       if (t20 == null) {
         break missingId;
       }
 
       id = R.id.t21;
-      TextView t21 = ViewFinder.findChildViewById(rootView, id);
+      TextView t21 = ViewBindings.findChildViewById(rootView, id);
       if (t21 == null) {
         break missingId;
       }
 
       id = R.id.t22;
-      TextView t22 = ViewFinder.findChildViewById(rootView, id);
+      TextView t22 = ViewBindings.findChildViewById(rootView, id);
       if (t22 == null) {
         break missingId;
       }
 
       id = R.id.t23;
-      TextView t23 = ViewFinder.findChildViewById(rootView, id);
+      TextView t23 = ViewBindings.findChildViewById(rootView, id);
       if (t23 == null) {
         break missingId;
       }
 
       id = R.id.t24;
-      TextView t24 = ViewFinder.findChildViewById(rootView, id);
+      TextView t24 = ViewBindings.findChildViewById(rootView, id);
       if (t24 == null) {
         break missingId;
       }
 
       id = R.id.t25;
-      TextView t25 = ViewFinder.findChildViewById(rootView, id);
+      TextView t25 = ViewBindings.findChildViewById(rootView, id);
       if (t25 == null) {
         break missingId;
       }
 
       id = R.id.t3;
-      TextView t3 = ViewFinder.findChildViewById(rootView, id);
+      TextView t3 = ViewBindings.findChildViewById(rootView, id);
       if (t3 == null) {
         break missingId;
       }
 
       id = R.id.t4;
-      TextView t4 = ViewFinder.findChildViewById(rootView, id);
+      TextView t4 = ViewBindings.findChildViewById(rootView, id);
       if (t4 == null) {
         break missingId;
       }
 
       id = R.id.t5;
-      TextView t5 = ViewFinder.findChildViewById(rootView, id);
+      TextView t5 = ViewBindings.findChildViewById(rootView, id);
       if (t5 == null) {
         break missingId;
       }
 
       id = R.id.t6;
-      TextView t6 = ViewFinder.findChildViewById(rootView, id);
+      TextView t6 = ViewBindings.findChildViewById(rootView, id);
       if (t6 == null) {
         break missingId;
       }
 
       id = R.id.t7;
-      TextView t7 = ViewFinder.findChildViewById(rootView, id);
+      TextView t7 = ViewBindings.findChildViewById(rootView, id);
       if (t7 == null) {
         break missingId;
       }
 
       id = R.id.t8;
-      TextView t8 = ViewFinder.findChildViewById(rootView, id);
+      TextView t8 = ViewBindings.findChildViewById(rootView, id);
       if (t8 == null) {
         break missingId;
       }
 
       id = R.id.t9;
-      TextView t9 = ViewFinder.findChildViewById(rootView, id);
+      TextView t9 = ViewBindings.findChildViewById(rootView, id);
       if (t9 == null) {
         break missingId;
       }
 
       id = R.id.test_show_usbdever_data;
-      TextView testShowUsbdeverData = ViewFinder.findChildViewById(rootView, id);
+      TextView testShowUsbdeverData = ViewBindings.findChildViewById(rootView, id);
       if (testShowUsbdeverData == null) {
         break missingId;
       }
 
       id = R.id.test_show_usbdever_data2;
-      TextView testShowUsbdeverData2 = ViewFinder.findChildViewById(rootView, id);
+      TextView testShowUsbdeverData2 = ViewBindings.findChildViewById(rootView, id);
       if (testShowUsbdeverData2 == null) {
         break missingId;
       }
 
       id = R.id.text_spinner;
-      TextView textSpinner = ViewFinder.findChildViewById(rootView, id);
+      TextView textSpinner = ViewBindings.findChildViewById(rootView, id);
       if (textSpinner == null) {
         break missingId;
       }
 
       id = R.id.tv_AudioFormat;
-      TextView tvAudioFormat = ViewFinder.findChildViewById(rootView, id);
+      TextView tvAudioFormat = ViewBindings.findChildViewById(rootView, id);
       if (tvAudioFormat == null) {
         break missingId;
       }
 
       id = R.id.tv_Channel;
-      TextView tvChannel = ViewFinder.findChildViewById(rootView, id);
+      TextView tvChannel = ViewBindings.findChildViewById(rootView, id);
       if (tvChannel == null) {
         break missingId;
       }
 
       id = R.id.tv_Encoding;
-      TextView tvEncoding = ViewFinder.findChildViewById(rootView, id);
+      TextView tvEncoding = ViewBindings.findChildViewById(rootView, id);
       if (tvEncoding == null) {
         break missingId;
       }
 
       id = R.id.tv_gain;
-      TextView tvGain = ViewFinder.findChildViewById(rootView, id);
+      TextView tvGain = ViewBindings.findChildViewById(rootView, id);
       if (tvGain == null) {
         break missingId;
       }
 
       id = R.id.tv_SampleRate;
-      TextView tvSampleRate = ViewFinder.findChildViewById(rootView, id);
+      TextView tvSampleRate = ViewBindings.findChildViewById(rootView, id);
       if (tvSampleRate == null) {
         break missingId;
       }
 
       id = R.id.v1;
-      View v1 = ViewFinder.findChildViewById(rootView, id);
-      if (v1 == null) {
+      View v1View = ViewBindings.findChildViewById(rootView, id);
+      if (v1View == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View view = ViewFinder.findChildViewById(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
@@ -663,12 +664,12 @@ public final class AudioRecordBinding {
       // rootView reaches the constructor twice, once as the root and once through clLayout.
       // Argument order must match the constructor exactly, since most neighbours share a type.
       return new AudioRecordBinding((ConstraintLayout) rootView, CL1, CL2, CL3, CL5, LL4, audioView,
-          btRecord, clLayout, d1Seekbar, d2Seekbar, imageView2, micVolumeProgress,
-          micVolumeProgress2, n1, n2, n3, n4, n5, recordPauseUnpause, recordPauseUnpause2, recordTab,
-          recordTab2, recordTime, seekbar, setGainText, setMic, soundWaveView, t1, t10, t11, t12,
+          recordButton, clLayout, gainSeekBar1, gainSeekBar2, imageView2, micVolumeProgress,
+          micVolumeProgress2, n1, n2, n3, n4, n5, pauseUnpauseButton, pauseUnpauseButton2, recordTabIcon,
+          recordTabIcon2, recordTimeText, seekBar, setGainText, micSpinner, soundWaveView, t1, t10, t11, t12,
           t13, t14, t15, t16, t17, t18, t19, t2, t20, t21, t22, t23, t24, t25, t3, t4, t5, t6, t7,
           t8, t9, testShowUsbdeverData, testShowUsbdeverData2, textSpinner, tvAudioFormat, tvChannel,
-          tvEncoding, tvGain, tvSampleRate, v1, view);
+          tvEncoding, tvGain, tvSampleRate, v1View, view);
     }
     // getResourceName gives the full name in the form package:type/entry, so a missing t7 is
     // reported ending in ":id/t7". It throws Resources.NotFoundException if the id is not known to

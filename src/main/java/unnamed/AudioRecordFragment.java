@@ -39,6 +39,9 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.zlw.main.recorderlib.recorder.RecordConfig;
+import com.zlw.main.recorderlib.recorder.RecordHelper;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,7 +72,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
             "STYLE_HOLLOW_LUMP"
     };
     public TextView hintText;
-    public static boolean sessionRunning = false;
+    public static boolean sessionActive = false;
     public LinearLayout dropdownLayout;
     public ListView dropdownList;
     public static String[] STORAGE_PERMISSIONS = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
@@ -85,7 +88,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtil.d("TAG", "录音活动");
+        AppLog.d("TAG", "录音活动");
     }
 
     /**
@@ -167,7 +170,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                 // 当前为横屏
             case Configuration.ORIENTATION_PORTRAIT:
                 // 当前为竖屏
-                LogUtil.v("TAG", "横竖屏切换");
+                AppLog.v("TAG", "横竖屏切换");
                 break;
             default:
                 break;
@@ -375,7 +378,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
         return b.inputDevices;
     }
 
-    public com.zlw.main.recorderlib.recorder.a recorderSettings;
+    public RecordConfig recorderSettings;
     public List savedRecords = new ArrayList<>();
     public long lastDuration;
 
@@ -401,7 +404,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                     // label.
                     case "bt_connected":
                         getInputDevices(AudioRecordFragment.this).add(getString(com.commlite.audio.R.string.Bluetooth_Microphone));
-                        LogUtil.d("TTAAGG", "耳机状态：true");
+                        AppLog.d("TTAAGG", "耳机状态：true");
                         return;
                     case "bt_disconnect":
                         //更新丽表
@@ -414,10 +417,10 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                         if (micNameText != null && !micNameText.getText().equals(getString(com.commlite.audio.R.string.Built_in_Microphone))) {
                             micNameText.setText( getString(com.commlite.audio.R.string.Built_in_Microphone));
                             //恢复到本地麦克风
-                            recorder.changeConfig(recorder.getConfig().j(MediaRecorder.AudioSource.MIC));
+                            recorder.changeConfig(recorder.getConfig().setSource(MediaRecorder.AudioSource.MIC));
                         }
 
-                        LogUtil.d("TTAAGG", "耳机状态：false");
+                        AppLog.d("TTAAGG", "耳机状态：false");
                         if (recorder.isBluetoothSco()) {
                             recorder.setBluetoothSco(false);
                             return;
@@ -437,9 +440,9 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                                 micNameText.setText(device.getProductName());
                                 getInputDevices(AudioRecordFragment.this).set(0, device.getProductName());
                                 MeshUtils.showTip(getContext(), device.getProductName());
-                                if (!sessionRunning) {
+                                if (!sessionActive) {
                                     getChannelText(AudioRecordFragment.this).setText(com.commlite.audio.R.string.Stereo);
-                                    recorder.changeConfig(recorder.getConfig().k(AudioFormat.CHANNEL_IN_STEREO));
+                                    recorder.changeConfig(recorder.getConfig().setChannelConfig(AudioFormat.CHANNEL_IN_STEREO));
                                     getBinding(AudioRecordFragment.this).micVolumeProgress.setVisibility(View.VISIBLE);
                                     getBinding(AudioRecordFragment.this).gainSeekBar1.setVisibility(View.VISIBLE);
                                     getBinding(AudioRecordFragment.this).v1View.setVisibility(View.VISIBLE);
@@ -470,7 +473,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                 if (aBoolean) {
                     releaseRecorder();
                 } else {
-                    if (!sessionRunning) {
+                    if (!sessionActive) {
                         setRecordThread(AudioRecordFragment.this, new RecordThread());
                         getRecordThread(AudioRecordFragment.this).start();
                     }
@@ -526,7 +529,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case com.commlite.audio.R.id.tv_Channel:
-                if(!sessionRunning) {
+                if(!sessionActive) {
                     releaseRecorder();
                     // The label is matched in both English and Chinese. Any other text leaves the
                     // config unchanged, but the monitor is still released and restarted.
@@ -534,7 +537,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                         case "Mono":
                         case "单声道":
                             channelText.setText(com.commlite.audio.R.string.Stereo);
-                            recorder.changeConfig(recorder.getConfig().k(AudioFormat.CHANNEL_IN_STEREO));
+                            recorder.changeConfig(recorder.getConfig().setChannelConfig(AudioFormat.CHANNEL_IN_STEREO));
                             binding.micVolumeProgress.setVisibility(View.VISIBLE);
                             binding.gainSeekBar1.setVisibility(View.VISIBLE);
                             binding.v1View.setVisibility(View.VISIBLE);
@@ -543,7 +546,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                         case "Stereo":
                         case "立体声":
                             channelText.setText(com.commlite.audio.R.string.Mono);
-                            recorder.changeConfig(recorder.getConfig().k(AudioFormat.CHANNEL_IN_MONO));
+                            recorder.changeConfig(recorder.getConfig().setChannelConfig(AudioFormat.CHANNEL_IN_MONO));
                             binding.micVolumeProgress.setVisibility(View.INVISIBLE);
                             binding.gainSeekBar1.setVisibility(View.INVISIBLE);
                             binding.v1View.setVisibility(View.INVISIBLE);
@@ -556,16 +559,16 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                 }
                 break;
             case com.commlite.audio.R.id.tv_SampleRate:
-                if(!sessionRunning) {
+                if(!sessionActive) {
                     // Taps switch between 48kHz and 44.1kHz. Each target is probed with
                     // getMinBufferSize, which returns a negative error code for unsupported
                     // parameters, so the label and config change only on a positive size. A label
                     // matching no case, such as 96kHz, makes the tap do nothing.
                     switch (sampleRateText.getText().toString()) {
                         case "16kHz":
-                            if ((minBufferSize = AudioRecord.getMinBufferSize(44100, recorderSettings.b(), recorderSettings.e())) > 0) {
+                            if ((minBufferSize = AudioRecord.getMinBufferSize(44100, recorderSettings.getChannelConfig(), recorderSettings.getEncodingConfig())) > 0) {
                                 sampleRateText.setText("44.1kHz");
-                                recorder.changeConfig(recorder.getConfig().o(16000));
+                                recorder.changeConfig(recorder.getConfig().setSampleRate(16000));
                             } else {
                                 MeshUtils.showTip(getContext(), getString(com.commlite.audio.R.string.This_parameter_is_not_supported));
                             }
@@ -573,9 +576,9 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
 
                             break;
                         case "48kHz":
-                            if ((minBufferSize = AudioRecord.getMinBufferSize(44100, recorderSettings.b(), recorderSettings.e())) > 0) {
+                            if ((minBufferSize = AudioRecord.getMinBufferSize(44100, recorderSettings.getChannelConfig(), recorderSettings.getEncodingConfig())) > 0) {
                                 sampleRateText.setText("44.1kHz");
-                                recorder.changeConfig(recorder.getConfig().o(44100));
+                                recorder.changeConfig(recorder.getConfig().setSampleRate(44100));
                             } else {
                                 MeshUtils.showTip(getContext(), getString(com.commlite.audio.R.string.This_parameter_is_not_supported));
                             }
@@ -583,9 +586,9 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
 
                             break;
                         case "44.1kHz":
-                            if ((minBufferSize = AudioRecord.getMinBufferSize(48000, recorderSettings.b(), recorderSettings.e())) > 0) {
+                            if ((minBufferSize = AudioRecord.getMinBufferSize(48000, recorderSettings.getChannelConfig(), recorderSettings.getEncodingConfig())) > 0) {
                                 sampleRateText.setText("48kHz");
-                                recorder.changeConfig(recorder.getConfig().o(48000));
+                                recorder.changeConfig(recorder.getConfig().setSampleRate(48000));
                             } else {
                                 MeshUtils.showTip(getContext(), getString(com.commlite.audio.R.string.This_parameter_is_not_supported));
                             }
@@ -597,15 +600,15 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
 
                 break;
             case com.commlite.audio.R.id.tv_Encoding:
-                if (!sessionRunning) {
+                if (!sessionActive) {
                     // Encoding cycles 16-bit, 24-bit, 32-bit Float and back to 16-bit. The 24- and
                     // 32-bit steps are probed first, and an unsupported one returns early with
                     // encodingName unchanged.
                     switch (encodingText.getText().toString()) {
                         case "16-bit":
-                            if ((minBufferSize = AudioRecord.getMinBufferSize(recorderSettings.i(), recorderSettings.b(), AudioFormat.ENCODING_PCM_24BIT_PACKED)) > 0) {
+                            if ((minBufferSize = AudioRecord.getMinBufferSize(recorderSettings.getSampleRate(), recorderSettings.getChannelConfig(), AudioFormat.ENCODING_PCM_24BIT_PACKED)) > 0) {
                                 encodingText.setText("24-bit");
-                                recorder.changeConfig(recorder.getConfig().l(AudioFormat.ENCODING_PCM_24BIT_PACKED));
+                                recorder.changeConfig(recorder.getConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_24BIT_PACKED));
                             } else {
                                 MeshUtils.showTip(getContext(), getString(com.commlite.audio.R.string.This_parameter_is_not_supported));
                                 return;
@@ -614,9 +617,9 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                             encodingName = "24-bit";
                             break;
                         case "24-bit":
-                            if ((minBufferSize = AudioRecord.getMinBufferSize(recorderSettings.i(), recorderSettings.b(), AudioFormat.ENCODING_PCM_32BIT)) > 0) {
+                            if ((minBufferSize = AudioRecord.getMinBufferSize(recorderSettings.getSampleRate(), recorderSettings.getChannelConfig(), AudioFormat.ENCODING_PCM_32BIT)) > 0) {
                                 encodingText.setText("32-bit Float");
-                                recorder.changeConfig(recorder.getConfig().l(AudioFormat.ENCODING_PCM_32BIT));
+                                recorder.changeConfig(recorder.getConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_32BIT));
                             } else {
                                 MeshUtils.showTip(getContext(), getString(com.commlite.audio.R.string.This_parameter_is_not_supported));
                                 return;
@@ -626,7 +629,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                             break;
                         case "32-bit Float":
                             encodingText.setText("16-bit");
-                            recorder.changeConfig(recorder.getConfig().l(AudioFormat.ENCODING_PCM_16BIT));
+                            recorder.changeConfig(recorder.getConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT));
                             encodingName = "16-bit";
                             break;
                     }
@@ -634,41 +637,41 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
 
                 break;
             case com.commlite.audio.R.id.tv_AudioFormat:
-                if(!sessionRunning) {
+                if(!sessionActive) {
                     switch (formatText.getText().toString()) {
                         case "WAV":
                             formatText.setText("MP3");
                             // MP3 and AAC force 16-bit and lock the encoding control. encodingName
                             // is left as it was, so the AAC to WAV step below restores the earlier
                             // WAV encoding.
-                            recorder.changeConfig(recorder.getConfig().m(com.zlw.main.recorderlib.recorder.a.a_2.MP3));
-                            recorder.changeConfig(recorder.getConfig().l(AudioFormat.ENCODING_PCM_16BIT));
+                            recorder.changeConfig(recorder.getConfig().setFormat(RecordConfig.RecordFormat.MP3));
+                            recorder.changeConfig(recorder.getConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT));
                             encodingText.setText("16-bit");
                             encodingText.setEnabled(false);
                             break;
                         case "MP3":
                             formatText.setText("AAC");
-                            recorder.changeConfig(recorder.getConfig().m(com.zlw.main.recorderlib.recorder.a.a_2.AAC));
-                            recorder.changeConfig(recorder.getConfig().l(AudioFormat.ENCODING_PCM_16BIT));
+                            recorder.changeConfig(recorder.getConfig().setFormat(RecordConfig.RecordFormat.AAC));
+                            recorder.changeConfig(recorder.getConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT));
                             encodingText.setText("16-bit");
                             encodingText.setEnabled(false);
                             break;
                         case "AAC":
                             formatText.setText("WAV");
-                            recorder.changeConfig(recorder.getConfig().m(com.zlw.main.recorderlib.recorder.a.a_2.WAV));
+                            recorder.changeConfig(recorder.getConfig().setFormat(RecordConfig.RecordFormat.WAV));
                             encodingText.setEnabled(true);
                             switch (encodingName) {
                                 case "16-bit":
                                     encodingText.setText("16-bit");
-                                    recorder.changeConfig(recorder.getConfig().l(AudioFormat.ENCODING_PCM_16BIT));
+                                    recorder.changeConfig(recorder.getConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT));
                                     break;
                                 case "24-bit":
                                     encodingText.setText("24-bit");
-                                    recorder.changeConfig(recorder.getConfig().l(AudioFormat.ENCODING_PCM_24BIT_PACKED));
+                                    recorder.changeConfig(recorder.getConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_24BIT_PACKED));
                                     break;
                                 case "32-bit Float":
                                     encodingText.setText("32-bit Float");
-                                    recorder.changeConfig(recorder.getConfig().l(AudioFormat.ENCODING_PCM_32BIT));
+                                    recorder.changeConfig(recorder.getConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_32BIT));
                                     break;
                             }
                             break;
@@ -738,27 +741,27 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
     public BluetoothProfile.ServiceListener headsetListener = new BluetoothProfile.ServiceListener() {
         @Override
         public void onServiceConnected(final int profile, BluetoothProfile proxy) {
-            LogUtil.i("blueHeadsetListener", "onServiceConnected:" + profile);
+            AppLog.i("blueHeadsetListener", "onServiceConnected:" + profile);
             // For HEADSET, the proxy is kept, SCO is started, and voice recognition starts on the
             // first connected device, whose name becomes the microphone label. With no connected
             // device, only the proxy and SCO change.
             if (profile == BluetoothProfile.HEADSET) {
                 setBluetoothHeadset(AudioRecordFragment.this, (BluetoothHeadset) proxy);
                 startScoRoute(AudioRecordFragment.this);
-                LogUtil.i("sco", audioManager.isBluetoothA2dpOn() + "," + audioManager.isBluetoothScoOn());
+                AppLog.i("sco", audioManager.isBluetoothA2dpOn() + "," + audioManager.isBluetoothScoOn());
                 //check the connection event
                 if (getBluetoothHeadset(AudioRecordFragment.this).getConnectedDevices().size() > 0) {
                     setBluetoothDevice(AudioRecordFragment.this, getBluetoothHeadset(AudioRecordFragment.this).getConnectedDevices().get(0));
-                    LogUtil.i("Main2Activity:", getBluetoothHeadset(AudioRecordFragment.this).startVoiceRecognition(getBluetoothDevice(AudioRecordFragment.this)) + "， " + getBluetoothDevice(AudioRecordFragment.this).getName());
+                    AppLog.i("Main2Activity:", getBluetoothHeadset(AudioRecordFragment.this).startVoiceRecognition(getBluetoothDevice(AudioRecordFragment.this)) + "， " + getBluetoothDevice(AudioRecordFragment.this).getName());
                     micNameText.setText(getBluetoothDevice(AudioRecordFragment.this).getName());
 
                 }
             } else {
                 stopScoRoute(AudioRecordFragment.this);
-                LogUtil.i("sco", audioManager.isBluetoothA2dpOn() + "," + audioManager.isBluetoothScoOn());
+                AppLog.i("sco", audioManager.isBluetoothA2dpOn() + "," + audioManager.isBluetoothScoOn());
                 if (getBluetoothHeadset(AudioRecordFragment.this) != null) {
                     setBluetoothDevice(AudioRecordFragment.this, getBluetoothHeadset(AudioRecordFragment.this).getConnectedDevices().get(0));
-                    LogUtil.i("Main2Activity:", getBluetoothHeadset(AudioRecordFragment.this).stopVoiceRecognition(getBluetoothDevice(AudioRecordFragment.this)) + "");
+                    AppLog.i("Main2Activity:", getBluetoothHeadset(AudioRecordFragment.this).stopVoiceRecognition(getBluetoothDevice(AudioRecordFragment.this)) + "");
                     micNameText.setText( getString(com.commlite.audio.R.string.Built_in_Microphone));
                 }
 
@@ -768,7 +771,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
 
         @Override
         public void onServiceDisconnected(int profile) {
-            LogUtil.i("blueHeadsetListener>>", "onServiceDisconnected:" + profile);
+            AppLog.i("blueHeadsetListener>>", "onServiceDisconnected:" + profile);
             // Disconnection of either HEADSET or A2DP stops voice recognition and SCO and drops
             // the proxy.
             if (profile == BluetoothProfile.HEADSET || profile == BluetoothProfile.A2DP) {
@@ -791,16 +794,16 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                 requestHeadset(AudioRecordFragment.this);
             } else {
                 int state = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, -1);
-                LogUtil.d("SCO", " mSCOHeadsetAudioState--->onReceive:" + state);
+                AppLog.d("SCO", " mSCOHeadsetAudioState--->onReceive:" + state);
                 if (state == AudioManager.SCO_AUDIO_STATE_CONNECTED) {
-                    LogUtil.i("SCO", "SCO_AUDIO_STATE_CONNECTED");
+                    AppLog.i("SCO", "SCO_AUDIO_STATE_CONNECTED");
                     // SCO connecting toggles recording, starting it or pausing a running session.
                     // The receiver then unregisters itself, so this fires once per registration.
                     toggleRecord(AudioRecordFragment.this);
 
                     getActivity().unregisterReceiver(getScoReceiver(AudioRecordFragment.this));
                 } else if (state == AudioManager.SCO_AUDIO_STATE_DISCONNECTED) {
-                    LogUtil.i("SCO  ", "SCO_AUDIO_STATE_DISCONNECTED");
+                    AppLog.i("SCO  ", "SCO_AUDIO_STATE_DISCONNECTED");
                 }
             }
         }
@@ -907,11 +910,11 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
             }
         }
         recorderSettings = recorder.getConfig();
-        FormatLog.debug("TAG", "参数： %s", recorderSettings.toString());
+        AppLog.debug("TAG", String.format("参数： %s", recorderSettings.toString()));
         // The audio source decides the microphone label. VOICE_COMMUNICATION shows the Bluetooth
         // entry, or the Bluetooth string when that entry is not in the list yet; MIC shows entry
         // 0.
-        switch (recorderSettings.a()) {
+        switch (recorderSettings.getSource()) {
             case MediaRecorder.AudioSource.VOICE_COMMUNICATION:
                 if (micNameText != null && inputDevices.size() > 1) {
                     micNameText.setText((CharSequence) inputDevices.get(1));
@@ -931,7 +934,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
         recorder.setGain(recordDb);
         binding.seekBar.setProgress(sdb * 10);
         binding.setGainText.setText(sdb * 10 + "%");
-        switch (recorderSettings.b()) {
+        switch (recorderSettings.getChannelConfig()) {
             case AudioFormat.CHANNEL_IN_MONO:
                 isMono = true;
                 channelText.setText((CharSequence) channelOptions.get(0));
@@ -949,7 +952,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
             default:
                 break;
         }
-        switch (recorderSettings.e()) {
+        switch (recorderSettings.getEncodingConfig()) {
             // Encoding labels map to encodingOptions indexes 16-bit 2, 24-bit 1 and 32-bit Float
             // 0. 16-bit leaves encodingName at its default.
             case AudioFormat.ENCODING_PCM_16BIT:
@@ -966,7 +969,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
             default:
                 break;
         }
-        switch (recorderSettings.i()) {
+        switch (recorderSettings.getSampleRate()) {
             case 96000:
                 sampleRateText.setText("96kHz");
                 break;
@@ -979,7 +982,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
             default:
                 break;
         }
-        switch (recorderSettings.f()) {
+        switch (recorderSettings.getFormat()) {
             case WAV:
                 formatText.setText("WAV");
                 encodingText.setEnabled(true);
@@ -995,13 +998,13 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
             default:
                 break;
         }
-        com.zlw.main.recorderlib.recorder.b.h states = recorder.getState();
+        RecordHelper.RecordState states = recorder.getState();
         // Restores the buttons from the recorder's current state, so a view created during a
         // recording or pause shows it. In PAUSE the record button stays selected, so the next tap
         // on it stops the session.
         switch (states) {
             case RECORDING:
-                LogUtil.i("TAG", "录音中");
+                AppLog.i("TAG", "录音中");
                 recording = true;
                 recordButton.setSelected(recording);
                 pauseButton.setVisibility(View.VISIBLE);
@@ -1009,7 +1012,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                 disableControls();
                 break;
             case IDLE:
-                LogUtil.i("TAG", "空闲中");
+                AppLog.i("TAG", "空闲中");
                 paused = false;
                 recording = false;
                 recordButton.setSelected(recording);
@@ -1017,7 +1020,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                 stopButton.setVisibility(View.GONE);
                 break;
             case PAUSE:
-                LogUtil.i("TAG", "暂停中");
+                AppLog.i("TAG", "暂停中");
                 paused = true;
                 recording = false;
                 recordButton.setSelected(true);
@@ -1027,10 +1030,10 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
 
                 break;
             case STOP:
-                LogUtil.i("TAG", "停止");
+                AppLog.i("TAG", "停止");
                 break;
             case FINISH:
-                LogUtil.i("TAG", "录音结束");
+                AppLog.i("TAG", "录音结束");
                 timeText.setText(MeshUtils.formatTimeWithTenths(0));
                 break;
             default:
@@ -1057,7 +1060,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
         // example encodingOptions puts 32-bit Float at 0 and 16-bit at 2.
         switch (type) {
             case 5:
-                switch (recorderSettings.f()) {
+                switch (recorderSettings.getFormat()) {
                     case WAV:
                         dateAdapter.setSelectedPosition(0);
                         break;
@@ -1072,7 +1075,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                 }
                 break;
             case 4:
-                switch (recorderSettings.e()) {
+                switch (recorderSettings.getEncodingConfig()) {
                     case AudioFormat.ENCODING_PCM_16BIT:
                         dateAdapter.setSelectedPosition(2);
                         break;
@@ -1085,7 +1088,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                 }
                 break;
             case 3:
-                switch (recorderSettings.i()) {
+                switch (recorderSettings.getSampleRate()) {
                     case 48000:
                         dateAdapter.setSelectedPosition(0);
                         break;
@@ -1095,7 +1098,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                 }
                 break;
             case 2:
-                switch (recorderSettings.b()) {
+                switch (recorderSettings.getChannelConfig()) {
                     case AudioFormat.CHANNEL_IN_MONO:
                         dateAdapter.setSelectedPosition(0);
                         break;
@@ -1122,28 +1125,28 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                     case 5:
                         switch (position) {
                             case 0:
-                                recorder.changeConfig(recorder.getConfig().m(com.zlw.main.recorderlib.recorder.a.a_2.WAV));
+                                recorder.changeConfig(recorder.getConfig().setFormat(RecordConfig.RecordFormat.WAV));
                                 break;
                             case 1:
-                                recorder.changeConfig(recorder.getConfig().m(com.zlw.main.recorderlib.recorder.a.a_2.MP3));
-                                recorder.changeConfig(recorder.getConfig().l(AudioFormat.ENCODING_PCM_16BIT));
+                                recorder.changeConfig(recorder.getConfig().setFormat(RecordConfig.RecordFormat.MP3));
+                                recorder.changeConfig(recorder.getConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT));
                                 break;
                             case 2:
-                                recorder.changeConfig(recorder.getConfig().m(com.zlw.main.recorderlib.recorder.a.a_2.AAC));
-                                recorder.changeConfig(recorder.getConfig().l(AudioFormat.ENCODING_PCM_16BIT));
+                                recorder.changeConfig(recorder.getConfig().setFormat(RecordConfig.RecordFormat.AAC));
+                                recorder.changeConfig(recorder.getConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT));
                                 break;
                         }
                         break;
                     case 4:
                         switch (position) {
                             case 0:
-                                recorder.changeConfig(recorder.getConfig().l(AudioFormat.ENCODING_PCM_32BIT));
+                                recorder.changeConfig(recorder.getConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_32BIT));
                                 break;
                             case 1:
-                                recorder.changeConfig(recorder.getConfig().l(AudioFormat.ENCODING_PCM_24BIT_PACKED));
+                                recorder.changeConfig(recorder.getConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_24BIT_PACKED));
                                 break;
                             case 2:
-                                recorder.changeConfig(recorder.getConfig().l(AudioFormat.ENCODING_PCM_16BIT));
+                                recorder.changeConfig(recorder.getConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT));
                                 break;
                         }
                         break;
@@ -1153,44 +1156,44 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                         releaseRecorder();
                         switch (position) {
                             case 0:
-                                recorder.changeConfig(recorder.getConfig().o(48000));
+                                recorder.changeConfig(recorder.getConfig().setSampleRate(48000));
                                 break;
                             case 1:
-                                recorder.changeConfig(recorder.getConfig().o(44100));
+                                recorder.changeConfig(recorder.getConfig().setSampleRate(44100));
                                 break;
                             case 2:
-                                recorder.changeConfig(recorder.getConfig().o(16000));
+                                recorder.changeConfig(recorder.getConfig().setSampleRate(16000));
                                 break;
                         }
                         setRecordThread(AudioRecordFragment.this, new RecordThread());
                         getRecordThread(AudioRecordFragment.this).start();
-                        LogUtil.v("TAG", "设置采样率");
+                        AppLog.v("TAG", "设置采样率");
                         break;
                     case 2:
                         releaseRecorder();
                         switch (position) {
                             case 0:
-                                recorder.changeConfig(recorder.getConfig().k(AudioFormat.CHANNEL_IN_MONO));
+                                recorder.changeConfig(recorder.getConfig().setChannelConfig(AudioFormat.CHANNEL_IN_MONO));
                                 setMono(AudioRecordFragment.this, true);
                                 break;
                             case 1:
-                                recorder.changeConfig(recorder.getConfig().k(AudioFormat.CHANNEL_IN_STEREO));
+                                recorder.changeConfig(recorder.getConfig().setChannelConfig(AudioFormat.CHANNEL_IN_STEREO));
                                 setMono(AudioRecordFragment.this, false);
                                 break;
                         }
                         setRecordThread(AudioRecordFragment.this, new RecordThread());
                         getRecordThread(AudioRecordFragment.this).start();
-                        LogUtil.v("TAG", "设置声音通道");
+                        AppLog.v("TAG", "设置声音通道");
                         break;
                     case 1:
                         releaseRecorder();
                         micNameText.setText((CharSequence) items.get(position));
                         switch (position) {
                             case 0:
-                                recorder.changeConfig(recorder.getConfig().j(MediaRecorder.AudioSource.MIC));
+                                recorder.changeConfig(recorder.getConfig().setSource(MediaRecorder.AudioSource.MIC));
                                 if (bluetoothHeadset != null && bluetoothHeadset.getConnectedDevices().size() > 0) {
                                     bluetoothDevice = bluetoothHeadset.getConnectedDevices().get(0);
-                                    LogUtil.i("Main2Activity:", "" + bluetoothHeadset.stopVoiceRecognition(bluetoothDevice));
+                                    AppLog.i("Main2Activity:", "" + bluetoothHeadset.stopVoiceRecognition(bluetoothDevice));
 
                                 }
 
@@ -1202,7 +1205,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                                 // requested, so the SCO state change is seen. When SCO then
                                 // reports connected, the receiver toggles recording and
                                 // unregisters itself.
-                                recorder.changeConfig(recorder.getConfig().j(MediaRecorder.AudioSource.VOICE_COMMUNICATION));
+                                recorder.changeConfig(recorder.getConfig().setSource(MediaRecorder.AudioSource.VOICE_COMMUNICATION));
                                 audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
                                 audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
                                 registerScoReceiver();
@@ -1213,7 +1216,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
 
                         setRecordThread(AudioRecordFragment.this, new RecordThread());
                         getRecordThread(AudioRecordFragment.this).start();
-                        LogUtil.v("TAG", "设置麦克风");
+                        AppLog.v("TAG", "设置麦克风");
                         break;
 
                 }
@@ -1233,7 +1236,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
      * Recording tip shows on every call, even after onBackPressed.
      */
     public void handleBack() {
-        if (!sessionRunning) {
+        if (!sessionActive) {
             if (!recording && !paused) {
                 getActivity().onBackPressed();
             }
@@ -1257,7 +1260,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
         waveView.setOnEventListener(new SoundWaveView.OnEventListener() {
             @Override
             public void onMoveEnd() {
-                LogUtil.v("TAG", "onMoveEnd: " + getWaveView(AudioRecordFragment.this).getMidIndex());
+                AppLog.v("TAG", "onMoveEnd: " + getWaveView(AudioRecordFragment.this).getMidIndex());
             }
 
             @Override
@@ -1269,10 +1272,10 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
 
     public final void setupRecorder() {
         recorder.init(MeshApplication.getInstance(), false);
-        recorder.changeFormat(com.zlw.main.recorderlib.recorder.a.a_2.WAV);
+        recorder.changeFormat(RecordConfig.RecordFormat.WAV);
         // loadFileList builds the same path. Both must change together, because the rename check
         // on confirm lists this directory.
-        String recordDir = String.format(Locale.getDefault(), "%s/SampleRecords/",
+        String recordDir = String.format(Locale.getDefault(), "%s/RecordFiles/",
                 getContext().getExternalFilesDir(null).getAbsolutePath());
         recorder.changeRecordDir(recordDir);
         setupRecorderCallbacks();
@@ -1281,14 +1284,14 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
     public final void setupRecorderCallbacks() {
         recorder.setRecordStateListener(new OnRecordStateListener() {
             @Override
-            public void onStateChange(com.zlw.main.recorderlib.recorder.b.h state) {
-                LogUtil.i("TAG", "onStateChange " + state.name());
+            public void onStateChange(RecordHelper.RecordState state) {
+                AppLog.i("TAG", "onStateChange " + state.name());
                 switch (state) {
                     case RECORDING:
-                        LogUtil.i("TAG", "录音中");
+                        AppLog.i("TAG", "录音中");
                         break;
                     case IDLE:
-                        LogUtil.i("TAG", "空闲中");
+                        AppLog.i("TAG", "空闲中");
                         setPaused(AudioRecordFragment.this, false);
                         setRecording(AudioRecordFragment.this, false);
                         recordButton.setSelected(isRecording(AudioRecordFragment.this));
@@ -1296,13 +1299,13 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                         stopButton.setVisibility(View.GONE);
                         break;
                     case PAUSE:
-                        LogUtil.i("TAG", "暂停中");
+                        AppLog.i("TAG", "暂停中");
                         break;
                     case STOP:
-                        LogUtil.i("TAG", "停止");
+                        AppLog.i("TAG", "停止");
                         break;
                     case FINISH:
-                        LogUtil.i("TAG", "录音结束");
+                        AppLog.i("TAG", "录音结束");
                         break;
                     default:
                         break;
@@ -1334,7 +1337,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
 
             @Override
             public void onError(String message) {
-                LogUtil.i("TAG", "onError " + message);
+                AppLog.i("TAG", "onError " + message);
             }
         });
         recorder.setRecordLevelListener(new OnRecordLevelListener() {
@@ -1399,7 +1402,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
         recorder.setRecordResultListener(new FileCallback() {
             @Override
             public void accept(final File file) {
-                LogUtil.w("AudioRecordFragment", "onResult()");
+                AppLog.w("AudioRecordFragment", "onResult()");
                 //录音完成！
                 getWaveView(AudioRecordFragment.this).reset();
                 getTimeText(AudioRecordFragment.this).setText(MeshUtils.formatTimeWithTenths(0));
@@ -1424,9 +1427,9 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                 // The dialog is skipped when stopForRename asked for it or when the fragment is no
                 // longer added. The record is then saved under the file's own name.
                 if (skipDialog || !isAdded()) {
-                    LogUtil.w("AudioRecordFragment", "onResult()2222");
+                    AppLog.w("AudioRecordFragment", "onResult()2222");
                     AudioBean audioFile;
-                    audioFile = new AudioBean(file.getName(), lastDuration, name, recorderSettings.i(), recorderSettings.e(), recorderSettings.c(), file.length(), markers, MeshApplication.list, System.currentTimeMillis(), 0L);
+                    audioFile = new AudioBean(file.getName(), lastDuration, name, recorderSettings.getSampleRate(), recorderSettings.getEncodingConfig(), recorderSettings.getChannelCount(), file.length(), markers, MeshApplication.list, System.currentTimeMillis(), 0L);
                     getSavedRecords(AudioRecordFragment.this).add(audioFile);
                     persistRecords(AudioRecordFragment.this, getSavedRecords(AudioRecordFragment.this));
                     skipDialog = false;
@@ -1509,7 +1512,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                             if (positionItem != -1) {
                                 MeshUtils.showTip(getContext(), getString(com.commlite.audio.R.string.A_file_with_the_same_name_exists));
                             } else {
-                                AudioBean audioItem = new AudioBean(text.getText().toString() + text2.getText(), lastDuration, name, recorderSettings.i(), recorderSettings.e(), recorderSettings.c(), file.length(), markers, MeshApplication.list, System.currentTimeMillis(), 0L);
+                                AudioBean audioItem = new AudioBean(text.getText().toString() + text2.getText(), lastDuration, name, recorderSettings.getSampleRate(), recorderSettings.getEncodingConfig(), recorderSettings.getChannelCount(), file.length(), markers, MeshApplication.list, System.currentTimeMillis(), 0L);
                                 getSavedRecords(AudioRecordFragment.this).add(audioItem);
 
                                 persistRecords(AudioRecordFragment.this, getSavedRecords(AudioRecordFragment.this));
@@ -1525,7 +1528,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                         } else {
 
                             String[] filePath = file.getName().split(" ");
-                            AudioBean innerItem = new AudioBean(text.getText().toString() + text2.getText(), lastDuration, name, recorderSettings.i(), recorderSettings.e(), recorderSettings.c(), file.length(), markers, MeshApplication.list, System.currentTimeMillis(), 0L);
+                            AudioBean innerItem = new AudioBean(text.getText().toString() + text2.getText(), lastDuration, name, recorderSettings.getSampleRate(), recorderSettings.getEncodingConfig(), recorderSettings.getChannelCount(), file.length(), markers, MeshApplication.list, System.currentTimeMillis(), 0L);
                             getSavedRecords(AudioRecordFragment.this).add(innerItem);
                             persistRecords(AudioRecordFragment.this, getSavedRecords(AudioRecordFragment.this));
                             String path = file.getAbsolutePath().replace(file.getName(), text.getText().toString() + text2.getText());
@@ -1552,7 +1555,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
 
     public List loadFileList() {
         File fileObj;
-        String path = String.format(Locale.getDefault(), "%s/SampleRecords/",
+        String path = String.format(Locale.getDefault(), "%s/RecordFiles/",
                 getContext().getExternalFilesDir(null).getAbsolutePath());
         List audioFiles = new ArrayList<>();
         fileMaps = new ArrayList<>();
@@ -1636,10 +1639,10 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                 recorder.start();
             }
             recording = true;
-            // sessionRunning is static and shared by all instances. It stays true through pauses
+            // sessionActive is static and shared by all instances. It stays true through pauses
             // until stopSession. While it is true, taps on channel, rate, encoding and format are
             // ignored.
-            sessionRunning = true;
+            sessionActive = true;
             recordButton.setSelected(recording);
             pauseButton.setVisibility(View.VISIBLE);
             stopButton.setVisibility(View.VISIBLE);
@@ -1667,7 +1670,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
         lastDuration = 100 * MeshApplication.valueM;
         MeshApplication.valueM = 0;
         timeText.setText(MeshUtils.formatTimeWithTenths(0));
-        sessionRunning = false;
+        sessionActive = false;
         recordButton.setImageLevel(0);
         paused = false;
         recording = false;
@@ -1712,7 +1715,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
 
             // The RecordThread constructor stops any monitor still alive, so a new one can start
             // on every resume.
-            if (!sessionRunning) {
+            if (!sessionActive) {
                 recordThread = new RecordThread();
                 recordThread.start();
 
@@ -1759,11 +1762,11 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
      */
     public final void loadSavedRecords() {
         savedRecords.clear();
-        savedRecords.addAll(ListDataSave.getDataList("Audios_List"));
+        savedRecords.addAll(ListDataSave.loadList("Audios_List"));
     }
 
     private void saveRecords(List list) {
-        ListDataSave.setDataList(list);
+        ListDataSave.saveList(list);
     }
 
     /**
@@ -1788,9 +1791,9 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                 // The buffer is sized for 16-bit PCM. AudioRecord takes ENCODING_DEFAULT below as
                 // 16-bit PCM, so the monitor reads 2-byte samples whatever encoding the recorder
                 // uses. processAudioBuffer and computeLevel rely on that.
-                bufferSize = AudioRecord.getMinBufferSize(recorderSettings.i(), recorderSettings.b(), AudioFormat.ENCODING_PCM_16BIT);
-                setAudioRecord(AudioRecordFragment.this, new AudioRecord(recorderSettings.a(), recorderSettings.i(),
-                        recorderSettings.b(), AudioFormat.ENCODING_DEFAULT, bufferSize));
+                bufferSize = AudioRecord.getMinBufferSize(recorderSettings.getSampleRate(), recorderSettings.getChannelConfig(), AudioFormat.ENCODING_PCM_16BIT);
+                setAudioRecord(AudioRecordFragment.this, new AudioRecord(recorderSettings.getSource(), recorderSettings.getSampleRate(),
+                        recorderSettings.getChannelConfig(), AudioFormat.ENCODING_DEFAULT, bufferSize));
             } catch (Exception e) {
                 // Any failure is only logged. run() copes with a null AudioRecord through its own
                 // catch.
@@ -1904,15 +1907,15 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
     }
 
     @Override
-    public void onStop2() {
-        LogUtil.w("AudioRecordFragment", "onStop() -------");
+    public void onStop() {
+        AppLog.w("AudioRecordFragment", "onStop() -------");
         // While recording, the monitor was already released when recording started, so it is left
         // alone. Otherwise it is released, and onResume starts a new one when no session runs.
         if (!recording) {
             releaseRecorder();
 
         }
-        super.onStop2();
+        super.onStop();
     }
 
     public Timer peakTimer;

@@ -66,21 +66,21 @@ public class DeleteAudioListFragment extends BaseFragment3 implements View.OnCli
 
     private List<AudioBean> loadSavedList() {
         savedAudioList.clear();
-        savedAudioList.addAll(ListDataSave.getDataList("Audios_List"));
+        savedAudioList.addAll(ListDataSave.loadList("Audios_List"));
         return savedAudioList;
     }
 
     private void saveList(List<AudioBean> list) {
-        ListDataSave.setDataList(list);
+        ListDataSave.saveList(list);
     }
 
     private void showDeleteDialog(int type, String path) {
-        CustomDialog dialog = new CustomDialog(D());
-        View view = View.inflate(D(), R.layout.dialog_audio_list_delete_confirm_cancel, null);
+        CustomDialog dialog = new CustomDialog(getContext());
+        View view = View.inflate(getContext(), R.layout.dialog_audio_list_delete_confirm_cancel, null);
         dialog.setDialogView(view);
         TextView textView = (TextView) view.findViewById(R.id.dialog_text);
         if (type == 1) {
-            textView.setText(j0(R.string.The_file_will_be_permanently_deleted));
+            textView.setText(getString(R.string.The_file_will_be_permanently_deleted));
         }
         view.findViewById(R.id.bt_cancel).setOnClickListener(v -> dialog.dismiss());
         view.findViewById(R.id.bt_confirm).setOnClickListener(v -> confirmDelete(dialog, type, path, v));
@@ -88,44 +88,44 @@ public class DeleteAudioListFragment extends BaseFragment3 implements View.OnCli
 
 
     @Override
-    public void L0(Bundle savedInstanceState) {
-        super.L0(savedInstanceState);
-        Z1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         AppLog.info("TAG", "删除列表活动");
     }
 
     @Override
-    public void O0(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         switch (selectionMode) {
             case '\u0003':
                 binding.selectAll.setVisibility(View.GONE);
-                u().getMenuInflater().inflate(R.menu.menu_audio_list_delete_files_select, menu);
+                getActivity().getMenuInflater().inflate(R.menu.menu_audio_list_delete_files_select, menu);
                 adapter.initSelection();
                 selectedPaths.clear();
 
-                adapter.selectMode = false;
-                adapter.j();
+                adapter.multiSelectEnabled = false;
+                adapter.notifyDataSetChanged();
                 break;
             case '\u0004':
                 binding.selectAll.setVisibility(View.VISIBLE);
-                u().getMenuInflater().inflate(R.menu.menu_audio_list_select_cancel, menu);
+                getActivity().getMenuInflater().inflate(R.menu.menu_audio_list_select_cancel, menu);
                 adapter.initSelection();
                 selectedPaths.clear();
 
-                adapter.selectMode = true;
+                adapter.multiSelectEnabled = true;
                 break;
         }
 
     }
 
     @Override
-    public View P0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = AudioListBinding.inflate(P());
-        audioDirPath = String.format(Locale.getDefault(), "%s/Fabrikam/", D().getExternalFilesDir(null).getAbsolutePath());
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = AudioListBinding.inflate(getLayoutInflater());
+        audioDirPath = String.format(Locale.getDefault(), "%s/Fabrikam/", getContext().getExternalFilesDir(null).getAbsolutePath());
         recyclerView = binding.recyclerView;
 
-        PlayTimer.get().with("update_delete_record_file", Boolean.class).observe(q0(), new Observer<Boolean>() {
+        PlayTimer.get().with("update_delete_record_file", Boolean.class).observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean flag) {
                 if (flag) {
@@ -135,7 +135,7 @@ public class DeleteAudioListFragment extends BaseFragment3 implements View.OnCli
                             super.run();
                             try {
                                 Thread.sleep(300);
-                                u().runOnUiThread(new Runnable() {
+                                getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         adapter.setItems(getAudioFiles());
@@ -151,8 +151,8 @@ public class DeleteAudioListFragment extends BaseFragment3 implements View.OnCli
         });
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(D()));
-        adapter = new MultiSelectAdapter(D(), getAudioFiles());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new MultiSelectAdapter(getContext(), getAudioFiles());
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new MultiSelectAdapter.OnItemClickListener() {
             @Override
@@ -161,11 +161,11 @@ public class DeleteAudioListFragment extends BaseFragment3 implements View.OnCli
                     String path = ((TextView) view).getText().toString();
                     if (!MultiSelectAdapter.selectedPositions.get(position)) {
                         MultiSelectAdapter.selectedPositions.put(position, true);
-                        adapter.k(position);
+                        adapter.notifyItemChanged(position);
                         selectedPaths.add(path);
                     } else {
                         MultiSelectAdapter.selectedPositions.put(position, false);
-                        adapter.k(position);
+                        adapter.notifyItemChanged(position);
                         selectedPaths.remove(path);
                     }
                 } catch (Exception e) {
@@ -182,9 +182,9 @@ public class DeleteAudioListFragment extends BaseFragment3 implements View.OnCli
                 if (layoutManager != null) {
                     if (recyclerView.computeVerticalScrollRange() <= 0) {
                         if (selectionMode == '\u0004') {
-                            adapter.selectMode = false;
+                            adapter.multiSelectEnabled = false;
                             selectionMode = '\u0003';
-                            u().invalidateOptionsMenu();
+                            getActivity().invalidateOptionsMenu();
                         }
                     }
                 }
@@ -211,7 +211,7 @@ public class DeleteAudioListFragment extends BaseFragment3 implements View.OnCli
                 AppLog.debug("TAG", "onTextChanged: " + s.toString());
                 recyclerView.removeAllViews();
                 adapter.filter(s.toString());
-                if (adapter.selectMode) {
+                if (adapter.multiSelectEnabled) {
                     adapter.initSelection();
                     selectedPaths.clear();
                 }
@@ -227,7 +227,7 @@ public class DeleteAudioListFragment extends BaseFragment3 implements View.OnCli
             public boolean onTouch(View v, MotionEvent event) {
                 if (editText.hasFocus()) {
                     editText.clearFocus();
-                    InputMethodManager imm = (InputMethodManager) u().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                     return true;
                 }
@@ -239,63 +239,63 @@ public class DeleteAudioListFragment extends BaseFragment3 implements View.OnCli
         binding.deleteAll.setOnClickListener(this);
         binding.recoverAll.setOnClickListener(this);
 
-        host = (Callback) u();
+        host = (Callback) getActivity();
         host.setDeleteFragment(this);
         AppLog.info("TAGG", "暂停1111111111");
         return binding.getRoot();
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onDestroy() {
+        super.onDestroy();
         releasePlayer();
     }
 
     @Override
-    public boolean c1(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.delete_select:
                 binding.selectAll.setVisibility(View.VISIBLE);
-                adapter.selectMode = true;
-                adapter.j();
+                adapter.multiSelectEnabled = true;
+                adapter.notifyDataSetChanged();
                 selectionMode = '\u0004';
-                u().invalidateOptionsMenu();
+                getActivity().invalidateOptionsMenu();
                 break;
             case R.id.cancel:
                 if (selectionMode == '\u0004') {
                     binding.selectAll.setVisibility(View.GONE);
                     adapter.initSelection();
                     selectedPaths.clear();
-                    adapter.selectMode = false;
-                    adapter.j();
+                    adapter.multiSelectEnabled = false;
+                    adapter.notifyDataSetChanged();
                     selectionMode = '\u0003';
                 }
-                u().invalidateOptionsMenu();
+                getActivity().invalidateOptionsMenu();
                 break;
         }
         return false;
     }
 
     @Override
-    public void f2(boolean isVisibleToUser) {
-        super.f2(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         AppLog.verbose("TTTTTTAG", "isVisibleToUser:" + isVisibleToUser);
         Analytics.getInstance().send(31);
     }
 
     @Override
-    public void j1() {
-        super.j1();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void l1() {
-        super.l1();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void m1() {
-        super.m1();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
@@ -308,7 +308,7 @@ public class DeleteAudioListFragment extends BaseFragment3 implements View.OnCli
                         list = adapter.getFilteredItems();
                         if (list.size() > 0) {// 显示筛选出来的列表
                             for (int i = 0; i < list.size(); i++) {
-                                if (!FileUtils2.recoverFile(D(), list.get(i).getName())) {
+                                if (!FileUtils2.recoverFile(getContext(), list.get(i).getName())) {
                                     AppLog.info("TAG", "恢复失败");
                                 }
                             }
@@ -317,7 +317,7 @@ public class DeleteAudioListFragment extends BaseFragment3 implements View.OnCli
                             list = getAudioFiles();
                             if (list.size() > 0) {
                                 for (int i = 0; i < list.size(); i++) {
-                                    if (!FileUtils2.recoverFile(D(), list.get(i).getName())) {
+                                    if (!FileUtils2.recoverFile(getContext(), list.get(i).getName())) {
                                         AppLog.info("TAG", "恢复失败");
                                     }
                                 }
@@ -327,7 +327,7 @@ public class DeleteAudioListFragment extends BaseFragment3 implements View.OnCli
                         break;
                     case '\u0004':
                         for (int i = 0; i < selectedPaths.size(); i++) {
-                            if (!FileUtils2.recoverFile(D(), selectedPaths.get(i))) {
+                            if (!FileUtils2.recoverFile(getContext(), selectedPaths.get(i))) {
                                 AppLog.info("TAG", "恢复失败");
                             }
                         }
@@ -357,7 +357,7 @@ public class DeleteAudioListFragment extends BaseFragment3 implements View.OnCli
                 }
                 break;
             case R.id.select_all:  // 全选和反选
-                if (adapter.selectMode) {
+                if (adapter.multiSelectEnabled) {
                     selectAll();
                 }
                 break;
@@ -366,7 +366,7 @@ public class DeleteAudioListFragment extends BaseFragment3 implements View.OnCli
 
 
     public List<AudioBean> getAudioFiles() {
-        String audioDirPath = String.format(Locale.getDefault(), "%s/DeleteAudio/", D().getExternalFilesDir(null).getAbsolutePath());
+        String audioDirPath = String.format(Locale.getDefault(), "%s/DeleteAudio/", getContext().getExternalFilesDir(null).getAbsolutePath());
         List<AudioBean> list = loadSavedList();
         audioList = new ArrayList<>();
         File file = new File(audioDirPath);
@@ -407,7 +407,7 @@ public class DeleteAudioListFragment extends BaseFragment3 implements View.OnCli
             case 1:
                 // 删除本地文件
                 for (int i = 0; i < selectedPaths.size(); i++) {
-                    if (FileUtils2.deleteFile(D(), selectedPaths.get(i))) {//删除文件
+                    if (FileUtils2.deletePermanently(getContext(), selectedPaths.get(i))) {//删除文件
                         int num = MeshUtils.indexOfItemById(savedAudioList, selectedPaths.get(i));//根据路径查找音频
                         if (num != -1) {
                             savedAudioList.remove(num);
@@ -420,12 +420,12 @@ public class DeleteAudioListFragment extends BaseFragment3 implements View.OnCli
                 break;
             case 2:
                 boolean i;
-                i = FileUtils2.moveFile(D(), path);
+                i = FileUtils2.moveFile(getContext(), path);
                 int num = MeshUtils.indexOfItemById(savedAudioList, path);//根据路径查找音频
                 if (num != -1) {
                     AudioBean audio = savedAudioList.get(num);
                     savedAudioList.remove(num);
-                    audio.setTimestamp(System.currentTimeMillis());
+                    audio.setDeleteTime(System.currentTimeMillis());
                     savedAudioList.add(audio);
                     saveList(savedAudioList);
                 }
@@ -450,10 +450,10 @@ public class DeleteAudioListFragment extends BaseFragment3 implements View.OnCli
                 break;
             case '\u0004':
                 adapter.initSelection();
-                adapter.selectMode = false;
-                adapter.j();
+                adapter.multiSelectEnabled = false;
+                adapter.notifyDataSetChanged();
                 selectionMode = '\u0003';
-                u().invalidateOptionsMenu();
+                getActivity().invalidateOptionsMenu();
                 break;
         }
     }
@@ -489,7 +489,7 @@ public class DeleteAudioListFragment extends BaseFragment3 implements View.OnCli
                 }
             }
         }
-        adapter.j();
+        adapter.notifyDataSetChanged();
     }
 
     public void releasePlayer() {

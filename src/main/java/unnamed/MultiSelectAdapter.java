@@ -81,6 +81,14 @@ public class MultiSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    public void refreshItem(int position) {
+        notifyItemChanged(position);
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
     }
@@ -148,18 +156,18 @@ public class MultiSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     itemHolder.hideNameText.setText(item.getName());
                     // The duration must fit in an int; a larger value throws ArithmeticException
                     // and ends binding for this row.
-                    itemHolder.timeText.setText(TimeUtils.formatMillisMmSs(Long.valueOf(Math.toIntExact(item.getDuration()))));
+                    itemHolder.timeText.setText(MeshUtils.formatMillisMmSs(Long.valueOf(Math.toIntExact(item.getDuration()))));
                     itemHolder.yearText.setText(item.getYear());
                     itemHolder.fileSizeText.setText(TimeFormatter.formatFileSize(item.getFileSize()));
-                    itemHolder.remainingTimeText.setText(FileUtils2.getRemainingTime(context, item.getName(), item.getPath()));
+                    itemHolder.remainingTimeText.setText(FileUtils2.getRemainingTime(context, item.getName(), item.getDeleteTime()));
                 } else {
                     AudioBean item = filteredItems.get(position);
                     itemHolder.nameText.setText(highlight(filteredItems.get(position).getName(), filterText, Color.parseColor("#FF6A00")));
                     itemHolder.hideNameText.setText(item.getName());
-                    itemHolder.timeText.setText(TimeUtils.formatMillisMmSs(Long.valueOf(Math.toIntExact(item.getDuration()))));
+                    itemHolder.timeText.setText(MeshUtils.formatMillisMmSs(Long.valueOf(Math.toIntExact(item.getDuration()))));
                     itemHolder.yearText.setText(item.getYear());
                     itemHolder.fileSizeText.setText(TimeFormatter.formatFileSize(item.getFileSize()));
-                    itemHolder.remainingTimeText.setText(FileUtils2.getRemainingTime(context, item.getName(), item.getPath()));
+                    itemHolder.remainingTimeText.setText(FileUtils2.getRemainingTime(context, item.getName(), item.getDeleteTime()));
                 }
                 // 각 아이템 선택 유무
                 Boolean isSelect = selectedPositions.get(position);

@@ -82,11 +82,11 @@ public class PlayAudioActivity extends MainBaseActivity implements View.OnClickL
 
     private void loadAudioList() {
         // The loaded data is copied into a new ArrayList so that set, remove and add work on it.
-        audioList = new ArrayList<>(ListDataSave.load("Audios_List"));
+        audioList = new ArrayList<>(ListDataSave.loadList("Audios_List"));
     }
 
     private void saveAudioList(List<AudioBean> records) {
-        ListDataSave.save(records);
+        ListDataSave.saveList(records);
     }
 
     private void showDeleteDialog(final int type, final String filePath) {
@@ -114,7 +114,7 @@ public class PlayAudioActivity extends MainBaseActivity implements View.OnClickL
                     if (id != -1) {
                         AudioBean itemBean = audioList.get(id);
                         // The list entry is kept and only its modified time changes.
-                        itemBean.setModifiedTime(System.currentTimeMillis());
+                        itemBean.setDeleteTime(System.currentTimeMillis());
                         audioList.set(id, itemBean);
                         saveAudioList(audioList);
                     }
@@ -155,7 +155,7 @@ public class PlayAudioActivity extends MainBaseActivity implements View.OnClickL
             // The primary external storage prefix is replaced by a readable label, and each
             // occurrence of the file name is highlighted.
             filePathId.setText(highlightText(filePath.replace("/storage/emulated/0/", getString(R.string.Details_file_internal_storage)), fileName, Color.parseColor("#FF8F1F")));
-            fileSizeId.setText(TimeFormatter.formatMillisMmSs(fileSize));
+            fileSizeId.setText(TimeFormatter.formatFileSize(fileSize));
             recordTimeId.setText(recordData);
         }
     }
@@ -260,9 +260,9 @@ public class PlayAudioActivity extends MainBaseActivity implements View.OnClickL
                         // The renamed entry is removed and appended, so it moves to the end of the
                         // list.
                         audioList.remove(id);
-                        itemBean.setFileName(fileNameId.getText().toString() + fileFormatId.getText().toString());
+                        itemBean.setName(fileNameId.getText().toString() + fileFormatId.getText().toString());
                         audioList.add(itemBean);
-                        AppLog.i("TAG", audioList.get(id).getFileName());
+                        AppLog.i("TAG", audioList.get(id).getName());
                         saveAudioList(audioList);
                         fileName = fileNameId.getText().toString() + fileFormatId.getText().toString();
                         MeshApplication.otherDataEditor.putString("fileName", fileName).commit();
@@ -294,7 +294,7 @@ public class PlayAudioActivity extends MainBaseActivity implements View.OnClickL
         waveView.setMode(2);
         waveView.setOnEventListener(new PlaySoundWaveView.OnEventListener() {
             @Override
-            public void onMove(MotionEvent event) {
+            public void onTouch(MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_MOVE:
                         seeking = true;
@@ -311,7 +311,7 @@ public class PlayAudioActivity extends MainBaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onProgressChanged(int progress) {
+            public void onIndexChanged(int progress) {
                 binding.playTime.setText(MeshUtils.formatTimeWithTenths(progress));
             }
         });
@@ -522,7 +522,7 @@ public class PlayAudioActivity extends MainBaseActivity implements View.OnClickL
                 // The wave view gets the labels before they are deduplicated. The saved copy is
                 // sorted and unique.
                 if (filePath != null && fileName != null) {
-                    waveView.setLabels(labels);
+                    waveView.addMark(labels);
                     new Thread() {
                         @Override
                         public void run() {
@@ -533,8 +533,8 @@ public class PlayAudioActivity extends MainBaseActivity implements View.OnClickL
                             if (id != -1) {
                                 AudioBean itemBean = audioList.get(id);
                                 setUniqueLabels(labels);
-                                itemBean.setLabels(labels);
-                                itemBean.setDataList(waveView.getDataList());
+                                itemBean.setTicks(labels);
+                                itemBean.setWaveData(waveView.getDataList());
                                 audioList.set(id, itemBean);
                                 saveAudioList(audioList);
                             }
@@ -553,7 +553,7 @@ public class PlayAudioActivity extends MainBaseActivity implements View.OnClickL
         // The recordings folder is ComicaAudio/ under the app-specific external files directory.
         // Rename and share rebuild paths by appending the file name to it, so it keeps its
         // trailing slash.
-        audioDir = String.format(Locale.getDefault(), "%s/ComicaAudio/", getExternalFilesDir(null).getAbsolutePath());
+        audioDir = String.format(Locale.getDefault(), "%s/RecordFiles/", getExternalFilesDir(null).getAbsolutePath());
         Intent intent = getIntent();
         filePath = intent.getStringExtra("setFilePath");
         fileName = intent.getStringExtra("setFileName");
@@ -571,7 +571,7 @@ public class PlayAudioActivity extends MainBaseActivity implements View.OnClickL
             binding.fileName.setText(fileName);
             // Values that match no case leave the text as it is. A stored value of 2 is also shown
             // as stereo.
-            switch (audioBean.getChannelConfig()) {
+            switch (audioBean.getChannel()) {
                 case AudioFormat.CHANNEL_IN_DEFAULT:
                 case AudioFormat.CHANNEL_IN_MONO:
                     binding.channels.setText(getString(R.string.Mono));
@@ -594,7 +594,7 @@ public class PlayAudioActivity extends MainBaseActivity implements View.OnClickL
                     binding.sampleRate.setText(sampleRates.get(2));
                     break;
             }
-            switch (audioBean.getEncoding()) {
+            switch (audioBean.getBitDepth()) {
                 case AudioFormat.ENCODING_PCM_32BIT:
                     binding.bitDepth.setText(bitDepths.get(0));
                     break;
@@ -606,10 +606,10 @@ public class PlayAudioActivity extends MainBaseActivity implements View.OnClickL
                     break;
             }
             binding.audioInfo.setVisibility(View.VISIBLE);
-            recordData = audioBean.getFilePath();
+            recordData = audioBean.getRecordDate();
             fileSize = audioBean.getFileSize();
             waveData = audioBean.getWaveData();
-            labels = audioBean.getLabels();
+            labels = audioBean.getTicks();
             AppLog.d("TTAAGG", "时长：" + Math.toIntExact(audioBean.getDuration()));
             // The stored duration is divided by 100 to get the same units as the wave index and
             // the play time.

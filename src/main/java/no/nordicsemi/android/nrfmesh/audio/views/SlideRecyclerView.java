@@ -88,7 +88,7 @@ public class SlideRecyclerView extends RecyclerView {
             return -1;
         }
         final LinearLayoutManager layoutManager = (LinearLayoutManager) getLayoutManager();
-        final int firstPosition = layoutManager.g2();
+        final int firstPosition = layoutManager.findFirstVisibleItemPosition();
         Rect frame = childHitRect;
 
         // The rect is reused across touches rather than allocated per event.
@@ -142,7 +142,7 @@ public class SlideRecyclerView extends RecyclerView {
                 if (touchedPosition != NO_POSITION) {
                     final ViewGroup lastSlidingView = slidingView;
                     //The touched item becomes the sliding view
-                    slidingView = (ViewGroup) getChildAt(touchedPosition - ((LinearLayoutManager) getLayoutManager()).g2());
+                    slidingView = (ViewGroup) getChildAt(touchedPosition - ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition());
                     //Reset last sliding item
                     if (lastSlidingView != null && slidingView != lastSlidingView && lastSlidingView.getScrollX() != 0) {
                         lastSlidingView.scrollTo(0, 0);

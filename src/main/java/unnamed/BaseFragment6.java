@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Plain base of an audio page.
+ */
+public abstract class BaseFragment6 extends Fragment {
+}
