@@ -27,6 +27,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -67,14 +68,14 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
      * The player activity returns the playback position, in waveform-index units, as its result
      * code.
      */
-    public final BaseCommandHandler playLauncher = registerForActivityResult(new PassthroughIntentContract(), result -> {
+    public final ActivityResultLauncher playLauncher = registerForActivityResult(new PassthroughIntentContract(), result -> {
         onDetailsResult((ActivityResult) result);
     });
 
     /**
      * Returning from the recently deleted screen only reloads the list.
      */
-    public final BaseCommandHandler deleteLauncher = registerForActivityResult(new PassthroughIntentContract(), result -> {
+    public final ActivityResultLauncher deleteLauncher = registerForActivityResult(new PassthroughIntentContract(), result -> {
         onListResult((ActivityResult) result);
     });
     public AudioListViewModel viewModel;
@@ -841,7 +842,7 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
             // The bean index is sent only when the name is found in audioList.
             intent3.putExtra("setAudioBeanID", id);
         }
-        playLauncher.post(intent3);
+        playLauncher.launch(intent3);
         binding.playPause.setSelected(false);
         binding.playPause2.setSelected(false);
     }
@@ -867,7 +868,7 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
     public final void onPopupRecentlyDeleted(PopupWindow popupWindow, View view) {
         popupWindow.dismiss();
         Intent intent = new Intent(getContext(), AudioDeleteListActivity.class);
-        deleteLauncher.post(intent);
+        deleteLauncher.launch(intent);
     }
 
     /**
@@ -1524,7 +1525,7 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
                 if (id != -1) {
                     intent.putExtra("setAudioBeanID", id);
                 }
-                playLauncher.post(intent);
+                playLauncher.launch(intent);
                 binding.playPause.setSelected(false);
                 binding.playPause2.setSelected(false);
                 break;

@@ -1491,7 +1491,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                     dialog.dismiss();
                     MeshApplication.list.clear();
                     MeshApplication.list = new ArrayList<>();
-                    FileUtils.deleteFile(file.getAbsolutePath());
+                    FileUtils2.deleteFile(file.getAbsolutePath());
                     getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                     int indexToRemove = MeshUtils.indexOfItemById(getSavedRecords(AudioRecordFragment.this), (text.getText().toString() + text2.getText()));
                     if (indexToRemove != -1) {
@@ -1520,7 +1520,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                                 // the typed name plus the extension label.
                                 String path = file.getAbsolutePath().replace(file.getName(), text.getText().toString() + text2.getText());
                                 // 执行重命名
-                                FileUtils.renameFile(file.getAbsolutePath(), path);
+                                FileUtils2.renameFile(file.getAbsolutePath(), path);
                                 dialog.dismiss();
                                 markers.clear();
                                 PlayTimer.get().with("update_record_file", Boolean.class).post(Boolean.TRUE);
@@ -1532,7 +1532,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                             getSavedRecords(AudioRecordFragment.this).add(innerItem);
                             persistRecords(AudioRecordFragment.this, getSavedRecords(AudioRecordFragment.this));
                             String path = file.getAbsolutePath().replace(file.getName(), text.getText().toString() + text2.getText());
-                            FileUtils.renameFile(file.getAbsolutePath(), path);
+                            FileUtils2.renameFile(file.getAbsolutePath(), path);
                             dialog.dismiss();
                             MeshApplication.list.clear();
                             PlayTimer.get().with("update_record_file", Boolean.class).post(Boolean.TRUE);

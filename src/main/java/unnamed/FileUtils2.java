@@ -25,6 +25,12 @@ public abstract class FileUtils2 {
         return move(new File(recordDir(context), name), new File(deleteDir(context), name));
     }
 
+    /** Deletes the file at path for good (a recording not kept). */
+    public static boolean deleteFile(String path) {
+        File file = new File(path);
+        return file.isFile() && file.delete();
+    }
+
     public static boolean moveFile(Context context, String name) {
         return deleteFile(context, name);
     }

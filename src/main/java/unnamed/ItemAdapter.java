@@ -8,27 +8,28 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Binds MeshNodeItem rows into NodeItemBinding views and feeds live time and progress from
+ * Binds MeshNodeItem rows into ItemWorkbenchNodeBinding views and feeds live time and progress from
  * PlayTimer channels keyed by item id. The list passed in is kept by reference, not copied.
  */
 public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder> {
 
     public List<MeshNodeItem> items = new ArrayList<>();
 
-    public LifecycleHolder lifecycleOwner;
+    public LifecycleOwner lifecycleOwner;
 
     public AudioViewModel viewModel;
 
     public OnItemClickListener onItemClickListener;
 
     // Constructor
-    public ItemAdapter(LifecycleHolder lifecycleOwner, List<MeshNodeItem> items, AudioViewModel viewModel) {
+    public ItemAdapter(LifecycleOwner lifecycleOwner, List<MeshNodeItem> items, AudioViewModel viewModel) {
         this.lifecycleOwner = lifecycleOwner;
         this.items = items;
         this.viewModel = viewModel;
@@ -38,7 +39,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
     @Override
     public ItemAdapter.ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        NodeItemBinding binding = NodeItemBinding.inflate(inflater, parent, false);
+        ItemWorkbenchNodeBinding binding = ItemWorkbenchNodeBinding.inflate(inflater, parent, false);
         return new ItemViewHolder(binding);
     }
 
@@ -76,26 +77,26 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
             // Channel names are the prefix plus the id, so item 7 listens on Tx1Time7 and
             // Tx1Progress7, and a time value of 15 is formatted as 60. The TX1 test runs first, so
             // a name such as WM400 TX1 takes this branch rather than the WM400 TX one.
-            PlayTimer.getInstance().getChannel("Tx1Time" + item.getId(), Integer.class).observe(lifecycleOwner,
+            PlayTimer.getInstance().channel("Tx1Time" + item.getId(), Integer.class).observe(lifecycleOwner,
                     o -> holder.binding.timeText.setText(MeshUtils.formatMinutesHoursShort((Integer) o * 4)));
 
-            PlayTimer.getInstance().getChannel("Tx1Progress" + item.getId(), Integer.class).observe(lifecycleOwner,
+            PlayTimer.getInstance().channel("Tx1Progress" + item.getId(), Integer.class).observe(lifecycleOwner,
                     o -> holder.binding.progressBar.setProgress((Integer) o));
 
         } else if (item.getName().contains("TX2")) {
 
-            PlayTimer.getInstance().getChannel("Tx2Time" + item.getId(), Integer.class).observe(lifecycleOwner,
+            PlayTimer.getInstance().channel("Tx2Time" + item.getId(), Integer.class).observe(lifecycleOwner,
                     o -> holder.binding.timeText.setText(MeshUtils.formatMinutesHoursShort((Integer) o * 4)));
 
-            PlayTimer.getInstance().getChannel("Tx2Progress" + item.getId(), Integer.class).observe(lifecycleOwner,
+            PlayTimer.getInstance().channel("Tx2Progress" + item.getId(), Integer.class).observe(lifecycleOwner,
                     o -> holder.binding.progressBar.setProgress((Integer) o));
 
         } else if (item.getName().contains("WM400 TX") || item.getName().contains("WM500 TX")) {
 
-            PlayTimer.getInstance().getChannel("TxTime" + item.getId(), Integer.class).observe(lifecycleOwner,
+            PlayTimer.getInstance().channel("TxTime" + item.getId(), Integer.class).observe(lifecycleOwner,
                     o -> holder.binding.timeText.setText(MeshUtils.formatMinutesHoursShort((Integer) o * 4)));
 
-            PlayTimer.getInstance().getChannel("TxProgress" + item.getId(), Integer.class).observe(lifecycleOwner,
+            PlayTimer.getInstance().channel("TxProgress" + item.getId(), Integer.class).observe(lifecycleOwner,
                     o -> holder.binding.progressBar.setProgress((Integer) o));
 
         }
@@ -105,7 +106,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
         public void onItemClick(int id, String text);
     }
 
-    public final class ItemViewHolder extends BaseViewHolder {
+    public final class ItemViewHolder extends RecyclerView.ViewHolder {
         // UI components - keep as references
         public View rootView;
         public TextView nameText;
@@ -115,10 +116,10 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
         public TextView detailText;
         public LinearLayout actionsContainer;
 
-        public NodeItemBinding binding;
+        public ItemWorkbenchNodeBinding binding;
 
         // Constructor for view binding
-        public ItemViewHolder(@NonNull NodeItemBinding binding) {
+        public ItemViewHolder(@NonNull ItemWorkbenchNodeBinding binding) {
             super(binding.getRoot());
 
             this.binding = binding;
@@ -143,11 +144,11 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
         }
 
 
-        public final void handleItemClick(NodeItemBinding binding, View view) {
+        public final void handleItemClick(ItemWorkbenchNodeBinding binding, View view) {
             // Clicks reach the listener only through the selection indicator and are dropped while
             // no listener is set. The text sent is the one currently shown in nameText.
             if (onItemClickListener != null)
-                onItemClickListener.onItemClick(items.get(j()).getId(), binding.nameText.getText().toString());
+                onItemClickListener.onItemClick(items.get(getBindingAdapterPosition()).getId(), binding.nameText.getText().toString());
         }
     }
 }

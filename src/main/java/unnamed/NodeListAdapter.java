@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -17,8 +18,8 @@ public class NodeListAdapter extends RecyclerView.Adapter<NodeListAdapter.NodeVi
 
     public List<MeshNodeItem> nodes;
     public AudioViewModel viewModel;
-    public LifecycleHolder host;
-    public final class NodeViewHolder extends BaseViewHolder {
+    public LifecycleOwner host;
+    public final class NodeViewHolder extends RecyclerView.ViewHolder {
         public ItemNodeBinding binding;
         public View rootView;
         public TextView nameView;
@@ -34,7 +35,7 @@ public class NodeListAdapter extends RecyclerView.Adapter<NodeListAdapter.NodeVi
 
         }
     }
-    public NodeListAdapter(LifecycleHolder host, List<MeshNodeItem> nodes, AudioViewModel viewModel){
+    public NodeListAdapter(LifecycleOwner host, List<MeshNodeItem> nodes, AudioViewModel viewModel){
         new ArrayList<>();
         this.host=host;
         this.nodes = nodes;

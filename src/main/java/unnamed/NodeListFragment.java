@@ -48,7 +48,7 @@ public class NodeListFragment extends ScreenFragment implements ItemAdapter.OnIt
 
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
                 if(linearLayoutManager != null) {
-                    linearLayoutManager.c2();
+                    linearLayoutManager.findFirstCompletelyVisibleItemPosition();
                 }
             }
         });
@@ -74,14 +74,14 @@ public void onItemClick(int entryId, String entryNameFragment) {
 
            if(entryNameFragment.contains("")){
                if(entryNameFragment.contains("")){
-                   if(nodes.get(i).isRecording()){
+                   if(nodes.get(i).isFirstOn()){
                        sendCustomData(new byte[]{}, 1, entryId);
                    }else{
                        sendCustomData(new byte[]{}, 1, entryId);
 
                    }
                }else if(entryNameFragment.contains("")){
-                   if(nodes.get(i).isRecording()){
+                   if(nodes.get(i).isFirstOn()){
                        sendCustomData(new byte[]{}, 1, entryId);
                    }else{
 
@@ -90,14 +90,14 @@ public void onItemClick(int entryId, String entryNameFragment) {
                }
            }else if(entryNameFragment.contains("")){
                if(entryNameFragment.contains("")){
-                   if(nodes.get(i).isRecording()){
+                   if(nodes.get(i).isFirstOn()){
                        sendCustomData(new byte[]{}, 1, entryId);
                    }else{
                        sendCustomData(new byte[]{}, 1, entryId);
 
                    }
                }else if(entryNameFragment.contains("")){
-                   if(nodes.get(i).isRecording()){
+                   if(nodes.get(i).isFirstOn()){
                        sendCustomData(new byte[]{}, 1, entryId);
                    }else{
                        sendCustomData(new byte[]{}, 1, entryId);
@@ -106,7 +106,7 @@ public void onItemClick(int entryId, String entryNameFragment) {
                    }
                }
            }else if(entryNameFragment.contains("")){
-               if(nodes.get(i).isRecording()){
+               if(nodes.get(i).isFirstOn()){
                    sendCustomData(new byte[]{}, 1, entryId);
                }else{
                    sendCustomData(new byte[]{}, 1, entryId);
@@ -215,7 +215,7 @@ public void onItemClick(int entryId, String entryNameFragment) {
 
                         if((MeshUtils.getBit( value,0).intValue())==1) {
 
-                            String alias = MeshApplication.g.getString("Alias" + node.getUnicastAddress(), null);
+                            String alias = MeshApplication.otherDataPrefs.getString("Alias" + node.getUnicastAddress(), null);
                             if (nodes.size() > 0) {
                                 if (!MeshUtils.containsEntryId(nodes, node.getLastUnicastAddress())) {
                                     nodes.add(new MeshNodeItem(node.getUnicastAddress(), (alias != null) ? node.getNodeName() + "-" + alias + "" : node.getNodeName() + "",  false,false,0));
@@ -253,7 +253,7 @@ public void onItemClick(int entryId, String entryNameFragment) {
 
                         if((MeshUtils.getBit( value,0).intValue())==1) {
 
-                            String alias = MeshApplication.g.getString("Alias" + node.getUnicastAddress(), null);
+                            String alias = MeshApplication.otherDataPrefs.getString("Alias" + node.getUnicastAddress(), null);
                             if (nodes.size() > 0) {
                                 if (!MeshUtils.containsEntryId(nodes, node.getLastUnicastAddress())) {
                                     nodes.add(new MeshNodeItem(node.getUnicastAddress(), (alias != null) ? node.getNodeName() + "-" + alias + "" : node.getNodeName() + "" , false,false,0));
@@ -378,7 +378,7 @@ public void onItemClick(int entryId, String entryNameFragment) {
                         Integer isReceiveOn =MeshUtils.getBit(value,7);
 
                         if(isReceiveOn.intValue()==1) {
-                            String alias = MeshApplication.g.getString("Alias" + node.getUnicastAddress(), null);
+                            String alias = MeshApplication.otherDataPrefs.getString("Alias" + node.getUnicastAddress(), null);
                             if (nodes.size() > 0) {
                                 if (!MeshUtils.containsEntryId(nodes, node.getLastUnicastAddress())) {
                                     nodes.add(new MeshNodeItem(node.getUnicastAddress(), (alias != null) ? node.getNodeName() + "-" + alias + "" : node.getNodeName() + "", isRecording.intValue() == 1,
@@ -452,7 +452,7 @@ public void onItemClick(int entryId, String entryNameFragment) {
 
                         if(isReceiveOn.intValue()==1) {
 
-                            String alias = MeshApplication.g.getString("Alias" + node.getUnicastAddress(), null);
+                            String alias = MeshApplication.otherDataPrefs.getString("Alias" + node.getUnicastAddress(), null);
                             if (nodes.size() > 0) {
                                 if (!MeshUtils.containsEntryId(nodes, node.getLastUnicastAddress())) {
                                     nodes.add(new MeshNodeItem(node.getUnicastAddress(), (alias != null) ? node.getNodeName() + "-" + alias + ""  : node.getNodeName() + "" , isRecording.intValue() == 1,
@@ -513,7 +513,7 @@ public void onItemClick(int entryId, String entryNameFragment) {
 
             }else if(node.getNodeName().contains("")){
 
-                String alias = MeshApplication.g.getString("Alias" + node.getUnicastAddress(), null);
+                String alias = MeshApplication.otherDataPrefs.getString("Alias" + node.getUnicastAddress(), null);
                 if (nodes.size() > 0) {
                     if (!MeshUtils.containsEntryId(nodes, node.getLastUnicastAddress())) {
                         nodes.add(new MeshNodeItem(node.getUnicastAddress(), (alias != null) ? node.getNodeName() + "-" + alias : node.getNodeName()  , false, false,0));
@@ -569,7 +569,7 @@ public void onItemClick(int entryId, String entryNameFragment) {
                         node.getUnicastAddress(),
                         nodes.get(index).getName(),
                         max.intValue()==1,
-                        nodes.get(index).isSubscribed(),
+                        nodes.get(index).isSecondOn(),
                         0
                 ));
 

@@ -31,14 +31,14 @@ public class TxNodeListFragment extends BaseFragment implements NodeListAdapter.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        binding = TxNodesFragmentBinding.inflate(P());
+        binding = TxNodesFragmentBinding.inflate(getLayoutInflater());
 
-        viewModel = new ViewModelProvider(P1()).get(AudioViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(AudioViewModel.class);
 
         recyclerView = binding.recyclerView;
         adapter = new NodeListAdapter(this, txNodes, viewModel);
         adapter.setOnItemClickListener(this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(D()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -50,7 +50,7 @@ public class TxNodeListFragment extends BaseFragment implements NodeListAdapter.
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
                 if (layoutManager != null) {
-                    layoutManager.c2();
+                    layoutManager.findFirstCompletelyVisibleItemPosition();
                 }
 
             }
@@ -98,7 +98,7 @@ public class TxNodeListFragment extends BaseFragment implements NodeListAdapter.
                 }
 
                 // Each change to the node's "Byte1" play state is passed to updateTxRecord.
-                PlayTimer.getInstance().getOrCreatePlayState("Byte1" + node.getUnicastAddress(), Integer.class).observe(q0(), value -> updateTxRecord(node, (Integer) value));
+                PlayTimer.getInstance().getOrCreatePlayState("Byte1" + node.getUnicastAddress(), Integer.class).observe(getViewLifecycleOwner(), value -> updateTxRecord(node, (Integer) value));
 
             }
         }

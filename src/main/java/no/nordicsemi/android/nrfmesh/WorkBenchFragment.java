@@ -24,7 +24,7 @@ import no.nordicsemi.android.nrfmesh.useraddview.CustomViewPager;
 
 import unnamed.AppLog;
 import unnamed.AudioViewModel;
-import unnamed.FragmentPagerAdapterBase;
+import unnamed.FragmentsPagerAdapter;
 import unnamed.MeshFragment;
 import unnamed.NodeListFragment;
 import unnamed.TxNodeListFragment;
@@ -194,7 +194,7 @@ public class WorkBenchFragment extends MeshFragment {
      * Serves the fragments that were built in advance. getItem returns the same instance for a
      * position every time, and every title is empty.
      */
-    public class PageAdapter extends FragmentPagerAdapterBase {
+    public class PageAdapter extends FragmentsPagerAdapter {
         public List<Fragment> fragments;
 
         public PageAdapter(FragmentManager fragmentManager, List<Fragment> fragments) {

@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Plain base of the workbench record page.
+ */
+public abstract class ScreenFragment extends Fragment {
+}

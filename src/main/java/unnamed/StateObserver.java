@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * An observer of a node's state key on the bus.
+ */
+public abstract class StateObserver<T> implements Observer<T> {
+}
