@@ -16,12 +16,6 @@ import java.util.List;
 
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode;
 import no.nordicsemi.android.nrfmesh.di.MeshApplication;
-import no.nordicsemi.android.nrfmesh.node.NodeConfigurationActivity_BooMax;
-import no.nordicsemi.android.nrfmesh.node.NodeConfigurationActivity_ITC;
-import no.nordicsemi.android.nrfmesh.node.NodeConfigurationActivity_SD100;
-import no.nordicsemi.android.nrfmesh.node.NodeConfigurationActivity_VM40;
-import no.nordicsemi.android.nrfmesh.node.NodeConfigurationActivity_WM500_RX;
-import no.nordicsemi.android.nrfmesh.node.NodeConfigurationActivity_WM500_TX;
 
 import unnamed.AppLog;
 import unnamed.AudioViewModel;
@@ -98,24 +92,25 @@ public class NetworkFragment extends Fragment implements MeshNodeAdapter.OnItemC
 
     /**
      * The configuration screen of the node's family, chosen by its name as the scanner does; null
-     * for a name of no known family.
+     * for a name of no known family. The screens are named, not linked, so that this list (whose
+     * static fields the mesh manager uses) builds apart from the device screens.
      */
     public static Intent configurationIntent(Fragment fragment, ProvisionedMeshNode node) {
         final String name = node.getNodeName();
-        Class<?> screen = null;
+        String screen = null;
         if (name.contains("VM40")) {
-            screen = NodeConfigurationActivity_VM40.class;
+            screen = "NodeConfigurationActivity_VM40";
         } else if (name.contains("BooMax")) {
-            screen = NodeConfigurationActivity_BooMax.class;
+            screen = "NodeConfigurationActivity_BooMax";
         } else if (name.contains("WM400 RX") || name.contains("WM500 RX")) {
-            screen = NodeConfigurationActivity_WM500_RX.class;
+            screen = "NodeConfigurationActivity_WM500_RX";
         } else if (name.contains("WM400 TX") || name.contains("WM500 TX")) {
-            screen = NodeConfigurationActivity_WM500_TX.class;
+            screen = "NodeConfigurationActivity_WM500_TX";
         } else if (name.contains("SD100")) {
-            screen = NodeConfigurationActivity_SD100.class;
+            screen = "NodeConfigurationActivity_SD100";
         } else if (name.contains("Talkway") || name.contains("Seekcom") || name.contains("ITC")) {
-            screen = NodeConfigurationActivity_ITC.class;
+            screen = "NodeConfigurationActivity_ITC";
         }
-        return screen == null ? null : new Intent(fragment.requireContext(), screen);
+        return screen == null ? null : new Intent().setClassName(fragment.requireContext(), "no.nordicsemi.android.nrfmesh.node." + screen);
     }
 }

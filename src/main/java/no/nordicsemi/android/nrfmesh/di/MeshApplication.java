@@ -30,6 +30,14 @@ public class MeshApplication extends BaseApplication {
 
     public static SharedPreferences audioListPrefs;
     public static SharedPreferences.Editor audioListEditor;
+    /** Other names the screens use for the "OtherData" preferences and their editor. */
+    public static SharedPreferences preferences, g, mmkv;
+    public static SharedPreferences.Editor editor;
+    /** Address of the node whose screen is open; MeshConnectionManager compares replies with it. */
+    public static int currentAddress;
+    /** Page and progress counters the node screens reset when they open. */
+    public static int counter, currentPage, currentIndex, currentMode, currentState, meshUnreadCount, pageIndex, readProgress, refreshState, retryCount, selectedIndex, selectionState;
+    public static String bleMac;
 
 
     public HeadsetPlugReceiver headsetPlugReceiver;
@@ -121,6 +129,8 @@ public class MeshApplication extends BaseApplication {
         MeshApplication.otherDataPrefs = this.getSharedPreferences("OtherData", MODE_PRIVATE);
         // One editor is shared by every writer to "OtherData".
         MeshApplication.otherDataEditor = otherDataPrefs.edit();
+        preferences = g = mmkv = otherDataPrefs;
+        editor = otherDataEditor;
 
 
         MeshApplication.audioListPrefs = this.getSharedPreferences("AudioList_Data", MODE_PRIVATE);
