@@ -1,0 +1,43 @@
+package no.nordicsemi.android.nrfmesh;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.commlite.audio.R;
+import com.pdfview.PDFView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import no.nordicsemi.android.nrfmesh.document.FAQActivity;
+import no.nordicsemi.android.nrfmesh.document.PDFActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class HelpFragmentTest {
+
+    @Test
+    public void eachManualOpensItsPdfAndFaqOpens() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HelpFragment()).commitNow();
+        int[] items = {R.id.vm40_manual, R.id.boomax_manual, R.id.seekcom_manual};
+        String[] files = {"VM40_user_guide_en.pdf", "BooMax_specification_en.pdf", "SEEKCOM_S1_specification_en.pdf"};
+        for (int i = 0; i < items.length; i++) {
+            host.findViewById(items[i]).performClick();
+            Intent intent = shadowOf(host).getNextStartedActivity();
+            PDFActivity pdf = Robolectric.buildActivity(PDFActivity.class, intent).setup().get();
+            assertEquals(files[i], ((PDFView) pdf.findViewById(R.id.pdfViewer)).getAssetName());
+            assertEquals(intent.getStringExtra("model") + " Manual", ((TextView) pdf.findViewById(R.id.title)).getText().toString());
+        }
+        host.findViewById(R.id.faq).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(FAQActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+}
