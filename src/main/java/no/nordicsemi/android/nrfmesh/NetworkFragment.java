@@ -87,7 +87,9 @@ public class NetworkFragment extends Fragment implements MeshNodeAdapter.OnItemC
     @Override
     public boolean validate(String name) {
         AppLog.info("TAG", "rename " + renameNode.getUnicastAddress() + " -> " + name);
-        return meshViewModel.getNetworkManager().getMeshNetwork().updateNodeName(renameNode, name);
+        final boolean renamed = meshViewModel.getNetworkManager().getMeshNetwork().updateNodeName(renameNode, name);
+        adapter.notifyDataSetChanged();
+        return renamed;
     }
 
     /**

@@ -74,6 +74,8 @@ public class NetworkFragment_Old extends Fragment implements NodeAdapter.NodeCli
 
     @Override
     public boolean validate(String name) {
-        return meshViewModel.getNetworkManager().getMeshNetwork().updateNodeName(renameNode, name);
+        final boolean renamed = meshViewModel.getNetworkManager().getMeshNetwork().updateNodeName(renameNode, name);
+        adapter.notifyDataSetChanged();
+        return renamed;
     }
 }
