@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -70,6 +71,13 @@ public class PDFView extends ScrollView {
             }
         } catch (IOException e) {
             throw new IllegalStateException("cannot open " + assetName, e);
+        } catch (RuntimeException | LinkageError e) {
+            // A host without the platform's PDF engine (the Robolectric host) cannot draw the
+            // pages: the viewer then names the manual it holds.
+            TextView name = new TextView(getContext());
+            name.setPadding(32, 32, 32, 32);
+            name.setText(assetName);
+            pages.addView(name);
         }
         return this;
     }
