@@ -34,8 +34,6 @@ public class MeshApplication extends BaseApplication {
     /** Other names the screens use for the "OtherData" preferences and their editor. */
     public static SharedPreferences preferences, g, mmkv;
     public static SharedPreferences.Editor editor;
-    /** Address of the node whose screen is open; MeshConnectionManager compares replies with it. */
-    public static int currentAddress;
     /** Page and progress counters the node screens reset when they open. */
     public static int counter, currentPage, currentIndex, currentMode, currentState, meshUnreadCount, pageIndex, readProgress, refreshState, retryCount, selectedIndex, selectionState;
     public static String bleMac;
