@@ -269,7 +269,7 @@ public class AddGroupDialogFragment extends BaseDialogFragment {
                             // commit writes synchronously, and the counter advances whether or not
                             // the list saves succeeded.
                             MeshApplication.otherDataEditor.putInt("Group_Address", Group_Address).commit();
-                            PlayTimer.getInstance().getOrCreatePlayState("FreshGroups", String.class).emit("fresh");
+                            PlayTimer.getInstance().getOrCreatePlayState("FreshGroups", String.class).post("fresh");
                            dismissDialog();
 
                         } else {
