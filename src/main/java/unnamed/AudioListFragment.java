@@ -27,6 +27,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -67,14 +68,14 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
      * The player activity returns the playback position, in waveform-index units, as its result
      * code.
      */
-    public final BaseCommandHandler playLauncher = registerForActivityResult(new PassthroughIntentContract(), result -> {
+    public final ActivityResultLauncher playLauncher = registerForActivityResult(new PassthroughIntentContract(), result -> {
         onDetailsResult((ActivityResult) result);
     });
 
     /**
      * Returning from the recently deleted screen only reloads the list.
      */
-    public final BaseCommandHandler deleteLauncher = registerForActivityResult(new PassthroughIntentContract(), result -> {
+    public final ActivityResultLauncher deleteLauncher = registerForActivityResult(new PassthroughIntentContract(), result -> {
         onListResult((ActivityResult) result);
     });
     public AudioListViewModel viewModel;
@@ -163,14 +164,14 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
      * are dropped.
      */
     private List<AudioBean> loadAudioList() {
-        return audioList = new ArrayList<>(ListDataSave.getDataList("Audios_List"));
+        return audioList = new ArrayList<>(ListDataSave.loadList("Audios_List"));
     }
 
     /**
      * Stores the whole list each time; there is no per-item update.
      */
     private void saveAudioList(List list) {
-        ListDataSave.setDataList(list);
+        ListDataSave.saveList(list);
     }
 
     @Override
@@ -216,7 +217,7 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
                     saveAudioList(audioList);
                 }
                 // Closes any open swipe menu before the rows are replaced.
-                recyclerView.closeMenu();
+                recyclerView.resetSlidingView();
                 adapter.setData(loadFileList());
                 // Playback is torn down only when the file was really deleted and it was the
                 // loaded one. This check must run before resetUi clears fileName.
@@ -841,7 +842,7 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
             // The bean index is sent only when the name is found in audioList.
             intent3.putExtra("setAudioBeanID", id);
         }
-        playLauncher.post(intent3);
+        playLauncher.launch(intent3);
         binding.playPause.setSelected(false);
         binding.playPause2.setSelected(false);
     }
@@ -867,7 +868,7 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
     public final void onPopupRecentlyDeleted(PopupWindow popupWindow, View view) {
         popupWindow.dismiss();
         Intent intent = new Intent(getContext(), AudioDeleteListActivity.class);
-        deleteLauncher.post(intent);
+        deleteLauncher.launch(intent);
     }
 
     /**
@@ -1147,13 +1148,13 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
         // Values cached by loadFile or onResume are used first; otherwise they are read from the
         // saved bean.
         if (recordData != null) {
-            file_size.setText(FileSizeUtils.formatSize(fileSize));
+            file_size.setText(TimeFormatter.formatFileSize(fileSize));
             record_data.setText(recordData);
         } else {
             int index = MeshUtils.indexOfName(audioList, fileName);
             if (index != -1) {
                 AudioBean bean = audioList.get(index);
-                file_size.setText(FileSizeUtils.formatSize(bean.getFileSize().longValue()));
+                file_size.setText(TimeFormatter.formatFileSize(bean.getFileSize().longValue()));
                 record_data.setText(bean.getRecordDate());
             }
         }
@@ -1524,7 +1525,7 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
                 if (id != -1) {
                     intent.putExtra("setAudioBeanID", id);
                 }
-                playLauncher.post(intent);
+                playLauncher.launch(intent);
                 binding.playPause.setSelected(false);
                 binding.playPause2.setSelected(false);
                 break;
