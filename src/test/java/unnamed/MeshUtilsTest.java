@@ -33,6 +33,7 @@ public class MeshUtilsTest {
         field.getText().append("#");
         assertEquals("Mic_1", field.getText().toString());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss(); // so its 3 s closing thread finds nothing to close
         field.getText().append("-a/");
         field.getText().append("b");
         assertEquals("Mic_1-a/", field.getText().toString());
