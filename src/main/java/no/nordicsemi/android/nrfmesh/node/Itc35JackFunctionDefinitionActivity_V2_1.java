@@ -22,7 +22,7 @@ import no.nordicsemi.android.mesh.transport.UserAddCustomData2;
 import no.nordicsemi.android.nrfmesh.adapter.ExtendedBluetoothDevice;
 import no.nordicsemi.android.nrfmesh.di.MeshApplication;
 
-import unnamed.ActivityBinding;
+import unnamed.ActivityItc35JackFunctionBinding;
 import unnamed.PlayTimer;
 import unnamed.AppEventBus2;
 import unnamed.AppLog;
@@ -50,7 +50,7 @@ public class Itc35JackFunctionDefinitionActivity_V2_1 extends BaseActivity imple
     public int checkTick = 0;
     public int reportTick = 0;
     public boolean reportPending = false;
-    public ActivityBinding binding;
+    public ActivityItc35JackFunctionBinding binding;
     public GuestListAdapter adapter;
     public Handler handler = new Handler();
     public Runnable pollRunnable = new Runnable() {
@@ -357,7 +357,7 @@ public class Itc35JackFunctionDefinitionActivity_V2_1 extends BaseActivity imple
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityBinding.inflate(getLayoutInflater());
+        binding = ActivityItc35JackFunctionBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
 
