@@ -14,13 +14,10 @@ import com.commlite.audio.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import no.nordicsemi.android.nrfmesh.node.Itc35JackFunctionDefinitionActivity_V2_1;
-
 /**
- * Host and guest rows of the ITC_V2 broadcast-button and 3.5 mm jack screens. Each online member
- * has two choices (0 and 1): on the broadcast-button screen whether the member's button broadcasts
- * (its active state), on the jack screen whether the jack is an input or an output (its record
- * mode). A click reports the member's position and the chosen value.
+ * Host and guest rows of the ITC_V2 broadcast-button screen. Each online member has two choices
+ * (0 and 1): whether the member's button broadcasts (its active state). A click reports the
+ * member's position and the chosen value. JackFunctionListAdapter shows the 3.5 mm jack choice.
  */
 public class GuestListAdapter extends RecyclerView.Adapter<GuestListAdapter.ViewHolder> {
 
@@ -47,8 +44,17 @@ public class GuestListAdapter extends RecyclerView.Adapter<GuestListAdapter.View
         notifyDataSetChanged();
     }
 
-    private boolean isJack() {
-        return listener instanceof Itc35JackFunctionDefinitionActivity_V2_1;
+    /** The member's current choice. */
+    protected int valueOf(NodeItem item) {
+        return item.isActive() ? 1 : 0;
+    }
+
+    protected int offLabel() {
+        return R.string.itc_disable;
+    }
+
+    protected int onLabel() {
+        return R.string.itc_enable;
     }
 
     @NonNull
@@ -60,12 +66,11 @@ public class GuestListAdapter extends RecyclerView.Adapter<GuestListAdapter.View
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         NodeItem item = items.get(position);
-        boolean jack = isJack();
-        int value = jack ? (item.isRecordMode() ? 1 : 0) : (item.isActive() ? 1 : 0);
+        int value = valueOf(item);
         holder.name.setText(item.getName());
         holder.itemView.setVisibility(item.isOnline() ? View.VISIBLE : View.GONE);
-        holder.off.setText(jack ? R.string.itc_input : R.string.itc_disable);
-        holder.on.setText(jack ? R.string.itc_output : R.string.itc_enable);
+        holder.off.setText(offLabel());
+        holder.on.setText(onLabel());
         holder.off.setSelected(value == 0);
         holder.on.setSelected(value == 1);
         holder.off.setOnClickListener(v -> {

@@ -33,6 +33,7 @@ import unnamed.ConnectionCommand;
 import unnamed.ConnectionEvent;
 import unnamed.EventObserver;
 import unnamed.GuestListAdapter;
+import unnamed.JackFunctionListAdapter;
 import unnamed.MeshConfigViewModel;
 import unnamed.MeshNetworkViewModel;
 import unnamed.DeviceDefaults;
@@ -374,7 +375,7 @@ public class Itc35JackFunctionDefinitionActivity_V2_1 extends BaseActivity imple
         binding.toolbar.title.setText(getString(com.commlite.audio.R.string.Jack35mm_Port_Setting_itc_v2));
 
         RecyclerView recyclerView = binding.recyclerView;
-        adapter = new GuestListAdapter(this, this, items);
+        adapter = new JackFunctionListAdapter(this, this, items);
         adapter.setOnItemClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
