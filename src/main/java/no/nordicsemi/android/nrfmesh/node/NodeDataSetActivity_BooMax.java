@@ -42,8 +42,8 @@ import no.nordicsemi.android.mesh.transport.UserAddCustomData;
 import no.nordicsemi.android.mesh.transport.UserAddCustomData2;
 import no.nordicsemi.android.nrfmesh.adapter.ExtendedBluetoothDevice;
 import no.nordicsemi.android.nrfmesh.di.MeshApplication;
-import no.nordicsemi.android.nrfmesh.useraddview.DateTimePickerDialog;
-import no.nordicsemi.android.nrfmesh.useraddview.SelectOptionDialog;
+import no.nordicsemi.android.nrfmesh.useraddview.DateTimeDialog;
+import no.nordicsemi.android.nrfmesh.useraddview.ItemSelectDialog;
 
 import unnamed.ActivityNodeDataSetBooMaxBinding;
 import unnamed.AppLog;
@@ -66,7 +66,7 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
 
     public String className = NodeDataSetActivity_BooMax.class.getSimpleName();
     public ActivityNodeDataSetBooMaxBinding binding;
-    public DateTimePickerDialog dateTimeDialog;
+    public DateTimeDialog dateTimeDialog;
     public String currentDateTime;
     public ScanViewModel scanViewModel;
     public ConnectionViewModel networkViewModel;
@@ -754,21 +754,21 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
         if (!MeshUtils.isNotFastClick()) return;
         showDateTimePicker(0);
         String currentDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-        dateTimeDialog.show(currentDateTime);
+        dateTimeDialog.setSelectedTime(currentDateTime);
     }
 
     public final void onSetDateClick(View view) {
         if (!MeshUtils.isNotFastClick()) return;
         showDateTimePicker(1);
         String currentDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-        dateTimeDialog.show(currentDateTime);
+        dateTimeDialog.setSelectedTime(currentDateTime);
     }
 
     public final void onSetTimeClick(View view) {
         if (!MeshUtils.isNotFastClick()) return;
         showDateTimePicker(2);
         String currentDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-        dateTimeDialog.show(currentDateTime);
+        dateTimeDialog.setSelectedTime(currentDateTime);
     }
 
     public final void onAliasCancel(View view) {
@@ -902,7 +902,7 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
 
     public final void showDateTimePicker(int type) {
         currentDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-        dateTimeDialog = new DateTimePickerDialog(NodeDataSetActivity_BooMax.this, new DateTimePickerDialog.OnDateTimeSelectedListener() {
+        dateTimeDialog = new DateTimeDialog(NodeDataSetActivity_BooMax.this, new DateTimeDialog.OnDateTimeSelectListener() {
             @Override
             public void onSelected(String dateTime) {
                 AppLog.info("yyyyy", dateTime);
@@ -970,8 +970,8 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
             ++num;
         }
 
-        SelectOptionDialog selectOptionDialog = new SelectOptionDialog(this, transitionName, optionList, index, true, true);
-        selectOptionDialog.setOnSelectClickListener(new SelectOptionDialog.OnSelectClickListener() {
+        ItemSelectDialog selectOptionDialog = new ItemSelectDialog(this, transitionName, optionList, index, true, true);
+        selectOptionDialog.setOnSelectClickListener(new ItemSelectDialog.OnSelectClickListener() {
             @Override
             public void onCancel() {
             }
@@ -983,13 +983,13 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
                     case "高保真":
                     case "High Fidelity":
                     case "Original Sound":
-                        sendUserData(new byte[]{}, 1);
+                        sendUserData(new byte[]{0x04, 0x00}, 1);
                         byte1Hex.replace(0, 1, "00");
                         new ConfigMessage(meshNode.getUnicastAddress(),byte0Hex.toString(),byte1Hex.toString(),byte2Hex.toString(),byte3Hex.toString(),byte4Hex.toString(),byte5Hex.toString());
                         break;
                     case "单声道":
                     case "Mono":
-                        sendUserData(new byte[]{},  1);
+                        sendUserData(new byte[]{0x01, 0x00},  1);
                         byte0Hex.replace(1, 3, "00");
                         new ConfigMessage(meshNode.getUnicastAddress(),byte0Hex.toString(),byte1Hex.toString(),byte2Hex.toString(),byte3Hex.toString(),byte4Hex.toString(),byte5Hex.toString());
                         break;
@@ -1020,13 +1020,13 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
                     case "高频提升":
                     case "HFB":
                     case "High-frequency Boost":
-                        sendUserData(new byte[]{},  1);
+                        sendUserData(new byte[]{0x04, 0x02},  1);
                         byte1Hex.replace(1, 3, "10");
                         new ConfigMessage(meshNode.getUnicastAddress(),byte0Hex.toString(),byte1Hex.toString(),byte2Hex.toString(),byte3Hex.toString(),byte4Hex.toString(),byte5Hex.toString());
                         break;
                     case "低切":
                     case "Low Cut":
-                        sendUserData(new byte[]{},  1);
+                        sendUserData(new byte[]{0x04, 0x01},  1);
                         byte1Hex.replace(1, 3, "01");
                         new ConfigMessage(meshNode.getUnicastAddress(),byte0Hex.toString(),byte1Hex.toString(),byte2Hex.toString(),byte3Hex.toString(),byte4Hex.toString(),byte5Hex.toString());
                         break;
