@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import no.nordicsemi.android.nrfmesh.node.VersionInformationActivity_ITC;
@@ -40,9 +41,9 @@ public abstract class InjectableBaseActivity extends MainBaseActivity implements
      * Context 可用时进行注入
      */
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new ContextReceiver() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void receive(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -57,7 +58,7 @@ public abstract class InjectableBaseActivity extends MainBaseActivity implements
             injectionHandle = getComponentManager().getStateHolder();
             // Extras from h0() are set only when the holder reports itself invalid.
             if (injectionHandle.isInvalid()) {
-                injectionHandle.setExtras(h0());
+                injectionHandle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -91,7 +92,7 @@ public abstract class InjectableBaseActivity extends MainBaseActivity implements
 
             ((VersionInformationActivityInjector) getComponent())
                     .injectVersionInformationActivity(
-                            (VersionInformationActivity_ITC) ActivityUnwrapper.unwrap(this));
+                            (VersionInformationActivity_ITC) this);
         }
 
     }
@@ -100,8 +101,7 @@ public abstract class InjectableBaseActivity extends MainBaseActivity implements
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass factory rather than replacing it.
-        return ViewModelFactoryProvider.create(
-                this, super.getDefaultViewModelProviderFactory());
+        return super.getDefaultViewModelProviderFactory();
     }
 
 

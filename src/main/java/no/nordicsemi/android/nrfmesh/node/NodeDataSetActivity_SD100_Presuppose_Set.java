@@ -149,7 +149,7 @@ public class NodeDataSetActivity_SD100_Presuppose_Set extends BaseActivity2 impl
     public TextView db_850Hz1;
     public TextView db_2_4kHz1;
     public TextView db_6_9kHz1;
-    public Map<Integer, Object> addressMap = new HashMap<>();
+    public Map<Integer, Integer> addressMap = new HashMap<>();
     public final List<String> valueList = new ArrayList<>() {{
         add("");
         add("");
