@@ -9,6 +9,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.commlite.audio.R;
@@ -53,7 +54,7 @@ import unnamed.DeviceDefaults;
 import unnamed.ElementFragment;
 import unnamed.PlayTimer;
 import unnamed.SharedStorage;
-import unnamed.Logger;
+import unnamed.AppLog;
 import unnamed.BleCommand;
 import unnamed.MeshManager;
 import unnamed.PlayTimer;
@@ -66,7 +67,6 @@ import unnamed.OnProgressListener;
 import unnamed.OnRecordFinishListener;
 import unnamed.PassthroughIntentContract;
 import unnamed.ResetConfirmDialogFragment;
-import unnamed.ResultLauncher;
 import unnamed.ScanViewModel;
 
 public class NodeConfigurationActivity_SD100 extends BaseActivity implements NodeNameDialogFragment.NameValidator, ElementFragment.OnElementListener, OnProgressListener.ConfigListener, OnDeviceListener.Listener, OnRecordFinishListener.Listener, ResetConfirmDialogFragment.ConfirmListener {
@@ -92,7 +92,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
 
 
 
-    public final ResultLauncher presupposeLauncher = registerForActivityResult(new PassthroughIntentContract(),
+    public final ActivityResultLauncher<Intent> presupposeLauncher = registerForActivityResult(new PassthroughIntentContract(),
             (result) -> handlePresupposeResult(result));
 
     public boolean firstLoad = true;
@@ -167,7 +167,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
                 autoOpenCount = 0;
 
                 DeviceDefaults pref = new DeviceDefaults(node.getUnicastAddress(),node.getNodeName());
-                Logger.i("TTAAGG",""+node.getUnicastAddress());
+                AppLog.i("TTAAGG",""+node.getUnicastAddress());
                 onlineMap.put(node.getUnicastAddress(), node.getUnicastAddress() * 3);
                 runOnUiThread(new Runnable() {
                     @Override
@@ -189,7 +189,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
                     failed_count++;
                     if (failed_count > 2 && autoOpenCount < 3) {
                         autoOpenCount++;
-                        Logger.i("TAG", "检测自动打开动态条1");
+                        AppLog.i("TAG", "检测自动打开动态条1");
                         try {
                             byte b_data[] = new byte[]{};
                             sendRawData(b_data, 0);
@@ -212,7 +212,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
                     failed_count++;
                     if (failed_count > 2 && autoOpenCount < 3) {
                         autoOpenCount++;
-                        Logger.i("TAG", "检测自动打开动态条2");
+                        AppLog.i("TAG", "检测自动打开动态条2");
                         try {
 
                             Thread.sleep(200);
@@ -351,7 +351,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
     @Override
     public void onNodeCheck() {
         final ProvisionedMeshNode node = meshViewModel.getSelectedMeshNode().getValue();
-        if (node != null && node.isConfigured() && !meshViewModel.hasPendingRequest(0)) {
+        if (node != null && node.isConfigured() && !meshViewModel.hasPendingRequest()) {
             onNodeConfigured();
         }
     }
@@ -380,7 +380,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
     }
 
     public final void showView(boolean isChanged) {
-        Logger.i("TAG","showView()");
+        AppLog.i("TAG","showView()");
         presupposes = SharedStorage.getList("presupposes", AudioSettings.class);
         int presupposeIndex = MeshApplication.otherDataPrefs.getInt("presuppose_address" + node.getUnicastAddress(), 0);
         if (presupposes != null && presupposes.size() != 0 && presupposeIndex < presupposes.size()) {
@@ -755,7 +755,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
 
     @Override
     public void onStop() {
-        Logger.e("TTAAGG","onStop()");
+        AppLog.e("TTAAGG","onStop()");
         cycleHandler.removeCallbacks(cycleTask);
         checkHandler.removeCallbacks(checkTask);
         update_counter = 0;
@@ -787,7 +787,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
         if (firstLoad) {
             firstLoad = false;
             showView(false);
-            Logger.i("TAG", "" + node.getUnicastAddress());
+            AppLog.i("TAG", "" + node.getUnicastAddress());
 
             PlayTimer.get().with(("RxTime" + node.getUnicastAddress()), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
@@ -816,7 +816,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
                     isCheckTime = true;
                     isDelayTime = false;
                     startProgress();
-                    Logger.d("TAG", "progress data1 = " + value);
+                    AppLog.d("TAG", "progress data1 = " + value);
                     if (value > currentProgress) {
                         currentProgress = value;
                     }
@@ -832,7 +832,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
                     isCheckTime = true;
                     isDelayTime = false;
                     startProgress();
-                    Logger.d("TAG", "progress data2 = " + value);
+                    AppLog.d("TAG", "progress data2 = " + value);
                     if (value > currentProgress) {
                         currentProgress = value;
                     }
@@ -847,7 +847,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
                     isCheckTime = true;
                     isDelayTime = false;
                     startProgress();
-                    Logger.d("TAG", "progress data3 = " + value);
+                    AppLog.d("TAG", "progress data3 = " + value);
                     if (value > currentProgress) {
                         currentProgress = value;
                     }
@@ -862,7 +862,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
                     isCheckTime = true;
                     isDelayTime = false;
                     startProgress();
-                    Logger.d("TAG", "progress data4 = " + value);
+                    AppLog.d("TAG", "progress data4 = " + value);
                     if (value > currentProgress) {
                         currentProgress = value;
                     }
@@ -872,7 +872,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
             PlayTimer.get().with(("AllByte" + node.getUnicastAddress()), String.class).observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(String value) {
-                    Logger.i("TAGGG", "" + value);
+                    AppLog.i("TAGGG", "" + value);
 
                 }
             });
@@ -880,7 +880,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
             PlayTimer.get().with(("Byte0" + node.getUnicastAddress()), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer value) {
-                    Logger.i("TAG-NCAV", "Byte0 = " + value);
+                    AppLog.i("TAG-NCAV", "Byte0 = " + value);
                     Integer b0 = AppUtils.getBit(value, 0);
                     settings.inputSwitch.setChecked(b0 == 1);
                     Integer b1 = AppUtils.getBit(value, 1);
@@ -892,10 +892,10 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
                     Integer b6 = AppUtils.getBit(value, 6);
                     Integer b7 = AppUtils.getBit(value, 7);
                     String s1 = "" + b2 + b3 + b4 + b5 + b6 + b7;
-                    Logger.d("TAG", "Byte0 bit=" + b0 + b1 + b2 + b3 + b4 + b5 + b6 + b7);
-                    Logger.d("TAG", "" + Integer.parseInt(s1, 2));
-                    Logger.d("TAG", "" + b1);
-                    Logger.d("TAG", "" + b0);
+                    AppLog.d("TAG", "Byte0 bit=" + b0 + b1 + b2 + b3 + b4 + b5 + b6 + b7);
+                    AppLog.d("TAG", "" + Integer.parseInt(s1, 2));
+                    AppLog.d("TAG", "" + b1);
+                    AppLog.d("TAG", "" + b0);
                     settings.tx1SeekBar.setProgress(Integer.parseInt(s1, 2));
                     if (Integer.parseInt(s1, 2) >= 0 && Integer.parseInt(s1, 2) < 31) {
                         settings.tx1Value.setText((String) mValues.get(Integer.parseInt(s1, 2)));
@@ -907,7 +907,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
             PlayTimer.get().with(("Byte1" + node.getUnicastAddress()), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer value) {
-                    Logger.i("TAG-NCAV", "Byte1 = " + value);
+                    AppLog.i("TAG-NCAV", "Byte1 = " + value);
                     Integer b0 = AppUtils.getBit(value, 0);
                     Integer b1 = AppUtils.getBit(value, 1);
                     switch (Integer.parseInt(b0 + "" + b1, 2)) {
@@ -934,9 +934,9 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
                     Integer b6 = AppUtils.getBit(value, 6);
                     Integer b7 = AppUtils.getBit(value, 7);
                     String s1 = "" + b2 + b3 + b4 + b5 + b6 + b7;
-                    Logger.d("TAG", "Byte1 bit=" + b0 + b1 + b2 + b3 + b4 + b5 + b6 + b7);
-                    Logger.d("TAG", "" + Integer.parseInt(s1, 2));
-                    Logger.d("TAG", "" + Integer.parseInt(b0 + "" + b1, 2));
+                    AppLog.d("TAG", "Byte1 bit=" + b0 + b1 + b2 + b3 + b4 + b5 + b6 + b7);
+                    AppLog.d("TAG", "" + Integer.parseInt(s1, 2));
+                    AppLog.d("TAG", "" + Integer.parseInt(b0 + "" + b1, 2));
                     settings.tx2SeekBar.setProgress(Integer.parseInt(s1, 2));
 
                     if (Integer.parseInt(s1, 2) >= 0 && Integer.parseInt(s1, 2) < 31) {
@@ -949,7 +949,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
             PlayTimer.get().with(("Byte2" + node.getUnicastAddress()), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer value) {
-                    Logger.i("TAG-NCAV", "Byte2 = " + value);
+                    AppLog.i("TAG-NCAV", "Byte2 = " + value);
                     Integer b0 = AppUtils.getBit(value, 0);
                     Integer b1 = AppUtils.getBit(value, 1);
                     Integer b2 = AppUtils.getBit(value, 2);
@@ -962,11 +962,11 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
                     Integer b6 = AppUtils.getBit(value, 6);
                     Integer b7 = AppUtils.getBit(value, 7);
                     String s2 = "" + b5 + b6;
-                    Logger.d("TAG", "Byte2 bit=" + b0 + b1 + b2 + b3 + b4 + b5 + b6 + b7);
-                    Logger.d("TAG", "" + Integer.parseInt("" + b0 + b1 + b2 + b3, 2));
-                    Logger.d("TAG", "" + b4);
-                    Logger.d("TAG", "Byte2 EQ模式=" + Integer.parseInt("" + b5 + b6, 2));
-                    Logger.d("TAG", "Byte2 EQ状态=" + b7);
+                    AppLog.d("TAG", "Byte2 bit=" + b0 + b1 + b2 + b3 + b4 + b5 + b6 + b7);
+                    AppLog.d("TAG", "" + Integer.parseInt("" + b0 + b1 + b2 + b3, 2));
+                    AppLog.d("TAG", "" + b4);
+                    AppLog.d("TAG", "Byte2 EQ模式=" + Integer.parseInt("" + b5 + b6, 2));
+                    AppLog.d("TAG", "Byte2 EQ状态=" + b7);
 
                     switch (b7) {
                         case 1:
@@ -1060,14 +1060,14 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
             PlayTimer.get().with("Connect_Status" + node.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer value) {
-                    Logger.e("TAG", "" + value);
+                    AppLog.e("TAG", "" + value);
                 }
             });
 
             PlayTimer.get().with(("Node_Alias" + node.getUnicastAddress()), String.class).observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(String alias) {
-                    Logger.e("Alias", "" + alias);
+                    AppLog.e("Alias", "" + alias);
                     String s = MeshApplication.otherDataPrefs.getString("Alias" + node.getUnicastAddress(), null);
                     String mac = MeshApplication.otherDataPrefs.getString("" + node.getUnicastAddress(), null);
                     binding.nodeName.setText(s != null ? AppUtils.formatName(node.getNodeName()) + "-" + s : AppUtils.formatMac(mac));
@@ -1079,7 +1079,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
                 public void onChanged(Integer address) {
                     if (address != node.getUnicastAddress()) {
                         ProvisionedMeshNode pn = meshViewModel.getMeshManagerApi().getMeshNetwork().getNode(address);
-                        Logger.i("TAG-VM", "" + address + "" + node.getUnicastAddress());
+                        AppLog.i("TAG-VM", "" + address + "" + node.getUnicastAddress());
                         var name = pn.getNodeName();
                         switch (name) {
                             case "VM40":
@@ -1104,7 +1104,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
                 public void onChanged(Integer address) {
                     if (address != node.getUnicastAddress()) {
                         ProvisionedMeshNode pn = meshViewModel.getMeshManagerApi().getMeshNetwork().getNode(address);
-                        Logger.i("TTAAGG", "" + address);
+                        AppLog.i("TTAAGG", "" + address);
 
                     }
                 }
@@ -1114,13 +1114,13 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
 
 
     public final void handleRxTime(ProvisionedMeshNode node, String value) {
-        Logger.d("", "data:" + value);
+        AppLog.d("", "data:" + value);
         String hex1 = value.substring(0, 2);
         String hex2 = value.substring(2, 4);
         int data1 = Integer.parseInt(hex1, 16);
         int data2 = Integer.parseInt(hex2, 16);
         String low_bit_string = AppUtils.toBitString(data1);
-        Logger.d("", "low_bit_string:" + low_bit_string);
+        AppLog.d("", "low_bit_string:" + low_bit_string);
         Integer byte2_bit_0 = AppUtils.getBit(data2, 0);
         Integer byte2_bit_1 = AppUtils.getBit(data2, 1);
         Integer byte2_bit_2 = AppUtils.getBit(data2, 2);
@@ -1184,7 +1184,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
     }
 
     private void sendRawData(byte[] params, int op) {
-        Logger.d("SendData", "send data : " + Arrays.toString(params));
+        AppLog.d("SendData", "send data : " + Arrays.toString(params));
         if (!meshViewModel.getConnection().isConnected()) {
             return;
         }
@@ -1194,7 +1194,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
     }
 
     private void sendDataToAddress(byte[] params, int op, int addr) {
-        Logger.d("SendData", "nodeconfigactivity_vm40 data : " + Arrays.toString(params));
+        AppLog.d("SendData", "nodeconfigactivity_vm40 data : " + Arrays.toString(params));
         if (!meshViewModel.getConnection().isConnected()) {
             return;
         }
@@ -1306,7 +1306,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                Logger.w("TAG", "set data");
+                AppLog.w("TAG", "set data");
                 isCheckTime = true;
                 if (itemSelectDialog != null && !itemSelectDialog.isShowing()) {
                     mTimer.cancel();
@@ -1712,7 +1712,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
 
     @Override
     public void onDestroy() {
-        Logger.e("TTAAGG","onDestroy()");
+        AppLog.e("TTAAGG","onDestroy()");
         mixEndTheSession("8");
         PlayTimer.get().with("On_Line_data" , String.class).post(AppUtils.mapToString(onlineMap));
         start = -1;
@@ -1724,7 +1724,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
     }
 
     public final void mixEndTheSession(String position) {
-        Logger.d("TAG", "" + position);
+        AppLog.d("TAG", "" + position);
         byte[] params = new byte[]{};
         sendRawData(params, 0);
         if (progressTimer != null) {
