@@ -24,7 +24,6 @@ import no.nordicsemi.android.nrfmesh.di.MeshApplication;
 
 import unnamed.ActivityItc35JackFunctionBinding;
 import unnamed.PlayTimer;
-import unnamed.AppEventBus2;
 import unnamed.AppLog;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
@@ -92,7 +91,7 @@ public class Itc35JackFunctionDefinitionActivity_V2_1 extends BaseActivity imple
             if (reportTick >= 6) {
                 reportPending = false;
                 reportTick = 0;
-                NodeInfoRecord info = new DeviceDefaults(meshNode.getUnicastAddress(), meshNode.getNodeName());
+                DeviceDefaults info = new DeviceDefaults(meshNode.getUnicastAddress(), meshNode.getNodeName());
                 AppLog.info("TTAAGG",meshNode.getUnicastAddress()+"");
                 guestStatusMap.put(meshNode.getUnicastAddress(),meshNode.getUnicastAddress()*3);
             }
@@ -400,7 +399,7 @@ public class Itc35JackFunctionDefinitionActivity_V2_1 extends BaseActivity imple
             PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "46", String.class).observe(this, this::parseGuestSlot6);
             PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "47", String.class).observe(this, this::parseGuestSlot7);
             PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "48", String.class).observe(this, this::parseGuestSlot8);
-            AppEventBus2.get().with("Device_Received" + meshNode.getUnicastAddress(), Integer.class, false).observe(this, new EventObserver<Integer>() {
+            PlayTimer.get().with("Device_Received" + meshNode.getUnicastAddress(), Integer.class, false).observe(this, new EventObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
 
@@ -442,7 +441,7 @@ public class Itc35JackFunctionDefinitionActivity_V2_1 extends BaseActivity imple
             /**
              * 查询其他主机状态
              */
-            AppEventBus2.get().with("stopOtherData", Integer.class, false).observe(this, new EventObserver<Integer>() {
+            PlayTimer.get().with("stopOtherData", Integer.class, false).observe(this, new EventObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     if(integer!=meshNode.getUnicastAddress()) {

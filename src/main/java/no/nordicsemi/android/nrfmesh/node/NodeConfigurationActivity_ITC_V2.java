@@ -52,7 +52,7 @@ import unnamed.ConnectionEvent;
 import unnamed.PlayTimer;
 import unnamed.PlayTimer;
 import unnamed.EventObserver;
-import unnamed.FirmwareUtils;
+import unnamed.FileStorage;
 import unnamed.GuestAdapter;
 import unnamed.GuestInfo;
 import unnamed.LayoutNodeConfigurationItcV2Binding;
@@ -1052,33 +1052,33 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
     private void handleOtaUpdate(String currentVersion) {
         switch (currentNode.getNodeName()) {
             case "Seekcom S1 Pro":
-                OtaUpdateActivity.s1ProFirmware = FirmwareUtils.loadFirmware(NodeConfigurationActivity_ITC_V2.this,"");
+                OtaUpdateActivity.s1ProFirmware = FileStorage.getFile(NodeConfigurationActivity_ITC_V2.this,"");
                 if (currentVersion != null && (AppUtils.compareVersion(OtaUpdateActivity.s1ProLatestVersion, currentVersion) == 1)) {
                     showUpgradeDialog(currentNode.getNodeName(), OtaUpdateActivity.s1ProLatestVersion, currentVersion);
                 }
                 break;
             case "Seekcom S2 Pro":
-                OtaUpdateActivity.s2ProFirmware = FirmwareUtils.loadFirmware(NodeConfigurationActivity_ITC_V2.this,"");
+                OtaUpdateActivity.s2ProFirmware = FileStorage.getFile(NodeConfigurationActivity_ITC_V2.this,"");
                 if (currentVersion != null && (AppUtils.compareVersion(OtaUpdateActivity.s2ProLatestVersion, currentVersion) == 1)) {
                     showUpgradeDialog(currentNode.getNodeName(), OtaUpdateActivity.s2ProLatestVersion, currentVersion);
                 }
                 break;
             case "Seekcom S1S":
             case "Seekcom S1":
-                OtaUpdateActivity.s1Firmware = FirmwareUtils.loadFirmware(NodeConfigurationActivity_ITC_V2.this,"");
+                OtaUpdateActivity.s1Firmware = FileStorage.getFile(NodeConfigurationActivity_ITC_V2.this,"");
                 if (currentVersion != null && (AppUtils.compareVersion(OtaUpdateActivity.s1LatestVersion, currentVersion) == 1)) {
                     showUpgradeDialog(currentNode.getNodeName(), OtaUpdateActivity.s1LatestVersion, currentVersion);
                 }
                 break;
             case "Seekcom S2":
-                OtaUpdateActivity.s2Firmware = FirmwareUtils.loadFirmware(NodeConfigurationActivity_ITC_V2.this,"");
+                OtaUpdateActivity.s2Firmware = FileStorage.getFile(NodeConfigurationActivity_ITC_V2.this,"");
                 if (currentVersion != null && (AppUtils.compareVersion(OtaUpdateActivity.s2LatestVersion, currentVersion) == 1)) {
                     showUpgradeDialog(currentNode.getNodeName(), OtaUpdateActivity.s2LatestVersion, currentVersion);
                 }
                 break;
             case "Seekcom S2S":
             case "Seekcom S3":
-                OtaUpdateActivity.s1ProFirmware = FirmwareUtils.loadFirmware(NodeConfigurationActivity_ITC_V2.this,"");
+                OtaUpdateActivity.s1ProFirmware = FileStorage.getFile(NodeConfigurationActivity_ITC_V2.this,"");
                 if (currentVersion != null && (AppUtils.compareVersion(OtaUpdateActivity.s1ProLatestVersion, currentVersion) == 1)) {
                     showUpgradeDialog(currentNode.getNodeName(), OtaUpdateActivity.s1ProLatestVersion, currentVersion);
                 }

@@ -39,12 +39,12 @@ import unnamed.PlayTimer;
 import unnamed.DeviceDefaults;
 import unnamed.PlayTimer;
 import unnamed.EventObserver;
-import unnamed.FileHelper;
+import unnamed.FileStorage;
 import unnamed.AppUtils;
 import unnamed.ConnectViewModel;
 import unnamed.NodeDataAllSetBinding;
-import unnamed.ActivityResultLauncher;
-import unnamed.StartActivityContract;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * 节点数据全部设置完成后的操作页面
@@ -56,7 +56,7 @@ public class NodeDataAllSetActivity_ITC_V2 extends BaseActivity implements View.
     private MeshConfigViewModel nodeViewModel;
     private ConnectViewModel connector;
     private List<ExtendedBluetoothDevice> devices;
-    private final ActivityResultLauncher resultLauncher = registerForActivityResult(new StartActivityContract(), this::onLauncherResult);
+    private final ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onLauncherResult);
 
 
     private int sendCounter = 0;
@@ -84,7 +84,7 @@ public class NodeDataAllSetActivity_ITC_V2 extends BaseActivity implements View.
             if (ackCounter >= 6) {
                 deviceReceived = false;
                 ackCounter = 0;
-                NodeInfoRecord nodeInfoRecord = new DeviceDefaults(meshNode.getUnicastAddress(), meshNode.getNodeName());
+                DeviceDefaults nodeInfoRecord = new DeviceDefaults(meshNode.getUnicastAddress(), meshNode.getNodeName());
                 AppLog.info("TTAAGG", "" + meshNode.getUnicastAddress());
                 deviceMap.put(meshNode.getUnicastAddress(), meshNode.getUnicastAddress() * 3);
             }
@@ -344,7 +344,7 @@ public class NodeDataAllSetActivity_ITC_V2 extends BaseActivity implements View.
 // 如果有新版本软件 ，才跳转到下载的路径
         switch (meshNode.getNodeName()) {
             case "Seekcom S2 Pro":
-                OtaUpdateActivity.s2ProFirmwareFile = FileHelper.getFirmwareFile(NodeDataAllSetActivity_ITC_V2.this, "");
+                OtaUpdateActivity.s2ProFirmwareFile = FileStorage.getFile(NodeDataAllSetActivity_ITC_V2.this, "");
                 if (NodeDataAllSetActivity_ITC_V2.this.currentVersion != null) {
                         if (AppUtils.compareVersion(OtaUpdateActivity.s2ProLatestVersion, NodeDataAllSetActivity_ITC_V2.this.currentVersion) != 1) {
                             AppUtils.showToast(NodeDataAllSetActivity_ITC_V2.this, NodeDataAllSetActivity_ITC_V2.this.getString(R.string.get_version_msg1));
@@ -354,7 +354,7 @@ public class NodeDataAllSetActivity_ITC_V2 extends BaseActivity implements View.
                 break;
             case "Seekcom S1S":
             case "Seekcom S1":
-                OtaUpdateActivity.s1FirmwareFile = FileHelper.getFirmwareFile(NodeDataAllSetActivity_ITC_V2.this, "");
+                OtaUpdateActivity.s1FirmwareFile = FileStorage.getFile(NodeDataAllSetActivity_ITC_V2.this, "");
                 if (NodeDataAllSetActivity_ITC_V2.this.currentVersion != null) {
                         if (AppUtils.compareVersion(OtaUpdateActivity.s1LatestVersion, NodeDataAllSetActivity_ITC_V2.this.currentVersion) != 1) {
                             AppUtils.showToast(NodeDataAllSetActivity_ITC_V2.this, NodeDataAllSetActivity_ITC_V2.this.getString(R.string.get_version_msg1));
@@ -363,7 +363,7 @@ public class NodeDataAllSetActivity_ITC_V2 extends BaseActivity implements View.
                 }
                 break;
             case "Seekcom S2":
-                OtaUpdateActivity.s2FirmwareFile = FileHelper.getFirmwareFile(NodeDataAllSetActivity_ITC_V2.this, "");
+                OtaUpdateActivity.s2FirmwareFile = FileStorage.getFile(NodeDataAllSetActivity_ITC_V2.this, "");
                 if (NodeDataAllSetActivity_ITC_V2.this.currentVersion != null) {
                         if (AppUtils.compareVersion(OtaUpdateActivity.s2LatestVersion, NodeDataAllSetActivity_ITC_V2.this.currentVersion) != 1) {
                             AppUtils.showToast(NodeDataAllSetActivity_ITC_V2.this, NodeDataAllSetActivity_ITC_V2.this.getString(R.string.get_version_msg1));
@@ -374,7 +374,7 @@ public class NodeDataAllSetActivity_ITC_V2 extends BaseActivity implements View.
             case "Seekcom S1 Pro":
             case "Seekcom S2S":
             case "Seekcom S3":
-                OtaUpdateActivity.s3FirmwareFile = FileHelper.getFirmwareFile(NodeDataAllSetActivity_ITC_V2.this, "");
+                OtaUpdateActivity.s3FirmwareFile = FileStorage.getFile(NodeDataAllSetActivity_ITC_V2.this, "");
                 if (NodeDataAllSetActivity_ITC_V2.this.currentVersion != null) {
                         if (AppUtils.compareVersion(OtaUpdateActivity.s3LatestVersion, NodeDataAllSetActivity_ITC_V2.this.currentVersion) != 1) {
                             AppUtils.showToast(NodeDataAllSetActivity_ITC_V2.this, NodeDataAllSetActivity_ITC_V2.this.getString(R.string.get_version_msg1));
