@@ -27,7 +27,7 @@ import unnamed.AppUtils;
 import unnamed.BaseMeshActivity;
 import unnamed.BroadcastButtonFunctionV2Binding;
 import unnamed.ConnectViewModel;
-import unnamed.ConnectionCommand;
+import unnamed.BleCommand;
 import unnamed.ConnectionEvent;
 import unnamed.PlayTimer;
 import unnamed.PlayTimer;
@@ -155,7 +155,7 @@ public class BroadcastButtonFunctionActivity_V2 extends BaseMeshActivity impleme
             if (AppUtils.isLocationPermissionGranted(this) && AppUtils.isLocationEnabled(this)) {
                 if (meshViewModel.getScannerRepository().getScannerState().isBluetoothEnabled()) {
                     if (!(meshViewModel.getScannerRepository().getScannerState().isScanning())) {
-                        meshViewModel.getScannerRepository().startScan(ConnectionCommand.SCAN_FILTER);
+                        meshViewModel.getScannerRepository().startScan(BleCommand.SCAN_FILTER);
                     }
                 }
             }

@@ -28,7 +28,7 @@ import unnamed.AppLog;
 import unnamed.AppUtils;
 import unnamed.BaseMeshActivity;
 import unnamed.ActivityBroadcastButtonFunctionBinding;
-import unnamed.ConnectionCommand;
+import unnamed.BleCommand;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectViewModel;
 import unnamed.PlayTimer;
@@ -485,7 +485,7 @@ public class BroadcastButtonFunctionActivity_V2_1 extends BaseMeshActivity imple
 
                 if (AppUtils.hasBluetoothPermission(this) && AppUtils.hasLocationPermission(this)) {
                     if (networkViewModel.getRepository().getScannerState().isReady() && !networkViewModel.getRepository().getScannerState().isScanning()) {
-                        networkViewModel.getRepository().startScan(ConnectionCommand.SCAN);
+                        networkViewModel.getRepository().startScan(BleCommand.SCAN);
                     }
                 }
             }

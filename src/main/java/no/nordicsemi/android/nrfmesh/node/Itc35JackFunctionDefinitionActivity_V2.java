@@ -30,7 +30,7 @@ import unnamed.MeshConfigViewModel;
 import unnamed.PlayTimer;
 import unnamed.DeviceDefaults;
 import unnamed.PlayTimer;
-import unnamed.ConnectionCommand;
+import unnamed.BleCommand;
 import unnamed.BaseMeshActivity;
 import unnamed.EventObserver;
 import unnamed.MeshManagerViewModel;
@@ -261,7 +261,7 @@ public class Itc35JackFunctionDefinitionActivity_V2 extends BaseMeshActivity imp
             if (AppUtils.hasScanPermission(this) && AppUtils.isLocationEnabled(this)) {
                 if (nodeViewModel.getScannerRepository().getScannerState().isBluetoothEnabled()
                         && !nodeViewModel.getScannerRepository().getScannerState().isScanning()) {
-                    nodeViewModel.getScannerRepository().startScan(ConnectionCommand.PROXY_SCAN_FILTER);
+                    nodeViewModel.getScannerRepository().startScan(BleCommand.MESH_PROXY_UUID);
                 }
             }
         } catch (Exception e) {

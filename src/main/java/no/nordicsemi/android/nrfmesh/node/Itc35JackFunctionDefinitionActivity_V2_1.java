@@ -28,7 +28,7 @@ import unnamed.AppLog;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.ConnectViewModel;
-import unnamed.ConnectionCommand;
+import unnamed.BleCommand;
 import unnamed.ConnectionEvent;
 import unnamed.EventObserver;
 import unnamed.GuestListAdapter;
@@ -261,7 +261,7 @@ public class Itc35JackFunctionDefinitionActivity_V2_1 extends BaseActivity imple
     private void requestConnection() {
         try {
             if (!meshViewModel.getScannerRepository().getScannerState().isScanning() && AppUtils.isBluetoothEnabled(this) && AppUtils.isLocationEnabled(this) && meshViewModel.getScannerRepository().getScannerState().isReady() && !meshViewModel.getScannerRepository().getScannerState().isScanning()) {
-                meshViewModel.getScannerRepository().startScan(ConnectionCommand.CONNECT_TO_NETWORK);
+                meshViewModel.getScannerRepository().startScan(BleCommand.MESH_PROXY_UUID);
             }
         } catch (Exception e) {
         }

@@ -24,7 +24,7 @@ import unnamed.AppLog;
 import unnamed.AppUtils;
 import unnamed.BaseDeviceActivity;
 import unnamed.ConnectViewModel;
-import unnamed.ConnectionCommand;
+import unnamed.BleCommand;
 import unnamed.ConnectionEvent;
 import unnamed.PlayTimer;
 import unnamed.PlayTimer;
@@ -356,7 +356,7 @@ public class ItcGlobalSettingActivity_V2 extends BaseDeviceActivity {
                     if (meshStateViewModel.getScanner().getScannerState().isScanning()) {
                         return;
                     }
-                    meshStateViewModel.getScanner().startScan(ConnectionCommand.RECONNECT);
+                    meshStateViewModel.getScanner().startScan(BleCommand.MESH_PROXY_UUID);
                 }
             }
         } catch (Exception ex) {

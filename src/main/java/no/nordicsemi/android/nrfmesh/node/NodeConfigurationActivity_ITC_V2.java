@@ -47,7 +47,7 @@ import unnamed.AppUtils;
 import unnamed.BaseMeshActivity;
 import unnamed.CommonDialog;
 import unnamed.ConnectViewModel;
-import unnamed.ConnectionCommand;
+import unnamed.BleCommand;
 import unnamed.ConnectionEvent;
 import unnamed.PlayTimer;
 import unnamed.PlayTimer;
@@ -1350,7 +1350,7 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
                     && AppUtils.isLocationEnabled(this)
                     && configViewModel.getScannerRepository().getScannerStateLiveData().isBluetoothEnabled()
                     && !configViewModel.getScannerRepository().getScannerStateLiveData().isScanning()) {
-                configViewModel.getScannerRepository().startScan(ConnectionCommand.MESH_PROXY);
+                configViewModel.getScannerRepository().startScan(BleCommand.MESH_PROXY_UUID);
             }
         } catch (Exception ignore) {
         }

@@ -28,7 +28,7 @@ import unnamed.AppLog;
 import unnamed.AppUtils;
 import unnamed.BaseMeshActivity;
 import unnamed.ConnectViewModel;
-import unnamed.ConnectionCommand;
+import unnamed.BleCommand;
 import unnamed.ConnectionEvent;
 import unnamed.PlayTimer;
 import unnamed.PlayTimer;
@@ -147,7 +147,7 @@ public class NodeDataSetActivity_ITC_V2
                             .isConnected())
                     {
                         connectionViewModel.getConnectionState()
-                                .execute(ConnectionCommand.CONNECT);
+                                .execute(BleCommand.CONNECT);
                     }
                 }
             }
