@@ -10,7 +10,8 @@ import java.util.List;
  * byte layouts MeshConnectionManager parses: a status 0x8204 with tag 0x31 (four guest status bytes,
  * guest 4 first, then four host bytes; handleWmStatus / storeSeekcomData), and for single requests a
  * reply whose tag is the request byte (handleSeekcomMessage: guest detail 0x41.., aliases 0x50..,
- * versions 0x60.. / 0x80.., serial numbers 0x70..). Every message is recorded (RecordingBehaviour).
+ * versions 0x60.. / 0x80.., serial numbers 0x70..). A set it does not understand gets no answer.
+ * Every message is recorded (RecordingBehaviour).
  */
 public class ItcBehaviour extends RecordingBehaviour {
 
@@ -56,7 +57,8 @@ public class ItcBehaviour extends RecordingBehaviour {
         super.onVendorMessage(src, opcode, params);
         List<byte[]> replies = new ArrayList<>();
         if (opcode == 0x8202 || opcode == 0x8203) {
-            apply(params);
+            // a set the node does not understand (no command byte, unknown command) is not answered
+            if (!apply(params)) return replies;
         } else if (params.length > 0) {
             byte[] single = answer(params[0] & 0xff);
             if (single != null) replies.add(single);
@@ -70,8 +72,8 @@ public class ItcBehaviour extends RecordingBehaviour {
         return index >= 1 && index < guests.length ? guests[index] : null;
     }
 
-    private void apply(byte[] p) {
-        if (p.length == 0) return;
+    private boolean apply(byte[] p) {
+        if (p.length == 0) return false;
         int cmd = p[0] & 0xff;
         Guest g;
         switch (cmd) {
@@ -103,9 +105,12 @@ public class ItcBehaviour extends RecordingBehaviour {
                     String text = aliasOf(p);
                     if (cmd == 0x20) alias = text;
                     else if ((g = guest(cmd - 0x20)) != null) g.alias = text;
+                } else {
+                    return false;
                 }
                 break;
         }
+        return true;
     }
 
     /** The alias bytes come last-character-first after the command byte. */
