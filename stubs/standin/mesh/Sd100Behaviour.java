@@ -35,15 +35,16 @@ public class Sd100Behaviour extends RecordingBehaviour {
     public synchronized List<byte[]> onVendorMessage(int src, int opcode, byte[] params) {
         super.onVendorMessage(src, opcode, params);
         List<byte[]> replies = new ArrayList<>();
-        if (opcode == 0x8202 || opcode == 0x8203) apply(params);
+        // a set the node does not understand (no command byte, unknown command) is not answered
+        if ((opcode == 0x8202 || opcode == 0x8203) && !apply(params)) return replies;
         if (opcode == 0x8203) return replies;
         replies.add(status());
         if (opcode == 0x8201 && params.length == 0) replies.add(eq());
         return replies;
     }
 
-    private void apply(byte[] p) {
-        if (p.length == 0) return;
+    private boolean apply(byte[] p) {
+        if (p.length == 0) return false;
         switch (p[0]) {
             case 1: if (p.length > 1) tx1 = p[1] & 0x3f; break;
             case 2: if (p.length > 1) tx2 = p[1] & 0x3f; break;
@@ -66,8 +67,9 @@ public class Sd100Behaviour extends RecordingBehaviour {
                 }
                 break;
             case 10: if (p.length > 2) rxLevel = p[2] & 0x0f; break;
-            default: break;
+            default: return false;
         }
+        return true;
     }
 
     public synchronized byte[] status() {
