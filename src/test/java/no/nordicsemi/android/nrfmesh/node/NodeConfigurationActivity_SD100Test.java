@@ -1,0 +1,126 @@
+package no.nordicsemi.android.nrfmesh.node;
+
+import static no.nordicsemi.android.nrfmesh.node.StandInNode.idle;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.commlite.audio.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import no.nordicsemi.android.nrfmesh.useraddview.VerticalSeekBar;
+import standin.mesh.Sd100Behaviour;
+
+/** The SD100 screen and its presets against a stand-in SD100. */
+@RunWith(RobolectricTestRunner.class)
+public class NodeConfigurationActivity_SD100Test {
+
+    private static void touch(View view, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, y, 0));
+        idle(500);
+    }
+
+    private static void confirm(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (text != null) ((EditText) dialog.findViewById(R.id.new_groupname)).setText(text);
+        dialog.findViewById(R.id.bt_confirm).performClick();
+        idle(500);
+    }
+
+    @Test
+    public void txGainAndEqBandReachTheNodeAndShowBack() {
+        Sd100Behaviour sd100 = new Sd100Behaviour();
+        new StandInNode("SD100-0001", sd100);
+        NodeConfigurationActivity_SD100 screen = Robolectric.buildActivity(NodeConfigurationActivity_SD100.class).setup().get();
+        idle(3000);
+
+        SeekBar tx1 = screen.settings.tx1SeekBar;
+        tx1.setProgress(25);
+        shadowOf(tx1).getOnSeekBarChangeListener().onStopTrackingTouch(tx1);
+        idle(1000);
+        assertEquals(25, sd100.tx1);
+        assertArrayEquals(new byte[]{1, 25}, sd100.last().params);
+        assertEquals(25, tx1.getProgress());
+
+        screen.settings.eqCustom.performClick();
+        idle(1000);
+        touch(screen.eqSeekBar1, 0);
+        assertEquals(24, sd100.eqBands[0]);
+        screen.eqSeekBar1.setProgress(0);
+        screen.settings.eqCustom.performClick();
+        idle(1000);
+        VerticalSeekBar band = screen.eqSeekBar1;
+        assertEquals(24, band.getProgress());
+        assertEquals("12", screen.eqText1.getText().toString());
+    }
+
+    @Test
+    public void presetIsCreatedColouredRenamedAppliedAndListedAgain() {
+        Sd100Behaviour sd100 = new Sd100Behaviour();
+        new StandInNode("SD100-0001", sd100);
+        NodeConfigurationActivity_SD100 screen = Robolectric.buildActivity(NodeConfigurationActivity_SD100.class).setup().get();
+        idle(3000);
+        screen.settings.presupposeName.performClick();
+        Intent open = shadowOf(screen).getNextStartedActivityForResult().intent;
+
+        ActivityController<NodeDataSetActivity_SD100_Presuppose> list =
+                Robolectric.buildActivity(NodeDataSetActivity_SD100_Presuppose.class, open).setup();
+        NodeDataSetActivity_SD100_Presuppose presets = list.get();
+        presets.binding.addButton.performClick();
+        confirm("");                                   // an empty name is refused: the dialog stays
+        assertEquals(0, presets.presupposes.size());
+        confirm("Stage");
+        assertEquals(1, presets.presupposes.size());
+
+        presets.binding.modeButton.performClick();    // edit mode: colour and rename
+        idle(200);
+        RecyclerView rows = presets.binding.recyclerView;
+        rows.getChildAt(0).findViewById(R.id.sd100_preset_recolour).performClick();
+        Dialog colours = ShadowDialog.getLatestDialog();
+        colours.findViewById(R.id.color3).performClick();
+        colours.findViewById(R.id.bt_confirm).performClick();
+        idle(200);
+        rows.getChildAt(0).findViewById(R.id.sd100_preset_rename).performClick();
+        confirm("Hall");
+        assertEquals("Hall", presets.presupposes.get(0).getName());
+        assertEquals(0xFFFE5B38, presets.presupposes.get(0).getColor());
+
+        presets.binding.modeButton.performClick();    // back to choosing: the row applies the preset
+        idle(200);
+        rows.getChildAt(0).performClick();
+        idle(200);
+        assertEquals(1, shadowOf(presets).getResultCode());
+        shadowOf(screen).receiveResult(open, 1, null);
+        idle(1000);
+        assertNotNull(sd100.appliedPreset);
+        assertEquals("Hall", screen.settings.presupposeName.getText().toString());
+
+        NodeDataSetActivity_SD100_Presuppose again = Robolectric.buildActivity(NodeDataSetActivity_SD100_Presuppose.class).setup().get();
+        idle(200);
+        View row = again.binding.recyclerView.getChildAt(0);
+        assertEquals("Hall", ((TextView) row.findViewById(R.id.sd100_preset_name)).getText().toString());
+        assertEquals(0xFFFE5B38, ((ColorDrawable) row.findViewById(R.id.sd100_preset_color).getBackground()).getColor());
+    }
+}
