@@ -140,7 +140,11 @@ public class ItcBehaviour extends RecordingBehaviour {
         if (request >= 0x60 && request <= 0x68) return reply(DATA, request, 1, 2, request - 0x60, 1, 3);
         if (request >= 0x80 && request <= 0x88) return reply(DATA, request, 2, 0, request - 0x80, 1, 1);
         if (request >= 0x70 && request <= 0x78) {
-            return reply(DATA, request, 0x20, 0x26, 0x12, 0x16, 0x00, request - 0x70);
+            // the serial number as text, last character first
+            String serial = "2612160" + (request - 0x70);
+            byte[] data = new byte[8];
+            for (int i = 0; i < 8; i++) data[i] = (byte) serial.charAt(7 - i);
+            return reply(DATA, request, data);
         }
         return status();
     }

@@ -1,0 +1,56 @@
+package no.nordicsemi.android.nrfmesh.node;
+
+import static no.nordicsemi.android.nrfmesh.node.StandInNode.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.commlite.audio.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import no.nordicsemi.android.nrfmesh.MainActivity;
+import no.nordicsemi.android.nrfmesh.di.MeshApplication;
+import standin.mesh.ItcBehaviour;
+
+/** The ITC all-settings screen: the versions the host reports, and a factory reset back to the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class NodeDataAllSetActivity_ITCTest {
+
+    @Test
+    public void versionScreenShowsTheHostsVersions() {
+        new StandInNode("ITC1-0001", new ItcBehaviour());
+        VersionInformationActivity_ITC versions = Robolectric.buildActivity(VersionInformationActivity_ITC.class).setup().get();
+        idle(6000);
+        assertEquals("3.1", versions.binding.hostHardwareVersion.getText().toString());
+        assertEquals("0.2.1", versions.binding.hostMcuFirmwareVersion.getText().toString());
+        assertTrue(versions.binding.hostSerialNumber.getText().toString().endsWith("6121600"));
+    }
+
+    @Test
+    public void resetReturnsToTheMainScreen() throws InterruptedException {
+        ItcBehaviour host = new ItcBehaviour();
+        StandInNode standIn = new StandInNode("ITC1-0001", host);
+        // the name the app keeps for the node (read under the node's address)
+        MeshApplication.otherDataEditor.putString(standIn.node.getUnicastAddress() + "", "Seekcom S1-0001").commit();
+        NodeDataAllSetActivity_ITC settings = Robolectric.buildActivity(NodeDataAllSetActivity_ITC.class).setup().get();
+        idle(1000);
+
+        int before = host.getReceived().size();
+        settings.binding.resetRow.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+        assertEquals(0x8202, host.getReceived().get(before).opcode);
+        Thread.sleep(1500);                       // DelayedMainLauncher waits a second on its own thread
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(settings.isFinishing());
+    }
+}
