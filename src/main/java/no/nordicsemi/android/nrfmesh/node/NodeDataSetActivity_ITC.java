@@ -332,7 +332,7 @@ public class NodeDataSetActivity_ITC extends MeshBaseActivity implements View.On
         ItemSelectDialog.OnSelectClickListener listener = new ItemSelectDialog.OnSelectClickListener() {
 
             @Override
-            public void onConfirm(String selectItem, int checkedItem) {
+            public void onSelect(String selectItem, int checkedItem) {
                 textView.setText(selectItem);
                 switch (selectItem) {
                     case "正常模式":
