@@ -1,7 +1,7 @@
 package no.nordicsemi.android.nrfmesh.node;
 
 import static no.nordicsemi.android.nrfmesh.node.StandInNode.idle;
-import static org.junit.Assert.assertArrayEquals;
+import static no.nordicsemi.android.nrfmesh.node.StandInNode.received;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +30,7 @@ public class ItcV2FunctionsTest {
         RecyclerView rows = broadcast.binding.recyclerView;
         rows.getChildAt(1).findViewById(R.id.itc_function_on).performClick();
         idle(1000);
-        assertArrayEquals(new byte[]{0x0a, 1, 1}, host.last().params);
+        assertTrue(received(host, 0, 0x8202, new byte[]{0x0a, 1, 1}));
         assertTrue(host.guests[1].function);
 
         Itc35JackFunctionDefinitionActivity_V2_1 jack =
@@ -38,7 +38,7 @@ public class ItcV2FunctionsTest {
         idle(3000);
         jack.binding.recyclerView.getChildAt(2).findViewById(R.id.itc_function_on).performClick();
         idle(1000);
-        assertArrayEquals(new byte[]{5, 0, 1, 2}, host.last().params);
+        assertTrue(received(host, 0, 0x8202, new byte[]{5, 0, 1, 2}));
         assertTrue(host.guests[2].recording);
     }
 }

@@ -1,7 +1,7 @@
 package no.nordicsemi.android.nrfmesh.node;
 
 import static no.nordicsemi.android.nrfmesh.node.StandInNode.idle;
-import static org.junit.Assert.assertArrayEquals;
+import static no.nordicsemi.android.nrfmesh.node.StandInNode.received;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.mesh.ItcBehaviour;
-import standin.mesh.RecordingBehaviour;
 import unnamed.GuestItem;
 
 /** The ITC configuration screen against a stand-in host with two paired guests. */
@@ -60,16 +59,16 @@ public class NodeConfigurationActivity_ITCTest {
         int before = host.getReceived().size();
         grid.getChildAt(0).findViewById(R.id.itc_guest_mute).performClick();
         confirmLatestDialog();
-        RecordingBehaviour.Received mute = host.getReceived().get(before);
-        assertEquals(0x8202, mute.opcode);
+        assertTrue(received(host, before, 0x8202, new byte[0]));
         assertTrue(((GuestItem) screen.mGuests.get(0)).isMuted());
         assertTrue(grid.getChildAt(0).findViewById(R.id.itc_guest_mute).isSelected());
 
         // one-to-one call with guest 2 reaches the host, and the host's status shows it back
         idle(1000);
+        before = host.getReceived().size();
         grid.getChildAt(1).findViewById(R.id.itc_guest_call).performClick();
         idle(1000);
-        assertArrayEquals(new byte[]{4, 1, 2}, host.last().params);
+        assertTrue(received(host, before, 0x8202, new byte[]{4, 1, 2}));
         assertTrue(host.guests[2].call);
         assertEquals(1, ((GuestItem) screen.mGuests.get(1)).getPtt());
 
@@ -78,7 +77,7 @@ public class NodeConfigurationActivity_ITCTest {
         before = host.getReceived().size();
         screen.mBinding.enterPtt.performClick();
         confirmLatestDialog();
-        assertEquals(0x8202, host.getReceived().get(before).opcode);
+        assertTrue(received(host, before, 0x8202, new byte[0]));
         assertTrue(screen.mBinding.enterPtt.isSelected());
     }
 }

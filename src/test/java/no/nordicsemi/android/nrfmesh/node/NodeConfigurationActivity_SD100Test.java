@@ -1,7 +1,8 @@
 package no.nordicsemi.android.nrfmesh.node;
 
 import static no.nordicsemi.android.nrfmesh.node.StandInNode.idle;
-import static org.junit.Assert.assertArrayEquals;
+import static no.nordicsemi.android.nrfmesh.node.StandInNode.received;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,7 +62,7 @@ public class NodeConfigurationActivity_SD100Test {
         shadowOf(tx1).getOnSeekBarChangeListener().onStopTrackingTouch(tx1);
         idle(1000);
         assertEquals(25, sd100.tx1);
-        assertArrayEquals(new byte[]{1, 25}, sd100.last().params);
+        assertTrue(received(sd100, 0, 0x8202, new byte[]{1, 25}));
         assertEquals(25, tx1.getProgress());
 
         screen.settings.eqCustom.performClick();

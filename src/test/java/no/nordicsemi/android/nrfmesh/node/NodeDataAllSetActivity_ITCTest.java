@@ -46,7 +46,7 @@ public class NodeDataAllSetActivity_ITCTest {
         int before = host.getReceived().size();
         settings.binding.resetRow.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
-        assertEquals(0x8202, host.getReceived().get(before).opcode);
+        assertTrue(StandInNode.received(host, before, 0x8202, new byte[0]));
         Thread.sleep(1500);                       // DelayedMainLauncher waits a second on its own thread
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(settings).getNextStartedActivity();

@@ -9,6 +9,8 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 import no.nordicsemi.android.mesh.MeshManagerApi;
 import no.nordicsemi.android.mesh.MeshNetwork;
@@ -17,6 +19,7 @@ import no.nordicsemi.android.mesh.transport.ConfigModelAppBind;
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode;
 import no.nordicsemi.android.nrfmesh.adapter.ExtendedBluetoothDevice;
 import standin.BleAttach;
+import standin.mesh.RecordingBehaviour;
 import standin.mesh.StandInMesh;
 import standin.mesh.VendorBehaviour;
 import unnamed.BaseApplication;
@@ -33,6 +36,15 @@ final class StandInNode {
     final Application app = RuntimeEnvironment.getApplication();
     final MeshConnectionManager manager = ((BaseApplication) app).getMeshConnectionManager();
     final ProvisionedMeshNode node;
+
+    /** Whether the node received, at or after index from, a message with this opcode and these parameters. */
+    static boolean received(RecordingBehaviour node, int from, int opcode, byte[] params) {
+        List<RecordingBehaviour.Received> all = node.getReceived();
+        for (int i = from; i < all.size(); i++) {
+            if (all.get(i).opcode == opcode && Arrays.equals(all.get(i).params, params)) return true;
+        }
+        return false;
+    }
 
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
