@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config;
  * (English and Chinese); the resources that feed those names must hold the same texts.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class ModeNameSwitchKeysTest {
     // the keys of NodeDataSetActivity_ITC_V2.toggleStrengthMode and NodeDataSetActivity_ITC's option switch
     private static final List<String> KEYS = Arrays.asList("增强模式", "Enhanced", "Strengthen Mode", "普通模式", "Standard",
