@@ -1,7 +1,7 @@
 package no.nordicsemi.android.nrfmesh.node;
 
-import static no.nordicsemi.android.nrfmesh.node.StandInNode.idle;
-import static no.nordicsemi.android.nrfmesh.node.StandInNode.received;
+import static no.nordicsemi.android.nrfmesh.node.StandInNodes.idle;
+import static no.nordicsemi.android.nrfmesh.node.ReceivedMessages.received;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +22,7 @@ public class ItcV2FunctionsTest {
     @Test
     public void broadcastButtonAndJackFunctionsChangeOnTheNode() {
         ItcBehaviour host = new ItcBehaviour();
-        new StandInNode("ITC1-0001", host);
+        StandInNodes.addSelectedNode("ITC1-0001", host);
 
         BroadcastButtonFunctionActivity_V2_1 broadcast =
                 Robolectric.buildActivity(BroadcastButtonFunctionActivity_V2_1.class).setup().get();

@@ -1,7 +1,7 @@
 package no.nordicsemi.android.nrfmesh.node;
 
-import static no.nordicsemi.android.nrfmesh.node.StandInNode.idle;
-import static no.nordicsemi.android.nrfmesh.node.StandInNode.received;
+import static no.nordicsemi.android.nrfmesh.node.StandInNodes.idle;
+import static no.nordicsemi.android.nrfmesh.node.ReceivedMessages.received;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,7 +35,7 @@ public class NodeConfigurationActivity_ITCTest {
     @Test
     public void guestListShowsTheTwoPairedGuests() {
         ItcBehaviour host = new ItcBehaviour();
-        new StandInNode("ITC1-0001", host);
+        StandInNodes.addSelectedNode("ITC1-0001", host);
         NodeConfigurationActivity_ITC screen = Robolectric.buildActivity(NodeConfigurationActivity_ITC.class).setup().get();
         idle(3000);
 
@@ -50,7 +50,7 @@ public class NodeConfigurationActivity_ITCTest {
     @Test
     public void muteCallAndPushToTalkReachTheNode() {
         ItcBehaviour host = new ItcBehaviour();
-        new StandInNode("ITC1-0001", host);
+        StandInNodes.addSelectedNode("ITC1-0001", host);
         NodeConfigurationActivity_ITC screen = Robolectric.buildActivity(NodeConfigurationActivity_ITC.class).setup().get();
         idle(3000);
         RecyclerView grid = screen.mNodeBinding.guestRecyclerView;

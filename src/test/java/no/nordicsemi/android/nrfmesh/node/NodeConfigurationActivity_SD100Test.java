@@ -1,7 +1,7 @@
 package no.nordicsemi.android.nrfmesh.node;
 
-import static no.nordicsemi.android.nrfmesh.node.StandInNode.idle;
-import static no.nordicsemi.android.nrfmesh.node.StandInNode.received;
+import static no.nordicsemi.android.nrfmesh.node.StandInNodes.idle;
+import static no.nordicsemi.android.nrfmesh.node.ReceivedMessages.received;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -53,7 +53,7 @@ public class NodeConfigurationActivity_SD100Test {
     @Test
     public void txGainAndEqBandReachTheNodeAndShowBack() {
         Sd100Behaviour sd100 = new Sd100Behaviour();
-        new StandInNode("SD100-0001", sd100);
+        StandInNodes.addSelectedNode("SD100-0001", sd100);
         NodeConfigurationActivity_SD100 screen = Robolectric.buildActivity(NodeConfigurationActivity_SD100.class).setup().get();
         idle(3000);
 
@@ -80,7 +80,7 @@ public class NodeConfigurationActivity_SD100Test {
     @Test
     public void presetIsCreatedColouredRenamedAppliedAndListedAgain() {
         Sd100Behaviour sd100 = new Sd100Behaviour();
-        new StandInNode("SD100-0001", sd100);
+        StandInNodes.addSelectedNode("SD100-0001", sd100);
         NodeConfigurationActivity_SD100 screen = Robolectric.buildActivity(NodeConfigurationActivity_SD100.class).setup().get();
         idle(3000);
         screen.settings.presupposeName.performClick();

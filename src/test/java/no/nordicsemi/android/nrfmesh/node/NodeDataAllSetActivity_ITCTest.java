@@ -1,6 +1,6 @@
 package no.nordicsemi.android.nrfmesh.node;
 
-import static no.nordicsemi.android.nrfmesh.node.StandInNode.idle;
+import static no.nordicsemi.android.nrfmesh.node.StandInNodes.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode;
 import no.nordicsemi.android.nrfmesh.MainActivity;
 import no.nordicsemi.android.nrfmesh.di.MeshApplication;
 import standin.mesh.ItcBehaviour;
@@ -26,7 +27,7 @@ public class NodeDataAllSetActivity_ITCTest {
 
     @Test
     public void versionScreenShowsTheHostsVersions() {
-        new StandInNode("ITC1-0001", new ItcBehaviour());
+        StandInNodes.addSelectedNode("ITC1-0001", new ItcBehaviour());
         VersionInformationActivity_ITC versions = Robolectric.buildActivity(VersionInformationActivity_ITC.class).setup().get();
         idle(6000);
         assertEquals("3.1", versions.binding.hostHardwareVersion.getText().toString());
@@ -37,16 +38,16 @@ public class NodeDataAllSetActivity_ITCTest {
     @Test
     public void resetReturnsToTheMainScreen() throws InterruptedException {
         ItcBehaviour host = new ItcBehaviour();
-        StandInNode standIn = new StandInNode("ITC1-0001", host);
+        ProvisionedMeshNode node = StandInNodes.addSelectedNode("ITC1-0001", host);
         // the name the app keeps for the node (read under the node's address)
-        MeshApplication.otherDataEditor.putString(standIn.node.getUnicastAddress() + "", "Seekcom S1-0001").commit();
+        MeshApplication.otherDataEditor.putString(node.getUnicastAddress() + "", "Seekcom S1-0001").commit();
         NodeDataAllSetActivity_ITC settings = Robolectric.buildActivity(NodeDataAllSetActivity_ITC.class).setup().get();
         idle(1000);
 
         int before = host.getReceived().size();
         settings.binding.resetRow.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
-        assertTrue(StandInNode.received(host, before, 0x8202, new byte[0]));
+        assertTrue(ReceivedMessages.received(host, before, 0x8202, new byte[0]));
         Thread.sleep(1500);                       // DelayedMainLauncher waits a second on its own thread
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(settings).getNextStartedActivity();
