@@ -195,7 +195,7 @@ public class NodeDataAllSetActivity_ITC_V2 extends BaseActivity implements View.
     /**
      * Initialize the ui views
      */
-    private void initViews() {
+    public void initViews() {
 
         binding.titleBar.back.setOnClickListener(this::onClick);
 
