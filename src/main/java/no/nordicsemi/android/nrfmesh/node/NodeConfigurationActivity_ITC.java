@@ -1190,7 +1190,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
     @Override
     public void onNodeUpdated() {
         ProvisionedMeshNode node = (ProvisionedMeshNode) mViewModel.getSelectedMeshNode().getValue();
-        if (node != null && node.isConfigured() && !mViewModel.hasPendingMessages()) {
+        if (node != null && node.isConfigured() && !mViewModel.hasPendingMessages(0)) {
             onNodeConfigured();
         }
     }

@@ -240,7 +240,7 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
     @Override
     public void onConnectionStateUpdated() {
         final ProvisionedMeshNode meshNode = (ProvisionedMeshNode) meshViewModel.getSelectedMeshNode().getValue();
-        if (meshNode != null && meshNode.isConfigured() && !meshViewModel.hasPendingMessage()) {
+        if (meshNode != null && meshNode.isConfigured() && !meshViewModel.hasPendingMessage(0)) {
             onConnectionReady();
         }
     }

@@ -351,7 +351,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
     @Override
     public void onNodeCheck() {
         final ProvisionedMeshNode node = meshViewModel.getSelectedMeshNode().getValue();
-        if (node != null && node.isConfigured() && !meshViewModel.hasPendingRequest()) {
+        if (node != null && node.isConfigured() && !meshViewModel.hasPendingRequest(0)) {
             onNodeConfigured();
         }
     }
