@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.commlite.audio.R;
@@ -66,12 +67,12 @@ public class DeviceListAdapter3 extends RecyclerView.Adapter {
                 AppLog.log("TTGGAA", "111");
 
                 try {
-                    int pos = k();
+                    int pos = getAdapterPosition();
                     if (pos > -1 && DeviceListAdapter3.this.devices.size() > 0) {
                         AppLog.log("TTGGAA", "222");
                         AppLog.log("TTGGAA", "333");
                         AppLog.log("TTGGAA", "555");
-                        ExtendedBluetoothDevice ee = (ExtendedBluetoothDevice) DeviceListAdapter3.this.devices.get(k());
+                        ExtendedBluetoothDevice ee = (ExtendedBluetoothDevice) DeviceListAdapter3.this.devices.get(getAdapterPosition());
                         itemClickListener.onItemClick(ee);
                     }
                 } catch (Exception e) {
@@ -82,7 +83,7 @@ public class DeviceListAdapter3 extends RecyclerView.Adapter {
         }
     }
 
-    public DeviceListAdapter3(LifecycleHolder lifecycleOwner,
+    public DeviceListAdapter3(LifecycleOwner lifecycleOwner,
                               ScanResultsLiveData scanResults,
                               ConnectionViewModel deviceSource1) {
         // The lifecycle owner must also be a Context, or this cast throws ClassCastException.
@@ -99,7 +100,7 @@ public class DeviceListAdapter3 extends RecyclerView.Adapter {
     private void onSourceChanged(ScanResultsLiveData deviceLiveData) {
         Integer index = deviceLiveData.consumeSelectedIndex();
         if (index != null) {
-            k(index);
+            notifyItemChanged(index);
         } else {
             notifyDataSetChanged();
         }

@@ -3,7 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
 
 import no.nordicsemi.android.nrfmesh.node.NodeConfigurationActivity_WM500_TX;
 import no.nordicsemi.android.nrfmesh.viewmodels.BaseActivity;
@@ -53,7 +55,7 @@ public abstract class InjectingBaseActivity extends BaseActivity implements Gene
       lifecycleHelper = getComponentManager().getComponentLifecycle();
 
       if (lifecycleHelper.isInvalid()) {
-        lifecycleHelper.setExtras(h0());
+        lifecycleHelper.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -72,8 +74,8 @@ public abstract class InjectingBaseActivity extends BaseActivity implements Gene
   public boolean injected = false;
 
   @Override
-  public androidx.lifecycle.q.b f0() {
-    return HiltViewModelFactory.createFactory(this, super.f0());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public InjectingBaseActivity() {

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,12 +30,12 @@ import no.nordicsemi.android.nrfmesh.ota.OtaUpdateActivity;
  */
 public class NodeListAdapter3 extends RecyclerView.Adapter {
     public final AsyncListDiffer differ;
-    public OnNodeClickListener itemClickListener;
-    public LifecycleHolder lifecycleOwner;
+    public OnItemClickListener itemClickListener;
+    public LifecycleOwner lifecycleOwner;
     public Context context;
 
-    public NodeListAdapter3(LifecycleHolder lifecycleOwner, LiveData data, Context context) {
-        differ = new AsyncListDiffer(this, new NodeDiffCallback());
+    public NodeListAdapter3(LifecycleOwner lifecycleOwner, LiveData data, Context context) {
+        differ = new AsyncListDiffer(this, new ProvisionedMeshNodeDiffCallback());
         // Every emission replaces the displayed list. A null emission is ignored by submitList.
         data.observe(lifecycleOwner, it -> {
             submitList(lifecycleOwner, (List) it);
@@ -43,7 +44,7 @@ public class NodeListAdapter3 extends RecyclerView.Adapter {
         this.context = context;
     }
 
-    public final void submitList(LifecycleHolder lifecycleOwner, List nodes) {
+    public final void submitList(LifecycleOwner lifecycleOwner, List nodes) {
         if (nodes != null) {
             this.lifecycleOwner = lifecycleOwner;
             // A copy is passed, so later changes to the caller's list cannot alter what the differ
@@ -181,7 +182,7 @@ public class NodeListAdapter3 extends RecyclerView.Adapter {
         bindNode(nodeHolder, position);
     }
 
-    public final class NodeViewHolder extends BaseViewHolder {
+    public final class NodeViewHolder extends RecyclerView.ViewHolder {
         public TextView nameText;
         public TextView addressText;
         public TextView versionText;
@@ -214,11 +215,11 @@ public class NodeListAdapter3 extends RecyclerView.Adapter {
     }
 
 
-    public void setOnItemClickListener(OnNodeClickListener listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.itemClickListener = listener;
     }
 
-    public interface OnNodeClickListener {
+    public interface OnItemClickListener {
         void onNodeClick(ProvisionedMeshNode node);
     }
 }

@@ -497,7 +497,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
 
 
             @Override
-            public void onItemSelected(String text, int index) {
+            public void onSelect(String text, int index) {
                 switch (text) {
                     case "RX1":
                     case "接收1":

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -42,7 +43,6 @@ import no.nordicsemi.android.mesh.utils.FileUtils;
 import no.nordicsemi.android.nrfmesh.adapter.ExtendedBluetoothDevice;
 
 import unnamed.AppLog;
-import unnamed.BaseCommandHandler;
 import unnamed.BaseMeshActivity;
 import unnamed.ConnectionState;
 import unnamed.ConnectionViewModel;
@@ -489,11 +489,11 @@ public class OtaUpdateRepairActivity extends BaseMeshActivity implements DeviceL
      * Registered as a field initializer because the Activity Result API requires registration
      * before the activity is started.
      */
-    public final BaseCommandHandler enableBluetoothLauncher = registerForActivityResult(new PassthroughIntentContract(), this::onEnableBluetoothResult);
+    public final ActivityResultLauncher<Intent> enableBluetoothLauncher = registerForActivityResult(new PassthroughIntentContract(), this::onEnableBluetoothResult);
 
     private void onEnableBluetoothResult(final ActivityResult result) {
         // Repair restarts only when result.m() equals RESULT_OK.
-        if (result.m() == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             startRepair();
         }
     }
@@ -620,15 +620,15 @@ public class OtaUpdateRepairActivity extends BaseMeshActivity implements DeviceL
                     permissionDialog = null;
                 }
                 permissionDialog = new AlertDialog.Builder(this)
-                        .q("提示")
-                        .h("请开启文件访问权限，否则无法正常使用本功能！")
-                        .j("取消", new DialogInterface.OnClickListener() {
+                        .setTitle("提示")
+                        .setMessage("请开启文件访问权限，否则无法正常使用本功能！")
+                        .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .n("确定", new DialogInterface.OnClickListener() {
+                        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
@@ -636,7 +636,7 @@ public class OtaUpdateRepairActivity extends BaseMeshActivity implements DeviceL
                                 startActivity(intent);
                             }
                         })
-                        .a();
+                        .create();
                 permissionDialog.show();
             } else {
                 hasStoragePermission = true;
@@ -652,16 +652,16 @@ public class OtaUpdateRepairActivity extends BaseMeshActivity implements DeviceL
                 }
                 //Without permission, request permission authorization from the user.
                 permissionDialog = new AlertDialog.Builder(this)
-                        .q("提示")
-                        .h("请开启文件访问权限，否则无法正常使用本功能！")
-                        .n("确定", new DialogInterface.OnClickListener() {
+                        .setTitle("提示")
+                        .setMessage("请开启文件访问权限，否则无法正常使用本功能！")
+                        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 PermissionHelper.requestPermissions(OtaUpdateRepairActivity.this, storagePermissions, 1);//此方法是申请权限的入口
                             }
                         })
-                        .a();
+                        .create();
                 permissionDialog.show();
             } else {
                 hasStoragePermission = true;
