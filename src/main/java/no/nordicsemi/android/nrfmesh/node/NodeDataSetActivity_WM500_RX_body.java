@@ -119,6 +119,19 @@ public class NodeDataSetActivity_WM500_RX_body extends BaseActivity {
 
     private void observeNode(final int address) {
         final PlayTimer bus = PlayTimer.getInstance();
+        // 状态字节: mode in the top two bits, gain / volume in the other six (as the receiver screens read them)
+        bus.getOrCreatePlayState("Byte0" + address, Integer.class).observe(this, v -> {
+            bus.getOrCreatePlayState("Output1Mode" + address, Integer.class).post(v >> 6 & 0x03);
+            bus.getOrCreatePlayState("Output1Gain" + address, Integer.class).post(v & 0x3F);
+        });
+        bus.getOrCreatePlayState("Byte1" + address, Integer.class).observe(this, v -> {
+            bus.getOrCreatePlayState("Output2Mode" + address, Integer.class).post(v >> 6 & 0x03);
+            bus.getOrCreatePlayState("Output2Gain" + address, Integer.class).post(v & 0x3F);
+        });
+        bus.getOrCreatePlayState("Byte3" + address, Integer.class).observe(this, v -> {
+            bus.getOrCreatePlayState("MonitorMode" + address, Integer.class).post(v >> 6 & 0x03);
+            bus.getOrCreatePlayState("MonitorVolume" + address, Integer.class).post(v & 0x3F);
+        });
         bus.getOrCreatePlayState("Output1Mode" + address, Integer.class).observe(this, v -> showItem(binding.outputTypesLayout.setOutput1Type, outputOptions, v));
         bus.getOrCreatePlayState("Output2Mode" + address, Integer.class).observe(this, v -> showItem(binding.outputTypesLayout.setOutput2Type, outputOptions, v));
         bus.getOrCreatePlayState("MonitorMode" + address, Integer.class).observe(this, v -> showItem(binding.monitorLayout.setMonitorSelection, monitorOptions, v));
