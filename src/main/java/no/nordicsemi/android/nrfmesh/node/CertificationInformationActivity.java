@@ -27,8 +27,8 @@ public class CertificationInformationActivity extends BaseActivity {
         viewModel = (MeshManager) new ViewModelProvider(this).get(MeshViewModel.class);
 
         // Show the certification information that matches the selected node's device name
-        if (viewModel.getSelectedMeshNode().e() != null) {
-            final String deviceName = ((ProvisionedMeshNode) viewModel.getSelectedMeshNode().e()).getNodeName();
+        if (viewModel.getSelectedMeshNode().getValue() != null) {
+            final String deviceName = ((ProvisionedMeshNode) viewModel.getSelectedMeshNode().getValue()).getNodeName();
             // Matching is exact and case-sensitive. A name outside these cases, such as "VM40
             // Pro", makes no certification section visible.
             switch (deviceName) {

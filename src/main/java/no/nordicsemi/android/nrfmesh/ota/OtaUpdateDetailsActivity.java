@@ -47,9 +47,9 @@ import unnamed.OtaProgressListener;
 import unnamed.OtaStatus;
 import unnamed.PassthroughIntentContract;
 import androidx.core.content.PermissionChecker;
-import unnamed.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 import unnamed.PlayTimer;
-import unnamed.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * 升级页面
@@ -80,7 +80,7 @@ public class OtaUpdateDetailsActivity extends BaseMeshActivity {
      * Registered as a field initializer, because registerForActivityResult must be called before
      * the activity reaches STARTED.
      */
-    private final ResultLauncher upgradePermissionLauncher =
+    private final ActivityResultLauncher<Intent> upgradePermissionLauncher =
             registerForActivityResult(new PassthroughIntentContract(), result -> {
                 onUpgradeActivityResult(result);
             });
@@ -669,7 +669,7 @@ public class OtaUpdateDetailsActivity extends BaseMeshActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                PermissionHelper.requestPermissions(OtaUpdateDetailsActivity.this, storagePermissions, 1);
+                                ActivityCompat.requestPermissions(OtaUpdateDetailsActivity.this, storagePermissions, 1);
                             }
                         })
                         .create();

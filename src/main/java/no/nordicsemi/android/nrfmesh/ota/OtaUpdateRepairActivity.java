@@ -54,7 +54,7 @@ import unnamed.OtaConfig;
 import unnamed.OtaRepairBinding;
 import unnamed.OtaStatus;
 import unnamed.PassthroughIntentContract;
-import unnamed.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import unnamed.SdkLog;
 
@@ -658,7 +658,7 @@ public class OtaUpdateRepairActivity extends BaseMeshActivity implements DeviceL
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                PermissionHelper.requestPermissions(OtaUpdateRepairActivity.this, storagePermissions, 1);//此方法是申请权限的入口
+                                ActivityCompat.requestPermissions(OtaUpdateRepairActivity.this, storagePermissions, 1);//此方法是申请权限的入口
                             }
                         })
                         .create();
