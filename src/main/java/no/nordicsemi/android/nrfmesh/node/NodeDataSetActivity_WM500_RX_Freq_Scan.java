@@ -38,7 +38,7 @@ import unnamed.FrequencyAdapter;
 import unnamed.MeshUtils;
 import unnamed.MeshViewModel;
 import unnamed.PlayTimer;
-import unnamed.NodeDataSetBinding;
+import unnamed.NodeDataSetFreqScanBinding;
 import androidx.lifecycle.Observer;
 import unnamed.PlayTimer;
 import unnamed.ScanViewModel;
@@ -72,7 +72,7 @@ public class NodeDataSetActivity_WM500_RX_Freq_Scan extends BaseMeshActivity {
         add("-18");
     }};
     public String tag = NodeDataSetActivity_WM500_RX_Freq_Scan.class.getSimpleName();
-    public NodeDataSetBinding binding;
+    public NodeDataSetFreqScanBinding binding;
     public boolean isSyncing = false;
     public boolean isSyncRequested = false;
     public int minFrequency = 0;
@@ -420,7 +420,7 @@ public class NodeDataSetActivity_WM500_RX_Freq_Scan extends BaseMeshActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = NodeDataSetBinding.inflate(getLayoutInflater());
+        binding = NodeDataSetFreqScanBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         meshManager = new ViewModelProvider(this).get(MeshViewModel.class);
         meshViewModel = new ViewModelProvider(this).get(ConnectionViewModel.class);
