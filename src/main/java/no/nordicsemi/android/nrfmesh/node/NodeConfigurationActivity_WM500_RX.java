@@ -1520,7 +1520,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
         final String deviceName = MeshApplication.otherDataPrefs.getString(meshNode.getUnicastAddress() + "", null);
         binding.nodeName.setText(alias != null ? meshNode.getNodeName() + "-" + alias : MeshUtils.normalizeModelName(deviceName));
         binding.unicastAddress.setText(MeshParserUtils.bytesToHex(MeshAddress.addressIntToBytes(meshNode.getUnicastAddress()), false));
-        MeshApplication.currentUnicastAddress = meshNode.getUnicastAddress();
+        MeshApplication.currentAddress = meshNode.getUnicastAddress();
         switch (meshNode.getNodeName()) {
             case "":
 

@@ -1010,7 +1010,7 @@ public class NodeConfigurationActivity_WM500_TX extends InjectingBaseActivity im
         String NODE_NUMBER = MeshApplication.otherDataPrefs.getString(node.getUnicastAddress()+"", null);
         binding.nodeIdleMode.setText(NODE_ALIAS!=null?node.getNodeName()+"-"+NODE_ALIAS:MeshUtils.formatNumber(NODE_NUMBER));
         binding.tvNodeUnicastAddress.setText(MeshParserUtils.bytesToHex(MeshAddress.addressIntToBytes(node.getUnicastAddress()),false));
-        MeshApplication.currentUnicastAddress = node.getUnicastAddress();
+        MeshApplication.currentAddress = node.getUnicastAddress();
         switch (node.getNodeName()) {
             case "":
                 contentBinding.timeCodeLayout.setVisibility(View.VISIBLE);
