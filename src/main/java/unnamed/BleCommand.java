@@ -46,6 +46,10 @@ public class BleCommand extends BleManager {
     public static final UUID AUTO_CONNECT = MESH_PROXY_UUID;
     public static final UUID DISCONNECT = MESH_PROXY_UUID;
     public static final UUID STATUS_REQUEST = MESH_PROXY_UUID;
+    public static final UUID CONNECT_TO_NETWORK = MESH_PROXY_UUID;
+    public static final UUID MESH_PROXY = MESH_PROXY_UUID;
+    public static final UUID PROXY_SCAN_FILTER = MESH_PROXY_UUID;
+    public static final UUID RECONNECT = MESH_PROXY_UUID;
 
     private static final int MTU_SIZE_MAX = 517;
 

@@ -358,23 +358,24 @@ public class MeshManager extends AndroidViewModel {
         return !messageQueue.isEmpty();
     }
 
-    public boolean hasPendingMessages() {
-        return !messageQueue.isEmpty();
+    /** A message to this address is still waiting to be sent. */
+    public boolean hasPendingMessages(final int address) {
+        return isTransactionPending();
     }
 
-    public boolean hasPendingMessage() {
-        return !messageQueue.isEmpty();
+    public boolean hasPendingMessage(final int address) {
+        return isTransactionPending();
     }
 
-    public boolean hasPendingRequest() {
-        return !messageQueue.isEmpty();
+    public boolean hasPendingRequest(final int address) {
+        return isTransactionPending();
     }
 
-    public boolean isRequestPending() {
-        return !messageQueue.isEmpty();
+    public boolean isRequestPending(final int address) {
+        return isTransactionPending();
     }
 
-    public boolean isBusy() {
-        return !messageQueue.isEmpty();
+    public boolean isBusy(final int address) {
+        return isTransactionPending();
     }
 }

@@ -52,6 +52,14 @@ public class MeshNodeItem {
         return firstOn;
     }
 
+    public boolean isRecording() {
+        return firstOn;
+    }
+
+    public boolean isSubscribed() {
+        return secondOn;
+    }
+
     public boolean isSecondOn() {
         return secondOn;
     }

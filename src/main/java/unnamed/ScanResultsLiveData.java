@@ -9,7 +9,7 @@ import no.nordicsemi.android.mesh.MeshBeacon;
 import no.nordicsemi.android.nrfmesh.adapter.ExtendedBluetoothDevice;
 import no.nordicsemi.android.support.v18.scanner.ScanResult;
 
-public class ScanResultsLiveData extends LiveData {
+public class ScanResultsLiveData extends LiveData<ScanResultsLiveData> {
     /**
      * List of scanned devices.
      */
@@ -101,6 +101,14 @@ public class ScanResultsLiveData extends LiveData {
      * @return List of scanned devices.
      */
     public List getDevices() {
+        return devices;
+    }
+
+    public List getDeviceList() {
+        return devices;
+    }
+
+    public List getNodes() {
         return devices;
     }
 

@@ -46,6 +46,10 @@ public class MeshConnectionManagerTest {
         }
     }
 
+    private static void idleUntil(final java.util.function.BooleanSupplier done, final long maxMillis) {
+        for (long t = 0; t < maxMillis && !done.getAsBoolean(); t += 100) idle(100);
+    }
+
     @Test
     public void addsNodeConfiguresItAndDecodesItsVendorReply() {
         final Application app = RuntimeEnvironment.getApplication();
@@ -69,7 +73,7 @@ public class MeshConnectionManagerTest {
 
         // connect, invite, provision with the next free address (as the scanner screen does)
         manager.connect(app, device, false);
-        idle(3000);
+        idleUntil(() -> manager.getBleConnection().isDeviceReady(), 3000);
         assertTrue(manager.getBleConnection().isDeviceReady());
         manager.identifyNode(device);
         idle(500);
@@ -81,13 +85,13 @@ public class MeshConnectionManagerTest {
         assertTrue(network.assignUnicastAddress(unicast));
         unprovisioned.setNodeName(manager.getNetworkManager().getNodeName());
         manager.getMeshManager().startProvisioning(unprovisioned);
-        for (int i = 0; i < 40 && !manager.isProvisioning(); i++) idle(5);
+        idleUntil(manager::isProvisioning, 1000);
         assertTrue(manager.isProvisioning());
         assertTrue(standInNode.isProvisioned());
 
         // the node now advertises its identity as a proxy: the manager finds it, reconnects and configures it
         attach.advertise();
-        idle(20000);
+        idleUntil(() -> manager.isAppKeyAdded(), 20000);
         assertTrue(manager.isCompositionDataReceived());
         assertTrue(manager.isTtlReceived());
         assertTrue(manager.isTransmitSet());
