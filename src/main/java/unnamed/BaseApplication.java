@@ -2,30 +2,25 @@ package unnamed;
 
 import android.app.Application;
 
-import no.nordicsemi.android.mesh.MeshManagerApi;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Supplier;
 
 /**
- * Base of MeshApplication: holds the one mesh repository (MeshConnectionManager, with its BLE link
- * and the mesh library) and the one scanner of the process, made on first use. The view models
- * take them from here.
+ * Base of MeshApplication: holds the objects there is one of per process, made on first use: the
+ * mesh repository (MeshConnectionManager, with its BLE link and the mesh library) and its scanner,
+ * which the view models take from here (see MeshManager).
  */
 public abstract class BaseApplication extends Application {
 
-    private MeshConnectionManager meshConnectionManager;
-    private ScannerRepository scannerRepository;
+    private final Map<Class<?>, Object> shared = new HashMap<>();
 
-    public synchronized MeshConnectionManager getMeshConnectionManager() {
-        if (meshConnectionManager == null) {
-            meshConnectionManager = new MeshConnectionManager(new MeshManagerApi(getApplicationContext()),
-                    new BleCommand(getApplicationContext()));
+    public synchronized <T> T getShared(final Class<T> type, final Supplier<T> factory) {
+        Object instance = shared.get(type);
+        if (instance == null) {
+            instance = factory.get();
+            shared.put(type, instance);
         }
-        return meshConnectionManager;
-    }
-
-    public synchronized ScannerRepository getScannerRepository() {
-        if (scannerRepository == null) {
-            scannerRepository = new ScannerRepository(this, getMeshConnectionManager());
-        }
-        return scannerRepository;
+        return type.cast(instance);
     }
 }
