@@ -74,13 +74,15 @@ public class EasyPickerView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (items.isEmpty()) {
+        if (items.isEmpty() || !isEnabled()) {
             return false;
         }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 lastY = event.getY();
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 return true;
             case MotionEvent.ACTION_MOVE:
                 final int before = indexAtOffset();
