@@ -2,25 +2,30 @@ package unnamed;
 
 import android.app.Application;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.function.Supplier;
+import no.nordicsemi.android.mesh.MeshManagerApi;
 
 /**
- * Base of MeshApplication: holds the objects there is one of per process, made on first use: the
- * mesh repository (MeshConnectionManager, with its BLE link and the mesh library) and its scanner,
- * which the view models take from here (see MeshManager).
+ * Base of MeshApplication: holds the one mesh repository (MeshConnectionManager, with its BLE link
+ * and the mesh library) and the one scanner of the process, made on first use. The view models
+ * take them from here.
  */
 public abstract class BaseApplication extends Application {
 
-    private final Map<Class<?>, Object> shared = new HashMap<>();
+    private MeshConnectionManager meshConnectionManager;
+    private ScannerRepository scannerRepository;
 
-    public synchronized <T> T getShared(final Class<T> type, final Supplier<T> factory) {
-        Object instance = shared.get(type);
-        if (instance == null) {
-            instance = factory.get();
-            shared.put(type, instance);
+    public synchronized MeshConnectionManager getMeshConnectionManager() {
+        if (meshConnectionManager == null) {
+            meshConnectionManager = new MeshConnectionManager(new MeshManagerApi(getApplicationContext()),
+                    new BleCommand(getApplicationContext()));
         }
-        return type.cast(instance);
+        return meshConnectionManager;
+    }
+
+    public synchronized ScannerRepository getScannerRepository() {
+        if (scannerRepository == null) {
+            scannerRepository = new ScannerRepository(this, getMeshConnectionManager());
+        }
+        return scannerRepository;
     }
 }

@@ -39,20 +39,8 @@ public class MeshManager extends AndroidViewModel {
 
     public MeshManager(@NonNull final Application application) {
         super(application);
-        connectionManager = getMeshConnectionManager(application);
-        scannerRepository = getScannerRepository(application);
-    }
-
-    /** The process's mesh repository, kept by the application. */
-    public static MeshConnectionManager getMeshConnectionManager(final Application application) {
-        return ((BaseApplication) application).getShared(MeshConnectionManager.class, () -> new MeshConnectionManager(
-                new MeshManagerApi(application.getApplicationContext()), new BleCommand(application.getApplicationContext())));
-    }
-
-    /** The process's scanner, kept by the application. */
-    public static ScannerRepository getScannerRepository(final Application application) {
-        return ((BaseApplication) application).getShared(ScannerRepository.class,
-                () -> new ScannerRepository(application, getMeshConnectionManager(application)));
+        connectionManager = ((BaseApplication) application).getMeshConnectionManager();
+        scannerRepository = ((BaseApplication) application).getScannerRepository();
     }
 
     // ---- the proxy connection

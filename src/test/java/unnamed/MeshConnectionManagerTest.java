@@ -59,8 +59,8 @@ public class MeshConnectionManagerTest {
         final BleAttach attach = new BleAttach(app, mesh);
         attach.advertise();
 
-        final MeshConnectionManager manager = MeshManager.getMeshConnectionManager(app);
-        final ScannerRepository scanner = MeshManager.getScannerRepository(app);
+        final MeshConnectionManager manager = ((BaseApplication) app).getMeshConnectionManager();
+        final ScannerRepository scanner = ((BaseApplication) app).getScannerRepository();
         idle(100);
 
         // scan finds the unprovisioned device
