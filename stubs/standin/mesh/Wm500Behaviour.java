@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class Wm500Behaviour {
+public class Wm500Behaviour implements VendorBehaviour {
     public final boolean transmitter;
     // receiver
     public int output1Mode, output1Gain = 20, output2Mode, output2Gain = 20;
@@ -37,7 +37,8 @@ public class Wm500Behaviour {
         this.transmitter = transmitter;
     }
 
-    public List<byte[]> onMessage(int opCode, byte[] parameters) {
+    @Override
+    public List<byte[]> onVendorMessage(int src, int opCode, byte[] parameters) {
         final byte[] p = parameters == null ? new byte[0] : parameters;
         received.add(p.clone());
         final List<byte[]> out = new ArrayList<>();

@@ -22,17 +22,17 @@ import no.nordicsemi.android.mesh.transport.UserAddCustomData2;
 import no.nordicsemi.android.nrfmesh.adapter.ExtendedBluetoothDevice;
 import no.nordicsemi.android.nrfmesh.di.MeshApplication;
 
-import unnamed.ActivityBinding;
+import unnamed.ActivityItc35JackFunctionBinding;
 import unnamed.PlayTimer;
-import unnamed.AppEventBus2;
 import unnamed.AppLog;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.ConnectViewModel;
-import unnamed.ConnectionCommand;
+import unnamed.BleCommand;
 import unnamed.ConnectionEvent;
 import unnamed.EventObserver;
 import unnamed.GuestListAdapter;
+import unnamed.JackFunctionListAdapter;
 import unnamed.MeshConfigViewModel;
 import unnamed.MeshNetworkViewModel;
 import unnamed.DeviceDefaults;
@@ -50,7 +50,7 @@ public class Itc35JackFunctionDefinitionActivity_V2_1 extends BaseActivity imple
     public int checkTick = 0;
     public int reportTick = 0;
     public boolean reportPending = false;
-    public ActivityBinding binding;
+    public ActivityItc35JackFunctionBinding binding;
     public GuestListAdapter adapter;
     public Handler handler = new Handler();
     public Runnable pollRunnable = new Runnable() {
@@ -91,7 +91,7 @@ public class Itc35JackFunctionDefinitionActivity_V2_1 extends BaseActivity imple
             if (reportTick >= 6) {
                 reportPending = false;
                 reportTick = 0;
-                NodeInfoRecord info = new DeviceDefaults(meshNode.getUnicastAddress(), meshNode.getNodeName());
+                DeviceDefaults info = new DeviceDefaults(meshNode.getUnicastAddress(), meshNode.getNodeName());
                 AppLog.info("TTAAGG",meshNode.getUnicastAddress()+"");
                 guestStatusMap.put(meshNode.getUnicastAddress(),meshNode.getUnicastAddress()*3);
             }
@@ -261,7 +261,7 @@ public class Itc35JackFunctionDefinitionActivity_V2_1 extends BaseActivity imple
     private void requestConnection() {
         try {
             if (!meshViewModel.getScannerRepository().getScannerState().isScanning() && AppUtils.isBluetoothEnabled(this) && AppUtils.isLocationEnabled(this) && meshViewModel.getScannerRepository().getScannerState().isReady() && !meshViewModel.getScannerRepository().getScannerState().isScanning()) {
-                meshViewModel.getScannerRepository().startScan(ConnectionCommand.CONNECT_TO_NETWORK);
+                meshViewModel.getScannerRepository().startScan(BleCommand.MESH_PROXY_UUID);
             }
         } catch (Exception e) {
         }
@@ -357,7 +357,7 @@ public class Itc35JackFunctionDefinitionActivity_V2_1 extends BaseActivity imple
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityBinding.inflate(getLayoutInflater());
+        binding = ActivityItc35JackFunctionBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
 
@@ -374,7 +374,7 @@ public class Itc35JackFunctionDefinitionActivity_V2_1 extends BaseActivity imple
         binding.toolbar.title.setText(getString(com.commlite.audio.R.string.Jack35mm_Port_Setting_itc_v2));
 
         RecyclerView recyclerView = binding.recyclerView;
-        adapter = new GuestListAdapter(this, this, items);
+        adapter = new JackFunctionListAdapter(this, this, items);
         adapter.setOnItemClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
@@ -399,7 +399,7 @@ public class Itc35JackFunctionDefinitionActivity_V2_1 extends BaseActivity imple
             PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "46", String.class).observe(this, this::parseGuestSlot6);
             PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "47", String.class).observe(this, this::parseGuestSlot7);
             PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "48", String.class).observe(this, this::parseGuestSlot8);
-            AppEventBus2.get().with("Device_Received" + meshNode.getUnicastAddress(), Integer.class, false).observe(this, new EventObserver<Integer>() {
+            PlayTimer.get().with("Device_Received" + meshNode.getUnicastAddress(), Integer.class, false).observe(this, new EventObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
 
@@ -441,7 +441,7 @@ public class Itc35JackFunctionDefinitionActivity_V2_1 extends BaseActivity imple
             /**
              * 查询其他主机状态
              */
-            AppEventBus2.get().with("stopOtherData", Integer.class, false).observe(this, new EventObserver<Integer>() {
+            PlayTimer.get().with("stopOtherData", Integer.class, false).observe(this, new EventObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     if(integer!=meshNode.getUnicastAddress()) {
