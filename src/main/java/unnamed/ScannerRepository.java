@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.ParcelUuid;
 
 import androidx.core.content.ContextCompat;
@@ -218,5 +219,10 @@ public class ScannerRepository {
 
     public MeshNetwork getMeshNetwork() {
         return meshRepository.getMeshManager().getMeshNetwork();
+    }
+
+    /** Reads an exported network file; the manager hears of it through onNetworkImported. */
+    public void importMeshNetwork(final Uri uri) {
+        meshRepository.getMeshManager().importMeshNetwork(uri);
     }
 }
