@@ -155,6 +155,8 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
                 // node, provisioning is simply not started and no message is shown.
                 updateNodeName();
                 provisioningViewModel.getMeshManagerApi().startProvisioningWithStaticOOB(unprovisionedMeshNode);
+                addedAddresses.add(unprovisionedMeshNode.getUnicastAddress());
+                lastUnicastAddress = unprovisionedMeshNode.getUnicastAddress();
             } catch (IllegalArgumentException ignored) {
             }
         }
@@ -193,6 +195,8 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
                 unprovisionedMeshNode.setNodeName(provisioningViewModel.getNetworkLiveData().getNodeName());
                 updateNodeName();
                 provisioningViewModel.getMeshManagerApi().startProvisioningWithOutputOOB(unprovisionedMeshNode, action);
+                addedAddresses.add(unprovisionedMeshNode.getUnicastAddress());
+                lastUnicastAddress = unprovisionedMeshNode.getUnicastAddress();
             } catch (IllegalArgumentException ignored) {
             }
         }
@@ -206,6 +210,8 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
                 unprovisionedMeshNode.setNodeName(provisioningViewModel.getNetworkLiveData().getNodeName());
                 updateNodeName();
                 provisioningViewModel.getMeshManagerApi().startProvisioningWithInputOOB(unprovisionedMeshNode, action);
+                addedAddresses.add(unprovisionedMeshNode.getUnicastAddress());
+                lastUnicastAddress = unprovisionedMeshNode.getUnicastAddress();
             } catch (IllegalArgumentException ignored) {
             }
         }
