@@ -1,0 +1,215 @@
+package no.nordicsemi.android.nrfmesh.ble;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.commlite.audio.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import no.nordicsemi.android.mesh.utils.AuthenticationOOBMethods;
+import no.nordicsemi.android.nrfmesh.node.NodeConfigurationActivity_BooMax;
+import no.nordicsemi.android.nrfmesh.node.NodeConfigurationActivity_VM40;
+import standin.BleAttach;
+import standin.mesh.StandInMesh;
+import unnamed.AuthInputDialogFragment;
+import unnamed.OobAuthFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScannerActivity_AllTest {
+    private final StandInMesh mesh = new StandInMesh();
+    private BleAttach ble;
+    private ScannerActivity_All activity;
+    private org.robolectric.android.controller.ActivityController<ScannerActivity_All> controller;
+
+    @org.junit.After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    private void startScanner() {
+        ble = new BleAttach(RuntimeEnvironment.getApplication(), mesh);
+        ble.advertise();
+        // as the main screen's "add device" opens it (AudioViewModel.connect(context, true))
+        final Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScannerActivity_All.class)
+                .putExtra("EXTRA_DATA_PROVISIONING_SERVICE", true);
+        controller = Robolectric.buildActivity(ScannerActivity_All.class, intent).setup();
+        activity = controller.get();
+        activity.binding.scanStatusText.performClick();
+        idle();
+    }
+
+    private static void idle() {
+        idle(500);
+    }
+
+    /** Lets the main looper and the BLE library's timer thread run for about this long. */
+    private static void idle(final long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static List<View> rows(final RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        final List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).getVisibility() == View.VISIBLE) rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    private View rowNamed(final RecyclerView list, final String name) {
+        for (View row : rows(list)) {
+            if (((TextView) row.findViewById(R.id.device_name)).getText().toString().equals(name)) return row;
+        }
+        return null;
+    }
+
+    /** Connects to the row's device and provisions it; returns when the config dialog or the end is reached. */
+    private void connect(final String name) {
+        rowNamed(activity.binding.bleDevicesRecycler, name).findViewById(R.id.action_connect).performClick();
+        idle(3000);
+    }
+
+    /**
+     * Runs until the node is provisioned; it then advertises as a proxy (before the app's reconnect
+     * scan starts), and the app reconnects and configures it.
+     */
+    private void provisionAndConfigure(final StandInMesh.Node node) {
+        for (int i = 0; i < 100 && !node.isProvisioned(); i++) idle(50);
+        assertTrue(node.isProvisioned());
+        for (int i = 0; i < 50 && node.getAppKeys().isEmpty(); i++) {
+            ble.advertise();
+            idle(500);
+        }
+        idle(1000);
+    }
+
+    private Intent openProvisioned(final String name) {
+        final View row = rowNamed(activity.binding.connectedDevicesRecycler, name);
+        assertNotNull(name + " in the provisioned list", row);
+        row.findViewById(R.id.device_container).performClick();
+        idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void scanListsDevicesOfTwoFamiliesWithNameAndSignal() {
+        mesh.addNode("VM40-0001", null);
+        mesh.addNode("BM-0002", null);
+        startScanner();
+
+        final List<View> rows = rows(activity.binding.bleDevicesRecycler);
+        assertEquals(2, rows.size());
+        for (String name : new String[]{"VM40-0001", "BooMax-0002"}) {
+            final View row = rowNamed(activity.binding.bleDevicesRecycler, name);
+            assertNotNull(name, row);
+            assertTrue(((ImageView) row.findViewById(R.id.rssi)).getDrawable().getLevel() > 0);
+        }
+    }
+
+    @Test
+    public void noOobProvisioningEndsOnTheFamilyScreen() {
+        final StandInMesh.Node node = mesh.addNode("VM40-0001", null);
+        startScanner();
+        connect("VM40-0001");
+        provisionAndConfigure(node);
+        assertTrue(node.getAppKeys().size() > 0);
+        final Intent next = openProvisioned("VM40-0001");
+        assertEquals(NodeConfigurationActivity_VM40.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void staticOobProvisioningEndsOnTheFamilyScreen() {
+        final byte[] key = new byte[16];
+        for (int i = 0; i < 16; i++) key[i] = (byte) (0x10 + i);
+        final StandInMesh.Node node = mesh.addNode("BM-0002", null).setStaticOob(key);
+        startScanner();
+        connect("BooMax-0002");
+
+        final OobAuthFragment oob = (OobAuthFragment) findDialog(OobAuthFragment.class);
+        selectMethod(oob, AuthenticationOOBMethods.STATIC_OOB_AUTHENTICATION);
+        ((AlertDialog) oob.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        final AuthInputDialogFragment input = (AuthInputDialogFragment) findDialog(AuthInputDialogFragment.class);
+        input.binding.textInput.setText("101112131415161718191A1B1C1D1E1F");
+        ((AlertDialog) input.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        provisionAndConfigure(node);
+        final Intent next = openProvisioned("BooMax-0002");
+        assertEquals(NodeConfigurationActivity_BooMax.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void inputOobWithAnEmptyEntryIsRefused() {
+        final StandInMesh.Node node = mesh.addNode("VM40-0003", null).setOobActions(0, 0x0008);
+        startScanner();
+        connect("VM40-0003");
+
+        final OobAuthFragment oob = (OobAuthFragment) findDialog(OobAuthFragment.class);
+        selectMethod(oob, AuthenticationOOBMethods.INPUT_OOB_AUTHENTICATION);
+        ((AlertDialog) oob.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        final AuthInputDialogFragment input = (AuthInputDialogFragment) findDialog(AuthInputDialogFragment.class);
+        ((AlertDialog) input.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertEquals(activity.getString(R.string.error_empty_key), input.binding.textInputLayout.getError().toString());
+        assertTrue(input.getDialog().isShowing());
+    }
+
+    private DialogFragment findDialog(final Class<?> type) {
+        for (int i = 0; i < 100; i++) {
+            for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f)) return (DialogFragment) f;
+            }
+            idle(100);
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    private static void selectMethod(final OobAuthFragment oob, final AuthenticationOOBMethods method) {
+        final Spinner spinner = oob.binding.oobTypeSpinner;
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (spinner.getAdapter().getItem(i) == method) {
+                spinner.setSelection(i);
+                oob.applyOptions(i);
+                return;
+            }
+        }
+        throw new AssertionError(method + " not offered");
+    }
+}
