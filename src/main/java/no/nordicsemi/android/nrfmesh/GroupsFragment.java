@@ -48,7 +48,7 @@ import unnamed.GroupItem;
 import unnamed.GroupsViewBinding;
 import unnamed.GroupListAdapter;
 import unnamed.GroupCallbacks;
-import unnamed.GroupListStore;
+import unnamed.SharedStorage;
 import androidx.lifecycle.Observer;
 
 /**
@@ -119,7 +119,7 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
     public final void showRenameDialog(int id, int oldId) {
         AppLog.debug("TTAAGGG" ,"address = " + id);
         //attach a dialog to rename the node
-        this.groupList = GroupListStore.getList("groups_sort_list", GroupItem.class);
+        this.groupList = SharedStorage.getList("groups_sort_list", GroupItem.class);
         GroupItem item = groupList.get(oldId);
         final View view = View.inflate(getContext(), com.commlite.audio.R.layout.dialog_set_group_name, null);
         final CustomDialog dialog = new CustomDialog(getContext());
@@ -144,15 +144,15 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
             MeshApplication.editor.remove("groups_temp_list").commit();
         }
 
-        if (GroupListStore.saveList("groups_temp_list", list)) {
-           if (!GroupListStore.saveList("groups_sort_list", list)){
-               GroupListStore.saveList("groups_sort_list", list);
+        if (SharedStorage.saveList("groups_temp_list", list)) {
+           if (!SharedStorage.saveList("groups_sort_list", list)){
+               SharedStorage.saveList("groups_sort_list", list);
            }
         } else {
-            if (!GroupListStore.saveList("groups_temp_list", list)){
-                GroupListStore.saveList("groups_temp_list", list);
+            if (!SharedStorage.saveList("groups_temp_list", list)){
+                SharedStorage.saveList("groups_temp_list", list);
             }else {
-                GroupListStore.saveList("groups_sort_list", list);
+                SharedStorage.saveList("groups_sort_list", list);
             }
         }
     }
@@ -161,10 +161,10 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
      * Up to three attempts, stopping at the first write that reports success.
      */
     public final void saveSortList(List<GroupItem> list) {
-        if (!GroupListStore.saveList("groups_sort_list", list)){
-            if (GroupListStore.saveList("groups_sort_list", list)){
+        if (!SharedStorage.saveList("groups_sort_list", list)){
+            if (SharedStorage.saveList("groups_sort_list", list)){
             }else {
-                GroupListStore.saveList("groups_sort_list", list);
+                SharedStorage.saveList("groups_sort_list", list);
             }
         }
     }
@@ -266,7 +266,7 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
         try {
             // Reloaded so that position refers to the same stored order that deleteGroup removes
             // from.
-            groupList = GroupListStore.getList("groups_sort_list", GroupItem.class);
+            groupList = SharedStorage.getList("groups_sort_list", GroupItem.class);
             final View view = View.inflate(getContext(), com.commlite.audio.R.layout.dialog_confirm_cancel_left, null);
             final CustomDialog dialog = new CustomDialog(getContext());
             dialog.setView(view);
@@ -283,7 +283,7 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
     @Override
     public void onTagColorClick(int groupAddress, String groupName, int position) {
         try {
-            groupList = GroupListStore.getList("groups_sort_list", GroupItem.class);
+            groupList = SharedStorage.getList("groups_sort_list", GroupItem.class);
             final View view = View.inflate(getContext(), com.commlite.audio.R.layout.dialog_set_tag_color, null);
             final CustomDialog dialog = new CustomDialog(getContext());
             dialog.setView(view);
@@ -322,7 +322,7 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
 
         // The visible list is seeded from the last saved list ("groups_temp_list"), not from the
         // working sort list.
-        tempGroupList = GroupListStore.getList("groups_temp_list", GroupItem.class);
+        tempGroupList = SharedStorage.getList("groups_temp_list", GroupItem.class);
         groupList.addAll(tempGroupList);
         // With nothing stored, a default group is added and persisted, so the list is never empty
         // on first show.
@@ -357,7 +357,7 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
             public void onChanged(@Nullable String s) {
                 // Reading the store yields a new list object, so it must be handed to the adapter
                 // again or the adapter and the field would diverge.
-                groupList = GroupListStore.getList("groups_sort_list", GroupItem.class);
+                groupList = SharedStorage.getList("groups_sort_list", GroupItem.class);
                 groupAdapter.setGroups(groupList);
                 // The helper is rebuilt only if dragging was set up before.
                 if (itemTouchHelper != null) {
@@ -440,7 +440,7 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
                     dragging = false;
                     viewHolder.itemView.setScaleX(1.0f);
                     AppLog.debug("TTAAGGG", "选中结束");
-                    GroupListStore.saveList("groups_sort_list", groupList);
+                    SharedStorage.saveList("groups_sort_list", groupList);
                     groupAdapter.setGroups(groupList);
                 }
             };
@@ -581,8 +581,8 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
             // The slot gets a new item that keeps the old colour. The position must be valid for
             // the list that showRenameDialog just loaded.
             groupList.set(position, new GroupItem(groupAddress, groupList.get(position).getColor(), newGroupname.getEditableText().toString()));
-            if (!GroupListStore.saveList("groups_sort_list", groupList)) {
-                GroupListStore.saveList("groups_sort_list", groupList);
+            if (!SharedStorage.saveList("groups_sort_list", groupList)) {
+                SharedStorage.saveList("groups_sort_list", groupList);
             }
             groupAdapter.setGroups(groupList);
         } else {
@@ -599,9 +599,9 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
         // The temp list holds the state from the last save, so reloading it drops every rename,
         // recolour, reorder and delete since then. Writing it back to the sort list makes both
         // stores agree again.
-        groupList = GroupListStore.getList("groups_temp_list", GroupItem.class);
+        groupList = SharedStorage.getList("groups_temp_list", GroupItem.class);
         groupAdapter.setGroups(groupList);
-        GroupListStore.saveList("groups_sort_list", groupList);
+        SharedStorage.saveList("groups_sort_list", groupList);
 
     }
     public final void deleteGroup(List<MeshNodeItem> list, int position, CustomDialog dialog, View view) {
@@ -663,7 +663,7 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
 
         hasUnsavedChanges = true;
         groupAdapter.setGroups(groupList);
-        GroupListStore.saveList("groups_sort_list", groupList);
+        SharedStorage.saveList("groups_sort_list", groupList);
         dialog.dismiss();
         // Reset so the next colour dialog confirmed without a choice falls back to the default
         // colour.
