@@ -251,7 +251,7 @@ public class SettingsFragment extends BaseFragment {
 	public final void importNetworkFile(final Uri uri) {
 		if (uri != null) {
 			meshViewModel.reset();
-			meshViewModel.getMeshManager().importMeshNetwork(uri);
+			meshViewModel.getMeshManagerApi().importMeshNetwork(uri);
 		}
 	}
 	
