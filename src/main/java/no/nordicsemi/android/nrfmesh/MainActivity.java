@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
      * @param connectionState connection state of the device
      */
     private void connectFirstNode(final ConnectionState connectionState) {
-        nodes = this.connectionViewModel.getMeshManager().getNodeRepository().getNodes();
+        nodes = this.connectionViewModel.getMeshManager().getNodeRepository().getDevices();
         if (MeshUtils.hasBluetoothPermission(this) && MeshUtils.hasLocationPermission(this) && connectionState.isAvailable()) {
             if (connectionState.isStarted()) {
                 if (this.nodes.size() > 0)
