@@ -3,72 +3,109 @@ package unnamed;
 import java.util.List;
 
 /**
- * One recording in the saved list: its file name (which is also its id), length, the date it was
- * recorded (text), format (sample rate, encoding, channel configuration), size, the marks set while
- * recording, the waveform, when it was last changed and when it was moved to the deleted list.
- * The screens read the same fields under several names.
+ * One recording as the app stores it (Gson, preferences "AudioList_Data", key "Audios_List"):
+ * file name, duration (tenths of a second times 100, the seek-bar unit), record date text, sample
+ * rate, encoding, channel count, file size, mark positions, wave points, record time and the time
+ * it was moved to the deleted list.
  */
 public class AudioBean {
-    public String fileName;
-    public long duration;
-    public String recordDate;
-    public int sampleRate;
-    public int encoding;
-    public int channelConfig;
-    public long fileSize;
-    public List labels;
-    public List waveData;
-    public long timestamp;
-    public long deleteTime;
+    private String name;
+    private long duration;
+    private String recordDate;
+    private int sampleRate;
+    private int bitDepth;
+    private int channel;
+    private Long fileSize;
+    private List<Long> ticks;
+    private List<Integer> waveData;
+    private long recordTime;
+    private long deleteTime;
 
-    public AudioBean(String fileName, long duration, String recordDate, int sampleRate, int encoding, int channelConfig,
-                     long fileSize, List labels, List waveData, long timestamp, long deleteTime) {
-        this.fileName = fileName;
+    public AudioBean(String name, long duration, String recordDate, int sampleRate, int bitDepth, int channel,
+                     long fileSize, List<Long> ticks, List<Integer> waveData, long recordTime, long deleteTime) {
+        this.name = name;
         this.duration = duration;
         this.recordDate = recordDate;
         this.sampleRate = sampleRate;
-        this.encoding = encoding;
-        this.channelConfig = channelConfig;
+        this.bitDepth = bitDepth;
+        this.channel = channel;
         this.fileSize = fileSize;
-        this.labels = labels;
+        this.ticks = ticks;
         this.waveData = waveData;
-        this.timestamp = timestamp;
+        this.recordTime = recordTime;
         this.deleteTime = deleteTime;
     }
 
-    public String getId() { return fileName; }
-    public String getName() { return fileName; }
-    public String getFileName() { return fileName; }
-    public void setName(String name) { this.fileName = name; }
-    public void setFileName(String name) { this.fileName = name; }
+    public String getId() {
+        return name;
+    }
 
-    public long getDuration() { return duration; }
+    public String getName() {
+        return name;
+    }
 
-    public String getRecordDate() { return recordDate; }
-    public String getYear() { return recordDate; }
-    public String getFilePath() { return recordDate; }
-    public String getPath() { return recordDate; }
+    public void setName(String name) {
+        this.name = name;
+    }
 
-    public int getSampleRate() { return sampleRate; }
-    public int getEncoding() { return encoding; }
-    public int getBitDepth() { return encoding; }
-    public int getChannelConfig() { return channelConfig; }
-    public int getChannel() { return channelConfig; }
+    public long getDuration() {
+        return duration;
+    }
 
-    public long getFileSize() { return fileSize; }
+    public String getRecordDate() {
+        return recordDate;
+    }
 
-    public List getLabels() { return labels; }
-    public List getTicks() { return labels; }
-    public void setLabels(List labels) { this.labels = labels; }
-    public void setTicks(List<Long> ticks) { this.labels = ticks; }
+    /** The record date shown in the deleted list. */
+    public String getYear() {
+        return recordDate;
+    }
 
-    public List getWaveData() { return waveData; }
+    public int getSampleRate() {
+        return sampleRate;
+    }
 
-    public long getTimestamp() { return timestamp; }
-    public long getTime() { return timestamp; }
-    public long getRecordTime() { return timestamp; }
-    public void setTimestamp(long time) { this.timestamp = time; }
-    public void setModifiedTime(long time) { this.timestamp = time; }
+    public int getBitDepth() {
+        return bitDepth;
+    }
 
-    public void setDeleteTime(long time) { this.deleteTime = time; }
+    public int getChannel() {
+        return channel;
+    }
+
+    public Long getFileSize() {
+        return fileSize;
+    }
+
+    public List<Long> getTicks() {
+        return ticks;
+    }
+
+    public void setTicks(List<Long> ticks) {
+        this.ticks = ticks;
+    }
+
+    public List<Integer> getWaveData() {
+        return waveData;
+    }
+
+    public void setWaveData(List<Integer> waveData) {
+        this.waveData = waveData;
+    }
+
+    public long getRecordTime() {
+        return recordTime;
+    }
+
+    public long getTime() {
+        return recordTime;
+    }
+
+    public long getDeleteTime() {
+        return deleteTime;
+    }
+
+    public void setDeleteTime(long deleteTime) {
+        this.deleteTime = deleteTime;
+    }
 }
