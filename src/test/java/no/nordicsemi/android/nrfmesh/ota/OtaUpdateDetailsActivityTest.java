@@ -17,7 +17,7 @@ import android.bluetooth.le.ScanResult;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.commlite.audio.R;
 
@@ -88,7 +88,7 @@ public class OtaUpdateDetailsActivityTest {
     }
 
     private static Application app() {
-        return ApplicationProvider.getApplicationContext();
+        return RuntimeEnvironment.getApplication();
     }
 
     private static String writeFile(String name, byte[] data) throws Exception {
