@@ -42,21 +42,16 @@ public class Wm500BodyPagesTest {
         }
 
         select("WM400 TX", 3);
-        Activity tx = Robolectric.buildActivity(NodeDataSetActivity_WM500_TX.class).setup().get();
-        int[] txRows = {R.id.bt, R.id.Time_Code, R.id.system_settings, R.id.audio_input, R.id.wireless, R.id.record};
-        int[] txSections = {R.id.BT_layout, R.id.Time_Code_layout, R.id.System_Settings_layout, R.id.Audio_Input_layout, R.id.Wireless_layout,
-                R.id.Record_layout};
-        int[] txTitles = {R.string.wm_page_bt, R.string.wm_page_time_code, R.string.wm_page_system_settings, R.string.wm_page_audio_input,
-                R.string.wm_page_wireless, R.string.wm_page_record};
-        for (int i = 0; i < txRows.length; i++) {
-            Activity page = openFrom(tx, txRows[i], NodeDataSetActivity_WM500_TX_body.class);
+        String[] txPages = {"", "time_code", "SYNC", "system_settings", "audio_input", "wireless", "record"};
+        int[] txSections = {R.id.BT_layout, R.id.Time_Code_layout, R.id.SYNC_layout, R.id.System_Settings_layout, R.id.Audio_Input_layout,
+                R.id.Wireless_layout, R.id.Record_layout};
+        int[] txTitles = {R.string.wm_page_bt, R.string.wm_page_time_code, R.string.wm_page_sync, R.string.wm_page_system_settings,
+                R.string.wm_page_audio_input, R.string.wm_page_wireless, R.string.wm_page_record};
+        for (int i = 0; i < txPages.length; i++) {
+            Activity page = Robolectric.buildActivity(NodeDataSetActivity_WM500_TX_body.class,
+                    new Intent().putExtra("page", txPages[i])).setup().get();
             assertOnlyVisible(page, txSections, i, txTitles[i]);
         }
-        // SYNC has no row on the transmitter's list; its page still opens for its extra
-        Activity sync = Robolectric.buildActivity(NodeDataSetActivity_WM500_TX_body.class,
-                new Intent().putExtra("page", "SYNC")).setup().get();
-        assertEquals(View.VISIBLE, sync.findViewById(R.id.SYNC_layout).getVisibility());
-        assertEquals(View.GONE, sync.findViewById(R.id.Wireless_layout).getVisibility());
     }
 
     private static void select(String name, int address) {
