@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -39,25 +41,25 @@ public final class BluetoothStatusBinding {
      */
     public static BluetoothStatusBinding bind(View rootView) {
         int id = R.id.bt_address_rl;
-        RelativeLayout btAddressLayout = (RelativeLayout) w93.a(rootView, R.id.bt_address_rl);
+        RelativeLayout btAddressLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.bt_address_rl);
         if (btAddressLayout != null) {
             id = R.id.bt_status_rl;
-            RelativeLayout btStatusLayout = (RelativeLayout) w93.a(rootView, R.id.bt_status_rl);
+            RelativeLayout btStatusLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.bt_status_rl);
             if (btStatusLayout != null) {
                 // The root is used directly, without lookup or null check, and id is not updated
                 // for it.
                 ConstraintLayout containerView = (ConstraintLayout) rootView;
                 id = R.id.d1;
-                TextView firstText = (TextView) w93.a(rootView, R.id.d1);
+                TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, R.id.d1);
                 if (firstText != null) {
                     id = R.id.d2;
-                    TextView secondText = (TextView) w93.a(rootView, R.id.d2);
+                    TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, R.id.d2);
                     if (secondText != null) {
                         id = R.id.set_bt_address;
-                        TextView setBtAddressText = (TextView) w93.a(rootView, R.id.set_bt_address);
+                        TextView setBtAddressText = (TextView) ViewBindings.findChildViewById(rootView, R.id.set_bt_address);
                         if (setBtAddressText != null) {
                             id = R.id.set_bt_status;
-                            TextView setBtStatusText = (TextView) w93.a(rootView, R.id.set_bt_status);
+                            TextView setBtStatusText = (TextView) ViewBindings.findChildViewById(rootView, R.id.set_bt_status);
                             if (setBtStatusText != null) {
                                 // containerView fills both the rootView slot and the containerView
                                 // slot, so the two fields are the same object.
