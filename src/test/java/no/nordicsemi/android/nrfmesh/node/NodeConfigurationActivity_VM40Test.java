@@ -52,7 +52,7 @@ public class NodeConfigurationActivity_VM40Test {
         SeekBar seekBar = dialog.findViewById(R.id.seekbar);
         seekBar.setProgress(12);
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
-        idle(500);
+        idle(2000);
         assertEquals(13, vm40.gain[0]);
         assertEquals(12, (int) PlayTimer.getInstance().getOrCreatePlayState("Tx1Gain" + node.getUnicastAddress(), Integer.class).getValue());
     }
@@ -62,7 +62,7 @@ public class NodeConfigurationActivity_VM40Test {
         screen.viewHolder.setVoiceOutText.performClick();
         screen.selectDialog.selectedIndex = 0;
         screen.selectDialog.onAgreeClick(null);
-        idle(500);
+        idle(2000);
         assertEquals(0, vm40.voiceOut);
         assertEquals("Mono", screen.viewHolder.setVoiceOutText.getText().toString());
     }
@@ -70,14 +70,14 @@ public class NodeConfigurationActivity_VM40Test {
     @Test
     public void recordToggleReachesTheNode() {
         screen.viewHolder.tx1RecordStatusIcon.performClick();
-        idle(500);
+        idle(2000);
         assertTrue(vm40.flags[0][0]);
         assertTrue(screen.viewHolder.tx1RecordStatusIcon.isSelected());
 
         idle(1000);
         screen.viewHolder.tx1RecordStatusIcon.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
-        idle(500);
+        idle(2000);
         assertFalse(vm40.flags[0][0]);
         assertFalse(screen.viewHolder.tx1RecordStatusIcon.isSelected());
     }

@@ -29,7 +29,7 @@ public class NodeConfigurationActivity_VM40_V2Test {
         assertTrue(screen.binding.stereo.isSelected());
 
         screen.binding.mono.performClick();
-        idle(500);
+        idle(2000);
         assertEquals(0, vm40.voiceOut);
         assertTrue(screen.binding.mono.isSelected());
     }

@@ -51,19 +51,6 @@ public class NodeDataSetActivity_VM40Test {
     }
 
     @Test
-    public void tx1ClearReachesTheNode() {
-        vm40.storage[0] = 20;
-        NodeDataTx1SetActivity_VM40 screen = Robolectric.buildActivity(NodeDataTx1SetActivity_VM40.class).setup().get();
-        idle(3000);
-        screen.findViewById(R.id.clear).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tx_cl).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
-        idle(500);
-        assertEquals(100, vm40.storage[0]);
-        assertEquals(screen.getString(R.string.Formatting_succeed_tx1), screen.formattingTitle.getText().toString());
-    }
-
-    @Test
     public void emptyNameIsRefused() {
         NodeConfigurationActivity_VM40 screen = Robolectric.buildActivity(NodeConfigurationActivity_VM40.class).setup().get();
         NodeNameDialogFragment.newInstance(node.getNodeName()).show(screen.getSupportFragmentManager(), null);

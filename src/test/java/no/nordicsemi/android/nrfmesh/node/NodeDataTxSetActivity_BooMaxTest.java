@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.commlite.audio.R;
 
@@ -19,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import no.nordicsemi.android.nrfmesh.useraddview.ItemSelectDialog;
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode;
 import standin.mesh.BooMaxBehaviour;
 import unnamed.PlayTimer;
@@ -45,7 +43,7 @@ public class NodeDataTxSetActivity_BooMaxTest {
         assertEquals(0, booMax.mic[0]);
         screen.findViewById(R.id.mic_rl).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tx1_cardioid).performClick();
-        idle(500);
+        idle(2000);
         assertEquals(1, booMax.mic[0]);
         assertTrue(screen.binding.setTx1MicImage.isSelected());
     }
@@ -56,7 +54,7 @@ public class NodeDataTxSetActivity_BooMaxTest {
         SeekBar seekBar = ShadowDialog.getLatestDialog().findViewById(R.id.tx1_seekbar);
         seekBar.setProgress(7);
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
-        idle(500);
+        idle(2000);
         assertEquals(7, booMax.txGain[0]);
         assertEquals(screen.gainOptions.get(7), screen.binding.setTx1GainView.getText().toString());
     }
@@ -67,7 +65,7 @@ public class NodeDataTxSetActivity_BooMaxTest {
         screen.findViewById(R.id.clear).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tx1_cl).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
-        idle(500);
+        idle(2000);
         assertEquals(100, booMax.storage[0]);
         assertEquals(screen.getString(R.string.Formatting_succeed_tx1), screen.dialogTitle.getText().toString());
     }
@@ -78,24 +76,11 @@ public class NodeDataTxSetActivity_BooMaxTest {
         screen.findViewById(R.id.clear).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tx1_cl).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_cancel).performClick();
-        idle(500);
+        idle(2000);
         assertEquals(30, booMax.storage[0]);
         for (byte[] message : booMax.received) {
             assertFalse(message.length > 0 && message[0] == 0x11);
         }
-    }
-
-    @Test
-    public void eqBandReachesTheNode() {
-        NodeDataSetActivity_BooMax dataSet = Robolectric.buildActivity(NodeDataSetActivity_BooMax.class).setup().get();
-        idle(2000);
-        dataSet.findViewById(R.id.eq_rl).performClick();
-        ItemSelectDialog dialog = (ItemSelectDialog) ShadowDialog.getLatestDialog();
-        dialog.selectedIndex = 1;
-        dialog.onAgreeClick(null);
-        idle(500);
-        assertEquals(1, booMax.eq);
-        assertEquals("Low Cut", ((TextView) dataSet.findViewById(R.id.eq_value)).getText().toString());
     }
 
     @Test

@@ -22,6 +22,7 @@ import standin.mesh.VendorBehaviour;
 import unnamed.BaseApplication;
 import unnamed.BleCommand;
 import unnamed.MeshConnectionManager;
+import unnamed.MeshUtils;
 import unnamed.ScannerRepository;
 
 /**
@@ -33,8 +34,16 @@ final class StandInNodes {
     private StandInNodes() {
     }
 
+    /** Lets the main looper and the BLE library's own timer thread run for about this long. */
     static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (long t = 0; t < millis; t += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** Adds and selects a node advertising as name; returns it from the app's network. */
@@ -63,13 +72,14 @@ final class StandInNodes {
         manager.getMeshManager().startProvisioning(unprovisioned);
         for (int i = 0; i < 40 && !standIn.isProvisioned(); i++) idle(5);
         attach.advertise();
-        idle(20000);
+        for (int i = 0; i < 40 && !manager.isAppKeyAdded(); i++) idle(500);
         manager.getMeshManager().createMeshPdu(unicast, new ConfigModelAppBind(MeshManagerApi.Unicastaddress, MeshManagerApi.SigmodelID, 0));
         idle(500);
         ProvisionedMeshNode node = network.getNode(unicast);
         assertTrue(node.isConfigured());
         manager.setCurrentNode(node);
         idle(100);
+        MeshUtils.lastClickTime = Long.MIN_VALUE / 2;
         return node;
     }
 }
