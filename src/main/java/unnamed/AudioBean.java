@@ -44,6 +44,10 @@ public class AudioBean {
         return name;
     }
 
+    public String getFileName() {
+        return name;
+    }
+
     public void setName(String name) {
         this.name = name;
     }
@@ -103,6 +107,14 @@ public class AudioBean {
 
     public long getDeleteTime() {
         return deleteTime;
+    }
+
+    public long getTimestamp() {
+        return deleteTime;
+    }
+
+    public void setTimestamp(long deleteTime) {
+        this.deleteTime = deleteTime;
     }
 
     public void setDeleteTime(long deleteTime) {

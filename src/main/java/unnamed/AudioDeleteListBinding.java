@@ -20,29 +20,29 @@ import com.commlite.audio.R;
 public final class AudioDeleteListBinding {
   public final ConstraintLayout rootView;
 
-  public final TextView Select;
+  public final TextView selectText;
 
-  public final LinearLayout back;
+  public final LinearLayout backLayout;
 
   public final ConstraintLayout rootLayout;
 
-  public final TextView delete_all;
+  public final TextView deleteAllText;
 
   public final ConstraintLayout deleteRecoverLayout;
 
-  public final RecyclerView deleteRecyclerview;
+  public final RecyclerView deleteRecyclerView;
 
   public final TextView deleteTip;
 
   public final RelativeLayout moreTop;
 
-  public final TextView recoverAll;
+  public final TextView recoverAllText;
 
-  public final EditText searchEdittext2;
+  public final EditText searchEditText;
 
   public final LinearLayout searchLayout;
 
-  public final TextView select_all;
+  public final TextView selectAllText;
 
   public final View topView;
 
@@ -50,24 +50,24 @@ public final class AudioDeleteListBinding {
    * Arguments must follow the order used in bind. Several neighbouring parameters share the
    * TextView type, so swapping two of them still compiles but wires the wrong view.
    */
-  public AudioDeleteListBinding(ConstraintLayout rootView, TextView Select,
-      LinearLayout back, ConstraintLayout rootLayout, TextView delete_all,
-      ConstraintLayout deleteRecoverLayout, RecyclerView deleteRecyclerview, TextView deleteTip,
-      RelativeLayout moreTop, TextView recoverAll, EditText searchEdittext2,
-      LinearLayout searchLayout, TextView select_all, View topView) {
+  public AudioDeleteListBinding(ConstraintLayout rootView, TextView selectText,
+      LinearLayout backLayout, ConstraintLayout rootLayout, TextView deleteAllText,
+      ConstraintLayout deleteRecoverLayout, RecyclerView deleteRecyclerView, TextView deleteTip,
+      RelativeLayout moreTop, TextView recoverAllText, EditText searchEditText,
+      LinearLayout searchLayout, TextView selectAllText, View topView) {
     this.rootView = rootView;
-    this.Select = Select;
-    this.back = back;
+    this.selectText = selectText;
+    this.backLayout = backLayout;
     this.rootLayout = rootLayout;
-    this.delete_all = delete_all;
+    this.deleteAllText = deleteAllText;
     this.deleteRecoverLayout = deleteRecoverLayout;
-    this.deleteRecyclerview = deleteRecyclerview;
+    this.deleteRecyclerView = deleteRecyclerView;
     this.deleteTip = deleteTip;
     this.moreTop = moreTop;
-    this.recoverAll = recoverAll;
-    this.searchEdittext2 = searchEdittext2;
+    this.recoverAllText = recoverAllText;
+    this.searchEditText = searchEditText;
     this.searchLayout = searchLayout;
-    this.select_all = select_all;
+    this.selectAllText = selectAllText;
     this.topView = topView;
   }
 
@@ -101,14 +101,14 @@ public final class AudioDeleteListBinding {
     // code after the block reports.
     missingId: {
       id = R.id.Select;
-      TextView Select = ViewBindings.findChildViewById(rootView, id);
-      if (Select == null) {
+      TextView selectText = ViewBindings.findChildViewById(rootView, id);
+      if (selectText == null) {
         break missingId;
       }
 
       id = R.id.back;
-      LinearLayout back = ViewBindings.findChildViewById(rootView, id);
-      if (back == null) {
+      LinearLayout backLayout = ViewBindings.findChildViewById(rootView, id);
+      if (backLayout == null) {
         break missingId;
       }
 
@@ -117,8 +117,8 @@ public final class AudioDeleteListBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.delete_all;
-      TextView delete_all = ViewBindings.findChildViewById(rootView, id);
-      if (delete_all == null) {
+      TextView deleteAllText = ViewBindings.findChildViewById(rootView, id);
+      if (deleteAllText == null) {
         break missingId;
       }
 
@@ -129,8 +129,8 @@ public final class AudioDeleteListBinding {
       }
 
       id = R.id.delete_recyclerview;
-      RecyclerView deleteRecyclerview = ViewBindings.findChildViewById(rootView, id);
-      if (deleteRecyclerview == null) {
+      RecyclerView deleteRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (deleteRecyclerView == null) {
         break missingId;
       }
 
@@ -147,14 +147,14 @@ public final class AudioDeleteListBinding {
       }
 
       id = R.id.recover_all;
-      TextView recoverAll = ViewBindings.findChildViewById(rootView, id);
-      if (recoverAll == null) {
+      TextView recoverAllText = ViewBindings.findChildViewById(rootView, id);
+      if (recoverAllText == null) {
         break missingId;
       }
 
       id = R.id.search_edittext2;
-      EditText searchEdittext2 = ViewBindings.findChildViewById(rootView, id);
-      if (searchEdittext2 == null) {
+      EditText searchEditText = ViewBindings.findChildViewById(rootView, id);
+      if (searchEditText == null) {
         break missingId;
       }
 
@@ -165,8 +165,8 @@ public final class AudioDeleteListBinding {
       }
 
       id = R.id.select_all;
-      TextView select_all = ViewBindings.findChildViewById(rootView, id);
-      if (select_all == null) {
+      TextView selectAllText = ViewBindings.findChildViewById(rootView, id);
+      if (selectAllText == null) {
         break missingId;
       }
 
@@ -176,9 +176,9 @@ public final class AudioDeleteListBinding {
         break missingId;
       }
 
-      return new AudioDeleteListBinding((ConstraintLayout) rootView, Select, back, rootLayout,
-          delete_all, deleteRecoverLayout, deleteRecyclerview, deleteTip, moreTop, recoverAll,
-          searchEdittext2, searchLayout, select_all, topView);
+      return new AudioDeleteListBinding((ConstraintLayout) rootView, selectText, backLayout, rootLayout,
+          deleteAllText, deleteRecoverLayout, deleteRecyclerView, deleteTip, moreTop, recoverAllText,
+          searchEditText, searchLayout, selectAllText, topView);
     }
     // getResourceName turns the numeric id into its readable resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.commlite.audio.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -62,16 +63,16 @@ public final class WorkbenchTimecodeBinding {
         int id;
         missingId: {
             id = R.id.appbar_layout;
-            AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(rootView, R.id.appbar_layout);
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.appbar_layout);
             if (appBarLayout != null) {
                 id = R.id.back;
-                LinearLayout backButton = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.back);
+                LinearLayout backButton = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.back);
                 if (backButton != null) {
                     id = R.id.more_top;
-                    RelativeLayout moreTop = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.more_top);
+                    RelativeLayout moreTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.more_top);
                     if (moreTop != null) {
                         id = R.id.top_view;
-                        View topView = ViewFinder.findChildViewById(rootView, R.id.top_view);
+                        View topView = ViewBindings.findChildViewById(rootView, R.id.top_view);
                         if (topView != null) {
                             // The root must be a ConstraintLayout. Any other type throws
                             // ClassCastException.

@@ -68,7 +68,7 @@ public class AudioDeleteListActivity extends BaseActivity implements View.OnClic
         binding = AudioDeleteListBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        audioDirectory   = String.format(Locale.getDefault(), "%s/ComicaAudio/", getExternalFilesDir(null).getAbsolutePath());
+        audioDirectory   = String.format(Locale.getDefault(), "%s/DeleteAudio/", getExternalFilesDir(null).getAbsolutePath());
 
         recyclerView     = binding.deleteRecyclerView;
 
@@ -325,12 +325,12 @@ public class AudioDeleteListActivity extends BaseActivity implements View.OnClic
 
    public final List<AudioBean> loadSavedAudios(){
        savedAudios.clear();
-       savedAudios.addAll(ListDataSave.getDataList("Audios_List"));
+       savedAudios.addAll(ListDataSave.loadList("Audios_List"));
        return savedAudios;
    }
 
     public final void saveAudios(List<AudioBean> audios) {
-        ListDataSave.setDataList(audios);
+        ListDataSave.saveList(audios);
     }
 
   public final void showConfirmDialog(int op, String itemName) {

@@ -13,7 +13,7 @@ import com.commlite.audio.R;
 
 import no.nordicsemi.android.nrfmesh.MainActivity;
 
-import unnamed.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 public class ForegroundService extends Service {
 
@@ -34,7 +34,7 @@ public class ForegroundService extends Service {
             }
         }
 
-        NotificationBuilder builder = new NotificationBuilder(this, id);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, id);
         builder.setSmallIcon(R.drawable.icon_logo);
         builder.setContentTitle(getString(R.string.app_name));
         builder.setContentText("录制中");

@@ -81,7 +81,7 @@ public class SlideRecyclerView extends RecyclerView {
                 View lastSlideView = slideView;
                 // findChildPosition added g2() to the child index; subtracting it again gives back
                 // the touched child.
-                slideView = (ViewGroup) getChildAt(touchedPosition - ((LinearLayoutManager) getLayoutManager()).g2());
+                slideView = (ViewGroup) getChildAt(touchedPosition - ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition());
 
                 // Only one item stays open: touching a different item closes the previous one.
                 if (lastSlideView != null && slideView != lastSlideView && lastSlideView.getScrollX() != 0)
@@ -213,7 +213,7 @@ public class SlideRecyclerView extends RecyclerView {
 
         final int count = getChildCount();
         LinearLayoutManager layoutManager = (LinearLayoutManager) getLayoutManager();
-        int firstVisibleItemPosition = layoutManager.g2();
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
         // The Rect is created once and reused on later calls.
         Rect frame = hitRect;
         if (frame == null) {

@@ -16,7 +16,7 @@ import java.util.List;
 
 import unnamed.AppLog;
 import unnamed.MeshUtils;
-import unnamed.StyleableIds;
+import com.commlite.audio.R;
 
 /**
  *双向波形图控件
@@ -81,7 +81,7 @@ public class LeftRightWaveView  extends View {
    */
   public final void initAttributes(AttributeSet attrs) {
     // 获取自定义属性
-    TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableIds.WaveView);
+    TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.WaveView);
     //获取波形的样式
     waveMode = a.getInt(5, 0);
     //第一个参数 类似于 源码中 styleable是数组 可以简单理解资源的数组序列下标 ,第2个参数是 如果取得的 值是null 返回的 默认值

@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.AppLog;
-import unnamed.R;
+import com.commlite.audio.R;
 import unnamed.MeshUtils;
 
 public class TimeView extends View {
