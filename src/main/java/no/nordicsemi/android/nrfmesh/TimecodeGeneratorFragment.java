@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -55,7 +56,7 @@ public class TimecodeGeneratorFragment extends BaseFragment {
 
     //去除顶部右上角的menu
     @Override
-    public final void onCreateOptionsMenu(Menu menu) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
     }
 
@@ -140,7 +141,7 @@ public class TimecodeGeneratorFragment extends BaseFragment {
 
     @Override
     public final void onDestroy() {
-        this.called = true;
+        super.onDestroy();
         AudioTrack audioTrack2 = audioTrack;
         if (audioTrack2 != null) {
             audioTrack2.release();
