@@ -51,7 +51,7 @@ public final class TimecodeClickListener implements View.OnClickListener {
         }
     }
 
-    /** Plays frame after frame on the fragment's AudioTrack (stereo 16-bit) on a thread of its own. */
+    /** Plays frame after frame on the fragment's AudioTrack (stereo 16-bit little-endian) on a thread of its own. */
     private void start() {
         TimecodeGenerator generator = fragment.timecodeGenerator;
         generator.setTime(number(fragment.inputHours), number(fragment.inputMinutes), number(fragment.inputSeconds), number(fragment.inputFrames));
@@ -64,10 +64,10 @@ public final class TimecodeClickListener implements View.OnClickListener {
             long framesLeft = fragment.infinitePlay ? Long.MAX_VALUE : Math.round(fragment.durationSeconds * generator.frameRate.rate);
             while (fragment.playing && framesLeft-- > 0) {
                 short[] mono = generator.renderFrame(SAMPLE_RATE, (short) 16000);
-                short[] stereo = new short[mono.length * 2];
+                byte[] stereo = new byte[mono.length * 4];
                 for (int i = 0; i < mono.length; i++) {
-                    stereo[2 * i] = mono[i];
-                    stereo[2 * i + 1] = mono[i];
+                    stereo[4 * i] = stereo[4 * i + 2] = (byte) mono[i];
+                    stereo[4 * i + 1] = stereo[4 * i + 3] = (byte) (mono[i] >> 8);
                 }
                 fragment.audioTrack.write(stereo, 0, stereo.length);
                 fragment.lastFrameTime = System.currentTimeMillis();
