@@ -9,6 +9,7 @@ public class AudioHostActivity extends AppCompatActivity implements AudioRecordF
         AudioListFragment.AudioHost, DeleteAudioListFragment.Callback, AudioFragment.AudioFragmentListener {
     public AudioRecordFragment recordFragment;
     public AudioListFragment listFragment;
+    public DeleteAudioListFragment deleteFragment;
 
     @Override
     public void attach(AudioRecordFragment fragment) {
@@ -22,6 +23,7 @@ public class AudioHostActivity extends AppCompatActivity implements AudioRecordF
 
     @Override
     public void setDeleteFragment(DeleteAudioListFragment fragment) {
+        deleteFragment = fragment;
     }
 
     @Override

@@ -1,0 +1,64 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.commlite.audio.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import no.nordicsemi.android.nrfmesh.AudioFragment;
+import no.nordicsemi.android.nrfmesh.audio.utils.ListDataSave;
+
+@RunWith(RobolectricTestRunner.class)
+public class AudioListFragmentTest {
+
+    @Test
+    public void listShowsTheRecordingWithItsDurationAndDeleteThenRecoverMovesIt() throws Exception {
+        AudioHostActivity host = Robolectric.buildActivity(AudioHostActivity.class).setup().get();
+        File dir = new File(host.getExternalFilesDir(null), "RecordFiles");
+        dir.mkdirs();
+        File take = new File(dir, "take1.wav");
+        try (FileOutputStream out = new FileOutputStream(take)) {
+            out.write(AudioRecorder.wavHeader(9600, 48000, 1, 16));
+            out.write(new byte[9600]);
+        }
+        ListDataSave.saveList(Collections.singletonList(new AudioBean("take1.wav", 5000, "2026-12-16 02:00:00", 48000, 2, 1,
+                take.length(), new ArrayList<>(), new ArrayList<>(), System.currentTimeMillis(), 0L)));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AudioFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        host.findViewById(R.id.rb_list).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(1, host.listFragment.adapter.getItemCount());
+        View row = host.listFragment.recyclerView.getChildAt(0);
+        assertEquals("take1.wav", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        assertEquals("0:00:05.0", ((TextView) row.findViewById(R.id.time)).getText().toString());
+
+        row.findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+        File deleted = new File(host.getExternalFilesDir(null), "DeleteAudio/take1.wav");
+        assertFalse(take.exists());
+        assertTrue(deleted.isFile());
+        assertEquals(0, host.listFragment.adapter.getItemCount());
+
+        host.deleteFragment.getView().findViewById(R.id.recover_all).performClick();
+        assertTrue(take.isFile());
+        assertFalse(deleted.exists());
+    }
+}
