@@ -3,7 +3,7 @@
 # Installs Debian's aapt and the API-29 framework-res.apk where they are missing.
 set -euo pipefail
 cd "$(dirname "$0")"
-if ! command -v aapt >/dev/null || [ ! -f /usr/share/android-framework-res/framework-res.apk ]; then
+if [ "${1:-}" != count ] && { ! command -v aapt >/dev/null || [ ! -f /usr/share/android-framework-res/framework-res.apk ]; }; then
   export DEBIAN_FRONTEND=noninteractive
   apt-get update -q
   apt-get install -y -q aapt android-framework-res
@@ -12,5 +12,9 @@ cmd=${1:-test}; shift || true
 case "$cmd" in
   test) exec mvn -B test "$@" ;;
   start) exec mvn -B test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false "-Dstart.args=$*" ;;
-  *) echo "usage: $0 test|start [args]"; exit 2 ;;
+  count)  # first-commit classes compiled: the first commit's .java files less pom.xml's first-commit excludes
+    all=$(git ls-tree -r --name-only "$(git rev-list --max-parents=0 HEAD)" src/main/java | grep -c '\.java$')
+    out=$(awk '/<excludes>/{on=1} /added files that wait|<\/excludes>/{if(on)exit} on' pom.xml | grep -c '<exclude>')
+    echo "first-commit classes compiled: $((all - out)) of $all"; exit 0 ;;
+  *) echo "usage: $0 test|start [args]|count"; exit 2 ;;
 esac
