@@ -28,7 +28,15 @@ public final class ActivityComponentManager {
         return stateHolder;
     }
 
-    private static final class Component implements VersionInformationActivityInjector {
+    public ActivityComponentLifecycle getComponentLifecycle() {
+        return new ActivityComponentLifecycle();
+    }
+
+    private static final class Component implements VersionInformationActivityInjector, NodeConfigurationComponent {
+        @Override
+        public void inject(no.nordicsemi.android.nrfmesh.node.NodeConfigurationActivity_WM500_TX activity) {
+        }
+
         @Override
         public void injectVersionInformationActivity(no.nordicsemi.android.nrfmesh.node.VersionInformationActivity_ITC activity) {
         }

@@ -385,7 +385,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
     /**
      * 列表项视图类
      */
-    public final class ViewHolder extends BaseViewHolder {
+    public final class ViewHolder extends RecyclerView.ViewHolder {
 
         public ItemDeviceBinding binding;
 
@@ -455,7 +455,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
             if (listener != null) {
                 List<ProvisionedMeshNode> mMeshNodes = viewModel.getNodes().getValue();
                 for (int i=0; i<mMeshNodes.size(); i++) {
-                    if (items.get(j()).getAddress() == mMeshNodes.get(i).getUnicastAddress()) {
+                    if (items.get(getAdapterPosition()).getAddress() == mMeshNodes.get(i).getUnicastAddress()) {
                         listener.onNodeClick(mMeshNodes.get(i));
                     }
                 }
@@ -471,9 +471,9 @@ public class DeviceAdapter extends RecyclerView.Adapter {
             if (listener != null) {
                 List<ProvisionedMeshNode> mMeshNodes = viewModel.getNodes().getValue();
                 for (int i=0; i<mMeshNodes.size(); i++) {
-                    if (items.get(j()).getAddress() == mMeshNodes.get(i).getUnicastAddress()) {
+                    if (items.get(getAdapterPosition()).getAddress() == mMeshNodes.get(i).getUnicastAddress()) {
                         AppLog.a("TTAAGGG", "222222222222222222222222");
-                        listener.onNameEntered(items.get(j()).getAddress(), binding.nameText.getText().toString());
+                        listener.onNameEntered(items.get(getAdapterPosition()).getAddress(), binding.nameText.getText().toString());
                     }
                 }
             }
@@ -486,7 +486,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
             if (listener != null) {
                 List<ProvisionedMeshNode> mMeshNodes = viewModel.getNodes().getValue();
                 for (int i=0; i<mMeshNodes.size(); i++) {
-                    if (items.get(j()).getAddress() == mMeshNodes.get(i).getUnicastAddress()) {
+                    if (items.get(getAdapterPosition()).getAddress() == mMeshNodes.get(i).getUnicastAddress()) {
                         AppLog.a("TTAAGGG", "333333333333333333333333");
                         listener.onNodeRenamed(mMeshNodes.get(i), binding.nameText.getText().toString());
                     }

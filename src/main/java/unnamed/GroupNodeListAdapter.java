@@ -105,7 +105,7 @@ public class GroupNodeListAdapter extends RecyclerView.Adapter {
 		void onGroupNodeClick(ProvisionedMeshNode node);
 	}
 
-	public final class NodeViewHolder extends BaseViewHolder {
+	public final class NodeViewHolder extends RecyclerView.ViewHolder {
 		public NodeItemBinding binding;
 		public FrameLayout container;
 		public TextView aliasText;

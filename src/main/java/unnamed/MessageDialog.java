@@ -14,6 +14,15 @@ public class MessageDialog extends BaseDialogFragment {
     public androidx.appcompat.app.AlertDialog.Builder builder;
     public String title, message;
 
+    public static MessageDialog newInstance(final String title, final String message) {
+        final MessageDialog dialog = new MessageDialog();
+        final Bundle args = new Bundle();
+        args.putString("TITLE", title);
+        args.putString("MESSAGE", message);
+        dialog.setArguments(args);
+        return dialog;
+    }
+
     @Override
     public void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

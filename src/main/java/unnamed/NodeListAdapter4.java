@@ -105,7 +105,7 @@ public class NodeListAdapter4 extends RecyclerView.Adapter {
 		void onItemClick(ProvisionedMeshNode node);
 	}
 
-	public final class NodeViewHolder extends BaseViewHolder {
+	public final class NodeViewHolder extends RecyclerView.ViewHolder {
 		public NodeItemBinding binding;
 		public FrameLayout container;
 		public TextView aliasText;
@@ -132,7 +132,7 @@ public class NodeListAdapter4 extends RecyclerView.Adapter {
 			// With no listener set, clicks are only logged.
 			if (onItemClickListener != null) {
 				AppLog.debug("TAG", "0011");
-				onItemClickListener.onItemClick((ProvisionedMeshNode) nodes.get(j()));
+				onItemClickListener.onItemClick((ProvisionedMeshNode) nodes.get(getAdapterPosition()));
 			}
 		}
 	}

@@ -78,7 +78,7 @@ public class SceneListAdapter extends RecyclerView.Adapter<SceneListAdapter.Scen
         differ.submitList(scenes);
     }
 
-    public final class SceneViewHolder extends BaseViewHolder {
+    public final class SceneViewHolder extends RecyclerView.ViewHolder {
 
         public TextView nameText;
         public TextView addressText;

@@ -34,7 +34,7 @@ import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode;
 import no.nordicsemi.android.nrfmesh.di.MeshApplication;
 
 import unnamed.AppLog;
-import unnamed.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import unnamed.MeshNodeItem;
 import unnamed.CustomDialog;
 import unnamed.GroupHost;
@@ -200,7 +200,7 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
     }
 
     @Override
-    public void onItemDismiss(BaseViewHolder holder) {
+    public void onItemDismiss(RecyclerView.ViewHolder holder) {
         final int position = holder.getAdapterPosition();
 
         // The position indexes the network's group list, not groupList.
@@ -217,7 +217,7 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
     }
 
     @Override
-    public void onItemDismissFailed(BaseViewHolder holder) {
+    public void onItemDismissFailed(RecyclerView.ViewHolder holder) {
         getString(com.commlite.audio.R.string.error_group_unsubscribe_to_delete);
     }
 

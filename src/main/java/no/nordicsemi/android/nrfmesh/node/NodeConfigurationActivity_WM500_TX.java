@@ -388,7 +388,7 @@ public class NodeConfigurationActivity_WM500_TX extends InjectingBaseActivity im
     @Override
     public void resetProgress() {
         onStopped();
-        handler2.removeCallbacks(timeoutRunnable);
+        handler2.removeCallbacks(operationTimeoutRunnable);
     }
 
     @Override
@@ -968,7 +968,7 @@ public class NodeConfigurationActivity_WM500_TX extends InjectingBaseActivity im
         viewModel = new ViewModelProvider(this).get(MeshViewModel.class);
         connectionViewModel = new ViewModelProvider(this).get(ConnectionViewModel.class);
         deviceViewModel = new ViewModelProvider(this).get(ScanViewModel.class);
-        setupBaseViews();
+        observeViewModel();
 
         if (viewModel.getSelectedMeshNode().getValue() == null) finish();
         binding.backButton.setOnClickListener(v -> onBackClick(v));
