@@ -199,18 +199,18 @@ public class Start {
         Bitmap bm = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bm);
         if (withDialog) {
-            draw(current.getWindow().getDecorView(), canvas, w, h);
+            draw(current.getWindow().getDecorView(), canvas, w, h, View.MeasureSpec.EXACTLY);
             canvas.drawARGB(120, 0, 0, 0);
         }
-        draw(root, canvas, w, h);
+        draw(root, canvas, w, h, withDialog ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY);
         try (FileOutputStream out = new FileOutputStream(png)) {
             bm.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("   saved " + png.getPath());
     }
 
-    private void draw(View root, Canvas canvas, int w, int h) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.AT_MOST));
+    private void draw(View root, Canvas canvas, int w, int h, int heightMode) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, heightMode));
         root.layout(0, 0, w, root.getMeasuredHeight());
         root.draw(canvas);
     }
