@@ -21,6 +21,16 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.BleAttach;
+import standin.mesh.BooMaxBehaviour;
+import standin.mesh.ItcBehaviour;
+import standin.mesh.RecordingBehaviour;
+import standin.mesh.Sd100Behaviour;
+import standin.mesh.StandInMesh;
+import standin.mesh.VendorBehaviour;
+import standin.mesh.Vm40Behaviour;
+import standin.mesh.Wm500Behaviour;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +54,9 @@ import org.robolectric.shadows.ShadowPopupMenu;
  *   type:NAME=TEXT type TEXT into the EditText with that id name
  *   wait:MS        let MS milliseconds of the app's clock pass
  *   back           press back
+ * --nodes=NAME,NAME attaches stand-in mesh nodes with those advertised names (stubs/standin/mesh, through
+ * Robolectric's Bluetooth shadows), each with its family's behaviour (VM40, BooMax, ITC/Seekcom, SD100,
+ * WM500 RX or TX by the name; any other name records what reaches it); `_` stands for a space.
  * After each step the activity a click started becomes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +75,20 @@ public class Start {
         for (String arg : line.isEmpty() ? new String[0] : line.split("\\s+")) {
             if (arg.startsWith("--activity=")) {
                 activity = arg.substring(11);
+            } else if (arg.startsWith("--nodes=")) {
+                StandInMesh mesh = new StandInMesh();
+                for (String name : arg.substring(8).split(",")) {
+                    name = name.replace('_', ' ');
+                    String n = name.toUpperCase();
+                    VendorBehaviour behaviour = n.contains("VM40") ? new Vm40Behaviour()
+                            : n.contains("BOOMAX") ? new BooMaxBehaviour()
+                            : n.contains("ITC") || n.contains("SEEKCOM") ? new ItcBehaviour()
+                            : n.contains("SD100") ? new Sd100Behaviour()
+                            : n.contains("WM500") || n.contains("WM400") ? new Wm500Behaviour(n.contains("TX"))
+                            : new RecordingBehaviour();
+                    mesh.addNode(name, behaviour);
+                }
+                new BleAttach(RuntimeEnvironment.getApplication(), mesh).advertise();
             } else if (arg.startsWith("--extra=")) {
                 String[] kv = arg.substring(8).split("=", 2);
                 if (kv[0].endsWith(":int")) {
