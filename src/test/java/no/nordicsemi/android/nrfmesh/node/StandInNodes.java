@@ -9,6 +9,9 @@ import android.os.Looper;
 import java.time.Duration;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import no.nordicsemi.android.mesh.MeshManagerApi;
 import no.nordicsemi.android.mesh.MeshNetwork;
@@ -23,6 +26,7 @@ import unnamed.BaseApplication;
 import unnamed.BleCommand;
 import unnamed.MeshConnectionManager;
 import unnamed.MeshUtils;
+import unnamed.PlayTimer;
 import unnamed.ScannerRepository;
 
 /**
@@ -49,6 +53,8 @@ final class StandInNodes {
     /** Adds and selects a node advertising as name; returns it from the app's network. */
     static ProvisionedMeshNode addSelectedNode(String name, VendorBehaviour behaviour) {
         Application app = RuntimeEnvironment.getApplication();
+        PlayTimer.getInstance().playStates.clear(); // the bus is a process singleton: no channel of an earlier test
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "_instance", null); // holds the first test's application
         StandInMesh mesh = new StandInMesh();
         StandInMesh.Node standIn = mesh.addNode(name, behaviour);
         BleAttach attach = new BleAttach(app, mesh);
