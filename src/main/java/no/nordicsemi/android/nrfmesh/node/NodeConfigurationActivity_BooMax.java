@@ -581,7 +581,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
             }
             binding.tvNodeAddress.setText(MeshParserUtils.bytesToHex(MeshAddress.addressIntToBytes(node.getUnicastAddress()), false));
 
-           MeshApplication.currentNodeAddress = node.getUnicastAddress();
+           MeshApplication.currentAddress = node.getUnicastAddress();
             try {
                 registerNodeObservers(node);
             } catch (Exception ignored) {

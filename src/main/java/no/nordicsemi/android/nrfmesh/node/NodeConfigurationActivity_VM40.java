@@ -633,7 +633,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
             binding.nodeNameAlias.setText(userAlias != null ? MeshUtils.formatNodeName(provisionedMeshNode.getNodeName()) + "-" + userAlias : MeshUtils.formatDisplayName(userAddr));
             binding.nodeAddress.setText(MeshParserUtils.bytesToHex(
                     MeshAddress.addressIntToBytes(provisionedMeshNode.getUnicastAddress()), false));
-            MeshApplication.selectedUnicastAddress = provisionedMeshNode.getUnicastAddress();
+            MeshApplication.currentAddress = provisionedMeshNode.getUnicastAddress();
             try {
                 observeNodeData(provisionedMeshNode);
             } catch (Exception e) {
