@@ -33,21 +33,18 @@ import no.nordicsemi.android.nrfmesh.vimo_me.BatteryIconView;
 import no.nordicsemi.android.nrfmesh.vimo_me.GradientAudioProgressBar;
 import no.nordicsemi.android.nrfmesh.vimo_me.ThreeLevelSeekBar;
 
-import unnamed.SeekBarLevelListener;
+import android.content.BroadcastReceiver;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
+
 import unnamed.UsbReadHandler;
 import unnamed.UsbReadThread;
-import unnamed.cc0;
-import unnamed.e4;
-import unnamed.ig0;
-import unnamed.ji;
 import unnamed.md0;
-import unnamed.mv;
-import unnamed.n1;
-import unnamed.wb0;
-import unnamed.we2;
-import unnamed.xe2;
-import unnamed.y7;
-import unnamed.z92;
 
 /**
  * Fragment screen for a USB audio receiver. It matches one vendor id against four product ids and
@@ -55,7 +52,7 @@ import unnamed.z92;
  * second endpoint of that interface and reads the first endpoint on a separate thread. Received
  * data comes back through readHandler on the main looper.
  */
-public class VimoMeFragment extends cc0 {
+public class VimoMeFragment extends Fragment {
 
     /**
      * setQuadLayout writes this flag together with the visibility of the two denoise layouts, so
@@ -94,17 +91,33 @@ public class VimoMeFragment extends cc0 {
      * is posted only through this handler, which lets M cancel it with removeCallbacks.
      */
     public final Handler        mainHandler   = new Handler(Looper.getMainLooper());
-    public wb0 permissionLauncher;
+    public ActivityResultLauncher<String> permissionLauncher;
     /**
      * connectUsbDevice posts this on mainHandler after each successful claim. It removes any
      * pending copy first, so at most one copy waits in the queue.
      */
-    public final xe2 pollRunnable = new xe2(this,0);
+    public final Runnable pollRunnable = new Runnable() {
+        @Override
+        public void run() {
+            sendCommand(0, 0);
+            mainHandler.postDelayed(this, 1000);
+        }
+    };
     /**
      * The same instance is registered during inflation and unregistered in M. Unregistering needs
      * the exact object that was registered, so this field must not be replaced.
      */
-    public final y7 usbReceiver = new y7(7,this);
+    public final BroadcastReceiver usbReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (UsbManager.ACTION_USB_DEVICE_DETACHED.equals(intent.getAction())) {
+                closeUsbConnection();
+                sendCommand(0, 0);
+            } else {
+                connectUsbDevice();
+            }
+        }
+    };
     /**
      * Bound to the main looper, so messages the read thread sends through it are handled on the UI
      * thread, where the views may be touched.
@@ -127,13 +140,13 @@ public class VimoMeFragment extends cc0 {
 
 
     @Override
-    public final void I(Bundle bundle) {
-        super.I(bundle);
-        l0();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public final void K(Menu menu) {
+    public final void onPrepareOptionsMenu(Menu menu) {
 
 
         menu.clear();
@@ -142,38 +155,38 @@ public class VimoMeFragment extends cc0 {
 
 
     @Override
-    public final View L(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // With a null parent and attachToRoot false, the root's layout_* attributes are not
         // resolved against a parent here. The inflated tree is returned to the caller unattached.
-        View inflate = n().inflate(R.layout.fragment_vimo_me, (ViewGroup) null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.fragment_vimo_me, (ViewGroup) null, false);
         // Before each lookup, i is set to the id that lookup is about to try. If a lookup returns
         // null, the exception at the end therefore names the first missing view.
         int i = R.id.Audio_Channel_LL;
-        LinearLayout linearLayout = (LinearLayout) ig0.k(inflate, R.id.Audio_Channel_LL);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.Audio_Channel_LL);
         if (linearLayout != null) {
             i = R.id.CL2;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ig0.k(inflate, R.id.CL2);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.CL2);
             if (constraintLayout != null) {
                 i = R.id.Denoise_OFF;
-                LinearLayout linearLayout2 = (LinearLayout) ig0.k(inflate, R.id.Denoise_OFF);
+                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.Denoise_OFF);
                 if (linearLayout2 != null) {
                     i = R.id.Denoise_ON;
-                    LinearLayout linearLayout3 = (LinearLayout) ig0.k(inflate, R.id.Denoise_ON);
+                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.Denoise_ON);
                     if (linearLayout3 != null) {
                         i = R.id.Gain_Control;
-                        TextView textView = (TextView) ig0.k(inflate, R.id.Gain_Control);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.Gain_Control);
                         if (textView != null) {
                             i = R.id.Mono;
-                            TextView textView2 = (TextView) ig0.k(inflate, R.id.Mono);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.Mono);
                             if (textView2 != null) {
                                 i = R.id.Stereo;
-                                TextView textView3 = (TextView) ig0.k(inflate, R.id.Stereo);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.Stereo);
                                 if (textView3 != null) {
                                     i = R.id.connect_status;
-                                    TextView textView4 = (TextView) ig0.k(inflate, R.id.connect_status);
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.connect_status);
                                     if (textView4 != null) {
                                         i = R.id.denoise_text;
-                                        TextView textView5 = (TextView) ig0.k(inflate, R.id.denoise_text);
+                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.denoise_text);
                                         if (textView5 != null) {
                                             // The layout root is cast directly. If the root
                                             // element of fragment_vimo_me stops being a
@@ -181,154 +194,154 @@ public class VimoMeFragment extends cc0 {
                                             // does not reach the missing-view exception.
                                             ConstraintLayout constraintLayout2 = (ConstraintLayout) inflate;
                                             i = R.id.rx_img;
-                                            ImageView imageView = (ImageView) ig0.k(inflate, R.id.rx_img);
+                                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.rx_img);
                                             if (imageView != null) {
                                                 i = R.id.rx_tx_connect_img;
-                                                ImageView imageView2 = (ImageView)ig0.k(inflate, R.id.rx_tx_connect_img);
+                                                ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(inflate, R.id.rx_tx_connect_img);
                                                 if (imageView2 != null) {
                                                     i = R.id.seekbar;
-                                                    ThreeLevelSeekBar seekBarUI = (ThreeLevelSeekBar) ig0.k(inflate, R.id.seekbar);
+                                                    ThreeLevelSeekBar seekBarUI = (ThreeLevelSeekBar) ViewBindings.findChildViewById(inflate, R.id.seekbar);
                                                     if (seekBarUI != null) {
                                                         i = R.id.set_gain;
-                                                        TextView textView6 = (TextView) ig0.k(inflate, R.id.set_gain);
+                                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.set_gain);
                                                         if (textView6 != null) {
                                                             i = R.id.tx1_1t2_bat;
-                                                            BatteryIconView batteryIconView = (BatteryIconView) ig0.k(inflate, R.id.tx1_1t2_bat);
+                                                            BatteryIconView batteryIconView = (BatteryIconView) ViewBindings.findChildViewById(inflate, R.id.tx1_1t2_bat);
                                                             if (batteryIconView != null) {
                                                                 i = R.id.tx1_1t2_cl;
-                                                                ConstraintLayout constraintLayout3 = (ConstraintLayout) ig0.k(inflate, R.id.tx1_1t2_cl);
+                                                                ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.tx1_1t2_cl);
                                                                 if (constraintLayout3 != null) {
                                                                     i = R.id.tx1_1t2_L_R;
-                                                                    TextView textView7 = (TextView) ig0.k(inflate, R.id.tx1_1t2_L_R);
+                                                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tx1_1t2_L_R);
                                                                     if (textView7 != null) {
                                                                         i = R.id.tx1_1t2_offline;
-                                                                        View tx1_12_offline = ig0.k(inflate, R.id.tx1_1t2_offline);
+                                                                        View tx1_12_offline = ViewBindings.findChildViewById(inflate, R.id.tx1_1t2_offline);
                                                                         if (tx1_12_offline != null) {
                                                                             i = R.id.tx1_1t2_text;
-                                                                            TextView textView8 = (TextView) ig0.k(inflate, R.id.tx1_1t2_text);
+                                                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tx1_1t2_text);
                                                                             if (textView8 != null) {
                                                                                 i = R.id.tx1_1t2_volume_progress;
-                                                                                GradientAudioProgressBar tx1t2VolumeProgress = (GradientAudioProgressBar) ig0.k(inflate, R.id.tx1_1t2_volume_progress);
+                                                                                GradientAudioProgressBar tx1t2VolumeProgress = (GradientAudioProgressBar) ViewBindings.findChildViewById(inflate, R.id.tx1_1t2_volume_progress);
                                                                                 if (tx1t2VolumeProgress != null) {
                                                                                     i = R.id.tx1_1t4_bat;
-                                                                                    BatteryIconView tx1_1t4_bat = (BatteryIconView) ig0.k(inflate, R.id.tx1_1t4_bat);
+                                                                                    BatteryIconView tx1_1t4_bat = (BatteryIconView) ViewBindings.findChildViewById(inflate, R.id.tx1_1t4_bat);
                                                                                     if (tx1_1t4_bat != null) {
                                                                                         i = R.id.tx1_1t4_cl;
-                                                                                        ConstraintLayout constraintLayout4 = (ConstraintLayout) ig0.k(inflate, R.id.tx1_1t4_cl);
+                                                                                        ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.tx1_1t4_cl);
                                                                                         if (constraintLayout4 != null) {
                                                                                             i = R.id.tx1_1t4_L_R;
-                                                                                            TextView textView9 = (TextView) ig0.k(inflate, R.id.tx1_1t4_L_R);
+                                                                                            TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tx1_1t4_L_R);
                                                                                             if (textView9 != null) {
                                                                                                 i = R.id.tx1_1t4_offline;
-                                                                                                View tx1_14_offline = ig0.k(inflate, R.id.tx1_1t4_offline);
+                                                                                                View tx1_14_offline = ViewBindings.findChildViewById(inflate, R.id.tx1_1t4_offline);
                                                                                                 if (tx1_14_offline != null) {
                                                                                                     i = R.id.tx1_1t4_text;
-                                                                                                    TextView tx1_1t4_text = (TextView) ig0.k(inflate, R.id.tx1_1t4_text);
+                                                                                                    TextView tx1_1t4_text = (TextView) ViewBindings.findChildViewById(inflate, R.id.tx1_1t4_text);
                                                                                                     if (tx1_1t4_text != null) {
                                                                                                         i = R.id.tx1_1t4_volume_progress;
-                                                                                                        GradientAudioProgressBar tx1t4VolumeProgress = (GradientAudioProgressBar) ig0.k(inflate, R.id.tx1_1t4_volume_progress);
+                                                                                                        GradientAudioProgressBar tx1t4VolumeProgress = (GradientAudioProgressBar) ViewBindings.findChildViewById(inflate, R.id.tx1_1t4_volume_progress);
                                                                                                         if (tx1t4VolumeProgress != null) {
                                                                                                             i = R.id.tx1_img;
-                                                                                                            ImageView tx1Img = (ImageView) ig0.k(inflate, R.id.tx1_img);
+                                                                                                            ImageView tx1Img = (ImageView) ViewBindings.findChildViewById(inflate, R.id.tx1_img);
                                                                                                             if (tx1Img != null) {
                                                                                                                 i = R.id.tx1_tx2_img_cl;
-                                                                                                                ConstraintLayout constraintLayout5 = (ConstraintLayout) ig0.k(inflate, R.id.tx1_tx2_img_cl);
+                                                                                                                ConstraintLayout constraintLayout5 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.tx1_tx2_img_cl);
                                                                                                                 if (constraintLayout5 != null) {
                                                                                                                     i = R.id.tx_1t2_volume_ll;
-                                                                                                                    LinearLayout tx_1t2VolumeLl = (LinearLayout) ig0.k(inflate, R.id.tx_1t2_volume_ll);
+                                                                                                                    LinearLayout tx_1t2VolumeLl = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.tx_1t2_volume_ll);
                                                                                                                     if (tx_1t2VolumeLl != null) {
                                                                                                                         i = R.id.tx_1t4_left_volume_ll;
-                                                                                                                        LinearLayout linearLayout4 = (LinearLayout) ig0.k(inflate, R.id.tx_1t4_left_volume_ll);
+                                                                                                                        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.tx_1t4_left_volume_ll);
                                                                                                                         if (linearLayout4 != null) {
                                                                                                                             i = R.id.tx_1t4_right_volume_ll;
-                                                                                                                            LinearLayout linearLayout5 = (LinearLayout) ig0.k(inflate, R.id.tx_1t4_right_volume_ll);
+                                                                                                                            LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.tx_1t4_right_volume_ll);
                                                                                                                             if (linearLayout5 != null) {
                                                                                                                                 i = R.id.tx_1t4_volume_ll;
-                                                                                                                                ConstraintLayout tx_1t4VolumeLl = (ConstraintLayout) ig0.k(inflate, R.id.tx_1t4_volume_ll);
+                                                                                                                                ConstraintLayout tx_1t4VolumeLl = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.tx_1t4_volume_ll);
                                                                                                                                 if (tx_1t4VolumeLl != null) {
                                                                                                                                     i = R.id.tx2_1t2_bat;
-                                                                                                                                    BatteryIconView tx2_1t2_bat = (BatteryIconView) ig0.k(inflate, R.id.tx2_1t2_bat);
+                                                                                                                                    BatteryIconView tx2_1t2_bat = (BatteryIconView) ViewBindings.findChildViewById(inflate, R.id.tx2_1t2_bat);
                                                                                                                                     if (tx2_1t2_bat != null) {
                                                                                                                                         i = R.id.tx2_1t2_cl;
-                                                                                                                                        ConstraintLayout constraintLayout6 = (ConstraintLayout) ig0.k(inflate, R.id.tx2_1t2_cl);
+                                                                                                                                        ConstraintLayout constraintLayout6 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.tx2_1t2_cl);
                                                                                                                                         if (constraintLayout6 != null) {
                                                                                                                                             i = R.id.tx2_1t2_L_R;
-                                                                                                                                            TextView tx2_1t2_L_R = (TextView) ig0.k(inflate, R.id.tx2_1t2_L_R);
+                                                                                                                                            TextView tx2_1t2_L_R = (TextView) ViewBindings.findChildViewById(inflate, R.id.tx2_1t2_L_R);
                                                                                                                                             if (tx2_1t2_L_R != null) {
                                                                                                                                                 i = R.id.tx2_1t2_offline;
-                                                                                                                                                View tx2_12_offline = ig0.k(inflate, R.id.tx2_1t2_offline);
+                                                                                                                                                View tx2_12_offline = ViewBindings.findChildViewById(inflate, R.id.tx2_1t2_offline);
                                                                                                                                                 if (tx2_12_offline != null) {
                                                                                                                                                     i = R.id.tx2_1t2_tetx;
-                                                                                                                                                    TextView tx2_1t2_tetx = (TextView) ig0.k(inflate, R.id.tx2_1t2_tetx);
+                                                                                                                                                    TextView tx2_1t2_tetx = (TextView) ViewBindings.findChildViewById(inflate, R.id.tx2_1t2_tetx);
                                                                                                                                                     if (tx2_1t2_tetx != null) {
                                                                                                                                                         i = R.id.tx2_1t2_volume_progress;
-                                                                                                                                                        GradientAudioProgressBar tx2_1t2_volume_progress = (GradientAudioProgressBar) ig0.k(inflate, R.id.tx2_1t2_volume_progress);
+                                                                                                                                                        GradientAudioProgressBar tx2_1t2_volume_progress = (GradientAudioProgressBar) ViewBindings.findChildViewById(inflate, R.id.tx2_1t2_volume_progress);
                                                                                                                                                         if (tx2_1t2_volume_progress != null) {
                                                                                                                                                             i = R.id.tx2_1t4_bat;
-                                                                                                                                                            BatteryIconView tx2_1t4_bat = (BatteryIconView) ig0.k(inflate, R.id.tx2_1t4_bat);
+                                                                                                                                                            BatteryIconView tx2_1t4_bat = (BatteryIconView) ViewBindings.findChildViewById(inflate, R.id.tx2_1t4_bat);
                                                                                                                                                             if (tx2_1t4_bat != null) {
                                                                                                                                                                 i = R.id.tx2_1t4_cl;
-                                                                                                                                                                ConstraintLayout constraintLayout7 = (ConstraintLayout) ig0.k(inflate, R.id.tx2_1t4_cl);
+                                                                                                                                                                ConstraintLayout constraintLayout7 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.tx2_1t4_cl);
                                                                                                                                                                 if (constraintLayout7 != null) {
                                                                                                                                                                     i = R.id.tx2_1t4_L_R;
-                                                                                                                                                                    TextView tx2_1t4_L_R = (TextView) ig0.k(inflate, R.id.tx2_1t4_L_R);
+                                                                                                                                                                    TextView tx2_1t4_L_R = (TextView) ViewBindings.findChildViewById(inflate, R.id.tx2_1t4_L_R);
                                                                                                                                                                     if (tx2_1t4_L_R != null) {
                                                                                                                                                                         i = R.id.tx2_1t4_offline;
-                                                                                                                                                                        View tx2_14_offline = ig0.k(inflate, R.id.tx2_1t4_offline);
+                                                                                                                                                                        View tx2_14_offline = ViewBindings.findChildViewById(inflate, R.id.tx2_1t4_offline);
                                                                                                                                                                         if (tx2_14_offline != null) {
                                                                                                                                                                             i = R.id.tx2_1t4_tetx;
-                                                                                                                                                                            TextView tx2_1t4_tetx = (TextView) ig0.k(inflate, R.id.tx2_1t4_tetx);
+                                                                                                                                                                            TextView tx2_1t4_tetx = (TextView) ViewBindings.findChildViewById(inflate, R.id.tx2_1t4_tetx);
                                                                                                                                                                             if (tx2_1t4_tetx != null) {
                                                                                                                                                                                 i = R.id.tx2_1t4_volume_progress;
-                                                                                                                                                                                GradientAudioProgressBar tx2_1t4_volume_progress = (GradientAudioProgressBar) ig0.k(inflate, R.id.tx2_1t4_volume_progress);
+                                                                                                                                                                                GradientAudioProgressBar tx2_1t4_volume_progress = (GradientAudioProgressBar) ViewBindings.findChildViewById(inflate, R.id.tx2_1t4_volume_progress);
                                                                                                                                                                                 if (tx2_1t4_volume_progress != null) {
                                                                                                                                                                                     i = R.id.tx2_img;
-                                                                                                                                                                                    ImageView tx2Img = (ImageView) ig0.k(inflate, R.id.tx2_img);
+                                                                                                                                                                                    ImageView tx2Img = (ImageView) ViewBindings.findChildViewById(inflate, R.id.tx2_img);
                                                                                                                                                                                     if (tx2Img != null) {
                                                                                                                                                                                         i = R.id.tx3_1t4_bat;
-                                                                                                                                                                                        BatteryIconView tx3_1t4_bat = (BatteryIconView) ig0.k(inflate, R.id.tx3_1t4_bat);
+                                                                                                                                                                                        BatteryIconView tx3_1t4_bat = (BatteryIconView) ViewBindings.findChildViewById(inflate, R.id.tx3_1t4_bat);
                                                                                                                                                                                         if (tx3_1t4_bat != null) {
                                                                                                                                                                                             i = R.id.tx3_1t4_cl;
-                                                                                                                                                                                            ConstraintLayout constraintLayout8 = (ConstraintLayout) ig0.k(inflate, R.id.tx3_1t4_cl);
+                                                                                                                                                                                            ConstraintLayout constraintLayout8 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.tx3_1t4_cl);
                                                                                                                                                                                             if (constraintLayout8 != null) {
                                                                                                                                                                                                 i = R.id.tx3_1t4_L_R;
-                                                                                                                                                                                                TextView tx3_1t4_L_R = (TextView) ig0.k(inflate, R.id.tx3_1t4_L_R);
+                                                                                                                                                                                                TextView tx3_1t4_L_R = (TextView) ViewBindings.findChildViewById(inflate, R.id.tx3_1t4_L_R);
                                                                                                                                                                                                 if (tx3_1t4_L_R != null) {
                                                                                                                                                                                                     i = R.id.tx3_1t4_offline;
-                                                                                                                                                                                                    View tx3_14_offline = ig0.k(inflate, R.id.tx3_1t4_offline);
+                                                                                                                                                                                                    View tx3_14_offline = ViewBindings.findChildViewById(inflate, R.id.tx3_1t4_offline);
                                                                                                                                                                                                     if (tx3_14_offline != null) {
                                                                                                                                                                                                         i = R.id.tx3_1t4_tetx;
-                                                                                                                                                                                                        TextView tx3_1t4_tetx = (TextView) ig0.k(inflate, R.id.tx3_1t4_tetx);
+                                                                                                                                                                                                        TextView tx3_1t4_tetx = (TextView) ViewBindings.findChildViewById(inflate, R.id.tx3_1t4_tetx);
                                                                                                                                                                                                         if (tx3_1t4_tetx != null) {
                                                                                                                                                                                                             i = R.id.tx3_1t4_volume_progress;
-                                                                                                                                                                                                            GradientAudioProgressBar tx3_1t4_volume_progress = (GradientAudioProgressBar) ig0.k(inflate, R.id.tx3_1t4_volume_progress);
+                                                                                                                                                                                                            GradientAudioProgressBar tx3_1t4_volume_progress = (GradientAudioProgressBar) ViewBindings.findChildViewById(inflate, R.id.tx3_1t4_volume_progress);
                                                                                                                                                                                                             if (tx3_1t4_volume_progress != null) {
                                                                                                                                                                                                                 i = R.id.tx3_img;
-                                                                                                                                                                                                                ImageView tx3Img = (ImageView) ig0.k(inflate, R.id.tx3_img);
+                                                                                                                                                                                                                ImageView tx3Img = (ImageView) ViewBindings.findChildViewById(inflate, R.id.tx3_img);
                                                                                                                                                                                                                 if (tx3Img != null) {
                                                                                                                                                                                                                     i = R.id.tx3_tx4_img_cl;
-                                                                                                                                                                                                                    ConstraintLayout constraintLayout9 = (ConstraintLayout) ig0.k(inflate, R.id.tx3_tx4_img_cl);
+                                                                                                                                                                                                                    ConstraintLayout constraintLayout9 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.tx3_tx4_img_cl);
                                                                                                                                                                                                                     if (constraintLayout9 != null) {
                                                                                                                                                                                                                         i = R.id.tx4_1t4_bat;
-                                                                                                                                                                                                                        BatteryIconView tx4_1t4_bat = (BatteryIconView) ig0.k(inflate, R.id.tx4_1t4_bat);
+                                                                                                                                                                                                                        BatteryIconView tx4_1t4_bat = (BatteryIconView) ViewBindings.findChildViewById(inflate, R.id.tx4_1t4_bat);
                                                                                                                                                                                                                         if (tx4_1t4_bat != null) {
                                                                                                                                                                                                                             i = R.id.tx4_1t4_cl;
-                                                                                                                                                                                                                            ConstraintLayout constraintLayout10 = (ConstraintLayout) ig0.k(inflate, R.id.tx4_1t4_cl);
+                                                                                                                                                                                                                            ConstraintLayout constraintLayout10 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.tx4_1t4_cl);
                                                                                                                                                                                                                             if (constraintLayout10 != null) {
                                                                                                                                                                                                                                 i = R.id.tx4_1t4_L_R;
-                                                                                                                                                                                                                                TextView txt4_1t_4_L_R = (TextView) ig0.k(inflate, R.id.tx4_1t4_L_R);
+                                                                                                                                                                                                                                TextView txt4_1t_4_L_R = (TextView) ViewBindings.findChildViewById(inflate, R.id.tx4_1t4_L_R);
                                                                                                                                                                                                                                 if (txt4_1t_4_L_R != null) {
                                                                                                                                                                                                                                     i = R.id.tx4_1t4_offline;
-                                                                                                                                                                                                                                    View tx4_14_offline = ig0.k(inflate, R.id.tx4_1t4_offline);
+                                                                                                                                                                                                                                    View tx4_14_offline = ViewBindings.findChildViewById(inflate, R.id.tx4_1t4_offline);
                                                                                                                                                                                                                                     if (tx4_14_offline != null) {
                                                                                                                                                                                                                                         i = R.id.tx4_1t4_tetx;
-                                                                                                                                                                                                                                        TextView tx4_1t4_tetx = (TextView)ig0.k(inflate, R.id.tx4_1t4_tetx);
+                                                                                                                                                                                                                                        TextView tx4_1t4_tetx = (TextView)ViewBindings.findChildViewById(inflate, R.id.tx4_1t4_tetx);
                                                                                                                                                                                                                                         if (tx4_1t4_tetx != null) {
                                                                                                                                                                                                                                             i = R.id.tx4_1t4_volume_progress;
-                                                                                                                                                                                                                                            GradientAudioProgressBar tx4_1t4_volume_progress =(GradientAudioProgressBar) ig0.k(inflate, R.id.tx4_1t4_volume_progress);
+                                                                                                                                                                                                                                            GradientAudioProgressBar tx4_1t4_volume_progress =(GradientAudioProgressBar) ViewBindings.findChildViewById(inflate, R.id.tx4_1t4_volume_progress);
                                                                                                                                                                                                                                             if (tx4_1t4_volume_progress != null) {
                                                                                                                                                                                                                                                 i = R.id.tx4_img;
-                                                                                                                                                                                                                                                ImageView tx4Img = (ImageView) ig0.k(inflate, R.id.tx4_img);
+                                                                                                                                                                                                                                                ImageView tx4Img = (ImageView) ViewBindings.findChildViewById(inflate, R.id.tx4_img);
                                                                                                                                                                                                                                                 if (tx4Img != null) {
                                                                                                                                                                                                                                                     // The argument order must match md0's constructor
                                                                                                                                                                                                                                                     // parameter for parameter. Swapping two views of the
@@ -339,7 +352,7 @@ public class VimoMeFragment extends cc0 {
                                                                                                                                                                                                                                                     // registered and before the device scan, because
                                                                                                                                                                                                                                                     // both the scan here and connectUsbDevice read this
                                                                                                                                                                                                                                                     // field.
-                                                                                                                                                                                                                                                    this.usbManager = (UsbManager) e0().getSystemService(Context.USB_SERVICE);
+                                                                                                                                                                                                                                                    this.usbManager = (UsbManager) requireActivity().getSystemService(Context.USB_SERVICE);
                                                                                                                                                                                                                                                     IntentFilter intentFilter = new IntentFilter();
                                                                                                                                                                                                                                                     // This custom action must be the same string as the
                                                                                                                                                                                                                                                     // Intent built for the PendingIntent in
@@ -354,15 +367,15 @@ public class VimoMeFragment extends cc0 {
                                                                                                                                                                                                                                                     // and above. M unregisters it once and ignores the
                                                                                                                                                                                                                                                     // error that occurs if registration never happened.
                                                                                                                                                                                                                                                     if (Build.VERSION.SDK_INT >= 33) {
-                                                                                                                                                                                                                                                        z92.a(e0(), usbReceiver, intentFilter);
+                                                                                                                                                                                                                                                        ContextCompat.registerReceiver(requireActivity(), usbReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED);
                                                                                                                                                                                                                                                     } else {
-                                                                                                                                                                                                                                                        e0().registerReceiver(usbReceiver, intentFilter);
+                                                                                                                                                                                                                                                        requireActivity().registerReceiver(usbReceiver, intentFilter);
                                                                                                                                                                                                                                                     }
                                                                                                                                                                                                                                                     // This launcher must exist before the device scan
                                                                                                                                                                                                                                                     // below, because the scan calls permissionLauncher.a
                                                                                                                                                                                                                                                     // when RECORD_AUDIO is not yet granted.
-                                                                                                                                                                                                                                                    this.permissionLauncher = (wb0) d0(new ji(24,this),
-                                                                                                                                                                                                                                                            new e4(3));
+                                                                                                                                                                                                                                                    this.permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
+                                                                                                                                                                                                                                                            granted -> { if (granted) connectUsbDevice(); });
                                                                                                                                                                                                                                                     // The named fields below must all be set before the
                                                                                                                                                                                                                                                     // click listeners are attached and before the device
                                                                                                                                                                                                                                                     // scan, because the scan calls
@@ -419,15 +432,15 @@ public class VimoMeFragment extends cc0 {
                                                                                                                                                                                                                                                             // could read has been copied out of the binding.
                                                                                                                                                                                                                                                             // Each we2 instance gets a different index, 0 to 4,
                                                                                                                                                                                                                                                             // paired with the view it is attached to.
-                                                                                                                                                                                                                                                            this.connectStatusText.setOnClickListener(new we2(this,0));
-                                                                                                                                                                                                                                                    this.monoButton.setOnClickListener(new we2(this,1));
-                                                                                                                                                                                                                                                        this.stereoButton.setOnClickListener(new we2(this,2));
-                                                                                                                                                                                                                                                               this.denoiseOffLayoutButton.setOnClickListener(new we2(this,3));
-                                                                                                                                                                                                                                                    this.denoiseOnLayoutButton.setOnClickListener(new we2(this,4));
+                                                                                                                                                                                                                                                            this.connectStatusText.setOnClickListener(v -> connectUsbDevice());
+                                                                                                                                                                                                                                                    this.monoButton.setOnClickListener(v -> sendCommand(6, 0));
+                                                                                                                                                                                                                                                        this.stereoButton.setOnClickListener(v -> sendCommand(6, 1));
+                                                                                                                                                                                                                                                               this.denoiseOffLayoutButton.setOnClickListener(v -> sendCommand(7, 0));
+                                                                                                                                                                                                                                                    this.denoiseOnLayoutButton.setOnClickListener(v -> sendCommand(7, 1));
                                                                                                                                                                                                                                                     // Level changes on the three-level seek bar are
                                                                                                                                                                                                                                                     // forwarded through SeekBarLevelListener, which
                                                                                                                                                                                                                                                     // holds this fragment.
-                                                                                                                                                                                                                                                    this.gainSeekBar.setOnLevelChangeListener(new SeekBarLevelListener(this));
+                                                                                                                                                                                                                                                    this.gainSeekBar.setOnLevelChangeListener(level -> sendCommand(8, level));
 
 
 
@@ -470,7 +483,7 @@ public class VimoMeFragment extends cc0 {
                                                                                                                                                                                                                                                                     // the delayed step below.
                                                                                                                                                                                                                                                                     if (!hasRecordAudioPermission()) {
                                                                                                                                                                                                                                                                if (!hasRecordAudioPermission()) {
-                                                                                                                                                                                                                                                                this.permissionLauncher.a("android.permission.RECORD_AUDIO");
+                                                                                                                                                                                                                                                                this.permissionLauncher.launch("android.permission.RECORD_AUDIO");
                                                                                                                                                                                                                                                             }
 
                                                                                                                                                                                                                                                                         break;
@@ -485,7 +498,7 @@ public class VimoMeFragment extends cc0 {
                                                                                                                                                                                                                                                                     // The 500 ms delay means xe2(this,1) runs on the
                                                                                                                                                                                                                                                                     // main thread only after this method has returned
                                                                                                                                                                                                                                                                     // and the view has been handed back.
-                                                                                                                                                                                                                                                                    handler.postDelayed(new xe2(this,1), 500);
+                                                                                                                                                                                                                                                                    handler.postDelayed(this::connectUsbDevice, 500);
 
                                                                                                                                                                                                                                                                     break;
 
@@ -564,7 +577,7 @@ public class VimoMeFragment extends cc0 {
     }
 
     @Override
-    public final void M() {
+    public final void onDestroy() {
         // The read thread is told to stop and is interrupted before the connection it reads from
         // is closed. The field is cleared so that later code does not stop the same thread a
         // second time.
@@ -581,13 +594,13 @@ public class VimoMeFragment extends cc0 {
             // unregisterReceiver throws IllegalArgumentException for a receiver that is not
             // registered. The exception is swallowed so that cleanup still continues past this
             // point.
-            e0().unregisterReceiver(this.usbReceiver);
+            requireActivity().unregisterReceiver(this.usbReceiver);
         } catch (Exception ignored) {
         }
         // Only copies of pollRunnable pending on mainHandler are removed; other runnables and
         // other handlers are left untouched.
         mainHandler.removeCallbacks(pollRunnable);
-        this.F = true;
+        super.onDestroy();
 
     }
 
@@ -626,7 +639,7 @@ public class VimoMeFragment extends cc0 {
         // granting it.
         if (!hasRecordAudioPermission()) {
             if (!hasRecordAudioPermission()) {
-                this.permissionLauncher.a("android.permission.RECORD_AUDIO");
+                this.permissionLauncher.launch("android.permission.RECORD_AUDIO");
             }
             return;
         }
@@ -663,7 +676,7 @@ public class VimoMeFragment extends cc0 {
                             // PendingIntent wrapping an Intent that has no explicit component
                             // unless that bit is set.
                             int i = Build.VERSION.SDK_INT >= 34 ? 50331648 : 33554432;
-                            PendingIntent broadcast = PendingIntent.getBroadcast(l(), 0, new Intent("com.example.testusbhid.USB_PERMISSION"), i);
+                            PendingIntent broadcast = PendingIntent.getBroadcast(getContext(), 0, new Intent("com.example.testusbhid.USB_PERMISSION"), i);
                             usbManager.requestPermission(usbDevice, broadcast);
                         }
                         return;
@@ -705,7 +718,7 @@ public class VimoMeFragment extends cc0 {
                             inEndpoint = usbInterface.getEndpoint(0);
                             outEndpoint = usbInterface.getEndpoint(1);
                             this.connectStatusText.setSelected(true);
-                            this.connectStatusText.setText(r(R.string.CONNECTED));
+                            this.connectStatusText.setText(getString(R.string.CONNECTED));
                             // The read thread starts before the first command is sent, so a reply
                             // to command 0 arrives while the thread is already reading.
                             this.readThread = new UsbReadThread(usbConnection, inEndpoint, readHandler);
@@ -744,9 +757,9 @@ public class VimoMeFragment extends cc0 {
                             // The cast requires the host activity to be an AppCompatActivity; with
                             // any other host this throws and the exception is swallowed. When the
                             // action bar is null, the title is simply not set.
-                            n1 actionBar = ((AppCompatActivity) this.j()).d0();
+                            ActionBar actionBar = ((AppCompatActivity) this.getActivity()).getSupportActionBar();
                             if (actionBar != null) {
-                                actionBar.v(name);
+                                actionBar.setTitle(name);
                             }
                             return;
                         }
@@ -762,7 +775,7 @@ public class VimoMeFragment extends cc0 {
 
     public final boolean hasRecordAudioPermission() {
         // 0 is PackageManager.PERMISSION_GRANTED; any other result is treated as not granted.
-        return mv.d(f0(), "android.permission.RECORD_AUDIO") == 0;
+        return ContextCompat.checkSelfPermission(requireContext(), "android.permission.RECORD_AUDIO") == 0;
     }
 
 
@@ -773,7 +786,7 @@ public class VimoMeFragment extends cc0 {
         // DISCONNECTED.
         if (usbConnection == null || usbConnection.getFileDescriptor() < 0) {
             this.connectStatusText.setSelected(false);
-            this.connectStatusText.setText(r(R.string.DISCONNECTED));
+            this.connectStatusText.setText(getString(R.string.DISCONNECTED));
             return;
         }
         // The report is always 64 bytes, and bytes 3 to 63 stay zero. For example, sendCommand(6,
