@@ -13,6 +13,8 @@ import no.nordicsemi.android.nrfmesh.vimo_me.GradientAudioProgressBar;
  * Shows the Vimo Me receiver's status report on the panel. The report answers each command the
  * panel sends (byte 0 0x5A): byte 1 channel mode (0 mono, 1 stereo), byte 2 denoise (0 off, 1 on),
  * byte 3 gain level (0..2), then for TX1..TX4 three bytes each: online (0/1), battery %, level %.
+ * The gain text shows the receiver's level; the gain bar is left to the user, since setting it
+ * sends the level again and a report still on its way would undo a newer choice.
  */
 public class UsbReadHandler extends Handler {
     public final VimoMeFragment fragment;
@@ -31,7 +33,6 @@ public class UsbReadHandler extends Handler {
         fragment.stereoButton.setSelected(channel == 1);
         fragment.denoiseOffLayoutButton.setSelected(denoise == 0);
         fragment.denoiseOnLayoutButton.setSelected(denoise == 1);
-        fragment.gainSeekBar.setCurrentLevel(gain);
         fragment.setGainText.setText(String.valueOf(gain + 1));
         BatteryIconView[] twoBatteries = {fragment.tx1t2Battery, fragment.tx2t2Battery};
         BatteryIconView[] fourBatteries = {fragment.tx1t4Battery, fragment.tx2t4Battery, fragment.tx3t4Battery, fragment.tx4t4Battery};
