@@ -56,6 +56,14 @@ public class NetworkRepository extends LiveData<NetworkRepository> {
         return selectedAppKey;
     }
 
+    /** Keeps the chosen key one of the network's keys (a reloaded network may lack it); no post. */
+    public void update() {
+        if (selectedAppKey != null && meshNetwork != null && !meshNetwork.getAppKeys().contains(selectedAppKey)) {
+            selectedAppKey = null;
+        }
+        getAppKey();
+    }
+
     public void setSelectedAppKey(final ApplicationKey appKey) {
         selectedAppKey = appKey;
         postValue(this);
