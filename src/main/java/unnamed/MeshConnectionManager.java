@@ -1938,8 +1938,8 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
                     clearSelectedNode();
                 }
             }
-            servicesDiscovered.postValue(true);
         }
+        servicesDiscovered.postValue(true);
     }
 
     @Override
