@@ -54,6 +54,8 @@ public class ScannerActivity_AllTest {
     }
 
     private void startScanner() {
+        unnamed.PlayTimer.getInstance().playStates.clear(); // the bus is a process singleton
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class, "_instance", null); // holds the first test's application
         ble = new BleAttach(RuntimeEnvironment.getApplication(), mesh);
         ble.advertise();
         // as the main screen's "add device" opens it (AudioViewModel.connect(context, true))
