@@ -19,7 +19,7 @@ import no.nordicsemi.android.mesh.utils.RelaySettings;
 public class ProvisionedMeshNode {
     public long mTimeStampInMillis;
     private String nodeName = "My Node";
-    private Integer nodeScene;
+    private Integer nodeScene = 0; // 0: in no group (the screens compare it with ==)
     private Integer ttl = 5;
     private Boolean secureNetworkBeaconSupported;
     private String meshUuid;
