@@ -34,12 +34,12 @@ import unnamed.ScannerRepository;
  * bind the app key), left connected as the proxy and selected, as the node list does before a
  * node's screen opens.
  */
-final class StandInNodes {
+public final class StandInNodes {
     private StandInNodes() {
     }
 
     /** Lets the main looper and the BLE library's own timer thread run for about this long. */
-    static void idle(long millis) {
+    public static void idle(long millis) {
         for (long t = 0; t < millis; t += 20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
@@ -52,19 +52,40 @@ final class StandInNodes {
 
     /** Adds and selects a node advertising as name; returns it from the app's network. */
     static ProvisionedMeshNode addSelectedNode(String name, VendorBehaviour behaviour) {
+        return addNodes(new String[]{name}, new VendorBehaviour[]{behaviour})[0];
+    }
+
+    /** Adds the nodes one after the other behind one proxy; the last one stays selected. */
+    public static ProvisionedMeshNode[] addNodes(String[] names, VendorBehaviour[] behaviours) {
         Application app = RuntimeEnvironment.getApplication();
         PlayTimer.getInstance().playStates.clear(); // the bus is a process singleton: no channel of an earlier test
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "_instance", null); // holds the first test's application
         StandInMesh mesh = new StandInMesh();
-        StandInMesh.Node standIn = mesh.addNode(name, behaviour);
+        StandInMesh.Node[] standIns = new StandInMesh.Node[names.length];
+        for (int n = 0; n < names.length; n++) standIns[n] = mesh.addNode(names[n], behaviours[n]);
         BleAttach attach = new BleAttach(app, mesh);
-        attach.advertise();
         MeshConnectionManager manager = ((BaseApplication) app).getMeshConnectionManager();
         ScannerRepository scanner = ((BaseApplication) app).getScannerRepository();
+        ProvisionedMeshNode[] nodes = new ProvisionedMeshNode[names.length];
+        for (int n = 0; n < names.length; n++) {
+            nodes[n] = provision(app, attach, manager, scanner, standIns[n]);
+        }
+        return nodes;
+    }
+
+    private static ProvisionedMeshNode provision(Application app, BleAttach attach, MeshConnectionManager manager,
+                                                 ScannerRepository scanner, StandInMesh.Node standIn) {
+        if (manager.getBleConnection().isConnected()) {
+            manager.disconnectAll();
+            idle(1000);
+        }
+        attach.advertise();
         idle(100);
         scanner.startScan(BleCommand.PROVISIONING_SERVICE);
         idle(500);
-        ExtendedBluetoothDevice device = (ExtendedBluetoothDevice) scanner.getScannerResults().getDevices().get(0);
+        ExtendedBluetoothDevice device = null;
+        for (Object d : scanner.getScannerResults().getDevices())
+            if (((ExtendedBluetoothDevice) d).getAddress().equals(standIn.getAddress())) device = (ExtendedBluetoothDevice) d;
         manager.connect(app, device, false);
         idle(3000);
         manager.identifyNode(device);
