@@ -126,7 +126,9 @@ public final class BleAttach {
                 final byte[] written = shadow.getLatestWrittenBytes();
                 main.post(() -> {
                     app.onCharacteristicWrite(g, c, status);
+                    final boolean wasProvisioned = node.isProvisioned();
                     final List<byte[]> answers = mesh.onWrite(c.getUuid(), written);
+                    if (!wasProvisioned && node.isProvisioned()) advertise(); // now as a proxy of the network
                     for (final byte[] answer : answers) {
                         main.post(() -> {
                             dataOut.setValue(answer);
