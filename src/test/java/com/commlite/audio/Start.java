@@ -115,7 +115,10 @@ public class Start {
             if (step.equals("back")) {
                 current.onBackPressed();
             } else if (step.startsWith("wait:")) {
-                ShadowLooper.idleMainLooper(Long.parseLong(step.substring(5)), java.util.concurrent.TimeUnit.MILLISECONDS);
+                for (long t = Long.parseLong(step.substring(5)); t > 0; t -= 50) { // the BLE library's timer thread runs in real time
+                    ShadowLooper.idleMainLooper(Math.min(t, 50), java.util.concurrent.TimeUnit.MILLISECONDS);
+                    Thread.sleep(5);
+                }
             } else if (step.startsWith("menu:")) {
                 Shadows.shadowOf(current).clickMenuItem(id(step.substring(5)));
             } else if (step.startsWith("type:")) {
