@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,7 +76,7 @@ public final class AddressItemBinding {
     // name of the first view not found.
     missingId: {
       id = R.id.address_id;
-      MaterialTextView addressId = (MaterialTextView) ViewLookup.findChildView(rootView, id);
+      MaterialTextView addressId = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (addressId == null) {
         break missingId;
       }
@@ -84,25 +86,25 @@ public final class AddressItemBinding {
       FrameLayout container = (FrameLayout) rootView;
 
       id = R.id.icon;
-      ImageView icon = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.icon_delete;
-      ImageView iconDelete = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView iconDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconDelete == null) {
         break missingId;
       }
 
       id = R.id.removable;
-      ConstraintLayout removable = (ConstraintLayout) ViewLookup.findChildView(rootView, id);
+      ConstraintLayout removable = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (removable == null) {
         break missingId;
       }
 
       id = R.id.title;
-      MaterialTextView title = (MaterialTextView) ViewLookup.findChildView(rootView, id);
+      MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

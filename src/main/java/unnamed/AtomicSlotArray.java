@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ranges.RangesKt;
+
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
 public final class AtomicSlotArray {
@@ -27,7 +29,7 @@ public final class AtomicSlotArray {
         } else {
             // Grows to the larger of index+1 and double the old size. Size 4 with index 5 gives 8,
             // and index 20 gives 21.
-            int newSize = Ranges.coerceAtLeast(index + 1, oldSize * 2);
+            int newSize = RangesKt.coerceAtLeast(index + 1, oldSize * 2);
             AtomicReferenceArray<Object> newArray = new AtomicReferenceArray<>(newSize);
 
             for(int i = 0; i < oldSize; ++i) {

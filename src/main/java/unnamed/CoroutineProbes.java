@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * These hooks only reject a null argument; creation returns the same completion object, so nothing
  * is wrapped or recorded.
@@ -15,6 +18,6 @@ public abstract class CoroutineProbes {
 
     public static final <T> Continuation<T> probeCoroutineCreated(final Continuation<? super T> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
-        return completion;
+        return (Continuation<T>) completion;
     }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.Preconditions;
+
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
@@ -13,7 +18,7 @@ public abstract class DrawableResource implements Resource, Initializable {
   public final Drawable drawable;
 
   public DrawableResource(Drawable drawable) {
-    this.drawable = (Drawable) Checks.checkNotNull(drawable);
+    this.drawable = (Drawable) Preconditions.checkNotNull(drawable);
   }
 
   @Override
@@ -29,9 +34,9 @@ public abstract class DrawableResource implements Resource, Initializable {
     // Prepares the bitmap ahead of its first draw. Other drawable types are left untouched.
     if (drawable instanceof BitmapDrawable) {
       ((BitmapDrawable) drawable).getBitmap().prepareToDraw();
-    } else if (drawable instanceof GifDrawableWrapper) {
+    } else if (drawable instanceof GifDrawable) {
       // Prepares the first frame for drawing.
-      ((GifDrawableWrapper) drawable).getFirstFrame().prepareToDraw();
+      ((GifDrawable) drawable).getFirstFrame().prepareToDraw();
     }
   }
 }

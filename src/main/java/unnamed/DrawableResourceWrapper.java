@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
+
 import android.graphics.drawable.Drawable;
 
 public final class DrawableResourceWrapper extends DrawableResource {
@@ -32,5 +34,10 @@ public final class DrawableResourceWrapper extends DrawableResource {
 
     @Override
     public void initialize() {
+    }
+
+    @Override
+    public void recycle() {
+        // The drawable is not owned here, so there is nothing to release.
     }
 }

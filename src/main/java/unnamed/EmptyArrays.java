@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * One shared zero-length array; having no elements, it can be handed out repeatedly.
  */

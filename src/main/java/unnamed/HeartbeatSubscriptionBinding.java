@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -171,7 +173,7 @@ public final class HeartbeatSubscriptionBinding {
       id = R.id.appbar_layout;
       // If a view with this id exists but has another type, the cast throws ClassCastException
       // instead of the missing-view error below.
-      AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildById(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
@@ -181,115 +183,115 @@ public final class HeartbeatSubscriptionBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.container_dst_address;
-      ConstraintLayout containerDstAddress = (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+      ConstraintLayout containerDstAddress = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerDstAddress == null) {
         break missingId;
       }
 
       id = R.id.container_src_address;
-      ConstraintLayout containerSrcAddress = (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+      ConstraintLayout containerSrcAddress = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerSrcAddress == null) {
         break missingId;
       }
 
       id = R.id.destination_address;
-      MaterialTextView destinationAddress = (MaterialTextView) ViewFinder.findChildById(rootView, id);
+      MaterialTextView destinationAddress = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (destinationAddress == null) {
         break missingId;
       }
 
       id = R.id.destination_address_title;
-      MaterialTextView destinationAddressTitle = (MaterialTextView) ViewFinder.findChildById(rootView, id);
+      MaterialTextView destinationAddressTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (destinationAddressTitle == null) {
         break missingId;
       }
 
       id = R.id.fab_apply;
-      ExtendedFloatingActionButton fabApply = (ExtendedFloatingActionButton) ViewFinder.findChildById(rootView, id);
+      ExtendedFloatingActionButton fabApply = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabApply == null) {
         break missingId;
       }
 
       id = R.id.image_dst_address;
-      ImageView imageDstAddress = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView imageDstAddress = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageDstAddress == null) {
         break missingId;
       }
 
       id = R.id.image_pub_address;
-      ImageView imagePubAddress = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView imagePubAddress = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imagePubAddress == null) {
         break missingId;
       }
 
       id = R.id.period;
-      MaterialTextView period = (MaterialTextView) ViewFinder.findChildById(rootView, id);
+      MaterialTextView period = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (period == null) {
         break missingId;
       }
 
       id = R.id.period_slider;
-      Slider periodSlider = (Slider) ViewFinder.findChildById(rootView, id);
+      Slider periodSlider = (Slider) ViewBindings.findChildViewById(rootView, id);
       if (periodSlider == null) {
         break missingId;
       }
 
       id = R.id.period_toolbar;
-      MaterialToolbar periodToolbar = (MaterialToolbar) ViewFinder.findChildById(rootView, id);
+      MaterialToolbar periodToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (periodToolbar == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.publish_address_card;
-      MaterialCardView publishAddressCard = (MaterialCardView) ViewFinder.findChildById(rootView, id);
+      MaterialCardView publishAddressCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (publishAddressCard == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildById(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.source_address;
-      MaterialTextView sourceAddress = (MaterialTextView) ViewFinder.findChildById(rootView, id);
+      MaterialTextView sourceAddress = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (sourceAddress == null) {
         break missingId;
       }
 
       id = R.id.source_address_title;
-      MaterialTextView sourceAddressTitle = (MaterialTextView) ViewFinder.findChildById(rootView, id);
+      MaterialTextView sourceAddressTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (sourceAddressTitle == null) {
         break missingId;
       }
 
       id = R.id.subscription_period_card;
-      MaterialCardView subscriptionPeriodCard = (MaterialCardView) ViewFinder.findChildById(rootView, id);
+      MaterialCardView subscriptionPeriodCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionPeriodCard == null) {
         break missingId;
       }
 
       id = R.id.subscription_period_container;
-      ConstraintLayout subscriptionPeriodContainer = (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+      ConstraintLayout subscriptionPeriodContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionPeriodContainer == null) {
         break missingId;
       }
 
       id = R.id.title_period;
-      MaterialTextView titlePeriod = (MaterialTextView) ViewFinder.findChildById(rootView, id);
+      MaterialTextView titlePeriod = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titlePeriod == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildById(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

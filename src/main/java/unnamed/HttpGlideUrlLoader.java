@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 /** A model loader for fetching {@link GlideUrl}s over http/https. */
 public class HttpGlideUrlLoader implements ModelLoader {
 
@@ -7,7 +16,7 @@ public class HttpGlideUrlLoader implements ModelLoader {
    * An integer option holding the timeout that is handed to each {@link UrlFetcher}.
    */
   public static final Option TIMEOUT =
-      Option.create("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
+      Option.memory("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
 
   /**
    * May be null, and then each model is used as given with no sharing.
@@ -28,7 +37,7 @@ public class HttpGlideUrlLoader implements ModelLoader {
       Object model,
       int width,
       int height,
-      EncodeOptions encodeOptions) {
+      Options encodeOptions) {
     return loadData((GlideUrl) model, width, height, encodeOptions);
   }
 
@@ -38,7 +47,7 @@ public class HttpGlideUrlLoader implements ModelLoader {
   }
 
   public LoadData loadData(GlideUrl model, int width, int height,
-      EncodeOptions encodeOptions) {
+      Options encodeOptions) {
     GlideUrl url = model;
 
     // Reuse an equal model already held in the cache, otherwise remember this one.
@@ -54,7 +63,7 @@ public class HttpGlideUrlLoader implements ModelLoader {
 
     // Unboxing assumes the option yields an Integer.
     int timeout = (Integer) encodeOptions.get(TIMEOUT);
-    return new LoadData(url, new UrlFetcher(url, timeout));
+    return new LoadData(url, new HttpUrlFetcher(url, timeout));
   }
 
   /** The factory for {@link HttpGlideUrlLoader}s. */
@@ -69,5 +78,9 @@ public class HttpGlideUrlLoader implements ModelLoader {
       return new HttpGlideUrlLoader(modelCache);
     }
 
+    @Override
+    public void teardown() {
+      // Nothing to release.
+    }
   }
 }

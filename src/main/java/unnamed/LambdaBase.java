@@ -1,8 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
+
 import java.io.Serializable;
 
-public abstract class LambdaBase implements ArityFunction, Serializable {
+public abstract class LambdaBase implements FunctionBase, Serializable {
     public final int arity;
 
     /**
@@ -20,7 +23,7 @@ public abstract class LambdaBase implements ArityFunction, Serializable {
     @Override
     public String toString() {
         // Text comes from LambdaRenderer, not from the default object form.
-        String rendered = LambdaRenderer.renderLambdaToString(this);
+        String rendered = Reflection.renderLambdaToString(this);
         return rendered;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -118,13 +120,13 @@ public final class LayoutGenericLevelBinding {
     // exception names.
     missingId: {
       id = R.id.action_read;
-      MaterialButton actionRead = (MaterialButton) ViewFinder.findChildById(rootView, id);
+      MaterialButton actionRead = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionRead == null) {
         break missingId;
       }
 
       id = R.id.container_controls;
-      ConstraintLayout containerControls = (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+      ConstraintLayout containerControls = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerControls == null) {
         break missingId;
       }
@@ -132,19 +134,19 @@ public final class LayoutGenericLevelBinding {
       // Some field names differ from their ids: delayText comes from id delay, levelText from
       // level, transitionText from transition.
       id = R.id.delay;
-      MaterialTextView delayText = (MaterialTextView) ViewFinder.findChildById(rootView, id);
+      MaterialTextView delayText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (delayText == null) {
         break missingId;
       }
 
       id = R.id.delay_slider;
-      Slider delaySlider = (Slider) ViewFinder.findChildById(rootView, id);
+      Slider delaySlider = (Slider) ViewBindings.findChildViewById(rootView, id);
       if (delaySlider == null) {
         break missingId;
       }
 
       id = R.id.delay_time;
-      MaterialTextView delayTime = (MaterialTextView) ViewFinder.findChildById(rootView, id);
+      MaterialTextView delayTime = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (delayTime == null) {
         break missingId;
       }
@@ -152,62 +154,62 @@ public final class LayoutGenericLevelBinding {
       id = R.id.div3;
       // Only the include's id is checked here, so the view is kept untyped and then wrapped in its
       // own binding.
-      View includedDiv3 = ViewFinder.findChildById(rootView, id);
+      View includedDiv3 = ViewBindings.findChildViewById(rootView, id);
       if (includedDiv3 == null) {
         break missingId;
       }
       DualViewBinding binding_includedDiv3 = DualViewBinding.bind(includedDiv3);
 
       id = R.id.level;
-      MaterialTextView levelText = (MaterialTextView) ViewFinder.findChildById(rootView, id);
+      MaterialTextView levelText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (levelText == null) {
         break missingId;
       }
 
       id = R.id.level_seek_bar;
-      Slider levelSeekBar = (Slider) ViewFinder.findChildById(rootView, id);
+      Slider levelSeekBar = (Slider) ViewBindings.findChildViewById(rootView, id);
       if (levelSeekBar == null) {
         break missingId;
       }
 
       id = R.id.node_controls_tool_bar;
-      MaterialToolbar nodeControlsToolBar = (MaterialToolbar) ViewFinder.findChildById(rootView, id);
+      MaterialToolbar nodeControlsToolBar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (nodeControlsToolBar == null) {
         break missingId;
       }
 
       id = R.id.title_level;
-      MaterialTextView titleLevel = (MaterialTextView) ViewFinder.findChildById(rootView, id);
+      MaterialTextView titleLevel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleLevel == null) {
         break missingId;
       }
 
       id = R.id.transition;
-      MaterialTextView transitionText = (MaterialTextView) ViewFinder.findChildById(rootView, id);
+      MaterialTextView transitionText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (transitionText == null) {
         break missingId;
       }
 
       id = R.id.transition_progress_bar;
-      ContentLoadingProgressBar transitionProgressBar = (ContentLoadingProgressBar) ViewFinder.findChildById(rootView, id);
+      ContentLoadingProgressBar transitionProgressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (transitionProgressBar == null) {
         break missingId;
       }
 
       id = R.id.transition_slider;
-      Slider transitionSlider = (Slider) ViewFinder.findChildById(rootView, id);
+      Slider transitionSlider = (Slider) ViewBindings.findChildViewById(rootView, id);
       if (transitionSlider == null) {
         break missingId;
       }
 
       id = R.id.transition_state;
-      MaterialTextView transitionState = (MaterialTextView) ViewFinder.findChildById(rootView, id);
+      MaterialTextView transitionState = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (transitionState == null) {
         break missingId;
       }
 
       id = R.id.transition_time;
-      MaterialTextView transitionTime = (MaterialTextView) ViewFinder.findChildById(rootView, id);
+      MaterialTextView transitionTime = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (transitionTime == null) {
         break missingId;
       }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
+import com.bumptech.glide.util.MultiClassKey;
+
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -11,11 +17,11 @@ public class LoadPathCache {
     public static final LoadPath EMPTY_PATH = new LoadPath(Object.class, Object.class, Object.class,
             Collections.singletonList(new DecodePath(Object.class, Object.class, Object.class,
                     Collections.EMPTY_LIST, new UnitTranscoder(), null)), null);
-    public final CacheMap cache = new CacheMap();
-    public final AtomicReference<ClassKey> keyHolder = new AtomicReference<>();
+    public final ArrayMap cache = new ArrayMap();
+    public final AtomicReference<MultiClassKey> keyHolder = new AtomicReference<>();
 
     public LoadPath get(Class first, Class second, Class third) {
-        ClassKey key = getKey(first, second, third);
+        MultiClassKey key = getKey(first, second, third);
         LoadPath path;
         synchronized (this.cache) {
             path = (LoadPath) this.cache.get(key);
@@ -26,12 +32,12 @@ public class LoadPathCache {
         return path;
     }
 
-    public final ClassKey getKey(Class first, Class second, Class third) {
+    public final MultiClassKey getKey(Class first, Class second, Class third) {
         // getAndSet(null) gives this caller sole use of the pooled key. Concurrent callers that
         // find the holder empty create a new key.
-        ClassKey key = this.keyHolder.getAndSet(null);
+        MultiClassKey key = this.keyHolder.getAndSet(null);
         if (key == null) {
-            key = new ClassKey();
+            key = new MultiClassKey();
         }
         key.set(first, second, third);
         return key;
@@ -43,7 +49,7 @@ public class LoadPathCache {
 
     public void put(Class first, Class second, Class third, LoadPath path) {
         synchronized (this.cache) {
-            this.cache.put(new ClassKey(first, second, third), path == null ? EMPTY_PATH : path);
+            this.cache.put(new MultiClassKey(first, second, third), path == null ? EMPTY_PATH : path);
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.internal.ContainerHelpersKt;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -27,10 +29,10 @@ public class LongSparseArray<V> implements Cloneable {
     public LongSparseArray(final int initialCapacity) {
         // A capacity of 0 uses the shared empty arrays, and the first put grows them.
         if (initialCapacity == 0) {
-            mKeys = LongArrayUtils.EMPTY_LONGS;
-            mValues = LongArrayUtils.EMPTY_OBJECTS;
+            mKeys = ContainerHelpersKt.EMPTY_LONGS;
+            mValues = ContainerHelpersKt.EMPTY_OBJECTS;
         } else {
-            final int n = LongArrayUtils.idealLongArraySize(initialCapacity);
+            final int n = ContainerHelpersKt.idealLongArraySize(initialCapacity);
             mKeys = new long[n];
             mValues = new Object[n];
         }
@@ -96,7 +98,7 @@ public class LongSparseArray<V> implements Cloneable {
 
     @Nullable
     public V get(long key, @Nullable V valueIfKeyNotFound) {
-        final int i = LongArrayUtils.binarySearch(mKeys, mSize, key);
+        final int i = ContainerHelpersKt.binarySearch(mKeys, mSize, key);
         // Does not run gc(), so it has to skip DELETED slots itself.
         if (i < 0 || mValues[i] == DELETED) {
             return valueIfKeyNotFound;
@@ -113,7 +115,7 @@ public class LongSparseArray<V> implements Cloneable {
         if (mGarbage) {
             gc();
         }
-        return LongArrayUtils.binarySearch(mKeys, mSize, key);
+        return ContainerHelpersKt.binarySearch(mKeys, mSize, key);
     }
 
     public long keyAt(int index) {
@@ -129,7 +131,7 @@ public class LongSparseArray<V> implements Cloneable {
      * was one.
      */
     public void put(long key, @Nullable V value) {
-        int i = LongArrayUtils.binarySearch(mKeys, mSize, key);
+        int i = ContainerHelpersKt.binarySearch(mKeys, mSize, key);
         if (i >= 0) {
             mValues[i] = value;
         } else {
@@ -149,12 +151,12 @@ public class LongSparseArray<V> implements Cloneable {
                 gc();
 
                 // Search again because indices may have changed.
-                i = ~LongArrayUtils.binarySearch(mKeys, mSize, key);
+                i = ~ContainerHelpersKt.binarySearch(mKeys, mSize, key);
             }
 
             if (mSize >= mKeys.length) {
                 // Grows to idealLongArraySize(mSize + 1) and copies both arrays whole.
-                final int n = LongArrayUtils.idealLongArraySize(mSize + 1);
+                final int n = ContainerHelpersKt.idealLongArraySize(mSize + 1);
                 final long[] nKeys = new long[n];
                 final Object[] nValues = new Object[n];
 
@@ -182,7 +184,7 @@ public class LongSparseArray<V> implements Cloneable {
      */
     public void delete(long key) {
         // Only marks the slot. The key stays in mKeys until gc() runs.
-        final int i = LongArrayUtils.binarySearch(mKeys, mSize, key);
+        final int i = ContainerHelpersKt.binarySearch(mKeys, mSize, key);
 
         if (i >= 0) {
             if (mValues[i] != DELETED) {

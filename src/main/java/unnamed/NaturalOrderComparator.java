@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Comparator;
 
 public final class NaturalOrderComparator implements Comparator<Comparable<?>> {
@@ -8,7 +11,7 @@ public final class NaturalOrderComparator implements Comparator<Comparable<?>> {
     @Override
     public final Comparator reversed() {
         // Returns the shared reverse-order singleton instead of wrapping this comparator.
-        return ReverseOrderComparator.INSTANCE;
+        return ComparisonsKt.reverseOrder();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.Preconditions;
+
 import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
@@ -14,7 +16,7 @@ public final class ObjectKey implements CacheKey {
     public ObjectKey(@NonNull Object object) {
         // Null is rejected here, so equals, hashCode and updateDigest can use the object without
         // checks.
-        this.object = NullChecks.checkNotNull(object);
+        this.object = Preconditions.checkNotNull(object);
     }
 
     @Override

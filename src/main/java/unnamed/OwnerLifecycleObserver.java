@@ -1,9 +1,12 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleObserver;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Interface for observing lifecycle events.
  */
-public interface OwnerLifecycleObserver extends OwnerObserver {
+public interface OwnerLifecycleObserver extends LifecycleObserver {
 	default void onCreate(LifecycleHolder owner) {
 		Intrinsics.checkNotNullParameter(owner, "owner");
 	}

@@ -1,6 +1,8 @@
 package unnamed;
 
-import unnamed.RequestCoordinator.RequestStatus;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.RequestCoordinator;
+import com.bumptech.glide.request.RequestCoordinator.RequestState;
 
 /**
  * Runs the primary request first and starts the alternate only after the primary fails. Every
@@ -15,8 +17,8 @@ public final class PrimaryAlternateRequestCoordinator implements RequestCoordina
     /**
      * Both statuses start as CLEARED, so isCleared() is true before begin().
      */
-    public RequestStatus primaryStatus = RequestStatus.CLEARED;
-    public RequestStatus alternateStatus = RequestStatus.CLEARED;
+    public RequestState primaryStatus = RequestState.CLEARED;
+    public RequestState alternateStatus = RequestState.CLEARED;
 
     public PrimaryAlternateRequestCoordinator(Object lock, RequestCoordinator parent) {
         this.lock = lock;
@@ -36,8 +38,8 @@ public final class PrimaryAlternateRequestCoordinator implements RequestCoordina
         synchronized (lock) {
             // Only the primary is started here. Calling begin() while the primary is running does
             // nothing.
-            if (primaryStatus != RequestStatus.RUNNING) {
-                primaryStatus = RequestStatus.RUNNING;
+            if (primaryStatus != RequestState.RUNNING) {
+                primaryStatus = RequestState.RUNNING;
                 primary.begin();
             }
         }
@@ -48,13 +50,13 @@ public final class PrimaryAlternateRequestCoordinator implements RequestCoordina
         synchronized (lock) {
             // Only running children are paused; the statuses of cleared, failed or finished
             // children stay as they are.
-            if (primaryStatus == RequestStatus.RUNNING) {
-                primaryStatus = RequestStatus.PAUSED;
+            if (primaryStatus == RequestState.RUNNING) {
+                primaryStatus = RequestState.PAUSED;
                 primary.pause();
             }
 
-            if (alternateStatus == RequestStatus.RUNNING) {
-                alternateStatus = RequestStatus.PAUSED;
+            if (alternateStatus == RequestState.RUNNING) {
+                alternateStatus = RequestState.PAUSED;
                 alternate.pause();
             }
         }
@@ -65,10 +67,10 @@ public final class PrimaryAlternateRequestCoordinator implements RequestCoordina
         synchronized (lock) {
             // The primary is always cleared, even when it is already CLEARED. The alternate is
             // cleared only if it left CLEARED.
-            primaryStatus = RequestStatus.CLEARED;
+            primaryStatus = RequestState.CLEARED;
             primary.clear();
-            if (alternateStatus != RequestStatus.CLEARED) {
-                alternateStatus = RequestStatus.CLEARED;
+            if (alternateStatus != RequestState.CLEARED) {
+                alternateStatus = RequestState.CLEARED;
                 alternate.clear();
             }
         }
@@ -77,8 +79,8 @@ public final class PrimaryAlternateRequestCoordinator implements RequestCoordina
     @Override
     public boolean isRunning() {
         synchronized (lock) {
-            return primaryStatus == RequestStatus.RUNNING
-                    || alternateStatus == RequestStatus.RUNNING;
+            return primaryStatus == RequestState.RUNNING
+                    || alternateStatus == RequestState.RUNNING;
         }
     }
 
@@ -93,16 +95,16 @@ public final class PrimaryAlternateRequestCoordinator implements RequestCoordina
     @Override
     public boolean isComplete() {
         synchronized (lock) {
-            return primaryStatus == RequestStatus.SUCCESS
-                    || alternateStatus == RequestStatus.SUCCESS;
+            return primaryStatus == RequestState.SUCCESS
+                    || alternateStatus == RequestState.SUCCESS;
         }
     }
 
     @Override
     public boolean isCleared() {
         synchronized (lock) {
-            return primaryStatus == RequestStatus.CLEARED
-                    && alternateStatus == RequestStatus.CLEARED;
+            return primaryStatus == RequestState.CLEARED
+                    && alternateStatus == RequestState.CLEARED;
         }
     }
 
@@ -157,7 +159,7 @@ public final class PrimaryAlternateRequestCoordinator implements RequestCoordina
      */
     public final boolean isPrimaryOrFailedAlternate(Request request) {
         return request.equals(primary)
-                || (primaryStatus == RequestStatus.FAILED && request.equals(alternate));
+                || (primaryStatus == RequestState.FAILED && request.equals(alternate));
     }
 
     @Override
@@ -166,34 +168,34 @@ public final class PrimaryAlternateRequestCoordinator implements RequestCoordina
             // Only an alternate failure reaches the parent. Any request other than the alternate
             // is treated as the primary failing.
             if (request.equals(alternate)) {
-                alternateStatus = RequestStatus.FAILED;
+                alternateStatus = RequestState.FAILED;
                 if (parent != null) {
                     parent.onRequestFailed(this);
                 }
                 return;
             }
 
-            primaryStatus = RequestStatus.FAILED;
+            primaryStatus = RequestState.FAILED;
 
             // If the primary request fails, kick off the alternate.
-            if (alternateStatus != RequestStatus.RUNNING) {
-                alternateStatus = RequestStatus.RUNNING;
+            if (alternateStatus != RequestState.RUNNING) {
+                alternateStatus = RequestState.RUNNING;
                 alternate.begin();
             }
         }
     }
 
     @Override
-    public void onRequestSucceeded(Request request) {
+    public void onRequestSuccess(Request request) {
         synchronized (lock) {
             // The parent is notified even when the request is neither child.
             if (request.equals(primary)) {
-                primaryStatus = RequestStatus.SUCCESS;
+                primaryStatus = RequestState.SUCCESS;
             } else if (request.equals(alternate)) {
-                alternateStatus = RequestStatus.SUCCESS;
+                alternateStatus = RequestState.SUCCESS;
             }
             if (parent != null) {
-                parent.onRequestSucceeded(this);
+                parent.onRequestSuccess(this);
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -113,103 +115,103 @@ public final class PublicationSettingsBinding2 {
       id = R.id.features;
       // A view found under this id but of another type fails the cast with a ClassCastException,
       // not the missing-view error.
-      MaterialTextView features = (MaterialTextView) ViewFinder.findOptionalView(rootView, id);
+      MaterialTextView features = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (features == null) {
         break missingId;
       }
 
       id = R.id.heartbeat_dst;
-      MaterialTextView heartbeatDst = (MaterialTextView) ViewFinder.findOptionalView(rootView, id);
+      MaterialTextView heartbeatDst = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (heartbeatDst == null) {
         break missingId;
       }
 
       id = R.id.heartbeat_dst_title;
-      MaterialTextView heartbeatDstTitle = (MaterialTextView) ViewFinder.findOptionalView(rootView, id);
+      MaterialTextView heartbeatDstTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (heartbeatDstTitle == null) {
         break missingId;
       }
 
       id = R.id.heartbeat_publication_not_set;
-      MaterialTextView heartbeatPublicationNotSet = (MaterialTextView) ViewFinder.findOptionalView(rootView, id);
+      MaterialTextView heartbeatPublicationNotSet = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (heartbeatPublicationNotSet == null) {
         break missingId;
       }
 
       id = R.id.image_heartbeat_count;
-      ImageView imageHeartbeatCount = (ImageView) ViewFinder.findOptionalView(rootView, id);
+      ImageView imageHeartbeatCount = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageHeartbeatCount == null) {
         break missingId;
       }
 
       id = R.id.image_heartbeat_period;
-      ImageView imageHeartbeatPeriod = (ImageView) ViewFinder.findOptionalView(rootView, id);
+      ImageView imageHeartbeatPeriod = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageHeartbeatPeriod == null) {
         break missingId;
       }
 
       id = R.id.image_heartbeat_sub2;
-      ImageView imageHeartbeatSub2 = (ImageView) ViewFinder.findOptionalView(rootView, id);
+      ImageView imageHeartbeatSub2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageHeartbeatSub2 == null) {
         break missingId;
       }
 
       id = R.id.img_features;
-      ImageView imgFeatures = (ImageView) ViewFinder.findOptionalView(rootView, id);
+      ImageView imgFeatures = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgFeatures == null) {
         break missingId;
       }
 
       id = R.id.img_net_key;
-      ImageView imgNetKey = (ImageView) ViewFinder.findOptionalView(rootView, id);
+      ImageView imgNetKey = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgNetKey == null) {
         break missingId;
       }
 
       id = R.id.net_key;
-      MaterialTextView netKey = (MaterialTextView) ViewFinder.findOptionalView(rootView, id);
+      MaterialTextView netKey = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (netKey == null) {
         break missingId;
       }
 
       id = R.id.period;
-      MaterialTextView period = (MaterialTextView) ViewFinder.findOptionalView(rootView, id);
+      MaterialTextView period = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (period == null) {
         break missingId;
       }
 
       id = R.id.period_title;
-      MaterialTextView periodTitle = (MaterialTextView) ViewFinder.findOptionalView(rootView, id);
+      MaterialTextView periodTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (periodTitle == null) {
         break missingId;
       }
 
       id = R.id.publication_container;
-      ConstraintLayout publicationContainer = (ConstraintLayout) ViewFinder.findOptionalView(rootView, id);
+      ConstraintLayout publicationContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (publicationContainer == null) {
         break missingId;
       }
 
       id = R.id.remaining_count;
-      MaterialTextView remainingCount = (MaterialTextView) ViewFinder.findOptionalView(rootView, id);
+      MaterialTextView remainingCount = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (remainingCount == null) {
         break missingId;
       }
 
       id = R.id.remaining_count_title;
-      MaterialTextView remainingCountTitle = (MaterialTextView) ViewFinder.findOptionalView(rootView, id);
+      MaterialTextView remainingCountTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (remainingCountTitle == null) {
         break missingId;
       }
 
       id = R.id.title_features;
-      MaterialTextView titleFeatures = (MaterialTextView) ViewFinder.findOptionalView(rootView, id);
+      MaterialTextView titleFeatures = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleFeatures == null) {
         break missingId;
       }
 
       id = R.id.title_net_key;
-      MaterialTextView titleNetKey = (MaterialTextView) ViewFinder.findOptionalView(rootView, id);
+      MaterialTextView titleNetKey = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleNetKey == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 
 import com.commlite.audio.R;
@@ -101,38 +103,38 @@ public final class RecallSceneBottomSheetBinding {
     int id;
     missingId: {
       id = R.id.action_recall;
-      com.google.android.material.button.MaterialButton actionRecall = (com.google.android.material.button.MaterialButton) w93.a(rootView, id);
+      com.google.android.material.button.MaterialButton actionRecall = (com.google.android.material.button.MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionRecall == null) {
         break missingId;
       }
 
       id = R.id.container_controls;
-      androidx.constraintlayout.widget.ConstraintLayout containerControls = (androidx.constraintlayout.widget.ConstraintLayout) w93.a(rootView, id);
+      androidx.constraintlayout.widget.ConstraintLayout containerControls = (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerControls == null) {
         break missingId;
       }
 
       id = R.id.delay;
-      com.google.android.material.textview.MaterialTextView delay = (com.google.android.material.textview.MaterialTextView) w93.a(rootView, id);
+      com.google.android.material.textview.MaterialTextView delay = (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (delay == null) {
         break missingId;
       }
 
       id = R.id.delay_slider;
-      com.google.android.material.slider.Slider delaySlider = (com.google.android.material.slider.Slider) w93.a(rootView, id);
+      com.google.android.material.slider.Slider delaySlider = (com.google.android.material.slider.Slider) ViewBindings.findChildViewById(rootView, id);
       if (delaySlider == null) {
         break missingId;
       }
 
       id = R.id.delay_time;
-      com.google.android.material.textview.MaterialTextView delayTime = (com.google.android.material.textview.MaterialTextView) w93.a(rootView, id);
+      com.google.android.material.textview.MaterialTextView delayTime = (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (delayTime == null) {
         break missingId;
       }
 
       // Only the included root is checked here. The nested bind works on what that root contains.
       id = R.id.div3;
-      View div3 = w93.a(rootView, id);
+      View div3 = ViewBindings.findChildViewById(rootView, id);
       if (div3 == null) {
         break missingId;
       }
@@ -141,25 +143,25 @@ public final class RecallSceneBottomSheetBinding {
       DualViewBinding binding_div3 = DualViewBinding.bind(div3);
 
       id = R.id.scene_recall_toolbar;
-      com.google.android.material.appbar.MaterialToolbar sceneRecallToolbar = (com.google.android.material.appbar.MaterialToolbar) w93.a(rootView, id);
+      com.google.android.material.appbar.MaterialToolbar sceneRecallToolbar = (com.google.android.material.appbar.MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (sceneRecallToolbar == null) {
         break missingId;
       }
 
       id = R.id.transition;
-      com.google.android.material.textview.MaterialTextView transition = (com.google.android.material.textview.MaterialTextView) w93.a(rootView, id);
+      com.google.android.material.textview.MaterialTextView transition = (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (transition == null) {
         break missingId;
       }
 
       id = R.id.transition_slider;
-      com.google.android.material.slider.Slider transitionSlider = (com.google.android.material.slider.Slider) w93.a(rootView, id);
+      com.google.android.material.slider.Slider transitionSlider = (com.google.android.material.slider.Slider) ViewBindings.findChildViewById(rootView, id);
       if (transitionSlider == null) {
         break missingId;
       }
 
       id = R.id.transition_time;
-      com.google.android.material.textview.MaterialTextView transitionTime = (com.google.android.material.textview.MaterialTextView) w93.a(rootView, id);
+      com.google.android.material.textview.MaterialTextView transitionTime = (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (transitionTime == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,19 +57,19 @@ public final class RemovableRowItemBinding {
         {
             FrameLayout container = (FrameLayout) rootView;
             id = R.id.icon;
-            ImageView icon = ViewFinder.findChildViewById(rootView, R.id.icon);
+            ImageView icon = ViewBindings.findChildViewById(rootView, R.id.icon);
             if (icon != null) {
                 id = R.id.icon_delete;
-                ImageView iconDelete = ViewFinder.findChildViewById(rootView, R.id.icon_delete);
+                ImageView iconDelete = ViewBindings.findChildViewById(rootView, R.id.icon_delete);
                 if (iconDelete != null) {
                     id = R.id.removable;
-                    ConstraintLayout removableLayout = ViewFinder.findChildViewById(rootView, R.id.removable);
+                    ConstraintLayout removableLayout = ViewBindings.findChildViewById(rootView, R.id.removable);
                     if (removableLayout != null) {
                         id = R.id.subtitle;
-                        MaterialTextView subtitle = ViewFinder.findChildViewById(rootView, R.id.subtitle);
+                        MaterialTextView subtitle = ViewBindings.findChildViewById(rootView, R.id.subtitle);
                         if (subtitle != null) {
                             id = R.id.title;
-                            MaterialTextView title = ViewFinder.findChildViewById(rootView, R.id.title);
+                            MaterialTextView title = ViewBindings.findChildViewById(rootView, R.id.title);
                             if (title != null) {
                                 return new RemovableRowItemBinding((FrameLayout) rootView, container, icon,
                                         iconDelete, removableLayout, subtitle, title);

@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+
 import android.graphics.drawable.Drawable;
 
 /**
  * Destination for a load request. It receives the result or a placeholder, error or fallback
- * drawable, and reports its size through a SizeCallback.
+ * drawable, and reports its size through a SizeReadyCallback.
  */
 public interface RequestTarget extends LifecycleListener2 {
   void onResourceReady(Object resource, Filter glideAnimation);
@@ -19,7 +22,7 @@ public interface RequestTarget extends LifecycleListener2 {
 
   void setFallbackDrawable(Drawable fallbackDrawable);
 
-  void getSize(SizeCallback cb);
+  void getSize(SizeReadyCallback cb);
 
-  void removeCallback(SizeCallback cb);
+  void removeCallback(SizeReadyCallback cb);
 }

@@ -15,7 +15,7 @@ public abstract class ResStrings {
      public static String getString(final int id, final Object... formatArgs) {
          String string;
          try {
-             string = com.blankj.utilcode.util.d.a().getString(id);
+             string = com.blankj.utilcode.util.Utils.getApp().getString(id);
          }
          catch (Resources.NotFoundException e) {
              e.printStackTrace();

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.Serializable;
 
 public abstract class Result2 implements Serializable {
-    public static final Result2.Companion Companion = new Result2.Companion((ConstructorMarker) null);
+    public static final Result2.Companion Companion = new Result2.Companion((DefaultConstructorMarker) null);
 
     /**
      * Success values are stored bare and only a Failure marks an error, so isFailure and
@@ -48,7 +51,7 @@ public abstract class Result2 implements Serializable {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

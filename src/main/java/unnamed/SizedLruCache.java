@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.Util;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -46,7 +48,7 @@ public class SizedLruCache {
         /**
          * Shared by all instances. Every poll and offer locks on the queue itself.
          */
-        public static final Queue keyPool = Util.newQueue(0);
+        public static final Queue keyPool = Util.createQueue(0);
 
         public int width;
         public int height;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.internal.PlatformImplementationsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /** Extensions for Throwable */
 public abstract class ThrowableUtils {
 
@@ -13,7 +16,7 @@ public abstract class ThrowableUtils {
         // Throwable.addSuppressed rejects self-suppression with IllegalArgumentException, so the
         // same object is skipped.
         if (throwable != exception) {
-            SuppressStrategy.IMPLEMENTATION.addSuppressed(throwable, exception);
+            PlatformImplementationsKt.IMPLEMENTATIONS.addSuppressed(throwable, exception);
         }
     }
 

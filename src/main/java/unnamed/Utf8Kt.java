@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.Charsets;
+
 import java.nio.charset.Charset;
 
 public abstract class Utf8Kt {
@@ -8,12 +10,12 @@ public abstract class Utf8Kt {
      * NullPointerException.
      */
     public static final byte[] asUtf8ToByteArray(String $this$asUtf8ToByteArray) {
-        byte[] bytes = $this$asUtf8ToByteArray.getBytes(CharsetConstants.UTF_8);
+        byte[] bytes = $this$asUtf8ToByteArray.getBytes(Charsets.UTF_8);
         return bytes;
     }
 
     public static final String toUtf8String(byte[] $this$toUtf8String) {
-        Charset charset = CharsetConstants.UTF_8;
+        Charset charset = Charsets.UTF_8;
         return new String($this$toUtf8String, charset);
     }
 }

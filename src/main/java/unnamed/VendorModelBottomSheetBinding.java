@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,13 +115,13 @@ public final class VendorModelBottomSheetBinding {
         // block therefore leaves the id of the first view that was not found.
         missingId: {
             id = R.id.action_send;
-            MaterialButton actionSend = ViewFinder.findChildViewById(rootView, id);
+            MaterialButton actionSend = ViewBindings.findChildViewById(rootView, id);
             if (actionSend == null) {
                 break missingId;
             }
 
             id = R.id.chk_acknowledged;
-            CheckBox acknowledgedCheckBox = ViewFinder.findChildViewById(rootView, id);
+            CheckBox acknowledgedCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (acknowledgedCheckBox == null) {
                 break missingId;
             }
@@ -127,7 +129,7 @@ public final class VendorModelBottomSheetBinding {
             id = R.id.div;
             // div is the root of an included layout. It is looked up as a plain View and then
             // wrapped in its own binding.
-            View div = ViewFinder.findChildViewById(rootView, id);
+            View div = ViewBindings.findChildViewById(rootView, id);
             if (div == null) {
                 break missingId;
             }
@@ -136,55 +138,55 @@ public final class VendorModelBottomSheetBinding {
             DualViewBinding binding_div = DualViewBinding.bind(div);
 
             id = R.id.node_controls_tool_bar;
-            MaterialToolbar nodeControlsToolBar = ViewFinder.findChildViewById(rootView, id);
+            MaterialToolbar nodeControlsToolBar = ViewBindings.findChildViewById(rootView, id);
             if (nodeControlsToolBar == null) {
                 break missingId;
             }
 
             id = R.id.op_code;
-            TextInputEditText opCode = ViewFinder.findChildViewById(rootView, id);
+            TextInputEditText opCode = ViewBindings.findChildViewById(rootView, id);
             if (opCode == null) {
                 break missingId;
             }
 
             id = R.id.op_code_layout;
-            TextInputLayout opCodeLayout = ViewFinder.findChildViewById(rootView, id);
+            TextInputLayout opCodeLayout = ViewBindings.findChildViewById(rootView, id);
             if (opCodeLayout == null) {
                 break missingId;
             }
 
             id = R.id.parameters;
-            TextInputEditText parameters = ViewFinder.findChildViewById(rootView, id);
+            TextInputEditText parameters = ViewBindings.findChildViewById(rootView, id);
             if (parameters == null) {
                 break missingId;
             }
 
             id = R.id.parameters_layout;
-            TextInputLayout parametersLayout = ViewFinder.findChildViewById(rootView, id);
+            TextInputLayout parametersLayout = ViewBindings.findChildViewById(rootView, id);
             if (parametersLayout == null) {
                 break missingId;
             }
 
             id = R.id.received_message;
-            MaterialTextView receivedMessage = ViewFinder.findChildViewById(rootView, id);
+            MaterialTextView receivedMessage = ViewBindings.findChildViewById(rootView, id);
             if (receivedMessage == null) {
                 break missingId;
             }
 
             id = R.id.received_message_container;
-            LinearLayout receivedMessageContainer = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout receivedMessageContainer = ViewBindings.findChildViewById(rootView, id);
             if (receivedMessageContainer == null) {
                 break missingId;
             }
 
             id = R.id.text_view;
-            MaterialTextView textView = ViewFinder.findChildViewById(rootView, id);
+            MaterialTextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
             id = R.id.text_view1;
-            MaterialTextView textView1 = ViewFinder.findChildViewById(rootView, id);
+            MaterialTextView textView1 = ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }

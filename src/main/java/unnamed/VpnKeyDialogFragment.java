@@ -20,21 +20,21 @@ public class VpnKeyDialogFragment extends MessageDialog {
         VpnKeyDialogFragment vpnKeyDialogFragment = new VpnKeyDialogFragment();
         bundle.putString("TITLE", title);
         bundle.putString("MESSAGE", message);
-        vpnKeyDialogFragment.X1(bundle);
+        vpnKeyDialogFragment.setArguments(bundle);
         return vpnKeyDialogFragment;
     }
 
     @Override
-    public void L0(Bundle bundle) {
-        super.L0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public Dialog r2(Bundle bundle) {
+    public Dialog onCreateDialog(Bundle bundle) {
         // The icon and the OK button are set on a new builder before delegating to super.r2.
-        this.builder = new AlertDialog.Builder(Q1());
-        this.builder.f(R.drawable.ic_vpn_key_24dp);
-        this.builder.n(j0(R.string.ok), null);
-        return super.r2(bundle);
+        this.builder = new AlertDialog.Builder(requireContext());
+        this.builder.setIcon(R.drawable.ic_vpn_key_24dp);
+        this.builder.setPositiveButton(getString(R.string.ok), null);
+        return super.onCreateDialog(bundle);
     }
 }
