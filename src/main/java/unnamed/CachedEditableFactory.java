@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.emoji2.text.SpannableBuilder;
+
 import android.text.Editable;
 
 /**
@@ -36,7 +38,7 @@ public final class CachedEditableFactory extends Editable.Factory {
     @Override
     public Editable newEditable(CharSequence source) {
         if (changeWatcherClass != null) {
-            return DynamicLayoutFactory.create(changeWatcherClass, source);
+            return SpannableBuilder.create(changeWatcherClass, source);
         }
 
         return super.newEditable(source);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ExceptionsKt;
+
 import java.io.Closeable;
 
 /**
@@ -27,7 +29,7 @@ public abstract class Closeables {
                 closeable.close();
             } catch (Throwable suppressed) {
                 // With a pending throwable, the close failure is attached to it and not thrown.
-                hf0.a(thrown, suppressed);
+                ExceptionsKt.addSuppressed(thrown, suppressed);
             }
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.appcompat.R;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.graphics.ColorUtils;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -25,9 +29,9 @@ public abstract class ColorStateLists {
     public static final int[] EMPTY_STATE_SET = new int[]{};
 
     public static void checkAppCompatTheme(View view, Context context) {
-        TypedArray a = context.obtainStyledAttributes(ThemeAttrs.AppCompatTheme);
+        TypedArray a = context.obtainStyledAttributes(R.styleable.AppCompatTheme);
         try {
-            if (!a.hasValue(ThemeAttrs.AppCompatTheme_windowActionBar)) {
+            if (!a.hasValue(R.styleable.AppCompatTheme_windowActionBar)) {
                 // The class name is only computed; nothing is reported
                 view.getClass().toString();
             }
@@ -55,7 +59,7 @@ public abstract class ColorStateLists {
 
     public static int getThemeColor(Context context, int themeAttr) {
         SINGLE_ATTR_ARRAY[0] = themeAttr;
-        ThemedAttributes a = ThemedAttributes.obtain(context, null, SINGLE_ATTR_ARRAY);
+        TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, null, SINGLE_ATTR_ARRAY);
         try {
             // 0 is passed as the fallback color.
             return a.getColor(0, 0);
@@ -67,7 +71,7 @@ public abstract class ColorStateLists {
     public static int getColorWithAlpha(Context context, int themeAttr, float alpha) {
         int color = getThemeColor(context, themeAttr);
         int originalAlpha = Color.alpha(color);
-        return ColorTools.setAlphaComponent(color, Math.round(originalAlpha * alpha));
+        return ColorUtils.setAlphaComponent(color, Math.round(originalAlpha * alpha));
     }
 
     /**
@@ -78,7 +82,7 @@ public abstract class ColorStateLists {
 
     public static ColorStateList getColorStateList(Context context, int themeAttr) {
         SINGLE_ATTR_ARRAY[0] = themeAttr;
-        ThemedAttributes a = ThemedAttributes.obtain(context, null, SINGLE_ATTR_ARRAY);
+        TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, null, SINGLE_ATTR_ARRAY);
         try {
             return a.getColorStateList(0);
         } finally {

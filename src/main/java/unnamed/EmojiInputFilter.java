@@ -6,14 +6,14 @@ import android.text.Spannable;
 import android.text.Spanned;
 import android.widget.TextView;
 
-import androidx.emoji2.text.c;
+import androidx.emoji2.text.EmojiCompat;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
 public final class EmojiInputFilter implements InputFilter {
     public final TextView textView;
-    public c.e emojiCallback;
+    public EmojiCompat.InitCallback emojiCallback;
 
     public EmojiInputFilter(TextView textView) {
         this.textView = textView;
@@ -37,7 +37,7 @@ public final class EmojiInputFilter implements InputFilter {
     /**
      * Created once and cached, so every registration gets the same callback object.
      */
-    public final c.e getEmojiCallback() {
+    public final EmojiCompat.InitCallback getEmojiCallback() {
         if (this.emojiCallback == null) {
             this.emojiCallback = new EmojiInputFilter.ViewEmojiCallback(this.textView, this);
         }
@@ -51,7 +51,7 @@ public final class EmojiInputFilter implements InputFilter {
         if (this.textView.isInEditMode()) {
             return source;
         } else {
-            int loadState = c.b().d();
+            int loadState = EmojiCompat.get().getLoadState();
             if (loadState != 0) {
                 if (loadState == 1) {
                     // When the view's own text object is set into an empty field from position 0,
@@ -67,7 +67,7 @@ public final class EmojiInputFilter implements InputFilter {
                             source = source.subSequence(start, end);
                         }
 
-                        source = c.b().p(source, 0, source.length());
+                        source = EmojiCompat.get().process(source, 0, source.length());
                     }
 
                     return source;
@@ -81,12 +81,12 @@ public final class EmojiInputFilter implements InputFilter {
             }
 
             // Not processed yet: reprocess the text once the callback fires
-            c.b().s(this.getEmojiCallback());
+            EmojiCompat.get().registerInitCallback(this.getEmojiCallback());
             return source;
         }
     }
 
-    public static class ViewEmojiCallback extends c.e {
+    public static class ViewEmojiCallback extends EmojiCompat.InitCallback {
         /**
          * Weak references, so a pending callback keeps neither the view nor the filter alive.
          */
@@ -99,13 +99,13 @@ public final class EmojiInputFilter implements InputFilter {
         }
 
         @Override
-        public void b() {
-            super.b();
+        public void onInitialized() {
+            super.onInitialized();
             TextView view = (TextView)this.viewRef.get();
             // Reprocesses only while this exact filter is still installed on an attached view.
             if (this.hasFilter(view, (InputFilter)this.filterRef.get()) && view.isAttachedToWindow()) {
                 CharSequence text = view.getText();
-                CharSequence processed = c.b().o(text);
+                CharSequence processed = EmojiCompat.get().process(text);
                 // Identity comparison. The text is reset only when processing returned a different
                 // object. The selection is read first and reapplied after setText.
                 if (text != processed) {

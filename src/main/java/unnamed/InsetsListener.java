@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+
 import android.view.View;
 
 public interface InsetsListener {
-    /** Called when the view should apply {@link ViewInsets} according to its needs. */
-    ViewInsets onApplyInsets(View view, ViewInsets insets);
+    /** Called when the view should apply {@link WindowInsetsCompat} according to its needs. */
+    WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat insets);
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.app.NavUtils;
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -60,7 +63,7 @@ public final class IntentStackBuilder implements Iterable<Intent> {
         ? ((ParentIntentProvider) parent).getParentIntent()
         : null;
     if (intent == null) {
-      intent = ParentActivityResolver.getParentActivityIntent(parent);
+      intent = NavUtils.getParentActivityIntent(parent);
     }
     if (intent != null) {
       ComponentName parentComponent = intent.getComponent();
@@ -79,10 +82,10 @@ public final class IntentStackBuilder implements Iterable<Intent> {
     final int insertAt = intents.size();
     try {
       // Each ancestor is inserted at the same index, so the root ends up first.
-      Intent parent = ParentActivityResolver.getParentIntent(context, sourceActivity);
+      Intent parent = NavUtils.getParentActivityIntent(context, sourceActivity);
       while (parent != null) {
         intents.add(insertAt, parent);
-        parent = ParentActivityResolver.getParentIntent(context, parent.getComponent());
+        parent = NavUtils.getParentActivityIntent(context, parent.getComponent());
       }
       return this;
     } catch (PackageManager.NameNotFoundException e) {
@@ -122,7 +125,7 @@ public final class IntentStackBuilder implements Iterable<Intent> {
             | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
 
     // Fall back to launching only the top intent when the whole stack cannot be started.
-    if (!ContextUtils.startActivities(context, intentArray, options)) {
+    if (!ContextCompat.startActivities(context, intentArray, options)) {
       // Also a copy, so the added NEW_TASK flag does not leak into the stored list.
       Intent lastIntent = new Intent(intentArray[intentArray.length - 1]);
       lastIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -1,8 +1,11 @@
 package unnamed;
 
+import androidx.core.widget.AutoScrollHelper;
+import androidx.core.widget.ListViewCompat;
+
 import android.widget.ListView;
 
-public class ListViewScrollHelper extends ViewScrollHelper {
+public class ListViewScrollHelper extends AutoScrollHelper {
     public final ListView listView;
 
     public ListViewScrollHelper(ListView listView) {
@@ -11,20 +14,20 @@ public class ListViewScrollHelper extends ViewScrollHelper {
     }
 
     @Override // unnamed.ViewScrollHelper
-    public boolean canScrollHorizontally(int direction) {
+    public boolean canTargetScrollHorizontally(int direction) {
         return false;
     }
 
     @Override // unnamed.ViewScrollHelper
-    public void scrollBy(int deltaX, int deltaY) {
-        ListViewScrolling.scrollBy(this.listView, deltaY);
+    public void scrollTargetBy(int deltaX, int deltaY) {
+        ListViewCompat.scrollListBy(this.listView, deltaY);
     }
 
     /**
      * A direction of 0 always yields false, and only the sign of direction matters.
      */
     @Override // unnamed.ViewScrollHelper
-    public boolean canScrollVertically(int direction) {
+    public boolean canTargetScrollVertically(int direction) {
         ListView listView = this.listView;
         int count = listView.getCount();
         if (count == 0) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.MapsKt;
+
 import java.util.Collections;
 import java.util.Map;
 
@@ -7,7 +9,7 @@ public final class MapBuilder<K, V> {
   public final Map<K, V> map;
 
   public MapBuilder(int initialCapacity) {
-    this.map = MapFactory.createMap(initialCapacity);
+    this.map = MapsKt.createMapBuilder(initialCapacity);
   }
 
   public static <K, V> MapBuilder<K, V> create(int initialCapacity) {

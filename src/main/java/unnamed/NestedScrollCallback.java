@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.core.view.NestedScrollingParent2;
+
 import android.view.View;
 
-public interface NestedScrollCallback extends ScrollEventBase {
+public interface NestedScrollCallback extends NestedScrollingParent2 {
 
     /**
      * The consumed array lets the implementation report back the distance it used.

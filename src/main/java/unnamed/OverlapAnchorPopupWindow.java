@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.appcompat.R;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.widget.PopupWindowCompat;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -31,12 +35,12 @@ public class OverlapAnchorPopupWindow extends PopupWindow {
   public final void init(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
     TintTypedArray a =
         TintTypedArray.obtainStyledAttributes(
-            context, attrs, ThemeAttrs.PopupWindow, defStyleAttr, defStyleRes);
+            context, attrs, R.styleable.PopupWindow, defStyleAttr, defStyleRes);
     // Applies overlapAnchor only when the attribute is set, so the window default stays otherwise.
-    if (a.hasValue(ThemeAttrs.PopupWindow_overlapAnchor)) {
-      setOverlapAnchor(a.getBoolean(ThemeAttrs.PopupWindow_overlapAnchor, false));
+    if (a.hasValue(R.styleable.PopupWindow_overlapAnchor)) {
+      setOverlapAnchor(a.getBoolean(R.styleable.PopupWindow_overlapAnchor, false));
     }
-    setBackgroundDrawable(a.getDrawable(ThemeAttrs.PopupWindow_android_popupBackground));
+    setBackgroundDrawable(a.getDrawable(R.styleable.PopupWindow_android_popupBackground));
 
     // Recycle after the last read; the array must not be used after this.
     a.recycle();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.constraintlayout.core.motion.utils.CurveFit;
+
 import java.text.DecimalFormat;
 
 public abstract class WaveformCurve {
@@ -94,7 +96,7 @@ public abstract class WaveformCurve {
                 }
             }
 
-            this.curve = CurveFit.create(totalTime, time, values);
+            this.curve = CurveFit.get(totalTime, time, values);
         }
 
     }
