@@ -1,18 +1,21 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
+
 /**
  * Holds one value for its whole life: get always returns it, release does nothing and the priority
  * is fixed at 1.
  */
-public abstract class ConstantProvider implements HeldResource {
+public abstract class ConstantProvider implements Resource {
     public final Object value;
 
     public ConstantProvider(Object value) {
-        this.value = Checks.checkNotNull(value);
+        this.value = Preconditions.checkNotNull(value);
     }
 
     @Override
-    public void release() {
+    public void recycle() {
         // no-op
     }
 
@@ -22,12 +25,12 @@ public abstract class ConstantProvider implements HeldResource {
     }
 
     @Override
-    public final int getPriority() {
+    public final int getSize() {
         return 1;
     }
 
     @Override
-    public Class getType() {
+    public Class getResourceClass() {
         // This is the runtime class of the value, so it may be a subclass of the declared type.
         return value.getClass();
     }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.internal.PlatformImplementations;
+
 /**
  * Adds suppressed exceptions directly when the API level is unknown or at least 19,
  * otherwise falls back to the parent strategy.
  */
-public abstract class SuppressingStrategy extends PlatformStrategy {
+public abstract class SuppressingStrategy extends PlatformImplementations {
     private final boolean isAtLeastSdk(int sdk) {
         Integer sdkInt = SdkVersionHolder.sdkInt;
         // An unknown level counts as new enough, so addSuppressed is used directly off Android.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.signature.AndroidResourceSignature;
+import com.bumptech.glide.util.Util;
+
 import android.content.Context;
 import android.content.res.Configuration;
 
@@ -12,25 +16,25 @@ import java.security.MessageDigest;
  * Cache key that combines the signature key with the night-mode bits, so light and dark resources
  * are cached apart.
  */
-public final class UiModeKey implements CacheKey {
-  public final CacheKey key;
+public final class UiModeKey implements Key {
+  public final Key key;
   public final int uiMode;
 
-  public UiModeKey(int uiMode, CacheKey key) {
+  public UiModeKey(int uiMode, Key key) {
     this.uiMode = uiMode;
     this.key = key;
   }
 
-  public static CacheKey create(Context context) {
-    CacheKey key = SignatureUtils.create(context);
+  public static Key create(Context context) {
+    Key key = AndroidResourceSignature.obtain(context);
     // The mask keeps only the night bits, so changes in UI mode type leave the key unchanged.
     int uiMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
     return new UiModeKey(uiMode, key);
   }
 
   @Override
-  public void updateDigest(@NonNull MessageDigest messageDigest) {
-    key.updateDigest(messageDigest);
+  public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+    key.updateDiskCacheKey(messageDigest);
     // Digest order is the wrapped key first, then uiMode as 4 big-endian bytes.
     messageDigest.update(ByteBuffer.allocate(Integer.BYTES).putInt(uiMode).array());
   }
@@ -46,6 +50,6 @@ public final class UiModeKey implements CacheKey {
 
   @Override
   public int hashCode() {
-    return Util.hashOf(key, uiMode);
+    return Util.hashCode(key, uiMode);
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -26,7 +28,7 @@ public class UnicastAddressDialog extends BaseDialogFragment {
      * Null means no address was supplied; then the input starts empty.
      */
     public Integer unicastAddress = null;
-    public HeartbeatDialogBinding binding;
+    public DialogUnicastAddressBinding binding;
 
     /**
      * Public default constructor
@@ -57,7 +59,7 @@ public class UnicastAddressDialog extends BaseDialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable final Bundle savedInstanceState) {
-        binding = HeartbeatDialogBinding.inflate(getLayoutInflater());
+        binding = DialogUnicastAddressBinding.inflate(getLayoutInflater());
 
         HexKeyListener keyListener = new HexKeyListener();
         binding.addressLayout.setHint(getString(R.string.hint_unicast_address));
@@ -106,7 +108,7 @@ public class UnicastAddressDialog extends BaseDialogFragment {
         alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(this::onSaveClicked);
         // Despite its name, this holds the neutral Unassign button, which is tinted red.
         final Button negative = alertDialog.getButton(AlertDialog.BUTTON_NEUTRAL);
-        negative.setTextColor(ContextColors.getColor(requireContext(), R.color.nordicRed));
+        negative.setTextColor(ContextCompat.getColor(requireContext(), R.color.nordicRed));
         negative.setOnClickListener(this::onUnassignClicked);
         return alertDialog;
     }
