@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,12 +17,12 @@ import com.google.android.material.button.MaterialButton;
  */
 public final class LayoutSensorsBinding {
     public final MaterialButton actionGetButton;
-    public final Div3Binding div3Binding;
+    public final DualViewBinding div3Binding;
     public final MaterialToolbar nodeControlsToolBar;
     public final LinearLayout sensorInfoContainer;
     public final LinearLayout rootView;
 
-    public LayoutSensorsBinding(LinearLayout linearLayout, MaterialButton materialButton, Div3Binding div3Binding, MaterialToolbar materialToolbar, LinearLayout linearLayout2) {
+    public LayoutSensorsBinding(LinearLayout linearLayout, MaterialButton materialButton, DualViewBinding div3Binding, MaterialToolbar materialToolbar, LinearLayout linearLayout2) {
         this.rootView = linearLayout;
         this.actionGetButton = materialButton;
         this.div3Binding = div3Binding;
@@ -34,18 +36,18 @@ public final class LayoutSensorsBinding {
      */
     public static LayoutSensorsBinding bind(View view) {
         int i = R.id.action_get;
-        MaterialButton materialButton = (MaterialButton) ViewFinder.findChildView(view, R.id.action_get);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.action_get);
         if (materialButton != null) {
             i = R.id.div3;
-            View div3View = ViewFinder.findChildView(view, R.id.div3);
+            View div3View = ViewBindings.findChildViewById(view, R.id.div3);
             if (div3View != null) {
-                // div3 is an included layout, so Div3Binding binds it from the found view.
-                Div3Binding div3Binding = Div3Binding.bind(div3View);
+                // div3 is an included layout, so DualViewBinding binds it from the found view.
+                DualViewBinding div3Binding = DualViewBinding.bind(div3View);
                 i = R.id.node_controls_tool_bar;
-                MaterialToolbar materialToolbar = (MaterialToolbar) ViewFinder.findChildView(view, R.id.node_controls_tool_bar);
+                MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.node_controls_tool_bar);
                 if (materialToolbar != null) {
                     i = R.id.sensor_info_container;
-                    LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(view, R.id.sensor_info_container);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.sensor_info_container);
                     if (linearLayout != null) {
                         // The root itself must be a LinearLayout, or this cast throws
                         // ClassCastException.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,13 +55,13 @@ public final class NodeConfigurationBinding {
 
   public final CoordinatorLayout coordinatorLayout;
 
-  public final ItemRowBinding containerAppKeys;
+  public final ListItemTitleTextBinding containerAppKeys;
 
-  public final ItemRowBinding containerNetKeys;
+  public final ListItemTitleTextBinding containerNetKeys;
 
-  public final ItemRowBinding containerNodeName;
+  public final ListItemTitleTextBinding containerNodeName;
 
-  public final ItemRowBinding containerTtl;
+  public final ListItemTitleTextBinding containerTtl;
 
   public final MaterialCardView detailsCard;
 
@@ -101,7 +103,7 @@ public final class NodeConfigurationBinding {
 
   /**
    * Arguments must follow the order used in bind. Long runs share one type: seven MaterialButtons,
-   * several MaterialToolbars and MaterialCardViews, and four ItemRowBindings. A swap inside such a
+   * several MaterialToolbars and MaterialCardViews, and four ListItemTitleTextBindings. A swap inside such a
    * run still compiles but wires the wrong view.
    */
   public NodeConfigurationBinding(CoordinatorLayout rootView,
@@ -115,8 +117,8 @@ public final class NodeConfigurationBinding {
       ConstraintLayout compositionDataContainer,
       MaterialToolbar compositionDataToolBar,
       ProgressBar configurationProgressBar, CoordinatorLayout coordinatorLayout,
-      ItemRowBinding containerAppKeys, ItemRowBinding containerNetKeys,
-      ItemRowBinding containerNodeName, ItemRowBinding containerTtl,
+      ListItemTitleTextBinding containerAppKeys, ListItemTitleTextBinding containerNetKeys,
+      ListItemTitleTextBinding containerNodeName, ListItemTitleTextBinding containerTtl,
       MaterialCardView detailsCard, MaterialToolbar detailsToolBar,
       DualViewBinding div1, DualViewBinding div2, DualViewBinding div3,
       Button getGuestDate, Button getHostDate,
@@ -292,28 +294,28 @@ public final class NodeConfigurationBinding {
       }
       // The nested binding is built only after the include's root is found, so a missing include
       // reports its own id.
-      ItemRowBinding binding_containerAppKeys = ItemRowBinding.bind(containerAppKeys);
+      ListItemTitleTextBinding binding_containerAppKeys = ListItemTitleTextBinding.bind(containerAppKeys);
 
       id = R.id.container_net_keys;
       View containerNetKeys = ViewBindings.findChildViewById(rootView, id);
       if (containerNetKeys == null) {
         break missingId;
       }
-      ItemRowBinding binding_containerNetKeys = ItemRowBinding.bind(containerNetKeys);
+      ListItemTitleTextBinding binding_containerNetKeys = ListItemTitleTextBinding.bind(containerNetKeys);
 
       id = R.id.container_node_name;
       View containerNodeName = ViewBindings.findChildViewById(rootView, id);
       if (containerNodeName == null) {
         break missingId;
       }
-      ItemRowBinding binding_containerNodeName = ItemRowBinding.bind(containerNodeName);
+      ListItemTitleTextBinding binding_containerNodeName = ListItemTitleTextBinding.bind(containerNodeName);
 
       id = R.id.container_ttl;
       View containerTtl = ViewBindings.findChildViewById(rootView, id);
       if (containerTtl == null) {
         break missingId;
       }
-      ItemRowBinding binding_containerTtl = ItemRowBinding.bind(containerTtl);
+      ListItemTitleTextBinding binding_containerTtl = ListItemTitleTextBinding.bind(containerTtl);
 
       id = R.id.details_card;
       MaterialCardView detailsCard = ViewBindings.findChildViewById(rootView, id);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,31 +41,31 @@ public final class NodeDetailsBinding {
   public final ListItemTitleTextBinding containerCompanyIdentifier;
 
   @NonNull
-  public final CrplBinding containerCrpl;
+  public final ListItemTitleTextBinding containerCrpl;
 
   @NonNull
-  public final DeviceKeyBinding containerDeviceKey;
+  public final ListItemTitleTextBinding containerDeviceKey;
 
   @NonNull
-  public final FeaturesBinding containerFeatures;
+  public final ListItemTitleTextBinding containerFeatures;
 
   @NonNull
-  public final IdentifierBinding containerIdentifier;
+  public final ListItemTitleTextBinding containerIdentifier;
 
   @NonNull
-  public final ProductIdentifierBinding containerProductIdentifier;
+  public final ListItemTitleTextBinding containerProductIdentifier;
 
   @NonNull
-  public final ProductVersionBinding containerProductVersion;
+  public final ListItemTitleTextBinding containerProductVersion;
 
   @NonNull
-  public final SecurityBinding containerSecurity;
+  public final ListItemTitleTextBinding containerSecurity;
 
   @NonNull
-  public final TimestampBinding containerTimestamp;
+  public final ListItemTitleTextBinding containerTimestamp;
 
   @NonNull
-  public final UnicastAddressBinding containerUnicastAddress;
+  public final ListItemTitleTextBinding containerUnicastAddress;
 
   @NonNull
   public final ImageView copy;
@@ -83,12 +85,12 @@ public final class NodeDetailsBinding {
   public NodeDetailsBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AppBarLayout appbarLayout, @NonNull CoordinatorLayout coordinatorLayout,
       @NonNull ListItemTitleTextBinding containerCompanyIdentifier,
-      @NonNull CrplBinding containerCrpl, @NonNull DeviceKeyBinding containerDeviceKey,
-      @NonNull FeaturesBinding containerFeatures, @NonNull IdentifierBinding containerIdentifier,
-      @NonNull ProductIdentifierBinding containerProductIdentifier,
-      @NonNull ProductVersionBinding containerProductVersion,
-      @NonNull SecurityBinding containerSecurity, @NonNull TimestampBinding containerTimestamp,
-      @NonNull UnicastAddressBinding containerUnicastAddress, @NonNull ImageView copy,
+      @NonNull ListItemTitleTextBinding containerCrpl, @NonNull ListItemTitleTextBinding containerDeviceKey,
+      @NonNull ListItemTitleTextBinding containerFeatures, @NonNull ListItemTitleTextBinding containerIdentifier,
+      @NonNull ListItemTitleTextBinding containerProductIdentifier,
+      @NonNull ListItemTitleTextBinding containerProductVersion,
+      @NonNull ListItemTitleTextBinding containerSecurity, @NonNull ListItemTitleTextBinding containerTimestamp,
+      @NonNull ListItemTitleTextBinding containerUnicastAddress, @NonNull ImageView copy,
       @NonNull ConstraintLayout networkSettingsContainer,
       @NonNull MaterialCardView nodeDetailsCard, @NonNull MaterialToolbar nodeDetailsToolBar,
       @NonNull MaterialToolbar toolbar) {
@@ -144,7 +146,7 @@ public final class NodeDetailsBinding {
     // first view not found, in lookup order.
     missingId: {
       id = R.id.appbar_layout;
-      AppBarLayout appbarLayout = (AppBarLayout) ViewFinder.findOptionalView(rootView, id);
+      AppBarLayout appbarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
@@ -154,7 +156,7 @@ public final class NodeDetailsBinding {
 
       id = R.id.container_company_identifier;
       // Included layouts are found as plain views and then wrapped by their own binding's bind.
-      View containerCompanyIdentifier = ViewFinder.findOptionalView(rootView, id);
+      View containerCompanyIdentifier = ViewBindings.findChildViewById(rootView, id);
       if (containerCompanyIdentifier == null) {
         break missingId;
       }
@@ -162,96 +164,96 @@ public final class NodeDetailsBinding {
       ListItemTitleTextBinding binding_containerCompanyIdentifier = ListItemTitleTextBinding.bind(containerCompanyIdentifier);
 
       id = R.id.container_crpl;
-      View containerCrpl = ViewFinder.findOptionalView(rootView, id);
+      View containerCrpl = ViewBindings.findChildViewById(rootView, id);
       if (containerCrpl == null) {
         break missingId;
       }
-      CrplBinding binding_containerCrpl = CrplBinding.bind(containerCrpl);
+      ListItemTitleTextBinding binding_containerCrpl = ListItemTitleTextBinding.bind(containerCrpl);
 
       id = R.id.container_device_key;
-      View containerDeviceKey = ViewFinder.findOptionalView(rootView, id);
+      View containerDeviceKey = ViewBindings.findChildViewById(rootView, id);
       if (containerDeviceKey == null) {
         break missingId;
       }
-      DeviceKeyBinding binding_containerDeviceKey = DeviceKeyBinding.bind(containerDeviceKey);
+      ListItemTitleTextBinding binding_containerDeviceKey = ListItemTitleTextBinding.bind(containerDeviceKey);
 
       id = R.id.container_features;
-      View containerFeatures = ViewFinder.findOptionalView(rootView, id);
+      View containerFeatures = ViewBindings.findChildViewById(rootView, id);
       if (containerFeatures == null) {
         break missingId;
       }
-      FeaturesBinding binding_containerFeatures = FeaturesBinding.bind(containerFeatures);
+      ListItemTitleTextBinding binding_containerFeatures = ListItemTitleTextBinding.bind(containerFeatures);
 
       id = R.id.container_identifier;
-      View containerIdentifier = ViewFinder.findOptionalView(rootView, id);
+      View containerIdentifier = ViewBindings.findChildViewById(rootView, id);
       if (containerIdentifier == null) {
         break missingId;
       }
-      IdentifierBinding binding_containerIdentifier = IdentifierBinding.bind(containerIdentifier);
+      ListItemTitleTextBinding binding_containerIdentifier = ListItemTitleTextBinding.bind(containerIdentifier);
 
       id = R.id.container_product_identifier;
-      View containerProductIdentifier = ViewFinder.findOptionalView(rootView, id);
+      View containerProductIdentifier = ViewBindings.findChildViewById(rootView, id);
       if (containerProductIdentifier == null) {
         break missingId;
       }
-      ProductIdentifierBinding binding_containerProductIdentifier = ProductIdentifierBinding.bind(containerProductIdentifier);
+      ListItemTitleTextBinding binding_containerProductIdentifier = ListItemTitleTextBinding.bind(containerProductIdentifier);
 
       id = R.id.container_product_version;
-      View containerProductVersion = ViewFinder.findOptionalView(rootView, id);
+      View containerProductVersion = ViewBindings.findChildViewById(rootView, id);
       if (containerProductVersion == null) {
         break missingId;
       }
-      ProductVersionBinding binding_containerProductVersion = ProductVersionBinding.bind(containerProductVersion);
+      ListItemTitleTextBinding binding_containerProductVersion = ListItemTitleTextBinding.bind(containerProductVersion);
 
       id = R.id.container_security;
-      View containerSecurity = ViewFinder.findOptionalView(rootView, id);
+      View containerSecurity = ViewBindings.findChildViewById(rootView, id);
       if (containerSecurity == null) {
         break missingId;
       }
-      SecurityBinding binding_containerSecurity = SecurityBinding.bind(containerSecurity);
+      ListItemTitleTextBinding binding_containerSecurity = ListItemTitleTextBinding.bind(containerSecurity);
 
       id = R.id.container_timestamp;
-      View containerTimestamp = ViewFinder.findOptionalView(rootView, id);
+      View containerTimestamp = ViewBindings.findChildViewById(rootView, id);
       if (containerTimestamp == null) {
         break missingId;
       }
-      TimestampBinding binding_containerTimestamp = TimestampBinding.bind(containerTimestamp);
+      ListItemTitleTextBinding binding_containerTimestamp = ListItemTitleTextBinding.bind(containerTimestamp);
 
       id = R.id.container_unicast_address;
-      View containerUnicastAddress = ViewFinder.findOptionalView(rootView, id);
+      View containerUnicastAddress = ViewBindings.findChildViewById(rootView, id);
       if (containerUnicastAddress == null) {
         break missingId;
       }
-      UnicastAddressBinding binding_containerUnicastAddress = UnicastAddressBinding.bind(containerUnicastAddress);
+      ListItemTitleTextBinding binding_containerUnicastAddress = ListItemTitleTextBinding.bind(containerUnicastAddress);
 
       id = R.id.copy;
       // A view found under this id but of another type fails the cast with a ClassCastException,
       // not the missing-view error.
-      ImageView copy = (ImageView) ViewFinder.findOptionalView(rootView, id);
+      ImageView copy = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (copy == null) {
         break missingId;
       }
 
       id = R.id.network_settings_container;
-      ConstraintLayout networkSettingsContainer = (ConstraintLayout) ViewFinder.findOptionalView(rootView, id);
+      ConstraintLayout networkSettingsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (networkSettingsContainer == null) {
         break missingId;
       }
 
       id = R.id.node_details_card;
-      MaterialCardView nodeDetailsCard = (MaterialCardView) ViewFinder.findOptionalView(rootView, id);
+      MaterialCardView nodeDetailsCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (nodeDetailsCard == null) {
         break missingId;
       }
 
       id = R.id.node_details_tool_bar;
-      MaterialToolbar nodeDetailsToolBar = (MaterialToolbar) ViewFinder.findOptionalView(rootView, id);
+      MaterialToolbar nodeDetailsToolBar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (nodeDetailsToolBar == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findOptionalView(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
