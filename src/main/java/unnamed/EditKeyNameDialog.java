@@ -18,29 +18,29 @@ public class EditKeyNameDialog extends BaseDialogFragment {
     public String nodeName;
 
     /**
-     * The name goes into the bundle under NODE_NAME and is read back from B() in L0.
+     * The name goes into the bundle under NODE_NAME and is read back from getArguments() in L0.
      */
     public static EditKeyNameDialog newInstance(final String nodeName) {
         final EditKeyNameDialog fragment = new EditKeyNameDialog();
         final Bundle args = new Bundle();
         args.putString("NODE_NAME", nodeName);
-        fragment.X1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void L0(final Bundle savedInstanceState) {
-        super.L0(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without a bundle nodeName stays null, and the input then starts empty.
-        if (B() != null) {
-            nodeName = B().getString("NODE_NAME");
+        if (getArguments() != null) {
+            nodeName = getArguments().getString("NODE_NAME");
         }
     }
 
     @Override
-    public Dialog r2(final Bundle savedInstanceState) {
-        binding = NodeNameDialogBinding.inflate(P());
-        binding.nameLayout.setHint(j0(R.string.name));
+    public Dialog onCreateDialog(final Bundle savedInstanceState) {
+        binding = NodeNameDialogBinding.inflate(getLayoutInflater());
+        binding.nameLayout.setHint(getString(R.string.name));
         binding.nameInput.setText(nodeName);
         binding.nameInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -53,7 +53,7 @@ public class EditKeyNameDialog extends BaseDialogFragment {
                 // Only empty text is flagged here; whitespace-only text passes, but it is trimmed
                 // before saving.
                 if (TextUtils.isEmpty(s.toString())) {
-                    binding.nameLayout.setError(j0(R.string.error_empty_name));
+                    binding.nameLayout.setError(getString(R.string.error_empty_name));
                 } else {
                     binding.nameLayout.setError(null);
                 }
@@ -66,29 +66,29 @@ public class EditKeyNameDialog extends BaseDialogFragment {
         });
 
         final AlertDialog.Builder builder = new AlertDialog
-            .Builder(Q1())
-            .r(binding.getRoot())
-            .m(R.string.ok, null)
-            .i(R.string.cancel, null)
-            .f(R.drawable.ic_vpn_key_24dp)
-            .p(R.string.title_edit_key_name);
+            .Builder(requireContext())
+            .setView(binding.getRoot())
+            .setPositiveButton(R.string.ok, null)
+            .setNegativeButton(R.string.cancel, null)
+            .setIcon(R.drawable.ic_vpn_key_24dp)
+            .setTitle(R.string.title_edit_key_name);
 
         binding.summary.setText(R.string.key_name_rationale);
-        final AlertDialog alertDialog = builder.s();
+        final AlertDialog alertDialog = builder.show();
         // The dialog is only dismissed once the entered name has been accepted
         alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(this::validateAndSave);
         return alertDialog;
     }
 
     /**
-     * Q1() must implement NetworkKeyCallback or the cast throws. A false result keeps the dialog
+     * requireContext() must implement NetworkKeyCallback or the cast throws. A false result keeps the dialog
      * open silently. An IllegalArgumentException keeps it open and shows its message on the input.
      */
     private void validateAndSave(final View view) {
         final String name = binding.nameInput.getEditableText().toString().trim();
         try {
-            if (((NetworkKeyCallback) Q1()).updateKeyName(name)) {
-                m2();
+            if (((NetworkKeyCallback) requireContext()).updateKeyName(name)) {
+                dismiss();
             }
         } catch (final IllegalArgumentException ex) {
             binding.nameLayout.setError(ex.getMessage());

@@ -18,7 +18,7 @@ import no.nordicsemi.android.mesh.utils.MeshParserUtils;
 import no.nordicsemi.android.mesh.utils.SecureUtils;
 
 /**
- * Dialog that edits a NetworkKey as hex text. The host returned by P1() must implement
+ * Dialog that edits a NetworkKey as hex text. The host returned by requireActivity() must implement
  * NetworkKeyCallback.
  */
 public class EditNetworkKeyDialog extends BaseDialogFragment {
@@ -33,27 +33,27 @@ public class EditNetworkKeyDialog extends BaseDialogFragment {
         final EditNetworkKeyDialog fragment = new EditNetworkKeyDialog();
         final Bundle args = new Bundle();
         args.putParcelable("NETWORK_KEY", networkKey);
-        fragment.X1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void L0(@Nullable final Bundle savedInstanceState) {
-        super.L0(savedInstanceState);
+    public void onCreate(@Nullable final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments networkKey stays null, and r2 reads networkKey.getKey(). The dialog
         // therefore has to be created through newInstance.
-        if (B() != null) {
-            networkKey = B().getParcelable("NETWORK_KEY");
+        if (getArguments() != null) {
+            networkKey = getArguments().getParcelable("NETWORK_KEY");
         }
     }
 
     @NonNull
     @Override
-    public Dialog r2(@Nullable final Bundle savedInstanceState) {
-        binding = KeyEditDialogBinding.inflate(P());
+    public Dialog onCreateDialog(@Nullable final Bundle savedInstanceState) {
+        binding = KeyEditDialogBinding.inflate(getLayoutInflater());
         final HexKeyListener keyListener = new HexKeyListener();
         final String networkKeyString = MeshParserUtils.bytesToHex(networkKey.getKey(), false);
-        binding.textInputLayout.setHint(j0(R.string.hint_network_key));
+        binding.textInputLayout.setHint(getString(R.string.hint_network_key));
         binding.textInput.setKeyListener(keyListener);
         binding.textInput.setText(networkKeyString);
         // Puts the cursor after the prefilled key.
@@ -69,7 +69,7 @@ public class EditNetworkKeyDialog extends BaseDialogFragment {
                 // Only empty input is flagged while typing. Full validation waits for the confirm
                 // click.
                 if (TextUtils.isEmpty(s.toString())) {
-                    binding.textInputLayout.setError(j0(R.string.error_empty_key));
+                    binding.textInputLayout.setError(getString(R.string.error_empty_key));
                 } else {
                     binding.textInputLayout.setError(null);
                 }
@@ -81,19 +81,19 @@ public class EditNetworkKeyDialog extends BaseDialogFragment {
             }
         });
 
-        final androidx.appcompat.app.b dialog = new androidx.appcompat.app.b.a(Q1())
-                .r(binding.getRoot())
-                .m(R.string.ok, null)
-                .i(R.string.cancel, null)
-                .k(R.string.generate_network_key, null)
-               .f(R.drawable.ic_vpn_key_24dp)
-                .p(R.string.title_edit_key)
-                .s();
+        final androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(requireContext())
+                .setView(binding.getRoot())
+                .setPositiveButton(R.string.ok, null)
+                .setNegativeButton(R.string.cancel, null)
+                .setNeutralButton(R.string.generate_network_key, null)
+               .setIcon(R.drawable.ic_vpn_key_24dp)
+                .setTitle(R.string.title_edit_key)
+                .show();
         binding.summary.setText(R.string.summary_edit_key);
         // The buttons get their listeners here, after the dialog is built. The builder was given
         // null listeners, so these handlers replace them.
-        dialog.i(DialogInterface.BUTTON_POSITIVE).setOnClickListener(this::onConfirmClick);
-        dialog.i(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(this::onGenerateClick);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(this::onConfirmClick);
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(this::onGenerateClick);
         return dialog;
     }
 
@@ -105,8 +105,8 @@ public class EditNetworkKeyDialog extends BaseDialogFragment {
                 // m2() runs only when validation passes and the host accepts the key; otherwise
                 // the dialog stays. A ClassCastException from the host cast is also caught below
                 // and shown as the field error.
-                if (((NetworkKeyCallback) P1()).updateNetworkKey(key))
-                    m2();
+                if (((NetworkKeyCallback) requireActivity()).updateNetworkKey(key))
+                    dismiss();
             }
         } catch (Exception ex) {
             binding.textInputLayout.setError(ex.getMessage());
@@ -115,6 +115,6 @@ public class EditNetworkKeyDialog extends BaseDialogFragment {
 
     private void onGenerateClick(final View view) {
         // Replaces the text. The watcher then clears any empty-key error.
-        binding.textInput.setText(SecureUtils.generateRandomNetworkKey());
+        binding.textInput.setText(MeshParserUtils.bytesToHex(SecureUtils.generateRandomNetworkKey(), false));
     }
 }

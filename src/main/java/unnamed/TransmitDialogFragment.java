@@ -26,13 +26,13 @@ public class TransmitDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * The object returned by P1() must implement TransmitSettingsListener, or this cast throws
+     * The object returned by requireActivity() must implement TransmitSettingsListener, or this cast throws
      * ClassCastException.
      */
     private void confirm(View view) {
-        ((TransmitSettingsListener) P1()).onTransmitSettingsSelected(this.transmitCount,
+        ((TransmitSettingsListener) requireActivity()).onTransmitSettingsSelected(this.transmitCount,
                 this.intervalStep);
-        m2();
+        dismiss();
     }
 
     public static TransmitDialogFragment newInstance(int count, int intervalSteps) {
@@ -40,7 +40,7 @@ public class TransmitDialogFragment extends BaseDialogFragment {
         Bundle bundle = new Bundle();
         bundle.putInt("TRANSMIT_COUNT", count);
         bundle.putInt("TRANSMIT_INTERVAL_STEPS", intervalSteps);
-        transmitDialogFragment.X1(bundle);
+        transmitDialogFragment.setArguments(bundle);
         return transmitDialogFragment;
     }
 
@@ -60,7 +60,7 @@ public class TransmitDialogFragment extends BaseDialogFragment {
         // The displayed count and the plural form both use position + 1. Position 0 shows 1 and
         // position 7 shows 8.
         int i = count + 1;
-        this.binding.transmitCountText.setText(b0().getQuantityString(R.plurals.transmit_count, i, i));
+        this.binding.transmitCountText.setText(getResources().getQuantityString(R.plurals.transmit_count, i, i));
     }
 
     /**
@@ -69,14 +69,14 @@ public class TransmitDialogFragment extends BaseDialogFragment {
     public final void updateIntervalLabel(int step) {
         this.intervalStep = step;
         // each slider step is 10 ms, starting at 10 ms
-        this.binding.intervalText.setText(b0().getString(R.string.time_ms, (step + 1) * 10));
+        this.binding.intervalText.setText(getResources().getString(R.string.time_ms, (step + 1) * 10));
     }
 
     @Override
-    public void L0(Bundle bundle) {
-        super.L0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Positions come from the arguments set in newInstance. Without arguments, both stay 0.
-        Bundle arguments = B();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             this.transmitCount = arguments.getInt("TRANSMIT_COUNT");
             this.intervalStep = arguments.getInt("TRANSMIT_INTERVAL_STEPS");
@@ -85,8 +85,8 @@ public class TransmitDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog r2(Bundle bundle) {
-        this.binding = TransmitDialogBinding.inflate(P());
+    public Dialog onCreateDialog(Bundle bundle) {
+        this.binding = TransmitDialogBinding.inflate(getLayoutInflater());
         // Labels are filled from the stored positions first. Listeners are added only after
         // setValue, so setting the initial values does not run the change handlers.
         updateCountLabel(this.transmitCount);
@@ -102,16 +102,16 @@ public class TransmitDialogFragment extends BaseDialogFragment {
         this.binding.intervalSlider.setValueTo(31.0f);
         this.binding.intervalSlider.setValue(this.intervalStep);
         this.binding.intervalSlider.addOnChangeListener((slider, f, z) -> onIntervalChanged(slider, f, z));
-        AlertDialog dialog = new AlertDialog.Builder(Q1())
-                .r(this.binding.getRoot())
-                .m(R.string.ok, null)
-                .i(R.string.cancel, null)
-                .f(R.drawable.ic_repeat)
-                .p(R.string.title_network_transmit)
-                .s();
+        AlertDialog dialog = new AlertDialog.Builder(requireContext())
+                .setView(this.binding.getRoot())
+                .setPositiveButton(R.string.ok, null)
+                .setNegativeButton(R.string.cancel, null)
+                .setIcon(R.drawable.ic_repeat)
+                .setTitle(R.string.title_network_transmit)
+                .show();
         // Button -1 is DialogInterface.BUTTON_POSITIVE. The listener set here sends its clicks to
         // confirm.
-        dialog.i(-1).setOnClickListener(view -> confirm(view));
+        dialog.getButton(-1).setOnClickListener(view -> confirm(view));
         return dialog;
     }
 }
