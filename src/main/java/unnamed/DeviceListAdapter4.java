@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import android.content.Context;
@@ -39,7 +40,7 @@ public  class DeviceListAdapter4 extends RecyclerView.Adapter {
         holder.aliasText.setText((alias_name != null) ? (((MeshNodeItem)devices.get(position)).getName() + "-" + alias_name) : MeshUtils.normalizeModelName(modelName));
         holder.idText.setText(""+((MeshNodeItem)devices.get(position)).getAddress());
         PlayTimer.getInstance().
-                getOrCreatePlayState("on_line"+((MeshNodeItem)devices.get(position)).getAddress(),Integer.class).observe((LifecycleHolder) context, new Observer<Integer>() {
+                getOrCreatePlayState("on_line"+((MeshNodeItem)devices.get(position)).getAddress(),Integer.class).observe((LifecycleOwner) context, new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer integer) {
 
@@ -47,7 +48,7 @@ public  class DeviceListAdapter4 extends RecyclerView.Adapter {
                 });
         // The integer received on this node's channel picks which on_line state is set to 1; it is
         // not this row's address.
-        PlayTimer.getInstance().getChannel("Device_Received"+((MeshNodeItem)devices.get(position)).getAddress(),Integer.class, false).observe((LifecycleHolder) context, new Observer<Integer>() {
+        PlayTimer.getInstance().getChannel("Device_Received"+((MeshNodeItem)devices.get(position)).getAddress(),Integer.class, false).observe((LifecycleOwner) context, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 AppLog.debug("SuBeanAdapter_VM40","设置设备在线状态："+integer);
@@ -62,7 +63,7 @@ public  class DeviceListAdapter4 extends RecyclerView.Adapter {
             if (((MeshNodeItem)devices.get(position)).getName().contains("Seekcom S1") ||
                     ((MeshNodeItem)devices.get(position)).getName().contains("Seekcom S2")) {
                 PlayTimer.getInstance().
-                        getOrCreatePlayState("RxTime"+((MeshNodeItem)devices.get(position)).getAddress(),Integer.class).observe((LifecycleHolder) context, new Observer<Integer>() {
+                        getOrCreatePlayState("RxTime"+((MeshNodeItem)devices.get(position)).getAddress(),Integer.class).observe((LifecycleOwner) context, new Observer<Integer>() {
                             @Override
                             public void onChanged(Integer i) {
                                     if(!MeshUtils.formatMinutesHoursShort(i).equals(holder.levelText.getText().toString())){
@@ -77,7 +78,7 @@ public  class DeviceListAdapter4 extends RecyclerView.Adapter {
             }
         } else {
             PlayTimer.getInstance().
-                    getOrCreatePlayState("RxTime"+((MeshNodeItem)devices.get(position)).getAddress(),Integer.class).observe((LifecycleHolder) context, new Observer<Integer>() {
+                    getOrCreatePlayState("RxTime"+((MeshNodeItem)devices.get(position)).getAddress(),Integer.class).observe((LifecycleOwner) context, new Observer<Integer>() {
                         @Override
                         public void onChanged(Integer i) {
                                 if(!MeshUtils.formatMinutesHoursShort(i).equals(holder.levelText.getText().toString())){
