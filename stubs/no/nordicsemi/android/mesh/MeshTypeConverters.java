@@ -80,7 +80,7 @@ public class MeshTypeConverters {
     }
 
     /** A whole network: its row, keys, provisioners, groups, scenes, and nodes with their elements as above. */
-    static String networkToJson(final MeshNetwork n) {
+    public static String networkToJson(final MeshNetwork n) {
         final JsonObject o = new JsonObject();
         o.addProperty("meshUUID", n.meshUUID);
         o.addProperty("meshName", n.meshName);
