@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import no.nordicsemi.android.mesh.ApplicationKey;
 import no.nordicsemi.android.mesh.MeshNetwork;
+import no.nordicsemi.android.mesh.MeshTypeConverters;
 import no.nordicsemi.android.mesh.Provisioner;
 
 /**
@@ -38,6 +39,11 @@ public class NetworkRepository extends LiveData<NetworkRepository> {
 
     public MeshNetwork getNetwork() {
         return meshNetwork;
+    }
+
+    /** The loaded network as the mesh library's export JSON. */
+    public String getNetworkJson() {
+        return MeshTypeConverters.networkToJson(meshNetwork);
     }
 
     public boolean isLoaded() {
