@@ -1,5 +1,6 @@
 package no.nordicsemi.android.nrfmesh.export;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,9 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.commlite.audio.R;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +26,6 @@ import java.nio.file.Files;
 import java.util.UUID;
 
 import no.nordicsemi.android.mesh.MeshNetwork;
-import no.nordicsemi.android.mesh.utils.MeshParserUtils;
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode;
 import unnamed.BaseApplication;
 import unnamed.MeshConnectionManager;
@@ -54,7 +57,8 @@ public class ExportNetworkActivityTest {
 
         String json = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         assertTrue(json, json.contains("VM40") && json.contains("BooMax"));
-        String netKey = MeshParserUtils.bytesToHex(network.getNetKeys().get(0).getKey(), false);
-        assertTrue(json, json.toUpperCase().contains(netKey.toUpperCase()));
+        JsonObject exported = JsonParser.parseString(json).getAsJsonObject();
+        assertEquals(new Gson().toJsonTree(network.getNetKeys().get(0).getKey()),
+                exported.getAsJsonArray("netKeys").get(0).getAsJsonObject().get("key"));
     }
 }
