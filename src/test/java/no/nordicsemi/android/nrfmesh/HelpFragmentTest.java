@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import no.nordicsemi.android.nrfmesh.di.MeshApplication;
 import no.nordicsemi.android.nrfmesh.document.FAQActivity;
 import no.nordicsemi.android.nrfmesh.document.PDFActivity;
 
@@ -24,17 +25,23 @@ import no.nordicsemi.android.nrfmesh.document.PDFActivity;
 public class HelpFragmentTest {
 
     @Test
-    public void eachManualOpensItsPdfAndFaqOpens() {
+    public void eachManualOpensItsPdfInEnglishAndChineseAndFaqOpens() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HelpFragment()).commitNow();
         int[] items = {R.id.vm40_manual, R.id.boomax_manual, R.id.seekcom_manual};
         String[] files = {"VM40_user_guide_en.pdf", "BooMax_specification_en.pdf", "SEEKCOM_S1_specification_en.pdf"};
-        for (int i = 0; i < items.length; i++) {
-            host.findViewById(items[i]).performClick();
-            Intent intent = shadowOf(host).getNextStartedActivity();
-            PDFActivity pdf = Robolectric.buildActivity(PDFActivity.class, intent).setup().get();
-            assertEquals(files[i], ((PDFView) pdf.findViewById(R.id.pdfViewer)).getAssetName());
-            assertEquals(intent.getStringExtra("model") + " Manual", ((TextView) pdf.findViewById(R.id.title)).getText().toString());
+        for (String language : new String[]{"en", "zh"}) {
+            MeshApplication.otherDataEditor.putString("Language", language).commit();
+            for (int i = 0; i < items.length; i++) {
+                host.findViewById(items[i]).performClick();
+                Intent intent = shadowOf(host).getNextStartedActivity();
+                PDFActivity pdf = Robolectric.buildActivity(PDFActivity.class, intent).setup().get();
+                // the Chinese manuals end in _cn; show() throws when the asset is not shipped
+                assertEquals(language.equals("zh") ? files[i].replace("_en", "_cn") : files[i],
+                        ((PDFView) pdf.findViewById(R.id.pdfViewer)).getAssetName());
+                assertEquals(intent.getStringExtra("model") + " " + pdf.getString(R.string.Product_Manual),
+                        ((TextView) pdf.findViewById(R.id.title)).getText().toString());
+            }
         }
         host.findViewById(R.id.faq).performClick();
         ShadowLooper.idleMainLooper();

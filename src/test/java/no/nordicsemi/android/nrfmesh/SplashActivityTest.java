@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -29,7 +32,7 @@ import no.nordicsemi.android.nrfmesh.document.UserExperiencePlanActivity;
 public class SplashActivityTest {
 
     @Test
-    public void firstStartAsksConsentItsLinksOpenTheDocumentsAndAgreeOpensMain() {
+    public void firstStartAsksConsentItsLinksOpenTheDocumentsAndAgreeOpensMain() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -37,9 +40,14 @@ public class SplashActivityTest {
         ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
         Class<?>[] documents = {UserAgreementActivity.class, PrivacyPolicyActivity.class, UserExperiencePlanActivity.class};
         assertEquals(3, links.length);
+        String[] pages = {"UserAgreement_en.htm", "PrivacyPolicy_en.htm", "UserExperiencePlan_en.htm"};
         for (int i = 0; i < 3; i++) {
             links[i].onClick(text);
-            assertEquals(documents[i].getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+            Intent intent = shadowOf(splash).getNextStartedActivity();
+            assertEquals(documents[i].getName(), intent.getComponent().getClassName());
+            Activity document = Robolectric.buildActivity(documents[i].asSubclass(Activity.class), intent).setup().get();
+            assertEquals("file:///android_asset/" + pages[i], shadowOf((WebView) document.findViewById(R.id.webview)).getLastLoadedUrl());
+            splash.getAssets().open(pages[i]).close();
         }
 
         dialog.findViewById(R.id.but_ok).performClick();
