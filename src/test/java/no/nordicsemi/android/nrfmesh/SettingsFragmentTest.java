@@ -1,9 +1,12 @@
 package no.nordicsemi.android.nrfmesh;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
+import java.io.File;
+import java.nio.file.Files;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import no.nordicsemi.android.nrfmesh.di.MeshApplication;
 import no.nordicsemi.android.nrfmesh.document.PrivacyPolicyActivity;
 import no.nordicsemi.android.nrfmesh.useraddview.ItemSelectDialog;
+import standin.http.StandInHttpServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
@@ -46,5 +50,24 @@ public class SettingsFragmentTest {
         assertEquals("zh", MeshApplication.otherDataPrefs.getString("Language", null));
         assertEquals("隐私政策", ((TextView) chinese.findViewById(R.id.title)).getText().toString());
         assertEquals("file:///android_asset/PrivacyPolicy.htm", shadowOf((WebView) chinese.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theLocalApkReachesTheUploadServer() throws Exception {
+        StandInHttpServer server = new StandInHttpServer();
+        MeshApplication.otherDataEditor.putString("ApkUploadServer", server.url() + "/Android_App/").commit();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        File folder = new File(host.getExternalFilesDir(null), "myApk");
+        folder.mkdirs();
+        byte[] apk = {'P', 'K', 3, 4, 1, 2};
+        Files.write(new File(folder, "app.apk").toPath(), apk);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SettingsFragment()).commitNow();
+        Thread.sleep(510);
+        host.findViewById(R.id.apk_upload_item).performClick();
+        for (int i = 0; i < 100 && server.get("/Android_App/app.apk") == null; i++) {
+            Thread.sleep(50);
+        }
+        server.stop();
+        assertArrayEquals(apk, server.get("/Android_App/app.apk"));
     }
 }
