@@ -1,12 +1,16 @@
 package no.nordicsemi.android.nrfmesh.export;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.commlite.audio.R;
 import com.google.gson.Gson;
@@ -25,7 +29,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.UUID;
 
+import no.nordicsemi.android.mesh.ApplicationKey;
 import no.nordicsemi.android.mesh.MeshNetwork;
+import no.nordicsemi.android.mesh.NetworkKey;
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode;
 import unnamed.BaseApplication;
 import unnamed.MeshConnectionManager;
@@ -33,32 +39,71 @@ import unnamed.MeshConnectionManager;
 @RunWith(RobolectricTestRunner.class)
 public class ExportNetworkActivityTest {
 
-    @Test
-    public void exportingEverythingWritesBothNodesAndTheKeys() throws Exception {
-        MeshConnectionManager manager = ((BaseApplication) RuntimeEnvironment.getApplication()).getMeshConnectionManager();
-        MeshNetwork network = manager.meshNetwork;
+    private MeshConnectionManager manager;
+    private MeshNetwork network;
+
+    private void addTwoNodes() {
+        manager = ((BaseApplication) RuntimeEnvironment.getApplication()).getMeshConnectionManager();
+        network = manager.meshNetwork;
         for (String name : new String[]{"VM40", "BooMax"}) {
             ProvisionedMeshNode node = new ProvisionedMeshNode();
             node.setNodeName(name);
             node.setUnicastAddress(network.getNodes().size() * 2 + 2);
             node.setUuid(UUID.randomUUID().toString());
+            node.setDeviceKey(new byte[16]);
             network.getNodes().add(node);
         }
         manager.updateNodeList();
+    }
 
-        ExportNetworkActivity activity = Robolectric.buildActivity(ExportNetworkActivity.class).setup().get();
-        activity.findViewById(R.id.view_mode_switch).performClick();
+    /** Clicks export, answers the document picker with a file and returns what was written. */
+    private static JsonObject export(ExportNetworkActivity activity) throws Exception {
         ShadowLooper.idleMainLooper();
         activity.findViewById(R.id.fab_export).performClick();
         Intent create = shadowOf(activity).getNextStartedActivityForResult().intent;
         File file = new File(activity.getCacheDir(), "network.json");
         shadowOf(activity).receiveResult(create, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         ShadowLooper.idleMainLooper();
-
         String json = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-        assertTrue(json, json.contains("VM40") && json.contains("BooMax"));
-        JsonObject exported = JsonParser.parseString(json).getAsJsonObject();
+        return JsonParser.parseString(json).getAsJsonObject();
+    }
+
+    @Test
+    public void exportingEverythingWritesBothNodesAndTheKeys() throws Exception {
+        addTwoNodes();
+        ExportNetworkActivity activity = Robolectric.buildActivity(ExportNetworkActivity.class).setup().get();
+        activity.findViewById(R.id.view_mode_switch).performClick();
+        JsonObject exported = export(activity);
+
+        String nodes = exported.getAsJsonArray("nodes").toString();
+        assertTrue(nodes, nodes.contains("VM40") && nodes.contains("BooMax") && nodes.contains("deviceKey"));
         assertEquals(new Gson().toJsonTree(network.getNetKeys().get(0).getKey()),
                 exported.getAsJsonArray("netKeys").get(0).getAsJsonObject().get("key"));
+    }
+
+    @Test
+    public void aPartialExportKeepsTheChosenKeyAndItsAppKeysAndCanLeaveDeviceKeysOut() throws Exception {
+        addTwoNodes();
+        network.getNetKeys().add(new NetworkKey(1, new byte[16]));
+        ApplicationKey other = new ApplicationKey(1, new byte[16]);
+        other.setBoundNetKeyIndex(1);
+        network.getAppKeys().add(other);
+        ExportNetworkActivity activity = Robolectric.buildActivity(ExportNetworkActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        View exportButton = activity.findViewById(R.id.fab_export);
+        RecyclerView provisioners = activity.findViewById(R.id.provisioners);
+        RecyclerView keys = activity.findViewById(R.id.network_keys);
+        provisioners.getChildAt(0).findViewById(R.id.check_box).performClick();
+        assertFalse(exportButton.isEnabled()); // a provisioner alone is not enough
+        keys.getChildAt(0).findViewById(R.id.check_box).performClick();
+        assertTrue(exportButton.isEnabled());
+        activity.findViewById(R.id.switch_export_device_keys).performClick();
+        JsonObject exported = export(activity);
+
+        assertEquals(1, exported.getAsJsonArray("netKeys").size());
+        assertEquals(0, exported.getAsJsonArray("netKeys").get(0).getAsJsonObject().get("keyIndex").getAsInt());
+        assertFalse(exported.getAsJsonArray("appKeys").toString().contains("\"boundNetKeyIndex\":1"));
+        assertEquals(network.getNodes().size(), exported.getAsJsonArray("nodes").size());
+        assertFalse(exported.getAsJsonArray("nodes").toString().contains("deviceKey"));
     }
 }
