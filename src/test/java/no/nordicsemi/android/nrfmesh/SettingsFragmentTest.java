@@ -2,10 +2,13 @@ package no.nordicsemi.android.nrfmesh;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.webkit.WebView;
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 import java.nio.file.Files;
 import android.widget.TextView;
 
@@ -18,9 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import no.nordicsemi.android.nrfmesh.di.MeshApplication;
 import no.nordicsemi.android.nrfmesh.document.PrivacyPolicyActivity;
+import no.nordicsemi.android.nrfmesh.document.UserAgreementActivity;
+import no.nordicsemi.android.nrfmesh.document.UserExperiencePlanActivity;
+import unnamed.MeshUtils;
 import no.nordicsemi.android.nrfmesh.useraddview.ItemSelectDialog;
 import standin.http.StandInHttpServer;
 
@@ -69,5 +76,34 @@ public class SettingsFragmentTest {
         }
         server.stop();
         assertArrayEquals(apk, server.get("/Android_App/app.apk"));
+    }
+
+    @Test
+    public void eachEntryOpensWhatItNamesAndSevenTapsOpenTheTestScreen() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SettingsFragment()).commitNow();
+        MeshUtils.lastClickTime = Long.MIN_VALUE / 2;
+        host.findViewById(R.id.feedback_item).performClick();
+        Intent mail = shadowOf(host).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto", mail.getData().getScheme());
+
+        host.findViewById(R.id.website_item).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(host).getNextStartedActivity().getAction());
+        int[] items = {R.id.privacy_policy_item, R.id.user_agreement_item, R.id.user_experience_plan_item};
+        Class<?>[] documents = {PrivacyPolicyActivity.class, UserAgreementActivity.class, UserExperiencePlanActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            host.findViewById(items[i]).performClick();
+            assertEquals(documents[i].getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the host's clock starts near 0; a phone's has run for a while
+        for (int i = 0; i < 6; i++) {
+            host.findViewById(R.id.version_item).performClick();
+        }
+        assertNull(shadowOf(host).getNextStartedActivity());
+        host.findViewById(R.id.version_item).performClick();
+        assertEquals("no.nordicsemi.android.nrfmesh.node.NodeConfigurationActivity_Test",
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }
