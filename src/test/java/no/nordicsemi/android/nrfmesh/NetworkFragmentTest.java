@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -47,7 +48,7 @@ public class NetworkFragmentTest {
     }
 
     @Test
-    public void listsTheNodesRenamesOneAndOpensItsScreen() throws Exception {
+    public void listsTheNodesRenamesOneOpensItsScreenAndStartsAddingADevice() throws Exception {
         MeshConnectionManager manager = ((BaseApplication) RuntimeEnvironment.getApplication()).getMeshConnectionManager();
         MeshNetwork network = manager.meshNetwork;
         network.getNodes().add(node("VM40", 2));
@@ -73,5 +74,10 @@ public class NetworkFragmentTest {
         Thread.sleep(510);
         list.getChildAt(0).findViewById(R.id.container).performClick();
         assertTrue(shadowOf(host).getNextStartedActivity().getComponent().getClassName().endsWith("NodeConfigurationActivity_VM40"));
+
+        host.findViewById(R.id.fab_add).performClick();
+        Intent add = shadowOf(host).getNextStartedActivity();
+        assertTrue(add.getComponent().getClassName().endsWith("ScannerActivity_All"));
+        assertTrue(add.getBooleanExtra("EXTRA_DATA_PROVISIONING_SERVICE", false));
     }
 }
