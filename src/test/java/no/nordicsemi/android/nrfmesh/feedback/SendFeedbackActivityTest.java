@@ -80,6 +80,7 @@ public class SendFeedbackActivityTest {
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
         }
         ShadowLooper.idleMainLooper();
     }
@@ -112,6 +113,8 @@ public class SendFeedbackActivityTest {
         activity.findViewById(R.id.submit_button).performClick();
         await(() -> server.messages("/Email/api/send").size() == 1);
 
+        EditText description = activity.findViewById(R.id.description_edit);
+        await(() -> description.getText().length() == 0); // the answer reaches the form after the server kept the message
         Map<String, byte[]> files = server.files();
         assertArrayEquals(Files.readAllBytes(first.toPath()), files.get("/Email/api/upload/first.png"));
         assertArrayEquals(Files.readAllBytes(second.toPath()), files.get("/Email/api/upload/second.png"));
