@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -23,6 +24,7 @@ import no.nordicsemi.android.mesh.transport.UserAddCustomData;
 import no.nordicsemi.android.nrfmesh.node.StandInNodes;
 import standin.mesh.RecordingBehaviour;
 import standin.mesh.Vm40Behaviour;
+import standin.mesh.VendorBehaviour;
 import unnamed.BaseApplication;
 import unnamed.MeshUtils;
 import unnamed.NodeListFragment;
@@ -51,7 +53,7 @@ public class WorkBenchFragmentTest {
     @Test
     public void recordPageListsBothAndStartStopReachesBoth() {
         Vm40 a = new Vm40(), b = new Vm40();
-        List<ProvisionedMeshNode> nodes = StandInNodes.addSelectedNodes(new String[]{"VM40-0001", "VM40-0002"}, a, b);
+        List<ProvisionedMeshNode> nodes = Arrays.asList(StandInNodes.addNodes(new String[]{"VM40-0001", "VM40-0002"}, new VendorBehaviour[]{a, b}));
         for (ProvisionedMeshNode node : nodes) // the status each node reports when a screen asks for it
             ((BaseApplication) org.robolectric.RuntimeEnvironment.getApplication()).getMeshConnectionManager()
                     .getMeshManager().createMeshPdu(node.getUnicastAddress(), new UserAddCustomData(new byte[]{}, 0));

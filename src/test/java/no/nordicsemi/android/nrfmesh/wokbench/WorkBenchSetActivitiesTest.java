@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 import no.nordicsemi.android.nrfmesh.node.StandInNodes;
 import no.nordicsemi.android.nrfmesh.useraddview.ItemSelectDialog;
 import standin.mesh.RecordingBehaviour;
+import standin.mesh.VendorBehaviour;
 
 /** Each workbench settings screen sends its setting to both stand-in nodes. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,7 +23,7 @@ public class WorkBenchSetActivitiesTest {
     private final RecordingBehaviour a = new RecordingBehaviour(), b = new RecordingBehaviour();
 
     private void addNodes() {
-        StandInNodes.addSelectedNodes(new String[]{"T4-0001", "T4-0002"}, a, b);
+        StandInNodes.addNodes(new String[]{"T4-0001", "T4-0002"}, new VendorBehaviour[]{a, b});
     }
 
     private void choose(int index) {
