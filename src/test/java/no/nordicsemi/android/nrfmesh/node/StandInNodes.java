@@ -7,8 +7,6 @@ import android.app.Application;
 import android.os.Looper;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -54,55 +52,61 @@ public final class StandInNodes {
 
     /** Adds and selects a node advertising as name; returns it from the app's network. */
     static ProvisionedMeshNode addSelectedNode(String name, VendorBehaviour behaviour) {
-        return addSelectedNodes(new String[]{name}, behaviour).get(0);
+        return addNodes(new String[]{name}, new VendorBehaviour[]{behaviour})[0];
     }
 
-    /** Adds nodes advertising as names, one after the other; the last stays connected and selected. */
-    public static List<ProvisionedMeshNode> addSelectedNodes(String[] names, VendorBehaviour... behaviours) {
+    /** Adds the nodes one after the other behind one proxy; the last one stays selected. */
+    public static ProvisionedMeshNode[] addNodes(String[] names, VendorBehaviour[] behaviours) {
         Application app = RuntimeEnvironment.getApplication();
         PlayTimer.getInstance().playStates.clear(); // the bus is a process singleton: no channel of an earlier test
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "_instance", null); // holds the first test's application
         StandInMesh mesh = new StandInMesh();
+        StandInMesh.Node[] standIns = new StandInMesh.Node[names.length];
+        for (int n = 0; n < names.length; n++) standIns[n] = mesh.addNode(names[n], behaviours[n]);
         BleAttach attach = new BleAttach(app, mesh);
         MeshConnectionManager manager = ((BaseApplication) app).getMeshConnectionManager();
         ScannerRepository scanner = ((BaseApplication) app).getScannerRepository();
-        List<ProvisionedMeshNode> added = new ArrayList<>();
-        for (int n = 0; n < names.length; n++) mesh.addNode(names[n], behaviours[n]);
-        for (StandInMesh.Node standIn : mesh.getNodes()) {
-            attach.advertise();
-            idle(100);
-            scanner.startScan(BleCommand.PROVISIONING_SERVICE);
-            idle(500);
-            ExtendedBluetoothDevice device = null;
-            for (Object d : scanner.getScannerResults().getDevices())
-                if (((ExtendedBluetoothDevice) d).getAddress().equals(standIn.getAddress())) device = (ExtendedBluetoothDevice) d;
-            if (!added.isEmpty()) { // off the proxy first, as adding a device from the scanner does
-                manager.disconnectAll();
-                idle(500);
-            }
-            manager.connect(app, device, false);
-            idle(3000);
-            manager.identifyNode(device);
-            idle(500);
-            UnprovisionedMeshNode unprovisioned = manager.getUnprovisionedNode().getValue();
-            MeshNetwork network = manager.getMeshManager().getMeshNetwork();
-            int unicast = network.nextAvailableUnicastAddress(unprovisioned.getProvisioningCapabilities().getNumberOfElements(),
-                    network.getSelectedProvisioner());
-            network.assignUnicastAddress(unicast);
-            unprovisioned.setNodeName(manager.getNetworkManager().getNodeName());
-            manager.getMeshManager().startProvisioning(unprovisioned);
-            for (int i = 0; i < 40 && !standIn.isProvisioned(); i++) idle(5);
-            attach.advertise();
-            for (int i = 0; i < 40 && !manager.isAppKeyAdded(); i++) idle(500);
-            manager.getMeshManager().createMeshPdu(unicast, new ConfigModelAppBind(MeshManagerApi.Unicastaddress, MeshManagerApi.SigmodelID, 0));
-            idle(500);
-            ProvisionedMeshNode node = network.getNode(unicast);
-            assertTrue(node.isConfigured());
-            manager.setCurrentNode(node);
-            added.add(node);
+        ProvisionedMeshNode[] nodes = new ProvisionedMeshNode[names.length];
+        for (int n = 0; n < names.length; n++) {
+            nodes[n] = provision(app, attach, manager, scanner, standIns[n]);
         }
+        return nodes;
+    }
+
+    private static ProvisionedMeshNode provision(Application app, BleAttach attach, MeshConnectionManager manager,
+                                                 ScannerRepository scanner, StandInMesh.Node standIn) {
+        if (manager.getBleConnection().isConnected()) {
+            manager.disconnectAll();
+            idle(1000);
+        }
+        attach.advertise();
+        idle(100);
+        scanner.startScan(BleCommand.PROVISIONING_SERVICE);
+        idle(500);
+        ExtendedBluetoothDevice device = null;
+        for (Object d : scanner.getScannerResults().getDevices())
+            if (((ExtendedBluetoothDevice) d).getAddress().equals(standIn.getAddress())) device = (ExtendedBluetoothDevice) d;
+        manager.connect(app, device, false);
+        idle(3000);
+        manager.identifyNode(device);
+        idle(500);
+        UnprovisionedMeshNode unprovisioned = manager.getUnprovisionedNode().getValue();
+        MeshNetwork network = manager.getMeshManager().getMeshNetwork();
+        int unicast = network.nextAvailableUnicastAddress(unprovisioned.getProvisioningCapabilities().getNumberOfElements(),
+                network.getSelectedProvisioner());
+        network.assignUnicastAddress(unicast);
+        unprovisioned.setNodeName(manager.getNetworkManager().getNodeName());
+        manager.getMeshManager().startProvisioning(unprovisioned);
+        for (int i = 0; i < 40 && !standIn.isProvisioned(); i++) idle(5);
+        attach.advertise();
+        for (int i = 0; i < 40 && !manager.isAppKeyAdded(); i++) idle(500);
+        manager.getMeshManager().createMeshPdu(unicast, new ConfigModelAppBind(MeshManagerApi.Unicastaddress, MeshManagerApi.SigmodelID, 0));
+        idle(500);
+        ProvisionedMeshNode node = network.getNode(unicast);
+        assertTrue(node.isConfigured());
+        manager.setCurrentNode(node);
         idle(100);
         MeshUtils.lastClickTime = Long.MIN_VALUE / 2;
-        return added;
+        return node;
     }
 }
