@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.widget.EditText;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,5 +64,57 @@ public class AudioListFragmentTest {
         host.deleteFragment.getView().findViewById(R.id.recover_all).performClick();
         assertTrue(take.isFile());
         assertFalse(deleted.exists());
+    }
+
+    /** The list with one saved take, take1.wav, loaded by tapping its row. */
+    private static AudioHostActivity listWithLoadedTake() throws Exception {
+        AudioHostActivity host = Robolectric.buildActivity(AudioHostActivity.class).setup().get();
+        File dir = new File(host.getExternalFilesDir(null), "RecordFiles");
+        dir.mkdirs();
+        File take = new File(dir, "take1.wav");
+        try (FileOutputStream out = new FileOutputStream(take)) {
+            out.write(AudioRecorder.wavHeader(9600, 48000, 1, 16));
+            out.write(new byte[9600]);
+        }
+        ListDataSave.saveList(Collections.singletonList(new AudioBean("take1.wav", 5000, "2026-12-16 02:00:00", 48000, 2, 1,
+                take.length(), new ArrayList<>(), new ArrayList<>(), System.currentTimeMillis(), 0L)));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AudioFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        host.findViewById(R.id.rb_list).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        host.listFragment.recyclerView.getChildAt(0).findViewById(R.id.item_content).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        MeshUtils.lastClickTime = Long.MIN_VALUE / 2;
+        return host;
+    }
+
+    @Test
+    public void renameRefusesSpecialCharactersAndRenamesTheFile() throws Exception {
+        AudioHostActivity host = listWithLoadedTake();
+        host.listFragment.getView().findViewById(R.id.file_rename).performClick();
+        EditText name = ShadowDialog.getLatestDialog().findViewById(R.id.file_name);
+        name.setText("bad/name?");
+        assertEquals("", name.getText().toString());
+        name.setText("take2");
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+        File dir = new File(host.getExternalFilesDir(null), "RecordFiles");
+        assertTrue(new File(dir, "take2.wav").isFile());
+        assertFalse(new File(dir, "take1.wav").exists());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("take2.wav", ((TextView) host.listFragment.recyclerView.getChildAt(0).findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void shareSendsTheTakeThroughTheFileProvider() throws Exception {
+        AudioHostActivity host = listWithLoadedTake();
+        host.listFragment.getView().findViewById(R.id.share).performClick();
+        Intent chooser = shadowOf(host).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("update.fileProvider", uri.getAuthority());
+        try (InputStream in = host.getContentResolver().openInputStream(uri)) {
+            assertEquals(44 + 9600, in.readAllBytes().length);
+        }
     }
 }
