@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,5 +97,27 @@ public class AudioRecordFragmentTest {
         }
         assertTrue("body is silent", peak > 10000);
         assertEquals("take1.wav", ((AudioBean) ListDataSave.loadList("Audios_List").get(0)).getName());
+    }
+
+    @Test
+    public void bluetoothHeadsetBroadcastAddsAndRemovesItsMicrophone() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        AudioHostActivity host = Robolectric.buildActivity(AudioHostActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AudioFragment()).commitNow();
+        idle(200);
+        String bluetooth = app.getString(R.string.Bluetooth_Microphone);
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setProfileConnectionState(android.bluetooth.BluetoothProfile.HEADSET, android.bluetooth.BluetoothProfile.STATE_CONNECTED);
+        app.sendBroadcast(new android.content.Intent("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED"));
+        idle(200);
+        assertTrue(AudioRecordFragment.getInputDevices(host.recordFragment).contains(bluetooth));
+
+        host.recordFragment.micNameText.setText(bluetooth); // chosen in the input list
+        shadowOf(adapter).setProfileConnectionState(android.bluetooth.BluetoothProfile.HEADSET, android.bluetooth.BluetoothProfile.STATE_DISCONNECTED);
+        app.sendBroadcast(new android.content.Intent("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED"));
+        idle(200);
+        assertFalse(AudioRecordFragment.getInputDevices(host.recordFragment).contains(bluetooth));
+        assertEquals(app.getString(R.string.Built_in_Microphone), host.recordFragment.micNameText.getText().toString());
     }
 }
