@@ -13,6 +13,16 @@ public class ObservableValue<T> extends MutableLiveData<T> {
     public ObservableValue() {
     }
 
+    /** The first commit sets values from timer threads too: off the main thread they are handed to it. */
+    @Override
+    public void setValue(T value) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            super.setValue(value);
+        } else {
+            postValue(value);
+        }
+    }
+
     public void post(T value) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             setValue(value);
