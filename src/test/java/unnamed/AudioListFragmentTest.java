@@ -34,7 +34,7 @@ import no.nordicsemi.android.nrfmesh.audio.utils.ListDataSave;
 public class AudioListFragmentTest {
 
     @Test
-    public void listShowsTheRecordingWithItsDurationAndDeleteThenRecoverMovesIt() throws Exception {
+    public void listShowsBothTakesWithTheirDurationsAndDeleteThenRecoverMovesOne() throws Exception {
         AudioHostActivity host = Robolectric.buildActivity(AudioHostActivity.class).setup().get();
         File dir = new File(host.getExternalFilesDir(null), "RecordFiles");
         dir.mkdirs();
@@ -43,23 +43,38 @@ public class AudioListFragmentTest {
             out.write(AudioRecorder.wavHeader(9600, 48000, 1, 16));
             out.write(new byte[9600]);
         }
-        ListDataSave.saveList(Collections.singletonList(new AudioBean("take1.wav", 5000, "2026-12-16 02:00:00", 48000, 2, 1,
-                take.length(), new ArrayList<>(), new ArrayList<>(), System.currentTimeMillis(), 0L)));
+        File take2 = new File(dir, "take2.wav");
+        try (FileOutputStream out = new FileOutputStream(take2)) {
+            out.write(AudioRecorder.wavHeader(9600, 48000, 1, 16));
+            out.write(new byte[9600]);
+        }
+        ListDataSave.saveList(java.util.Arrays.asList(new AudioBean("take1.wav", 5000, "2026-12-16 02:00:00", 48000, 2, 1,
+                take.length(), new ArrayList<>(), new ArrayList<>(), System.currentTimeMillis() - 1000, 0L),
+                new AudioBean("take2.wav", 12300, "2026-12-16 02:01:00", 48000, 2, 1,
+                take2.length(), new ArrayList<>(), new ArrayList<>(), System.currentTimeMillis(), 0L)));
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AudioFragment()).commitNow();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         host.findViewById(R.id.rb_list).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(1, host.listFragment.adapter.getItemCount());
-        View row = host.listFragment.recyclerView.getChildAt(0);
-        assertEquals("take1.wav", ((TextView) row.findViewById(R.id.name)).getText().toString());
-        assertEquals("0:00:05.0", ((TextView) row.findViewById(R.id.time)).getText().toString());
+        assertEquals(2, host.listFragment.adapter.getItemCount());
+        java.util.Map<String, String> shown = new java.util.HashMap<>();
+        for (int i = 0; i < 2; i++) {
+            View r = host.listFragment.recyclerView.getChildAt(i);
+            shown.put(((TextView) r.findViewById(R.id.name)).getText().toString(), ((TextView) r.findViewById(R.id.time)).getText().toString());
+        }
+        assertEquals("0:00:05.0", shown.get("take1.wav"));
+        assertEquals("0:00:12.3", shown.get("take2.wav"));
+        View row = null;
+        for (int i = 0; i < 2; i++)
+            if ("take1.wav".contentEquals(((TextView) host.listFragment.recyclerView.getChildAt(i).findViewById(R.id.name)).getText()))
+                row = host.listFragment.recyclerView.getChildAt(i);
 
         row.findViewById(R.id.delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
         File deleted = new File(host.getExternalFilesDir(null), "DeleteAudio/take1.wav");
         assertFalse(take.exists());
         assertTrue(deleted.isFile());
-        assertEquals(0, host.listFragment.adapter.getItemCount());
+        assertEquals(1, host.listFragment.adapter.getItemCount());
 
         host.deleteFragment.getView().findViewById(R.id.recover_all).performClick();
         assertTrue(take.isFile());
