@@ -58,6 +58,8 @@ public final class BleAttach {
             shadowOf(device).setName(node.getName());
             shadowOf(device).setGattConnectionInterceptor(this::onGattConnection);
             final ScanRecord record = ScanRecord.parseFromBytes(advertisement(node));
+            final java.util.Set<ScanResult> adverts = org.robolectric.util.ReflectionHelpers.getField(shadowOf(adapter.getBluetoothLeScanner()), "scanResults");
+            adverts.removeIf(r -> r.getDevice().getAddress().equals(node.getAddress())); // one advertisement per device at a time
             shadowOf(adapter.getBluetoothLeScanner()).addScanResult(
                     new ScanResult(device, 0x1, 1, 0, 0xFF, 127, -50, 0, record, SystemClock.elapsedRealtimeNanos()));
         }
