@@ -134,15 +134,25 @@ public class Start {
             }
             if (next != null && next.getComponent() != null) {
                 open(next);
+            } else if (current.isFinishing() && !opened.isEmpty()) {
+                controller.pause().stop().destroy(); // back to the screen that started the finished one
+                controller = opened.pop();
+                current = controller.get();
+                show();
             } else {
                 show();
             }
         }
     }
 
+    private final java.util.ArrayDeque<org.robolectric.android.controller.ActivityController<? extends Activity>> opened = new java.util.ArrayDeque<>();
+    private org.robolectric.android.controller.ActivityController<? extends Activity> controller;
+
     private void open(Intent intent) throws Exception {
+        if (current != null && !current.isFinishing()) opened.push(controller);
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        current = Robolectric.buildActivity(cls, intent).setup().visible().get();
+        controller = Robolectric.buildActivity(cls, intent).setup().visible();
+        current = controller.get();
         settle();
         show();
     }
