@@ -94,7 +94,7 @@ public final class ActivityVersionInformationItcBinding {
     private ActivityVersionInformationItcBinding(ScrollView root) {
         rootView = root;
         backLayout = root.findViewById(R.id.itc_ver_back);
-        hostLayout = root.findViewById(R.id.itc_ver_host);
+        hostLayout = root.findViewById(R.id.Host);
         hostEndImg = root.findViewById(R.id.itc_ver_host_end);
         hostLl = root.findViewById(R.id.itc_ver_host_ll);
         hostSerialNumber = root.findViewById(R.id.itc_ver_host_serialnumber);
@@ -102,7 +102,7 @@ public final class ActivityVersionInformationItcBinding {
         hostMcuFirmwareVersion = root.findViewById(R.id.itc_ver_host_mcufirmwareversion);
         hostDspFirmwareVersion = root.findViewById(R.id.itc_ver_host_dspfirmwareversion);
         hostSocFirmwareVersion = root.findViewById(R.id.itc_ver_host_socfirmwareversion);
-        guest1Layout = root.findViewById(R.id.itc_ver_guest1);
+        guest1Layout = root.findViewById(R.id.Guest1);
         guest1EndImg = root.findViewById(R.id.itc_ver_guest1_end);
         guest1Ll = root.findViewById(R.id.itc_ver_guest1_ll);
         guest1SerialNumber = root.findViewById(R.id.itc_ver_guest1_serialnumber);
@@ -110,7 +110,7 @@ public final class ActivityVersionInformationItcBinding {
         guest1McuFirmwareVersion = root.findViewById(R.id.itc_ver_guest1_mcufirmwareversion);
         guest1DspFirmwareVersion = root.findViewById(R.id.itc_ver_guest1_dspfirmwareversion);
         guest1SocFirmwareVersion = root.findViewById(R.id.itc_ver_guest1_socfirmwareversion);
-        guest2Layout = root.findViewById(R.id.itc_ver_guest2);
+        guest2Layout = root.findViewById(R.id.Guest2);
         guest2EndImg = root.findViewById(R.id.itc_ver_guest2_end);
         guest2Ll = root.findViewById(R.id.itc_ver_guest2_ll);
         guest2SerialNumber = root.findViewById(R.id.itc_ver_guest2_serialnumber);
@@ -118,7 +118,7 @@ public final class ActivityVersionInformationItcBinding {
         guest2McuFirmwareVersion = root.findViewById(R.id.itc_ver_guest2_mcufirmwareversion);
         guest2DspFirmwareVersion = root.findViewById(R.id.itc_ver_guest2_dspfirmwareversion);
         guest2SocFirmwareVersion = root.findViewById(R.id.itc_ver_guest2_socfirmwareversion);
-        guest3Layout = root.findViewById(R.id.itc_ver_guest3);
+        guest3Layout = root.findViewById(R.id.Guest3);
         guest3EndImg = root.findViewById(R.id.itc_ver_guest3_end);
         guest3Ll = root.findViewById(R.id.itc_ver_guest3_ll);
         guest3SerialNumber = root.findViewById(R.id.itc_ver_guest3_serialnumber);
@@ -126,7 +126,7 @@ public final class ActivityVersionInformationItcBinding {
         guest3McuFirmwareVersion = root.findViewById(R.id.itc_ver_guest3_mcufirmwareversion);
         guest3DspFirmwareVersion = root.findViewById(R.id.itc_ver_guest3_dspfirmwareversion);
         guest3SocFirmwareVersion = root.findViewById(R.id.itc_ver_guest3_socfirmwareversion);
-        guest4Layout = root.findViewById(R.id.itc_ver_guest4);
+        guest4Layout = root.findViewById(R.id.Guest4);
         guest4EndImg = root.findViewById(R.id.itc_ver_guest4_end);
         guest4Ll = root.findViewById(R.id.itc_ver_guest4_ll);
         guest4SerialNumber = root.findViewById(R.id.itc_ver_guest4_serialnumber);
@@ -134,7 +134,7 @@ public final class ActivityVersionInformationItcBinding {
         guest4McuFirmwareVersion = root.findViewById(R.id.itc_ver_guest4_mcufirmwareversion);
         guest4DspFirmwareVersion = root.findViewById(R.id.itc_ver_guest4_dspfirmwareversion);
         guest4SocFirmwareVersion = root.findViewById(R.id.itc_ver_guest4_socfirmwareversion);
-        guest5Layout = root.findViewById(R.id.itc_ver_guest5);
+        guest5Layout = root.findViewById(R.id.Guest5);
         guest5EndImg = root.findViewById(R.id.itc_ver_guest5_end);
         guest5Ll = root.findViewById(R.id.itc_ver_guest5_ll);
         guest5SerialNumber = root.findViewById(R.id.itc_ver_guest5_serialnumber);
@@ -142,7 +142,7 @@ public final class ActivityVersionInformationItcBinding {
         guest5McuFirmwareVersion = root.findViewById(R.id.itc_ver_guest5_mcufirmwareversion);
         guest5DspFirmwareVersion = root.findViewById(R.id.itc_ver_guest5_dspfirmwareversion);
         guest5SocFirmwareVersion = root.findViewById(R.id.itc_ver_guest5_socfirmwareversion);
-        guest6Layout = root.findViewById(R.id.itc_ver_guest6);
+        guest6Layout = root.findViewById(R.id.Guest6);
         guest6EndImg = root.findViewById(R.id.itc_ver_guest6_end);
         guest6Ll = root.findViewById(R.id.itc_ver_guest6_ll);
         guest6SerialNumber = root.findViewById(R.id.itc_ver_guest6_serialnumber);
@@ -150,7 +150,7 @@ public final class ActivityVersionInformationItcBinding {
         guest6McuFirmwareVersion = root.findViewById(R.id.itc_ver_guest6_mcufirmwareversion);
         guest6DspFirmwareVersion = root.findViewById(R.id.itc_ver_guest6_dspfirmwareversion);
         guest6SocFirmwareVersion = root.findViewById(R.id.itc_ver_guest6_socfirmwareversion);
-        guest7Layout = root.findViewById(R.id.itc_ver_guest7);
+        guest7Layout = root.findViewById(R.id.Guest7);
         guest7EndImg = root.findViewById(R.id.itc_ver_guest7_end);
         guest7Ll = root.findViewById(R.id.itc_ver_guest7_ll);
         guest7SerialNumber = root.findViewById(R.id.itc_ver_guest7_serialnumber);
@@ -158,7 +158,7 @@ public final class ActivityVersionInformationItcBinding {
         guest7McuFirmwareVersion = root.findViewById(R.id.itc_ver_guest7_mcufirmwareversion);
         guest7DspFirmwareVersion = root.findViewById(R.id.itc_ver_guest7_dspfirmwareversion);
         guest7SocFirmwareVersion = root.findViewById(R.id.itc_ver_guest7_socfirmwareversion);
-        guest8Layout = root.findViewById(R.id.itc_ver_guest8);
+        guest8Layout = root.findViewById(R.id.Guest8);
         guest8EndImg = root.findViewById(R.id.itc_ver_guest8_end);
         guest8Ll = root.findViewById(R.id.itc_ver_guest8_ll);
         guest8SerialNumber = root.findViewById(R.id.itc_ver_guest8_serialnumber);

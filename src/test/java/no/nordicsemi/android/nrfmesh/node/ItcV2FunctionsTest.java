@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.commlite.audio.R;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +20,6 @@ import standin.mesh.ItcBehaviour;
 public class ItcV2FunctionsTest {
 
     @Test
-    @Ignore("waits for the shared set-up StandInNodes.addSelectedNode: in the merged tree the proxy link never reports device-ready, so provisioning has no capabilities")
     public void broadcastButtonAndJackFunctionsChangeOnTheNode() {
         ItcBehaviour host = new ItcBehaviour();
         StandInNodes.addSelectedNode("ITC1-0001", host);

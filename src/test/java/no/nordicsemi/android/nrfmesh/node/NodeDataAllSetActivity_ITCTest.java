@@ -29,7 +29,8 @@ public class NodeDataAllSetActivity_ITCTest {
     public void versionScreenShowsTheHostsVersions() {
         StandInNodes.addSelectedNode("ITC1-0001", new ItcBehaviour());
         VersionInformationActivity_ITC versions = Robolectric.buildActivity(VersionInformationActivity_ITC.class).setup().get();
-        idle(6000);
+        versions.binding.hostLayout.performClick();   // a channel's data is asked for when its row opens
+        idle(3000);
         assertEquals("3.1", versions.binding.hostHardwareVersion.getText().toString());
         assertEquals("0.2.1", versions.binding.hostMcuFirmwareVersion.getText().toString());
         assertTrue(versions.binding.hostSerialNumber.getText().toString().endsWith("6121600"));
@@ -47,6 +48,7 @@ public class NodeDataAllSetActivity_ITCTest {
         int before = host.getReceived().size();
         settings.binding.resetRow.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+        idle(300);
         assertTrue(ReceivedMessages.received(host, before, 0x8202, new byte[0]));
         Thread.sleep(1500);                       // DelayedMainLauncher waits a second on its own thread
         shadowOf(Looper.getMainLooper()).idle();
