@@ -836,11 +836,11 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
                 return;
             }
             if (mBinding.enterPtt.getTag().equals("off")) {
-                sendData(new byte[]{}, 1);
+                sendData(new byte[]{8, 1}, 1);
                 mBinding.enterPtt.setTag("");
                 mBinding.enterPtt.setSelected(true);
             } else {
-                sendData(new byte[]{}, 1);
+                sendData(new byte[]{8, 0}, 1);
                 mBinding.enterPtt.setTag("off");
                 mBinding.enterPtt.setSelected(false);
             }

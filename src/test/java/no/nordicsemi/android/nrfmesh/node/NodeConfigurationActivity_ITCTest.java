@@ -77,7 +77,8 @@ public class NodeConfigurationActivity_ITCTest {
         before = host.getReceived().size();
         screen.mBinding.enterPtt.performClick();
         confirmLatestDialog();
-        assertTrue(received(host, before, 0x8202, new byte[0]));
+        assertTrue(received(host, before, 0x8202, new byte[]{8, 1}));
+        assertTrue(host.pttMode);
         assertTrue(screen.mBinding.enterPtt.isSelected());
     }
 }
