@@ -58,6 +58,14 @@ public class OtaUpdateActivity extends BaseActivity implements NodeListAdapter3.
     public static String itc2File;
     public static String itc1pFile;
     public static String itc2pFile;
+    public static String s1Firmware;
+    public static String s2Firmware;
+    public static String s1ProFirmware;
+    public static String s2ProFirmware;
+    public static String s1FirmwareFile;
+    public static String s2FirmwareFile;
+    public static String s2ProFirmwareFile;
+    public static String s3FirmwareFile;
 
     public static String vm40Version = "0.0.0";
     public static String booMaxVersion = "0.0.0";
@@ -70,6 +78,11 @@ public class OtaUpdateActivity extends BaseActivity implements NodeListAdapter3.
     public static String itc2pVersion = "0.0.0";
     public static String booMaxSVersion = "0.0.0";
     public static String vm40SVersion = "0.0.0";
+    public static String s1LatestVersion = "0.0.0";
+    public static String s2LatestVersion = "0.0.0";
+    public static String s1ProLatestVersion = "0.0.0";
+    public static String s2ProLatestVersion = "0.0.0";
+    public static String s3LatestVersion = "0.0.0";
     public List nodes;
     public NodeListAdapter3 deviceAdapter;
     public ActivityOtaUpdateBinding binding;
