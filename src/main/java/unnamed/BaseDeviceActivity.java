@@ -11,6 +11,9 @@ import no.nordicsemi.android.mesh.transport.MeshMessage;
  */
 public abstract class BaseDeviceActivity extends AppCompatActivity {
 
+    /** The screen's view model of the selected node and the proxy connection, set by the screen. */
+    public MeshNetworkViewModel meshManagerViewModel;
+
     public void initData() {
         final MeshManager vm = new ViewModelProvider(this).get(MeshViewModel.class);
         vm.getConnectedLiveData().observe(this, connected -> {

@@ -24,4 +24,9 @@ public interface MeshEventListener {
      * Callback for a timeout.
      */
     default void onTimeout() {}
+
+    /**
+     * Callback for a status text; returns whether it was handled.
+     */
+    boolean handleStatus(String message);
 }
