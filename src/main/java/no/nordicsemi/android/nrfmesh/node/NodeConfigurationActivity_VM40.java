@@ -288,13 +288,13 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
                     tx1RecordSeconds = 0;
                 }
 
-                PlayTimer.getInstance().getChannel("TX1_Record_Time", Integer.class, false).postValue(tx1RecordSeconds);
+                PlayTimer.getInstance().getChannel("TX1_Record_Time", Integer.class, false).post(tx1RecordSeconds);
 
             } else {
                 if (tx1Recording == false) {
-                    PlayTimer.getInstance().getChannel("TX1_Record_Time", Integer.class, false).postValue(0);
+                    PlayTimer.getInstance().getChannel("TX1_Record_Time", Integer.class, false).post(0);
                 } else {
-                    PlayTimer.getInstance().getChannel("TX1_Record_Time", Integer.class, false).postValue(0);
+                    PlayTimer.getInstance().getChannel("TX1_Record_Time", Integer.class, false).post(0);
                 }
 
             }
@@ -306,13 +306,13 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
                     tx2RecordSeconds = 0;
                 }
 
-                PlayTimer.getInstance().getChannel("TX2_Record_Time", Integer.class, false).postValue(tx2RecordSeconds);
+                PlayTimer.getInstance().getChannel("TX2_Record_Time", Integer.class, false).post(tx2RecordSeconds);
 
             } else {
                 if (tx2Recording == false) {
-                    PlayTimer.getInstance().getChannel("TX2_Record_Time", Integer.class, false).postValue(0);
+                    PlayTimer.getInstance().getChannel("TX2_Record_Time", Integer.class, false).post(0);
                 } else {
-                    PlayTimer.getInstance().getChannel("TX2_Record_Time", Integer.class, false).postValue(0);
+                    PlayTimer.getInstance().getChannel("TX2_Record_Time", Integer.class, false).post(0);
                 }
 
             }
@@ -506,7 +506,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
         AppLog.d("TTAAGG", "onDestroy()");
         stopProgress("8");
 
-        PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).postValue(MeshUtils.mapToString(onlineNodes));
+        PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).post(MeshUtils.mapToString(onlineNodes));
 
         statusCounter = -1;
         tx1RecordCount = 0;
@@ -994,17 +994,17 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
                 binding.nodeVm40Include.output1UnclickView.setVisibility(deviceStatus != 1 ? View.VISIBLE : View.GONE);
                 binding.nodeVm40Include.txGain1Text.setBackground(getResources().getDrawable(deviceStatus == 1 ? R.drawable.layout_radius_min : R.drawable.layout_radius_min_bg_gray));
 
-                PlayTimer.getInstance().getOrCreatePlayState("TX1_Status" + provisionedMeshNode.getUnicastAddress(), Boolean.class).postValue((deviceStatus == 1) ? true : false);
+                PlayTimer.getInstance().getOrCreatePlayState("TX1_Status" + provisionedMeshNode.getUnicastAddress(), Boolean.class).post((deviceStatus == 1) ? true : false);
 
                 ///*********Voice Out Started*********///
 
                 String voiceOutStr = "" + MeshUtils.getBit(value, 1) + MeshUtils.getBit(value, 2);
-                PlayTimer.getInstance().getOrCreatePlayState("Voice_Out" + provisionedMeshNode.getUnicastAddress(), Integer.class).postValue(Integer.parseInt(voiceOutStr, 2));
+                PlayTimer.getInstance().getOrCreatePlayState("Voice_Out" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(Integer.parseInt(voiceOutStr, 2));
                 ///********************Tx1 Gain Started********************///
 
                 String tx1GainStr = "" + MeshUtils.getBit(value, 3) + MeshUtils.getBit(value, 4) + MeshUtils.getBit(value, 5) + MeshUtils.getBit(value, 6) + MeshUtils.getBit(value, 7);
 
-                PlayTimer.getInstance().getOrCreatePlayState("Tx1Gain" + provisionedMeshNode.getUnicastAddress(), Integer.class).postValue(Integer.parseInt(tx1GainStr, 2) - 1);
+                PlayTimer.getInstance().getOrCreatePlayState("Tx1Gain" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(Integer.parseInt(tx1GainStr, 2) - 1);
 
             });
 
@@ -1020,17 +1020,17 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
                 binding.nodeVm40Include.output2UnclickView.setVisibility(deviceStatus == 1 ? View.GONE : View.VISIBLE);
                 binding.nodeVm40Include.txGain2Text.setBackground(getResources().getDrawable(deviceStatus == 1 ? R.drawable.layout_radius_min : R.drawable.layout_radius_min_bg_gray));
 
-                PlayTimer.getInstance().getOrCreatePlayState("TX2_Status" + provisionedMeshNode.getUnicastAddress(), Boolean.class).postValue((deviceStatus == 1) ? true : false);
+                PlayTimer.getInstance().getOrCreatePlayState("TX2_Status" + provisionedMeshNode.getUnicastAddress(), Boolean.class).post((deviceStatus == 1) ? true : false);
 
                 ///*********Denoise Started*********///
 
                 String denoiseStr = "" + MeshUtils.getBit(value, 1) + MeshUtils.getBit(value, 2);
-                PlayTimer.getInstance().getOrCreatePlayState("Denoise" + provisionedMeshNode.getUnicastAddress(), Integer.class).postValue(Integer.parseInt(denoiseStr, 2));
+                PlayTimer.getInstance().getOrCreatePlayState("Denoise" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(Integer.parseInt(denoiseStr, 2));
                 ///********************Tx2 Gain Started********************///
 
                 String tx2GainStr = "" + MeshUtils.getBit(value, 3) + MeshUtils.getBit(value, 4) + MeshUtils.getBit(value, 5) + MeshUtils.getBit(value, 6) + MeshUtils.getBit(value, 7);
 
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2Gain" + provisionedMeshNode.getUnicastAddress(), Integer.class).postValue(Integer.parseInt(tx2GainStr, 2) - 1);
+                PlayTimer.getInstance().getOrCreatePlayState("Tx2Gain" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(Integer.parseInt(tx2GainStr, 2) - 1);
 
             });
 
@@ -1059,28 +1059,28 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
                 AppLog.i("TAG-NCAV", "Tx1Datas = " + byte2Data);
 
                 Integer tx1RecordBoolValue = MeshUtils.getBit(value, 0);
-                PlayTimer.getInstance().getOrCreatePlayState("TX1_Record" + provisionedMeshNode.getUnicastAddress(), Boolean.class).postValue(tx1RecordBoolValue == 1);
+                PlayTimer.getInstance().getOrCreatePlayState("TX1_Record" + provisionedMeshNode.getUnicastAddress(), Boolean.class).post(tx1RecordBoolValue == 1);
 
                 Integer bitDepthValue = MeshUtils.getBit(value, 1);
-                PlayTimer.getInstance().getOrCreatePlayState("Tx1Bitdepth" + provisionedMeshNode.getUnicastAddress(), Integer.class).postValue(bitDepthValue);
+                PlayTimer.getInstance().getOrCreatePlayState("Tx1Bitdepth" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(bitDepthValue);
 
                 Integer autoRecordValue = MeshUtils.getBit(value, 2);
-                PlayTimer.getInstance().getOrCreatePlayState("Tx1RecordUA" + provisionedMeshNode.getUnicastAddress(), Integer.class).postValue(autoRecordValue);
+                PlayTimer.getInstance().getOrCreatePlayState("Tx1RecordUA" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(autoRecordValue);
 
                 Integer lowCutValue = MeshUtils.getBit(value, 3);
-                PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).postValue(lowCutValue);
+                PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(lowCutValue);
 
                 Integer hfbValue = MeshUtils.getBit(value, 4);
-                PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).postValue(hfbValue);
+                PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(hfbValue);
 
                 Integer protectValue = MeshUtils.getBit(value, 5);
-                PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).postValue(protectValue);
+                PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(protectValue);
 
                 Integer safetyTrackValue = MeshUtils.getBit(value, 6);
-                PlayTimer.getInstance().getOrCreatePlayState("Tx1SafetyTrack" + provisionedMeshNode.getUnicastAddress(), Integer.class).postValue(safetyTrackValue);
+                PlayTimer.getInstance().getOrCreatePlayState("Tx1SafetyTrack" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(safetyTrackValue);
 
                 Integer muteValue = MeshUtils.getBit(value, 7);
-                PlayTimer.getInstance().getOrCreatePlayState("Tx1Mute" + provisionedMeshNode.getUnicastAddress(), Integer.class).postValue(muteValue);
+                PlayTimer.getInstance().getOrCreatePlayState("Tx1Mute" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(muteValue);
 
             });
 
@@ -1091,28 +1091,28 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
                 Integer tx2RecordBoolValue = MeshUtils.getBit(value, 0);
 
                 binding.nodeVm40Include.tx2RecordStatusIcon.setSelected(tx2RecordBoolValue == 1);
-                PlayTimer.getInstance().getOrCreatePlayState("TX2_Record" + provisionedMeshNode.getUnicastAddress(), Boolean.class).postValue(tx2RecordBoolValue == 1);
+                PlayTimer.getInstance().getOrCreatePlayState("TX2_Record" + provisionedMeshNode.getUnicastAddress(), Boolean.class).post(tx2RecordBoolValue == 1);
 
                 Integer bitDepthValue = MeshUtils.getBit(value, 1);
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2Bitdepth" + provisionedMeshNode.getUnicastAddress(), Integer.class).postValue(bitDepthValue);
+                PlayTimer.getInstance().getOrCreatePlayState("Tx2Bitdepth" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(bitDepthValue);
 
                 Integer autoRecordValue = MeshUtils.getBit(value, 2);
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2RecordUA" + provisionedMeshNode.getUnicastAddress(), Integer.class).postValue(autoRecordValue);
+                PlayTimer.getInstance().getOrCreatePlayState("Tx2RecordUA" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(autoRecordValue);
 
                 Integer lowCutValue = MeshUtils.getBit(value, 3);
-                PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).postValue(lowCutValue);
+                PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(lowCutValue);
 
                 Integer hfbValue = MeshUtils.getBit(value, 4);
-                PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).postValue(hfbValue);
+                PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(hfbValue);
 
                 Integer protectValue = MeshUtils.getBit(value, 5);
-                PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).postValue(protectValue);
+                PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(protectValue);
 
                 Integer safetyTrackValue = MeshUtils.getBit(value, 6);
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2SafetyTrack" + provisionedMeshNode.getUnicastAddress(), Integer.class).postValue(safetyTrackValue);
+                PlayTimer.getInstance().getOrCreatePlayState("Tx2SafetyTrack" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(safetyTrackValue);
 
                 Integer muteValue = MeshUtils.getBit(value, 7);
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2Mute" + provisionedMeshNode.getUnicastAddress(), Integer.class).postValue(muteValue);
+                PlayTimer.getInstance().getOrCreatePlayState("Tx2Mute" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(muteValue);
 
             });
 
@@ -1121,7 +1121,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
             PlayTimer.getInstance().getChannel("Device_Received" + provisionedMeshNode.getUnicastAddress(), Integer.class, false).observe(this, value -> {
                 onlineNodes.put(value, 1);
                 binding.nodeVm40Include.cl2UnclickView.setVisibility(View.GONE);
-                PlayTimer.getInstance().getOrCreatePlayState("on_line" + value, Integer.class).postValue(1);
+                PlayTimer.getInstance().getOrCreatePlayState("on_line" + value, Integer.class).post(1);
                 silenceCounter = 0;
                 dataReceived = true;
 
@@ -1294,7 +1294,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
             byte2Data.replace(0, 1, "1");
             new ConfigMessage(provisionedNode.getUnicastAddress(), byte4Data.toString(), byte3Data.toString(), byte2Data.toString(), byte1Data.toString(), byte0Data.toString());
 
-            PlayTimer.getInstance().getOrCreatePlayState("TX1_Record" + provisionedNode.getUnicastAddress(), Boolean.class).postValue(Boolean.TRUE);
+            PlayTimer.getInstance().getOrCreatePlayState("TX1_Record" + provisionedNode.getUnicastAddress(), Boolean.class).post(Boolean.TRUE);
         }
     }
 
@@ -1347,7 +1347,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
         byte2Data.replace(0, 1, "0");
         new ConfigMessage(provisionedNode.getUnicastAddress(), byte4Data.toString(), byte3Data.toString(), byte2Data.toString(), byte1Data.toString(), byte0Data.toString());
 
-        PlayTimer.getInstance().getOrCreatePlayState("TX1_Record" + provisionedNode.getUnicastAddress(), Boolean.class).postValue(Boolean.FALSE);
+        PlayTimer.getInstance().getOrCreatePlayState("TX1_Record" + provisionedNode.getUnicastAddress(), Boolean.class).post(Boolean.FALSE);
 
         tx1StopDialog.dismiss();
     }
@@ -1358,7 +1358,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
         byte1Data.replace(0, 1, "0");
         new ConfigMessage(provisionedNode.getUnicastAddress(), byte4Data.toString(), byte3Data.toString(), byte2Data.toString(), byte1Data.toString(), byte0Data.toString());
 
-        PlayTimer.getInstance().getOrCreatePlayState("TX2_Record" + provisionedNode.getUnicastAddress(), Boolean.class).postValue(Boolean.FALSE);
+        PlayTimer.getInstance().getOrCreatePlayState("TX2_Record" + provisionedNode.getUnicastAddress(), Boolean.class).post(Boolean.FALSE);
         tx2StopDialog.dismiss();
     }
 
@@ -1462,7 +1462,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
             byte1Data.replace(0, 1, "1");
             new ConfigMessage(provisionedNode.getUnicastAddress(), byte4Data.toString(), byte3Data.toString(), byte2Data.toString(), byte1Data.toString(), byte0Data.toString());
 
-            PlayTimer.getInstance().getOrCreatePlayState("TX2_Record" + provisionedNode.getUnicastAddress(), Boolean.class).postValue(Boolean.TRUE);
+            PlayTimer.getInstance().getOrCreatePlayState("TX2_Record" + provisionedNode.getUnicastAddress(), Boolean.class).post(Boolean.TRUE);
         }
     }
 

@@ -563,21 +563,21 @@ public class NodeDataTx2SetActivity_VM40 extends BaseActivity implements View.On
                 byte3Bits.replace(0, 8, MeshUtils.toBitString(integer.byteValue()));
                 AppLog.debug("", "Byte0 = " + integer);
                 Integer bit0 = MeshUtils.getBit(integer,0);
-                PlayTimer.getInstance().getOrCreatePlayState("TX2_Record" + meshNode.getUnicastAddress(), Boolean.class).postValue(bit0 == 1);
+                PlayTimer.getInstance().getOrCreatePlayState("TX2_Record" + meshNode.getUnicastAddress(), Boolean.class).post(bit0 == 1);
                 Integer bit1 = MeshUtils.getBit(integer,1);
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2Bitdepth" + meshNode.getUnicastAddress(), Integer.class).postValue(bit1);
+                PlayTimer.getInstance().getOrCreatePlayState("Tx2Bitdepth" + meshNode.getUnicastAddress(), Integer.class).post(bit1);
                 Integer bit2 = MeshUtils.getBit(integer,2);
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2RecordUA" + meshNode.getUnicastAddress(), Integer.class).postValue(bit2);
+                PlayTimer.getInstance().getOrCreatePlayState("Tx2RecordUA" + meshNode.getUnicastAddress(), Integer.class).post(bit2);
                 Integer bit3 = MeshUtils.getBit(integer,3);
-                PlayTimer.getInstance().getOrCreatePlayState("" + meshNode.getUnicastAddress(), Integer.class).postValue(bit3);
+                PlayTimer.getInstance().getOrCreatePlayState("" + meshNode.getUnicastAddress(), Integer.class).post(bit3);
                 Integer bit4 = MeshUtils.getBit(integer,4);
-                PlayTimer.getInstance().getOrCreatePlayState("" + meshNode.getUnicastAddress(), Integer.class).postValue(bit4);
+                PlayTimer.getInstance().getOrCreatePlayState("" + meshNode.getUnicastAddress(), Integer.class).post(bit4);
                 Integer bit5 = MeshUtils.getBit(integer,5);
-                PlayTimer.getInstance().getOrCreatePlayState("" + meshNode.getUnicastAddress(), Integer.class).postValue(bit5);
+                PlayTimer.getInstance().getOrCreatePlayState("" + meshNode.getUnicastAddress(), Integer.class).post(bit5);
                 Integer bit6 = MeshUtils.getBit(integer,6);
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2SafetyTrack" + meshNode.getUnicastAddress(), Integer.class).postValue(bit6);
+                PlayTimer.getInstance().getOrCreatePlayState("Tx2SafetyTrack" + meshNode.getUnicastAddress(), Integer.class).post(bit6);
                 Integer bit7 = MeshUtils.getBit(integer,7);
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2Mute" + meshNode.getUnicastAddress(), Integer.class).postValue(bit7);
+                PlayTimer.getInstance().getOrCreatePlayState("Tx2Mute" + meshNode.getUnicastAddress(), Integer.class).post(bit7);
                 AppLog.debug("TAG","Byte0 bit="+bit0+bit1+bit2+bit3+bit4+bit5+bit6+bit7);
             });
             PlayTimer.getInstance().getOrCreatePlayState("Byte4" + this.meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
@@ -663,7 +663,7 @@ public class NodeDataTx2SetActivity_VM40 extends BaseActivity implements View.On
 
     @Override
     public void onDestroy () {
-        PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).postValue(MeshUtils.toMapString(receivedDevices));
+        PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).post(MeshUtils.toMapString(receivedDevices));
         handler.removeCallbacks(pollRunnable);
         super.onDestroy();
     }
