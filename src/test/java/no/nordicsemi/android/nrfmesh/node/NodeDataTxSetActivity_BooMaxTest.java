@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.widget.SeekBar;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.commlite.audio.R;
 
 import org.junit.Before;
@@ -83,10 +86,14 @@ public class NodeDataTxSetActivity_BooMaxTest {
         }
     }
 
+    /** Blocks alternate TX1 / TX2; the screen falls back to defaults (0) after 6 s without a reply, so all values seen are kept. */
     @Test
     public void statusBlocksCarryEachTxTimeByTheTopBit() {
+        List<Integer> tx1 = new ArrayList<>(), tx2 = new ArrayList<>();
+        PlayTimer.getInstance().getOrCreatePlayState("Tx1Time" + node.getUnicastAddress(), Integer.class).observeForever(tx1::add);
+        PlayTimer.getInstance().getOrCreatePlayState("Tx2Time" + node.getUnicastAddress(), Integer.class).observeForever(tx2::add);
         idle(12000);
-        assertEquals(90, (int) PlayTimer.getInstance().getOrCreatePlayState("Tx1Time" + node.getUnicastAddress(), Integer.class).getValue());
-        assertEquals(45, (int) PlayTimer.getInstance().getOrCreatePlayState("Tx2Time" + node.getUnicastAddress(), Integer.class).getValue());
+        assertTrue(tx1.contains(90) && !tx1.contains(45));
+        assertTrue(tx2.contains(45) && !tx2.contains(90));
     }
 }
