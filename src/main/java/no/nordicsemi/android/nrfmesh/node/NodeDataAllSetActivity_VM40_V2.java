@@ -581,14 +581,14 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
             if (deviceName != null) {
                 // bleName and bleMac are static fields. A null preference read leaves the earlier
                 // value in place, so values from a previously opened node can carry over.
-                OtaUpdateDetailsActivity.bleName = deviceName;
+                OtaUpdateDetailsActivity.upgradeFileName = deviceName;
             }
             if (macAddress != null) {
-                OtaUpdateDetailsActivity.bleMac = macAddress;
+                OtaUpdateDetailsActivity.upgradeFilePath = macAddress;
             }
             // The OTA screen is blocked only when both fields are null. Either a name or a MAC
             // alone is enough to continue.
-            if (OtaUpdateDetailsActivity.bleMac == null && OtaUpdateDetailsActivity.bleName == null) {
+            if (OtaUpdateDetailsActivity.upgradeFilePath == null && OtaUpdateDetailsActivity.upgradeFileName == null) {
                 MeshUtils.showToast(this, getString(R.string.Failed_device_information));
                 return;
             }
