@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import no.nordicsemi.android.mesh.ApplicationKey;
 import no.nordicsemi.android.mesh.MeshNetwork;
+import no.nordicsemi.android.mesh.MeshTypeConverters;
 import no.nordicsemi.android.mesh.Provisioner;
 
 /**
@@ -40,6 +41,11 @@ public class NetworkRepository extends LiveData<NetworkRepository> {
         return meshNetwork;
     }
 
+    /** The loaded network as the mesh library's export JSON. */
+    public String getNetworkJson() {
+        return MeshTypeConverters.networkToJson(meshNetwork);
+    }
+
     public boolean isLoaded() {
         return meshNetwork != null;
     }
@@ -54,6 +60,14 @@ public class NetworkRepository extends LiveData<NetworkRepository> {
             selectedAppKey = meshNetwork.getAppKeys().get(0);
         }
         return selectedAppKey;
+    }
+
+    /** Keeps the chosen key one of the network's keys (a reloaded network may lack it); no post. */
+    public void update() {
+        if (selectedAppKey != null && meshNetwork != null && !meshNetwork.getAppKeys().contains(selectedAppKey)) {
+            selectedAppKey = null;
+        }
+        getAppKey();
     }
 
     public void setSelectedAppKey(final ApplicationKey appKey) {
