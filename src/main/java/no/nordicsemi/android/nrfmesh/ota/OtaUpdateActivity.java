@@ -66,6 +66,7 @@ public class OtaUpdateActivity extends BaseActivity implements NodeListAdapter3.
     public static String s2FirmwareFile;
     public static String s2ProFirmwareFile;
     public static String s3FirmwareFile;
+    public static String vm40LiteFile;
 
     public static String vm40Version = "0.0.0";
     public static String booMaxVersion = "0.0.0";
@@ -78,6 +79,7 @@ public class OtaUpdateActivity extends BaseActivity implements NodeListAdapter3.
     public static String itc2pVersion = "0.0.0";
     public static String booMaxSVersion = "0.0.0";
     public static String vm40SVersion = "0.0.0";
+    public static String vm40LiteVersion = "0.0.0";
     public static String s1LatestVersion = "0.0.0";
     public static String s2LatestVersion = "0.0.0";
     public static String s1ProLatestVersion = "0.0.0";
