@@ -12,6 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -30,6 +31,8 @@ import standin.mesh.StandInMesh;
 import standin.mesh.VendorBehaviour;
 import standin.mesh.Vm40Behaviour;
 import standin.mesh.Wm500Behaviour;
+
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,7 +126,9 @@ public class Start {
                 Shadows.shadowOf(current).clickMenuItem(id(step.substring(5)));
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
-                ((EditText) current.findViewById(id(kv[0]))).setText(kv.length > 1 ? kv[1].replace('_', ' ') : "");
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                View field = dialog != null && dialog.isShowing() ? dialog.findViewById(id(kv[0])) : null;
+                ((EditText) (field != null ? field : current.findViewById(id(kv[0])))).setText(kv.length > 1 ? kv[1].replace('_', ' ') : "");
             } else if (!click(step)) {
                 System.out.println("!! nothing to click for " + step);
             }
@@ -185,7 +190,32 @@ public class Start {
                 }
             }
         }
-        return clickIn(current.getWindow().getDecorView(), what);
+        PopupWindow window = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (window != null && window.isShowing() && clickIn(window.getContentView(), what)) {
+            return true;
+        }
+        return clickIn(current.getWindow().getDecorView(), what) || clickInMenus(current.getWindow().getDecorView(), what);
+    }
+
+    /** An item of a navigation drawer's menu (its rows are only laid out while the drawer is open). */
+    private boolean clickInMenus(View v, String what) {
+        if (v instanceof NavigationView) {
+            Menu menu = ((NavigationView) v).getMenu();
+            for (int i = 0; i < menu.size(); i++) {
+                MenuItem item = menu.getItem(i);
+                if (what.replace('_', ' ').equalsIgnoreCase(String.valueOf(item.getTitle())) || item.getItemId() == id(what)) {
+                    return menu.performIdentifierAction(item.getItemId(), 0);
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickInMenus(((ViewGroup) v).getChildAt(i), what)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private boolean clickIn(View root, String what) {
@@ -230,6 +260,10 @@ public class Start {
         texts(current.getWindow().getDecorView(), "   ");
         if (withDialog) {
             texts(dialog.getWindow().getDecorView(), "   [dialog] ");
+        }
+        PopupWindow window = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (window != null && window.isShowing()) {
+            texts(window.getContentView(), "   [popup] ");
         }
         File dir = new File("target/screens");
         dir.mkdirs();
