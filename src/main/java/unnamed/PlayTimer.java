@@ -179,7 +179,7 @@ public class PlayTimer {
         return getPlayState(key, Object.class);
     }
 
-    public <T> ObservableValue<T> getPlayState(String key, Class<T> cls) {
+    public synchronized <T> ObservableValue<T> getPlayState(String key, Class<T> cls) {
         // The entry is created on first request, so every key returns a non-null ObservableValue.
         if (!this.playStates.containsKey(key)) {
             this.playStates.put(key, new ObservableValue());
