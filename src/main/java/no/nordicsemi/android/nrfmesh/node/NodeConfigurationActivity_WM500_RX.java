@@ -940,7 +940,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
                 AppLog.warning("Alias", "" + s);
                 final String alias = MeshApplication.otherDataPrefs.getString("Alias" + meshNode.getUnicastAddress(), null);
                 final String deviceName = MeshApplication.otherDataPrefs.getString(meshNode.getUnicastAddress() + "", null);
-                binding.nodeName.setText(alias != null ? MeshUtils.toDisplayName(meshNode.getNodeName()) + "-" + alias : MeshUtils.normalizeModelName(deviceName));
+                binding.nodeName.setText(alias != null ? MeshUtils.toDisplayName(meshNode.getNodeName()) + "-" + alias : MeshUtils.formatNumber(deviceName));
             }
         });
         PlayTimer.getInstance().getOrCreatePlayState("stopGetProgress", Integer.class).observe(this, new Observer<Integer>() {
@@ -1518,7 +1518,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
         selectedNode = meshNode;
         final String alias = MeshApplication.otherDataPrefs.getString("Alias" + meshNode.getUnicastAddress(), null);
         final String deviceName = MeshApplication.otherDataPrefs.getString(meshNode.getUnicastAddress() + "", null);
-        binding.nodeName.setText(alias != null ? meshNode.getNodeName() + "-" + alias : MeshUtils.normalizeModelName(deviceName));
+        binding.nodeName.setText(alias != null ? meshNode.getNodeName() + "-" + alias : MeshUtils.formatNumber(deviceName));
         binding.unicastAddress.setText(MeshParserUtils.bytesToHex(MeshAddress.addressIntToBytes(meshNode.getUnicastAddress()), false));
         MeshApplication.currentAddress = meshNode.getUnicastAddress();
         switch (meshNode.getNodeName()) {

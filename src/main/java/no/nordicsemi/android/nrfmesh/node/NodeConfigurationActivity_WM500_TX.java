@@ -81,7 +81,7 @@ public class NodeConfigurationActivity_WM500_TX extends InjectingBaseActivity im
     public ItemSelectDialog selectDialog;
     public int progress;
     public Timer progressTimer;
-    public final StringBuffer statusText=new StringBuffer("");
+    public final StringBuffer statusText=new StringBuffer("000.000");
     public boolean subscribed = true;
     public boolean sendEnabled = true;
     public int pollTicks = 0;

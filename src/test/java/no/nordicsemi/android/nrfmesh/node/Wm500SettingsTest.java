@@ -1,0 +1,142 @@
+package no.nordicsemi.android.nrfmesh.node;
+
+import static no.nordicsemi.android.nrfmesh.node.StandInNodes.idle;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.commlite.audio.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+import no.nordicsemi.android.nrfmesh.useraddview.FreqSelectDialog;
+import no.nordicsemi.android.nrfmesh.useraddview.ItemSelectDialog;
+import standin.mesh.Wm500Behaviour;
+
+/** The WM500 (WM400) receiver and transmitter settings against stand-in nodes. */
+@RunWith(RobolectricTestRunner.class)
+public class Wm500SettingsTest {
+
+    /** Drags a wheel as far as it goes (up: to its last item; down: to its first). */
+    static void drag(View wheel, boolean up) {
+        wheel.layout(0, 0, 100, 500);
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 250, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, up ? -5000 : 5000, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, up ? -5000 : 5000, 0));
+    }
+
+    /** Idles until the view shows this text, for at most five seconds. */
+    private static String waitFor(android.widget.TextView view, String text) {
+        for (int i = 0; i < 50 && !text.equals(view.getText().toString()); i++) idle(100);
+        return view.getText().toString();
+    }
+
+    private static void slide(SeekBar seekBar, int progress) {
+        seekBar.setProgress(progress);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+    }
+
+    private static <T extends android.app.Activity> T body(Class<T> page, String extra) {
+        T screen = Robolectric.buildActivity(page, new Intent().putExtra("page", extra)).setup().get();
+        idle(1500);
+        return screen;
+    }
+
+    @Test
+    public void rxMonitorLevelAndOutputModeReachTheNodeAndShowBack() {
+        Wm500Behaviour rx = new Wm500Behaviour(false);
+        StandInNodes.addSelectedNode("WM400 RX", rx);
+        NodeDataSetActivity_WM500_RX_body monitor = body(NodeDataSetActivity_WM500_RX_body.class, "monitor");
+        monitor.binding.monitorLayout.MonitorVolumeRl.performClick();
+        slide(ShadowDialog.getLatestDialog().findViewById(R.id.seekbar), 30);
+        idle(1500);
+        assertEquals(30, rx.monitorVolume);
+        assertEquals("10", monitor.binding.monitorLayout.setMonitorVolume.getText().toString());
+
+        NodeDataSetActivity_WM500_RX_body page = body(NodeDataSetActivity_WM500_RX_body.class, "output_types");
+        page.binding.outputTypesLayout.output1Layout.performClick();
+        ItemSelectDialog dialog = (ItemSelectDialog) ShadowDialog.getLatestDialog();
+        dialog.selectedIndex = 3;
+        dialog.onAgreeClick(null);
+        idle(1500);
+        assertEquals(3, rx.output1Mode);
+        assertEquals(page.getString(R.string.All_Stereo), page.binding.outputTypesLayout.setOutput1Type.getText().toString());
+    }
+
+    @Test
+    public void txGainAndFrequencyReachTheNodeAndShowBack() {
+        Wm500Behaviour tx = new Wm500Behaviour(true);
+        StandInNodes.addSelectedNode("WM400 TX", tx);
+        NodeConfigurationActivity_WM500_TX screen = Robolectric.buildActivity(NodeConfigurationActivity_WM500_TX.class).setup().get();
+        idle(3000);
+        screen.contentBinding.gainView.performClick();
+        slide(ShadowDialog.getLatestDialog().findViewById(R.id.seekbar), 4);
+        idle(2500);
+        assertEquals(4, tx.inputGain);
+        assertEquals("8", screen.contentBinding.setGainView.getText().toString());
+
+        NodeDataSetActivity_WM500_TX_body page = body(NodeDataSetActivity_WM500_TX_body.class, "wireless");
+        String f0 = waitFor(page.binding.wirelessLayout.setFreq, "510.125");
+        assertEquals("510.125", f0);
+        page.binding.wirelessLayout.freqLayout.performClick();
+        FreqSelectDialog dialog = (FreqSelectDialog) ShadowDialog.getLatestDialog();
+        drag(dialog.findViewById(R.id.pickerView2), true); // tens 1 -> 9: 590 MHz, inside 510..595
+        dialog.findViewById(R.id.tv_agree).performClick();
+        assertEquals("590.125", waitFor(page.binding.wirelessLayout.setFreq, "590.125"));
+        assertArrayEquals(new byte[]{0x59, 0x01, 0x25}, tx.frequency);
+    }
+
+    @Test
+    public void timeCodeSyncSendsTheTimeTheScreenShows() {
+        Wm500Behaviour tx = new Wm500Behaviour(true);
+        StandInNodes.addSelectedNode("WM400 TX", tx);
+        NodeDataSetActivity_WM500_TX_body page = body(NodeDataSetActivity_WM500_TX_body.class, "time_code");
+        page.binding.timeCodeLayout.syncTv.performClick();
+        String shown = page.binding.timeCodeLayout.setTimeCode.getText().toString();
+        idle(1500);
+        String[] parts = shown.split(":");
+        byte[] sent = Arrays.copyOf(tx.timeCode, 4);
+        assertArrayEquals(new byte[]{Byte.parseByte(parts[0]), Byte.parseByte(parts[1]), Byte.parseByte(parts[2]), Byte.parseByte(parts[3])}, sent);
+        assertEquals(shown, page.binding.timeCodeLayout.setTimeCode.getText().toString());
+    }
+
+    /** Band 1 is 510..595 MHz: a wheel moved above it snaps back to 595.000, below it to 510. */
+    @Test
+    public void frequencyOutsideTheBandIsRefused() {
+        android.app.Activity activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        String[] chosen = new String[1];
+        FreqSelectDialog dialog = new FreqSelectDialog(activity, 1, 3, 0, 1, 2, 5, "", false, true);
+        dialog.setOnSelectClickListener(new FreqSelectDialog.OnSelectClickListener() {
+            @Override
+            public void onSelect(String h, String t, String u, String k1, String k2, String k3) {
+                chosen[0] = h + t + u + "." + k1 + k2 + k3;
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        dialog.show();
+        drag(dialog.findViewById(R.id.pickerView1), true); // 930 MHz
+        dialog.findViewById(R.id.tv_agree).performClick();
+        assertEquals("595.000", chosen[0]);
+
+        dialog.show();
+        drag(dialog.findViewById(R.id.pickerView1), false); // 495 MHz
+        dialog.findViewById(R.id.tv_agree).performClick();
+        assertEquals("510.000", chosen[0]);
+    }
+}
