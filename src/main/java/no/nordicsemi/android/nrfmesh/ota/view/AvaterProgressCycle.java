@@ -14,7 +14,7 @@ import android.view.View;
 
 import java.util.Locale;
 
-import unnamed.Styleable;
+import com.commlite.audio.R;
 
 /**
  * Ring progress view: a full background circle, a progress arc starting at 12 o'clock and running
@@ -46,7 +46,7 @@ public class AvaterProgressCycle extends View{
         super(context,attrs,defStyleAttr);
         paint.setAntiAlias(true);   // 设置无锯齿
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, Styleable.AvaterProgressCycle);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AvaterProgressCycle);
 
         int indexCount = ta.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
