@@ -7,7 +7,7 @@ import unnamed.EventObserver;
  * Receives the version string posted for one node, shows it as the current version, and sets
  * otaInProgress from the comparison.
  */
-public class VersionCallback implements EventObserver {
+public class VersionCallback extends EventObserver {
 
     private final OtaUpdateActivity_ITC_V2 activity;
 
