@@ -63,8 +63,8 @@ public class Wm500SettingsTest {
         monitor.binding.monitorLayout.MonitorVolumeRl.performClick();
         slide(ShadowDialog.getLatestDialog().findViewById(R.id.seekbar), 30);
         idle(1500);
+        assertEquals("10", waitFor(monitor.binding.monitorLayout.setMonitorVolume, "10"));
         assertEquals(30, rx.monitorVolume);
-        assertEquals("10", monitor.binding.monitorLayout.setMonitorVolume.getText().toString());
 
         NodeDataSetActivity_WM500_RX_body page = body(NodeDataSetActivity_WM500_RX_body.class, "output_types");
         page.binding.outputTypesLayout.output1Layout.performClick();
@@ -72,8 +72,8 @@ public class Wm500SettingsTest {
         dialog.selectedIndex = 3;
         dialog.onAgreeClick(null);
         idle(1500);
+        assertEquals(page.getString(R.string.All_Stereo), waitFor(page.binding.outputTypesLayout.setOutput1Type, page.getString(R.string.All_Stereo)));
         assertEquals(3, rx.output1Mode);
-        assertEquals(page.getString(R.string.All_Stereo), page.binding.outputTypesLayout.setOutput1Type.getText().toString());
     }
 
     @Test
@@ -85,8 +85,8 @@ public class Wm500SettingsTest {
         screen.contentBinding.gainView.performClick();
         slide(ShadowDialog.getLatestDialog().findViewById(R.id.seekbar), 4);
         idle(2500);
+        assertEquals("8", waitFor(screen.contentBinding.setGainView, "8"));
         assertEquals(4, tx.inputGain);
-        assertEquals("8", screen.contentBinding.setGainView.getText().toString());
 
         NodeDataSetActivity_WM500_TX_body page = body(NodeDataSetActivity_WM500_TX_body.class, "wireless");
         String f0 = waitFor(page.binding.wirelessLayout.setFreq, "510.125");
@@ -106,7 +106,8 @@ public class Wm500SettingsTest {
         NodeDataSetActivity_WM500_TX_body page = body(NodeDataSetActivity_WM500_TX_body.class, "time_code");
         page.binding.timeCodeLayout.syncTv.performClick();
         String shown = page.binding.timeCodeLayout.setTimeCode.getText().toString();
-        idle(1500);
+        for (int i = 0; i < 50 && tx.timeCode[0] == 0 && tx.timeCode[1] == 0 && tx.timeCode[2] == 0; i++) idle(100);
+        idle(500);
         String[] parts = shown.split(":");
         byte[] sent = Arrays.copyOf(tx.timeCode, 4);
         assertArrayEquals(new byte[]{Byte.parseByte(parts[0]), Byte.parseByte(parts[1]), Byte.parseByte(parts[2]), Byte.parseByte(parts[3])}, sent);
