@@ -99,8 +99,8 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
         public void run() {
             handler.postDelayed(this, 1000);
             if(meshManager.getProxyState().isConnected()) {
-                if (connectionModel.getConnection().getState().isConnected()) {
-                    connectionModel.getConnection().disconnect();
+                if (connectionModel.getConnection().getState().isScanning()) {
+                    connectionModel.getConnection().stopScan();
                 }
                 if (tickCounter % 2 == 0 && !waitingResponse) {
                     sendRawData(new byte[]{}, 0);
@@ -1539,8 +1539,8 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
     private void onProxyStateChanged(Boolean connected) {
         if (connected != null) {
             if (connected) {
-                if (connectionModel.getConnection().getState().isConnected()) {
-                    connectionModel.getConnection().disconnect();
+                if (connectionModel.getConnection().getState().isScanning()) {
+                    connectionModel.getConnection().stopScan();
                 }
             } else {
 

@@ -59,11 +59,11 @@ public class Wm500SettingsTest {
     public void rxMonitorLevelAndOutputModeReachTheNodeAndShowBack() {
         Wm500Behaviour rx = new Wm500Behaviour(false);
         StandInNodes.addSelectedNode("WM400 RX", rx);
-        NodeDataSetActivity_WM500_RX_body monitor = body(NodeDataSetActivity_WM500_RX_body.class, "monitor");
-        monitor.binding.monitorLayout.MonitorVolumeRl.performClick();
+        NodeConfigurationActivity_WM500_RX screen = Robolectric.buildActivity(NodeConfigurationActivity_WM500_RX.class).setup().get();
+        idle(3000);
+        screen.contentBinding.monitorVolumeLayout.performClick();
         slide(ShadowDialog.getLatestDialog().findViewById(R.id.seekbar), 30);
-        idle(1500);
-        assertEquals("10", waitFor(monitor.binding.monitorLayout.setMonitorVolume, "10"));
+        assertEquals("+10", waitFor(screen.contentBinding.monitorVolume, "+10"));
         assertEquals(30, rx.monitorVolume);
 
         NodeDataSetActivity_WM500_RX_body page = body(NodeDataSetActivity_WM500_RX_body.class, "output_types");
