@@ -99,8 +99,8 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
         public void run() {
             handler.postDelayed(this, 1000);
             if(meshManager.getProxyState().isConnected()) {
-                if (connectionModel.getConnection().getState().isConnected()) {
-                    connectionModel.getConnection().disconnect();
+                if (connectionModel.getConnection().getState().isScanning()) {
+                    connectionModel.getConnection().stopScan();
                 }
                 if (tickCounter % 2 == 0 && !waitingResponse) {
                     sendRawData(new byte[]{}, 0);
@@ -940,7 +940,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
                 AppLog.warning("Alias", "" + s);
                 final String alias = MeshApplication.otherDataPrefs.getString("Alias" + meshNode.getUnicastAddress(), null);
                 final String deviceName = MeshApplication.otherDataPrefs.getString(meshNode.getUnicastAddress() + "", null);
-                binding.nodeName.setText(alias != null ? MeshUtils.toDisplayName(meshNode.getNodeName()) + "-" + alias : MeshUtils.normalizeModelName(deviceName));
+                binding.nodeName.setText(alias != null ? MeshUtils.toDisplayName(meshNode.getNodeName()) + "-" + alias : MeshUtils.formatNumber(deviceName));
             }
         });
         PlayTimer.getInstance().getOrCreatePlayState("stopGetProgress", Integer.class).observe(this, new Observer<Integer>() {
@@ -1518,7 +1518,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
         selectedNode = meshNode;
         final String alias = MeshApplication.otherDataPrefs.getString("Alias" + meshNode.getUnicastAddress(), null);
         final String deviceName = MeshApplication.otherDataPrefs.getString(meshNode.getUnicastAddress() + "", null);
-        binding.nodeName.setText(alias != null ? meshNode.getNodeName() + "-" + alias : MeshUtils.normalizeModelName(deviceName));
+        binding.nodeName.setText(alias != null ? meshNode.getNodeName() + "-" + alias : MeshUtils.formatNumber(deviceName));
         binding.unicastAddress.setText(MeshParserUtils.bytesToHex(MeshAddress.addressIntToBytes(meshNode.getUnicastAddress()), false));
         MeshApplication.currentAddress = meshNode.getUnicastAddress();
         switch (meshNode.getNodeName()) {
@@ -1539,8 +1539,8 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
     private void onProxyStateChanged(Boolean connected) {
         if (connected != null) {
             if (connected) {
-                if (connectionModel.getConnection().getState().isConnected()) {
-                    connectionModel.getConnection().disconnect();
+                if (connectionModel.getConnection().getState().isScanning()) {
+                    connectionModel.getConnection().stopScan();
                 }
             } else {
 
