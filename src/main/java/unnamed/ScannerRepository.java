@@ -131,8 +131,9 @@ public class ScannerRepository {
         scannerState.stopScanning();
     }
 
+    /** The screens' polling loops call the scanner's stop by this name once the proxy is up. */
     public void disconnect() {
-        meshRepository.disconnectAll();
+        stopScan();
     }
 
     public void cancelConnection() {
