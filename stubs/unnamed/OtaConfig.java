@@ -11,6 +11,8 @@ public class OtaConfig {
     private boolean needChangeMtu;
     private boolean useReconnect;
     private String firmwarePath;
+    private int retryIntervalMs;
+    private boolean logEnabled;
 
     public static OtaConfig create() {
         return new OtaConfig();
@@ -52,6 +54,37 @@ public class OtaConfig {
 
     public OtaConfig setUseReconnect(boolean useReconnect) {
         this.useReconnect = useReconnect;
+        return this;
+    }
+
+    // The same settings under the names the ITC_V2 OTA screen uses.
+    public OtaConfig setMode(int mode) {
+        return setPriority(mode);
+    }
+
+    public OtaConfig setAutoReconnect(boolean autoReconnect) {
+        return setUseReconnect(autoReconnect);
+    }
+
+    public OtaConfig setPacketInterval(int intervalMs) {
+        return setIntervalMs(intervalMs);
+    }
+
+    public OtaConfig setTimeout(int timeoutMs) {
+        return setTimeoutMs(timeoutMs);
+    }
+
+    public OtaConfig setRetryInterval(int retryIntervalMs) {
+        this.retryIntervalMs = retryIntervalMs;
+        return this;
+    }
+
+    public OtaConfig setVerifyEnabled(boolean verifyEnabled) {
+        return setUseAuth(verifyEnabled);
+    }
+
+    public OtaConfig setLogEnabled(boolean logEnabled) {
+        this.logEnabled = logEnabled;
         return this;
     }
 

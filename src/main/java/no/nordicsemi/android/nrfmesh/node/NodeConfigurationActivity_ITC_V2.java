@@ -1160,17 +1160,17 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
             String proto = MeshApplication.otherDataPrefs.getString("" + currentNode.getUnicastAddress(), null);
             String appVersion = MeshApplication.otherDataPrefs.getString(currentNode.getUnicastAddress() + "", null);
             if (proto != null) {
-                OtaUpdateDetailsActivity.protocolVersion = proto;
+                OtaUpdateDetailsActivity.upgradeFilePath = proto;
             }
             if (appVersion != null) {
-                OtaUpdateDetailsActivity.appVersion = appVersion;
+                OtaUpdateDetailsActivity.upgradeFileName = appVersion;
             }
-            if (OtaUpdateDetailsActivity.appVersion == null && OtaUpdateDetailsActivity.protocolVersion == null) {
+            if (OtaUpdateDetailsActivity.upgradeFileName == null && OtaUpdateDetailsActivity.upgradeFilePath == null) {
                 AppUtils.showToast(this, getString(com.commlite.audio.R.string.Failed_device_information));
                 return;
             }
-            AppLog.info("TAG", "" + OtaUpdateDetailsActivity.protocolVersion);
-            AppLog.info("TAG", "" + OtaUpdateDetailsActivity.appVersion);
+            AppLog.info("TAG", "" + OtaUpdateDetailsActivity.upgradeFilePath);
+            AppLog.info("TAG", "" + OtaUpdateDetailsActivity.upgradeFileName);
         }
         Intent intent = new Intent(this, OtaUpdateDetailsActivity.class);
         startActivity(intent);

@@ -243,7 +243,7 @@ public class NodeDataAllSetActivity_ITC_V2 extends BaseActivity implements View.
                 if (AppUtils.isClickAllowed()) {
                     String lastMac=MeshApplication.mmkv.getString(""+meshNode.getUnicastAddress(), null);
                     if (lastMac != null)
-                    OtaUpdateDetailsActivity.deviceMac=lastMac;
+                    OtaUpdateDetailsActivity.upgradeFilePath=lastMac;
 
                     startActivity(new Intent(NodeDataAllSetActivity_ITC_V2.this, OtaUpdateActivity_ITC_V2.class));
                 }
@@ -391,15 +391,15 @@ public class NodeDataAllSetActivity_ITC_V2 extends BaseActivity implements View.
             String lastUUID=MeshApplication.mmkv.getString(""+meshNode.getUnicastAddress(), null);
             String lastMac=MeshApplication.mmkv.getString(""+meshNode.getUnicastAddress(), null);
             if (lastUUID != null)
-                OtaUpdateDetailsActivity.deviceUuid = lastUUID;
+                OtaUpdateDetailsActivity.upgradeFileName = lastUUID;
             if (lastMac != null)
-            OtaUpdateDetailsActivity.deviceMac=lastMac;
-            if(OtaUpdateDetailsActivity.deviceMac==null&&OtaUpdateDetailsActivity.deviceUuid==null){
+            OtaUpdateDetailsActivity.upgradeFilePath=lastMac;
+            if(OtaUpdateDetailsActivity.upgradeFilePath==null&&OtaUpdateDetailsActivity.upgradeFileName==null){
                 AppUtils.showToast(this,getString(R.string.Failed_device_information));
                 return;
             }
-            AppLog.debug("TAG",""+OtaUpdateDetailsActivity.deviceUuid);
-            AppLog.debug("TAG",""+OtaUpdateDetailsActivity.deviceMac);
+            AppLog.debug("TAG",""+OtaUpdateDetailsActivity.upgradeFileName);
+            AppLog.debug("TAG",""+OtaUpdateDetailsActivity.upgradeFilePath);
         }
         startActivity(new Intent(NodeDataAllSetActivity_ITC_V2.this, OtaUpdateDetailsActivity.class));
     }

@@ -77,6 +77,10 @@ public class OtaUpdateActivity extends BaseActivity implements NodeListAdapter3.
     public static String itc2Version = "0.0.0";
     public static String itc1pVersion = "0.0.0";
     public static String itc2pVersion = "0.0.0";
+    public static String itc1SubVersion = "0.0.0";
+    public static String itc2SubVersion = "0.0.0";
+    public static String itc1pSubVersion = "0.0.0";
+    public static String itc2pSubVersion = "0.0.0";
     public static String booMaxSVersion = "0.0.0";
     public static String vm40SVersion = "0.0.0";
     public static String vm40LiteVersion = "0.0.0";

@@ -26,13 +26,12 @@ import no.nordicsemi.android.nrfmesh.di.MeshApplication;
 import unnamed.AppLog;
 import unnamed.AppUtils;
 import unnamed.BaseMeshActivity;
-import unnamed.ConnectionManager;
-import unnamed.DebugLog;
+import unnamed.JieliOtaManager;
 import unnamed.PlayTimer;
 import unnamed.MeshNetworkViewModel;
 import unnamed.OtaConfig;
 import unnamed.OtaListener;
-import unnamed.OtaDevice;
+import unnamed.OtaStatus;
 import unnamed.OtaUpdateItcV2Binding;
 
 /**
@@ -43,7 +42,7 @@ import unnamed.OtaUpdateItcV2Binding;
 public class OtaUpdateActivity_ITC_V2 extends BaseMeshActivity {
     public OtaUpdateItcV2Binding binding;
     public ProvisionedMeshNode provisionedNode;
-    public ConnectionManager connectionManager;
+    public JieliOtaManager connectionManager;
     public OtaUpdater otaUpdater;
     /**
      * Set by VersionCallback: false only when the reported version equals the new version, true
@@ -333,7 +332,7 @@ public class OtaUpdateActivity_ITC_V2 extends BaseMeshActivity {
      */
     public final void startOta() {
         if (otaUpdater.isOtaRunning()) {
-            DebugLog.log("TTTAAAGGG", "Ota is running.");
+            AppLog.log("TTTAAAGGG", "Ota is running.");
             return;
         }
         // A firmware path is picked only when none is set yet. A known node uses an exact name
@@ -344,43 +343,43 @@ public class OtaUpdateActivity_ITC_V2 extends BaseMeshActivity {
                 switch (provisionedNode.getNodeName()) {
                     case "WM400 TX":
                     case "T4":
-                        otaUpdater.getOtaParams().setFirmwarePath(OtaUpdateActivity.wm400TxFirmwarePath);
+                        otaUpdater.getOtaParams().setFirmwarePath(OtaUpdateActivity.wm400TxFile);
                         break;
                     case "WM400 RX":
                     case "R4":
-                        otaUpdater.getOtaParams().setFirmwarePath(OtaUpdateActivity.wm400RxFirmwarePath);
+                        otaUpdater.getOtaParams().setFirmwarePath(OtaUpdateActivity.wm400RxFile);
                         break;
                     case "BooMax":
                     case "BooMaxS":
                     case "BM":
-                        otaUpdater.getOtaParams().setFirmwarePath(OtaUpdateActivity.booMaxFirmwarePath);
+                        otaUpdater.getOtaParams().setFirmwarePath(OtaUpdateActivity.booMaxFile);
                         break;
                     case "VM40":
                     case "VM40S":
-                        otaUpdater.getOtaParams().setFirmwarePath(OtaUpdateActivity.vm40FirmwarePath);
+                        otaUpdater.getOtaParams().setFirmwarePath(OtaUpdateActivity.vm40File);
                         break;
                     case "ITC1":
                     case "ITC1S":
                     case "Seekcom S1":
                     case "Seekcom S1S":
-                        otaUpdater.getOtaParams().setFirmwarePath(OtaUpdateActivity.itc1FirmwarePath);
+                        otaUpdater.getOtaParams().setFirmwarePath(OtaUpdateActivity.itc1File);
                         break;
                     case "ITC2":
                     case "Seekcom S2":
-                        otaUpdater.getOtaParams().setFirmwarePath(OtaUpdateActivity.itc2FirmwarePath);
+                        otaUpdater.getOtaParams().setFirmwarePath(OtaUpdateActivity.itc2File);
                         break;
                     case "ITC1P":
                     case "Seekcom S3":
                     case"Seekcom S1 Pro":
                     case"Seekcom S2S":
-                        otaUpdater.getOtaParams().setFirmwarePath(OtaUpdateActivity.itc1pFirmwarePath);
+                        otaUpdater.getOtaParams().setFirmwarePath(OtaUpdateActivity.itc1pFile);
                         break;
                     case"ITC2P":
                     case"Seekcom S2 Pro":
-                        otaUpdater.getOtaParams().setFirmwarePath(OtaUpdateActivity.itc2pFirmwarePath);
+                        otaUpdater.getOtaParams().setFirmwarePath(OtaUpdateActivity.itc2pFile);
                         break;
                     case "SD100":
-                        otaUpdater.getOtaParams().setFirmwarePath(OtaUpdateActivity.sd100FirmwarePath);
+                        otaUpdater.getOtaParams().setFirmwarePath(OtaUpdateActivity.sd100File);
                         break;
                 }
             } else {
@@ -388,11 +387,11 @@ public class OtaUpdateActivity_ITC_V2 extends BaseMeshActivity {
                 if (scanDeviceName!= null){
                     AppLog.d("TAG","TAGJKL---->222"+scanDeviceName);
                     if (scanDeviceName.contains("VM40-")){
-                        otaUpdater.getOtaParams().setFirmwarePath(OtaUpdateActivity.vm40FirmwarePath);
+                        otaUpdater.getOtaParams().setFirmwarePath(OtaUpdateActivity.vm40File);
                     }else if (scanDeviceName.contains("BM-")){
-                        otaUpdater.getOtaParams().setFirmwarePath(OtaUpdateActivity.booMaxFirmwarePath);
+                        otaUpdater.getOtaParams().setFirmwarePath(OtaUpdateActivity.booMaxFile);
                     }else if (scanDeviceName.contains("ITC1-")){
-                        otaUpdater.getOtaParams().setFirmwarePath(OtaUpdateActivity.itc1FirmwarePath);
+                        otaUpdater.getOtaParams().setFirmwarePath(OtaUpdateActivity.itc1File);
                     }
                 }
             }
@@ -406,7 +405,7 @@ public class OtaUpdateActivity_ITC_V2 extends BaseMeshActivity {
                 AppLog.v("OTA_Updata", "s=" + message);
                 // Reconnects to the target stored as a static in OtaUpdateDetailsActivity, not to
                 // this updater's device.
-                connectionManager.reconnect(OtaUpdateDetailsActivity.reconnectTarget, reconnect);
+                connectionManager.reconnect(OtaUpdateDetailsActivity.upgradeFilePath, reconnect);
             }
 
             @Override
@@ -424,7 +423,7 @@ public class OtaUpdateActivity_ITC_V2 extends BaseMeshActivity {
             }
 
             @Override
-            public void onOtaFailed(OtaDevice otaDevice) {
+            public void onOtaFailed(OtaStatus otaDevice) {
                 // After showing state 4, the link and updater are torn down and rebuilt, so "Enter
                 // Recovery Mode" starts from a fresh OtaUpdater.
                 upgrading = false;
@@ -465,7 +464,7 @@ public class OtaUpdateActivity_ITC_V2 extends BaseMeshActivity {
      * numbers, with verification and logging off and auto-reconnect on.
      */
     public final void initOtaManager() {
-        connectionManager = ConnectionManager.getInstance();
+        connectionManager = JieliOtaManager.getInstance();
         otaUpdater = new OtaUpdater(this);
         OtaConfig otaConfig = OtaConfig.create();
         otaConfig.setMode(0).setAutoReconnect(true)

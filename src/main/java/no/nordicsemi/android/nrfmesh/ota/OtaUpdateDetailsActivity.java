@@ -62,8 +62,6 @@ public class OtaUpdateDetailsActivity extends BaseMeshActivity {
      */
     public static String upgradeFilePath;
     public static String upgradeFileName;
-    /** The ITC_V2 device the settings screens picked for its own OTA screen. */
-    public static String deviceMac, deviceUuid, appVersion, protocolVersion;
     private boolean versionMismatch = false;
     private static String[] storagePermissions = {
             Manifest.permission.READ_EXTERNAL_STORAGE,
