@@ -22,10 +22,10 @@ public final class NodeDataAllSetBinding {
 
     private NodeDataAllSetBinding(LinearLayout root) {
         rootView = root;
-        versionMessage = root.findViewById(R.id.itcv2_version_rl);
-        authenticationMessage = root.findViewById(R.id.itcv2_cert_rl);
-        upgrade = root.findViewById(R.id.itcv2_upgrade_rl);
-        resetRl = root.findViewById(R.id.itcv2_reset_rl);
+        versionMessage = root.findViewById(R.id.version_message);
+        authenticationMessage = root.findViewById(R.id.authentication_message);
+        upgrade = root.findViewById(R.id.upgrade);
+        resetRl = root.findViewById(R.id.reset_rl);
         titleBar = ItcTitleBarBinding.bind(root.findViewById(R.id.itc_title_bar));
     }
 

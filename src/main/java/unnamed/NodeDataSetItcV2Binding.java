@@ -31,16 +31,16 @@ public final class NodeDataSetItcV2Binding {
 
     private NodeDataSetItcV2Binding(LinearLayout root) {
         rootView = root;
-        FnFunctionRl = root.findViewById(R.id.itcv2_fn_rl);
-        jack35mmRl = root.findViewById(R.id.itcv2_jack_rl);
-        globalSettingRl = root.findViewById(R.id.itcv2_global_rl);
+        FnFunctionRl = root.findViewById(R.id.Fn_function_rl);
+        jack35mmRl = root.findViewById(R.id.jack_35mm_rl);
+        globalSettingRl = root.findViewById(R.id.global_setting_rl);
         aiDenoiseRl = root.findViewById(R.id.itcv2_denoise_rl);
         switchView = root.findViewById(R.id.itcv2_denoise_switch);
         pttRl = root.findViewById(R.id.itcv2_ptt_rl);
         strengthModeText = root.findViewById(R.id.itcv2_strength_text);
         promptSoundRl = root.findViewById(R.id.itcv2_prompt_rl);
         languageText = root.findViewById(R.id.itcv2_language_text);
-        allSettingsRl = root.findViewById(R.id.itcv2_all_rl);
+        allSettingsRl = root.findViewById(R.id.allSettings_rl);
         titleText = root.findViewById(R.id.itcv2_dataset_title);
         toolbar = ItcTitleBarBinding.bind(root.findViewById(R.id.itcv2_toolbar));
     }
