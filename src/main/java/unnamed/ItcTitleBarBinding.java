@@ -21,7 +21,7 @@ public final class ItcTitleBarBinding {
 
     private ItcTitleBarBinding(LinearLayout root) {
         rootView = root;
-        back = backButton = root.findViewById(R.id.itc_title_back);
+        back = backButton = root.findViewById(R.id.back);
         title = titleText = root.findViewById(R.id.itc_title_text);
     }
 

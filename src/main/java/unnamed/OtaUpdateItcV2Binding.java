@@ -47,7 +47,7 @@ public final class OtaUpdateItcV2Binding {
         public final TextView tvTitle;
 
         TitleBar(View root) {
-            btnBack = root.findViewById(R.id.itc_title_back);
+            btnBack = root.findViewById(R.id.back);
             tvTitle = root.findViewById(R.id.itc_title_text);
         }
     }
