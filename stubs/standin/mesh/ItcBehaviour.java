@@ -138,7 +138,7 @@ public class ItcBehaviour extends RecordingBehaviour {
             return reply(DATA, request, aliasBytes(g.alias));
         }
         if (request >= 0x60 && request <= 0x68) return reply(DATA, request, 1, 2, request - 0x60, 1, 3);
-        if (request >= 0x80 && request <= 0x88) return reply(DATA, request, 2, 0, request - 0x80, 1, 1);
+        if (request >= 0x80 && request <= 0x88) return reply(DATA, request, 2, 0, request - 0x80, 1, 1, 4); // DSP, then SoC
         if (request >= 0x70 && request <= 0x78) {
             // the serial number as text, last character first
             String serial = "2612160" + (request - 0x70);
