@@ -79,7 +79,7 @@ public class OtaUpdateActivityTest {
             for (Object found : scanner.getScannerResults().getDevices()) {
                 if (((ExtendedBluetoothDevice) found).getAddress().equalsIgnoreCase(standIn.getAddress())) device = (ExtendedBluetoothDevice) found;
             }
-            if (manager.getBleConnection().isConnected()) scanner.disconnect();
+            if (manager.getBleConnection().isConnected()) manager.disconnectAll();
             idle(1000);
             UnprovisionedMeshNode before = manager.getUnprovisionedNode().getValue();
             manager.connect(app, device, false);
