@@ -3,7 +3,7 @@ package unnamed;
 import androidx.activity.ComponentActivity;
 
 /**
- * App-side stand-in for the activity component manager of the first commit's Hilt-style bases: the
+ * The activity component manager of the first commit's Hilt-style bases: the
  * app wires its view models by hand (each screen takes them from ViewModelProvider), so the
  * component it hands out has nothing to inject.
  */
