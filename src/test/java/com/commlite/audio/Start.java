@@ -55,11 +55,14 @@ import org.robolectric.shadows.ShadowPopupMenu;
  *                  then an open popup menu, then the screen)
  *   menu:NAME      choose the options-menu item with that id name
  *   type:NAME=TEXT type TEXT into the EditText with that id name
+ *   pick:NAME=N    select item N of the Spinner with that id name
+ *   NAME@TEXT      click the view with that id name in the row that shows TEXT
  *   wait:MS        let MS milliseconds of the app's clock pass
  *   back           press back
  * --nodes=NAME,NAME attaches stand-in mesh nodes with those advertised names (stubs/standin/mesh, through
  * Robolectric's Bluetooth shadows), each with its family's behaviour (VM40, BooMax, ITC/Seekcom, SD100,
- * WM500 RX or TX by the name; any other name records what reaches it); `_` stands for a space.
+ * WM500 RX or TX by the name; any other name records what reaches it); `_` stands for a space;
+ * NAME@KEY gives the node a static OOB key (32 hex digits), NAME@input has it ask for an input OOB value.
  * After each step the activity a click started becomes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,7 +92,13 @@ public class Start {
                             : n.contains("SD100") ? new Sd100Behaviour()
                             : n.contains("WM500") || n.contains("WM400") ? new Wm500Behaviour(n.contains("TX"))
                             : new RecordingBehaviour();
-                    mesh.addNode(name, behaviour);
+                    StandInMesh.Node node = mesh.addNode(name.split("@")[0], behaviour);
+                    if (name.endsWith("@input")) { // NAME@input: the node asks for an input OOB value
+                        node.setOobActions(0, 0x0008);
+                    } else if (name.contains("@")) { // NAME@KEY: the node asks for this static OOB key (32 hex digits)
+                        byte[] key = new java.math.BigInteger("1" + name.split("@")[1], 16).toByteArray();
+                        node.setStaticOob(java.util.Arrays.copyOfRange(key, 1, key.length));
+                    }
                 }
                 new BleAttach(RuntimeEnvironment.getApplication(), mesh).advertise();
             } else if (arg.startsWith("--extra=")) {
@@ -124,6 +133,11 @@ public class Start {
                 }
             } else if (step.startsWith("menu:")) {
                 Shadows.shadowOf(current).clickMenuItem(id(step.substring(5)));
+            } else if (step.startsWith("pick:")) {
+                String[] kv = step.substring(5).split("=", 2);
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                View field = dialog != null && dialog.isShowing() ? dialog.findViewById(id(kv[0])) : null;
+                ((android.widget.Spinner) (field != null ? field : current.findViewById(id(kv[0])))).setSelection(Integer.parseInt(kv[1]));
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
                 Dialog dialog = ShadowDialog.getLatestDialog();
@@ -155,6 +169,7 @@ public class Start {
 
     private void open(Intent intent) throws Exception {
         if (current != null && !current.isFinishing()) opened.push(controller);
+        else if (current != null) controller.pause().stop().destroy(); // a screen that finished as it started the next
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         controller = Robolectric.buildActivity(cls, intent).setup().visible();
         current = controller.get();
@@ -219,6 +234,13 @@ public class Start {
     }
 
     private boolean clickIn(View root, String what) {
+        if (what.contains("@")) { // ID@TEXT: the view with that id in the row that shows TEXT
+            View row = byText(root, what.split("@", 2)[1].replace('_', ' '));
+            while (row != null && row.findViewById(id(what.split("@", 2)[0])) == null) {
+                row = row.getParent() instanceof View ? (View) row.getParent() : null;
+            }
+            return row != null && row.findViewById(id(what.split("@", 2)[0])).performClick();
+        }
         View v = root.findViewById(id(what));
         if (v == null) {
             v = byText(root, what.replace('_', ' '));

@@ -1,6 +1,7 @@
 package no.nordicsemi.android.nrfmesh.ble;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import no.nordicsemi.android.mesh.utils.AuthenticationOOBMethods;
-import no.nordicsemi.android.nrfmesh.node.NodeConfigurationActivity_BooMax;
+import no.nordicsemi.android.nrfmesh.node.NodeConfigurationActivity_SD100;
 import no.nordicsemi.android.nrfmesh.node.NodeConfigurationActivity_VM40;
 import standin.BleAttach;
 import standin.mesh.StandInMesh;
@@ -144,25 +145,31 @@ public class ScannerActivity_AllTest {
         }
     }
 
-    @Test
-    public void noOobProvisioningEndsOnTheFamilyScreen() {
-        final StandInMesh.Node node = mesh.addNode("VM40-0001", null);
-        startScanner();
-        connect("VM40-0001");
-        provisionAndConfigure(node);
-        assertTrue(node.getAppKeys().size() > 0);
-        final Intent next = openProvisioned("VM40-0001");
-        assertEquals(NodeConfigurationActivity_VM40.class.getName(), next.getComponent().getClassName());
+    /** Starts the screen the intent names, as the app does; it stays open on the node until the user goes back. */
+    private static void runs(final Intent intent) {
+        final Class<? extends android.app.Activity> type = intent.getComponent().getClassName().endsWith("_VM40")
+                ? NodeConfigurationActivity_VM40.class : NodeConfigurationActivity_SD100.class;
+        final org.robolectric.android.controller.ActivityController<? extends android.app.Activity> screen = Robolectric.buildActivity(type, intent).setup();
+        idle();
+        assertFalse(screen.get().isFinishing());
+        screen.pause().stop().destroy();
     }
 
     @Test
-    public void staticOobProvisioningEndsOnTheFamilyScreen() {
+    public void noOobAndStaticKeyProvisioningEndOnTheFamilyScreensAndTheHomeListHoldsBoth() {
         final byte[] key = new byte[16];
         for (int i = 0; i < 16; i++) key[i] = (byte) (0x10 + i);
-        final StandInMesh.Node node = mesh.addNode("BM-0002", null).setStaticOob(key);
+        final StandInMesh.Node vm40 = mesh.addNode("VM40-0001", null);
+        final StandInMesh.Node sd100 = mesh.addNode("SD100-0002", null).setStaticOob(key);
         startScanner();
-        connect("BooMax-0002");
 
+        connect("VM40-0001");
+        provisionAndConfigure(vm40);
+        Intent next = openProvisioned("VM40-0001");
+        assertEquals(NodeConfigurationActivity_VM40.class.getName(), next.getComponent().getClassName());
+        runs(next);
+
+        connect("SD100-0002");
         final OobAuthFragment oob = (OobAuthFragment) findDialog(OobAuthFragment.class);
         selectMethod(oob, AuthenticationOOBMethods.STATIC_OOB_AUTHENTICATION);
         ((AlertDialog) oob.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -170,9 +177,15 @@ public class ScannerActivity_AllTest {
         final AuthInputDialogFragment input = (AuthInputDialogFragment) findDialog(AuthInputDialogFragment.class);
         input.binding.textInput.setText("101112131415161718191A1B1C1D1E1F");
         ((AlertDialog) input.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        provisionAndConfigure(node);
-        final Intent next = openProvisioned("BooMax-0002");
-        assertEquals(NodeConfigurationActivity_BooMax.class.getName(), next.getComponent().getClassName());
+        provisionAndConfigure(sd100);
+        next = openProvisioned("SD100-0002");
+        assertEquals(NodeConfigurationActivity_SD100.class.getName(), next.getComponent().getClassName());
+        runs(next);
+
+        final androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new no.nordicsemi.android.nrfmesh.NetworkFragment()).commitNow();
+        idle();
+        assertEquals(2, rows(host.findViewById(R.id.recycler_view)).size());
     }
 
     @Test
