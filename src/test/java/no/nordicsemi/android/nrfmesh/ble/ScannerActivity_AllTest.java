@@ -206,6 +206,43 @@ public class ScannerActivity_AllTest {
         assertTrue(input.getDialog().isShowing());
     }
 
+    @Test
+    public void outputOobProvisionsWithTheNumberTheNodeShows() {
+        final StandInMesh.Node node = mesh.addNode("VM40-0004", null).setOobActions(0x0008, 0); // output numeric
+        startScanner();
+        connect("VM40-0004");
+
+        final OobAuthFragment oob = (OobAuthFragment) findDialog(OobAuthFragment.class);
+        selectMethod(oob, AuthenticationOOBMethods.OUTPUT_OOB_AUTHENTICATION);
+        ((AlertDialog) oob.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        final AuthInputDialogFragment input = (AuthInputDialogFragment) findDialog(AuthInputDialogFragment.class);
+        assertNotNull(node.getOutputOobValue());
+        input.binding.textInput.setText(node.getOutputOobValue());
+        ((AlertDialog) input.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        provisionAndConfigure(node);
+        assertEquals(NodeConfigurationActivity_VM40.class.getName(), openProvisioned("VM40-0004").getComponent().getClassName());
+    }
+
+    @Test
+    public void aWrongStaticKeyFailsProvisioning() {
+        final StandInMesh.Node node = mesh.addNode("SD100-0005", null).setStaticOob(new byte[16]);
+        startScanner();
+        connect("SD100-0005");
+
+        final OobAuthFragment oob = (OobAuthFragment) findDialog(OobAuthFragment.class);
+        selectMethod(oob, AuthenticationOOBMethods.STATIC_OOB_AUTHENTICATION);
+        ((AlertDialog) oob.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        final AuthInputDialogFragment input = (AuthInputDialogFragment) findDialog(AuthInputDialogFragment.class);
+        input.binding.textInput.setText("101112131415161718191A1B1C1D1E1F");
+        ((AlertDialog) input.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(3000);
+
+        assertFalse(node.isProvisioned());
+        final DialogFragment failed = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DIALOG_FRAGMENT_PROVISIONING_FAILED");
+        assertNotNull(failed);
+        assertEquals(0, rows(activity.binding.connectedDevicesRecycler).size());
+    }
+
     private DialogFragment findDialog(final Class<?> type) {
         for (int i = 0; i < 100; i++) {
             for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
