@@ -38,16 +38,8 @@ public class AudioListFragmentTest {
         AudioHostActivity host = Robolectric.buildActivity(AudioHostActivity.class).setup().get();
         File dir = new File(host.getExternalFilesDir(null), "RecordFiles");
         dir.mkdirs();
-        File take = new File(dir, "take1.wav");
-        try (FileOutputStream out = new FileOutputStream(take)) {
-            out.write(AudioRecorder.wavHeader(9600, 48000, 1, 16));
-            out.write(new byte[9600]);
-        }
-        File take2 = new File(dir, "take2.wav");
-        try (FileOutputStream out = new FileOutputStream(take2)) {
-            out.write(AudioRecorder.wavHeader(9600, 48000, 1, 16));
-            out.write(new byte[9600]);
-        }
+        File take = take(dir, "take1.wav");
+        File take2 = take(dir, "take2.wav");
         ListDataSave.saveList(java.util.Arrays.asList(new AudioBean("take1.wav", 5000, "2026-12-16 02:00:00", 48000, 2, 1,
                 take.length(), new ArrayList<>(), new ArrayList<>(), System.currentTimeMillis() - 1000, 0L),
                 new AudioBean("take2.wav", 12300, "2026-12-16 02:01:00", 48000, 2, 1,
@@ -81,16 +73,22 @@ public class AudioListFragmentTest {
         assertFalse(deleted.exists());
     }
 
+    /** A 0.1 s mono WAV take of that name. */
+    private static File take(File dir, String name) throws Exception {
+        File take = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(take)) {
+            out.write(AudioRecorder.wavHeader(9600, 48000, 1, 16));
+            out.write(new byte[9600]);
+        }
+        return take;
+    }
+
     /** The list with one saved take, take1.wav, loaded by tapping its row. */
     private static AudioHostActivity listWithLoadedTake() throws Exception {
         AudioHostActivity host = Robolectric.buildActivity(AudioHostActivity.class).setup().get();
         File dir = new File(host.getExternalFilesDir(null), "RecordFiles");
         dir.mkdirs();
-        File take = new File(dir, "take1.wav");
-        try (FileOutputStream out = new FileOutputStream(take)) {
-            out.write(AudioRecorder.wavHeader(9600, 48000, 1, 16));
-            out.write(new byte[9600]);
-        }
+        File take = take(dir, "take1.wav");
         ListDataSave.saveList(Collections.singletonList(new AudioBean("take1.wav", 5000, "2026-12-16 02:00:00", 48000, 2, 1,
                 take.length(), new ArrayList<>(), new ArrayList<>(), System.currentTimeMillis(), 0L)));
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AudioFragment()).commitNow();

@@ -1,16 +1,14 @@
 package unnamed;
 
+import static no.nordicsemi.android.nrfmesh.node.StandInNodes.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -33,18 +31,6 @@ import standin.mesh.StandInMesh;
 /** Adding a device and talking to it, through MeshConnectionManager, BleCommand and the scanner, against a stand-in node. */
 @RunWith(RobolectricTestRunner.class)
 public class MeshConnectionManagerTest {
-
-    /** Lets the main looper and the BLE library's own timer thread run for about this long. */
-    private static void idle(final long millis) {
-        for (long t = 0; t < millis; t += 20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 
     private static void idleUntil(final java.util.function.BooleanSupplier done, final long maxMillis) {
         for (long t = 0; t < maxMillis && !done.getAsBoolean(); t += 100) idle(100);

@@ -135,14 +135,10 @@ public class Start {
                 Shadows.shadowOf(current).clickMenuItem(id(step.substring(5)));
             } else if (step.startsWith("pick:")) {
                 String[] kv = step.substring(5).split("=", 2);
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                View field = dialog != null && dialog.isShowing() ? dialog.findViewById(id(kv[0])) : null;
-                ((android.widget.Spinner) (field != null ? field : current.findViewById(id(kv[0])))).setSelection(Integer.parseInt(kv[1]));
+                ((android.widget.Spinner) field(kv[0])).setSelection(Integer.parseInt(kv[1]));
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                View field = dialog != null && dialog.isShowing() ? dialog.findViewById(id(kv[0])) : null;
-                ((EditText) (field != null ? field : current.findViewById(id(kv[0])))).setText(kv.length > 1 ? kv[1].replace('_', ' ') : "");
+                ((EditText) field(kv[0])).setText(kv.length > 1 ? kv[1].replace('_', ' ') : "");
             } else if (!click(step)) {
                 System.out.println("!! nothing to click for " + step);
             }
@@ -182,6 +178,13 @@ public class Start {
             Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             SystemClock.sleep(0);
         }
+    }
+
+    /** The view with that id name in an open dialog, else on the screen. */
+    private View field(String name) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View field = dialog != null && dialog.isShowing() ? dialog.findViewById(id(name)) : null;
+        return field != null ? field : current.findViewById(id(name));
     }
 
     private int id(String name) {

@@ -147,9 +147,12 @@ public class ScannerActivity_AllTest {
 
     /** Starts the screen the intent names, as the app does; it stays open on the node until the user goes back. */
     private static void runs(final Intent intent) {
-        final Class<? extends android.app.Activity> type = intent.getComponent().getClassName().endsWith("_VM40")
-                ? NodeConfigurationActivity_VM40.class : NodeConfigurationActivity_SD100.class;
-        final org.robolectric.android.controller.ActivityController<? extends android.app.Activity> screen = Robolectric.buildActivity(type, intent).setup();
+        final org.robolectric.android.controller.ActivityController<? extends android.app.Activity> screen;
+        try {
+            screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Activity.class), intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
         idle();
         assertFalse(screen.get().isFinishing());
         screen.pause().stop().destroy();
@@ -170,13 +173,8 @@ public class ScannerActivity_AllTest {
         runs(next);
 
         connect("SD100-0002");
-        final OobAuthFragment oob = (OobAuthFragment) findDialog(OobAuthFragment.class);
-        selectMethod(oob, AuthenticationOOBMethods.STATIC_OOB_AUTHENTICATION);
-        ((AlertDialog) oob.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-        final AuthInputDialogFragment input = (AuthInputDialogFragment) findDialog(AuthInputDialogFragment.class);
-        input.binding.textInput.setText("101112131415161718191A1B1C1D1E1F");
-        ((AlertDialog) input.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        final AuthInputDialogFragment input = chooseOob(AuthenticationOOBMethods.STATIC_OOB_AUTHENTICATION);
+        enter(input, "101112131415161718191A1B1C1D1E1F");
         provisionAndConfigure(sd100);
         next = openProvisioned("SD100-0002");
         assertEquals(NodeConfigurationActivity_SD100.class.getName(), next.getComponent().getClassName());
@@ -194,12 +192,8 @@ public class ScannerActivity_AllTest {
         startScanner();
         connect("VM40-0003");
 
-        final OobAuthFragment oob = (OobAuthFragment) findDialog(OobAuthFragment.class);
-        selectMethod(oob, AuthenticationOOBMethods.INPUT_OOB_AUTHENTICATION);
-        ((AlertDialog) oob.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-        final AuthInputDialogFragment input = (AuthInputDialogFragment) findDialog(AuthInputDialogFragment.class);
-        ((AlertDialog) input.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        final AuthInputDialogFragment input = chooseOob(AuthenticationOOBMethods.INPUT_OOB_AUTHENTICATION);
+        enter(input, "");
         idle();
 
         assertEquals(activity.getString(R.string.error_empty_key), input.binding.textInputLayout.getError().toString());
@@ -212,13 +206,9 @@ public class ScannerActivity_AllTest {
         startScanner();
         connect("VM40-0004");
 
-        final OobAuthFragment oob = (OobAuthFragment) findDialog(OobAuthFragment.class);
-        selectMethod(oob, AuthenticationOOBMethods.OUTPUT_OOB_AUTHENTICATION);
-        ((AlertDialog) oob.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        final AuthInputDialogFragment input = (AuthInputDialogFragment) findDialog(AuthInputDialogFragment.class);
+        final AuthInputDialogFragment input = chooseOob(AuthenticationOOBMethods.OUTPUT_OOB_AUTHENTICATION);
         assertNotNull(node.getOutputOobValue());
-        input.binding.textInput.setText(node.getOutputOobValue());
-        ((AlertDialog) input.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        enter(input, node.getOutputOobValue());
         provisionAndConfigure(node);
         assertEquals(NodeConfigurationActivity_VM40.class.getName(), openProvisioned("VM40-0004").getComponent().getClassName());
     }
@@ -229,18 +219,28 @@ public class ScannerActivity_AllTest {
         startScanner();
         connect("SD100-0005");
 
-        final OobAuthFragment oob = (OobAuthFragment) findDialog(OobAuthFragment.class);
-        selectMethod(oob, AuthenticationOOBMethods.STATIC_OOB_AUTHENTICATION);
-        ((AlertDialog) oob.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        final AuthInputDialogFragment input = (AuthInputDialogFragment) findDialog(AuthInputDialogFragment.class);
-        input.binding.textInput.setText("101112131415161718191A1B1C1D1E1F");
-        ((AlertDialog) input.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        final AuthInputDialogFragment input = chooseOob(AuthenticationOOBMethods.STATIC_OOB_AUTHENTICATION);
+        enter(input, "101112131415161718191A1B1C1D1E1F");
         idle(3000);
 
         assertFalse(node.isProvisioned());
         final DialogFragment failed = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DIALOG_FRAGMENT_PROVISIONING_FAILED");
         assertNotNull(failed);
         assertEquals(0, rows(activity.binding.connectedDevicesRecycler).size());
+    }
+
+    /** Chooses the OOB method in the dialog the scanner shows and returns the value dialog that follows. */
+    private AuthInputDialogFragment chooseOob(final AuthenticationOOBMethods method) {
+        final OobAuthFragment oob = (OobAuthFragment) findDialog(OobAuthFragment.class);
+        selectMethod(oob, method);
+        ((AlertDialog) oob.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        return (AuthInputDialogFragment) findDialog(AuthInputDialogFragment.class);
+    }
+
+    private static void enter(final AuthInputDialogFragment input, final String value) {
+        input.binding.textInput.setText(value);
+        ((AlertDialog) input.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     private DialogFragment findDialog(final Class<?> type) {
