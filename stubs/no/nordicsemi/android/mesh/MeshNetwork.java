@@ -80,6 +80,30 @@ public class MeshNetwork {
         changed();
     }
 
+    /**
+     * The lowest block of rangeSize unicast addresses (0x0001 to 0x7FFF) that no provisioner's unicast range
+     * overlaps; IllegalArgumentException when there is none.
+     */
+    public AllocatedUnicastRange nextAvailableUnicastAddressRange(final int rangeSize) {
+        int low = 0x0001;
+        while (low + rangeSize - 1 <= 0x7FFF) {
+            final AllocatedUnicastRange range = new AllocatedUnicastRange(low, low + rangeSize - 1);
+            int clash = -1;
+            for (Provisioner p : provisioners)
+                for (AllocatedUnicastRange r : p.getAllocatedUnicastRanges())
+                    if (r.overlaps(range)) clash = Math.max(clash, r.getHighAddress());
+            if (clash < 0) return range;
+            low = clash + 1;
+        }
+        throw new IllegalArgumentException("No free unicast range of " + rangeSize + " addresses");
+    }
+
+    /** Adds the provisioner to the network, which is then stored like any other change. */
+    public void addProvisioner(final Provisioner provisioner) {
+        provisioners.add(provisioner);
+        changed();
+    }
+
     public List<ProvisionedMeshNode> getNodes() { return nodes; }
 
     /** The node owning this address (its unicast address or any of its elements'), or null. */

@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.commlite.audio.R;
@@ -17,12 +19,14 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -30,9 +34,11 @@ import java.nio.file.Files;
 import java.util.UUID;
 
 import no.nordicsemi.android.mesh.ApplicationKey;
+import no.nordicsemi.android.mesh.MeshManagerApi;
 import no.nordicsemi.android.mesh.MeshNetwork;
 import no.nordicsemi.android.mesh.NetworkKey;
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode;
+import no.nordicsemi.android.nrfmesh.provisioners.AddProvisionerActivity;
 import unnamed.BaseApplication;
 import unnamed.MeshConnectionManager;
 
@@ -41,6 +47,11 @@ public class ExportNetworkActivityTest {
 
     private MeshConnectionManager manager;
     private MeshNetwork network;
+
+    @Before
+    public void setUp() {
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "_instance", null); // holds the first test's application
+    }
 
     private void addTwoNodes() {
         manager = ((BaseApplication) RuntimeEnvironment.getApplication()).getMeshConnectionManager();
@@ -105,5 +116,30 @@ public class ExportNetworkActivityTest {
         assertFalse(exported.getAsJsonArray("appKeys").toString().contains("\"boundNetKeyIndex\":1"));
         assertEquals(network.getNodes().size(), exported.getAsJsonArray("nodes").size());
         assertFalse(exported.getAsJsonArray("nodes").toString().contains("deviceKey"));
+    }
+
+    @Test
+    public void anAddedProvisionerIsListedAndExportedWhenTicked() throws Exception {
+        ExportNetworkActivity activity = Robolectric.buildActivity(ExportNetworkActivity.class).setup().get();
+        activity.findViewById(R.id.action_add_provisioner).performClick();
+        AddProvisionerActivity add = Robolectric.buildActivity(AddProvisionerActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        shadowOf(add).clickMenuItem(R.id.action_save);
+        assertFalse(add.isFinishing()); // an empty name is refused
+        assertEquals(add.getString(R.string.error_empty_name), String.valueOf(add.binding.nameLayout.getError()));
+        ((EditText) add.findViewById(R.id.name_input)).setText("Tablet");
+        shadowOf(add).clickMenuItem(R.id.action_save);
+        assertTrue(add.isFinishing());
+        MeshManagerApi stored = new MeshManagerApi(add); // the network as stored
+        stored.loadMeshNetwork();
+        assertEquals("Tablet", stored.getMeshNetwork().getProvisioners().get(1).getProvisionerName());
+
+        ShadowLooper.idleMainLooper();
+        RecyclerView provisioners = activity.findViewById(R.id.provisioners);
+        assertEquals(2, provisioners.getChildCount());
+        provisioners.getChildAt(1).findViewById(R.id.check_box).performClick();
+        ((RecyclerView) activity.findViewById(R.id.network_keys)).getChildAt(0).findViewById(R.id.check_box).performClick();
+        String exported = export(activity).getAsJsonArray("provisioners").toString();
+        assertTrue(exported, exported.contains("Tablet") && !exported.contains("Mesh Provisioner"));
     }
 }
