@@ -1378,19 +1378,19 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
 
     /**
      * The hex is decoded to text and reversed before use. For example, "414243" becomes "CBA". A
-     * non-empty alias is posted and written under "Alias" + src. An empty one posts "" and removes
-     * the stored entry. commit writes synchronously.
+     * non-empty alias is written under "Alias" + src, then posted. An empty one removes the stored
+     * entry, then posts "". commit writes synchronously, so observers read the new entry back.
      */
     public final void storeNodeAlias(int src, String data) {
         String str = MeshUtils.hexStringToAscii(data);
         if (str.length() > 0) {
             StringBuffer sb = new StringBuffer(str);
             sb.reverse();
-            publishValue("Node_Alias" + src, sb.toString());
             MeshApplication.otherDataEditor.putString("Alias" + src, sb.toString()).commit();
+            publishValue("Node_Alias" + src, sb.toString());
         } else {
-            PlayTimer.getInstance().getOrCreatePlayState("Node_Alias" + src, String.class).post("");
             MeshApplication.otherDataEditor.remove("Alias" + src).commit();
+            PlayTimer.getInstance().getOrCreatePlayState("Node_Alias" + src, String.class).post("");
         }
     }
 

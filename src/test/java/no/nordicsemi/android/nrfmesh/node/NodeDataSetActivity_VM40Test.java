@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.commlite.audio.R;
 
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode;
+import no.nordicsemi.android.nrfmesh.NetworkFragment;
 import standin.mesh.Vm40Behaviour;
 import unnamed.NodeNameDialogFragment;
 
@@ -61,5 +64,23 @@ public class NodeDataSetActivity_VM40Test {
         idle(100);
         assertTrue(dialog.isShowing());
         assertEquals("VM40", node.getNodeName());
+    }
+
+    @Test
+    public void aliasStaysOnTheScreenAndTheHomeRow() {
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NetworkFragment()).commitNow();
+        NodeDataSetActivity_VM40 screen = Robolectric.buildActivity(NodeDataSetActivity_VM40.class).setup().get();
+        idle(2000);
+        screen.findViewById(R.id.nodeNameAlias_rl).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.node_name_alias)).setText("Stage");
+        dialog.findViewById(R.id.bt_sure).performClick();
+        idle(3000);
+        assertEquals("Stage", ((TextView) screen.findViewById(R.id.set_node_name_alias)).getText().toString());
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("Stage", ((TextView) list.getChildAt(0).findViewById(R.id.alias_text)).getText().toString());
     }
 }
