@@ -20,10 +20,10 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
+import androidx.navigation.NavOptions;
 import androidx.navigation.Navigation;
 import androidx.navigation.ui.AppBarConfiguration;
 import androidx.navigation.ui.NavigationUI;
@@ -180,27 +180,34 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         int itemId = item.getItemId();
-        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        int destination = 0;
         if (itemId == R.id.action_network) {
             this.groupsMode = false;
             this.bottomNavigationView.setVisibility(View.VISIBLE);
+            destination = R.id.nav_NetworkFragment;
         } else if (itemId == R.id.action_groups) {
             this.groupsMode = true;
             this.bottomNavigationView.setVisibility(View.GONE);
+            destination = R.id.nav_GroupsFragment;
         } else if (itemId == R.id.action_proxy) {
             this.groupsMode = false;
             this.bottomNavigationView.setVisibility(View.VISIBLE);
         } else if (itemId == R.id.action_settings) {
             this.groupsMode = false;
             this.bottomNavigationView.setVisibility(View.VISIBLE);
-
+            destination = R.id.nav_SettingsFragment;
         } else if (itemId == R.id.nav_HelpFragment) {
             AppLog.info(tag, "nav_HelpFragment");
-
+            destination = itemId;
         } else if (itemId == R.id.nav_SettingsFragment) {
             AppLog.info(tag, "nav_SettingsFragment");
+            destination = itemId;
         }
-        beginTransaction.commit();
+        // Pages stand above the devices page, once each, so back returns to devices.
+        if (destination != 0) {
+            Navigation.findNavController(this, R.id.nav_host_fragment_content_main).navigate(destination, null,
+                    new NavOptions.Builder().setPopUpTo(R.id.nav_NetworkFragment, false).setLaunchSingleTop(true).build());
+        }
         invalidateOptionsMenu();
         return true;
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
 
@@ -13,6 +14,8 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.commlite.audio.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,15 +23,52 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
+import no.nordicsemi.android.nrfmesh.di.MeshApplication;
 import no.nordicsemi.android.nrfmesh.node.NodeConfigurationActivity_WM500_RX;
 import no.nordicsemi.android.nrfmesh.node.NodeConfigurationActivity_WM500_TX;
 import no.nordicsemi.android.nrfmesh.ota.OtaUpdateActivity;
 import no.nordicsemi.android.nrfmesh.wokbench.WorkBenchRecordSetActivity;
 import no.nordicsemi.android.nrfmesh.wokbench.WorkBenchTimecodeSetActivity;
 import no.nordicsemi.android.nrfmesh.wokbench.WorkBenchWirelessSetActivity;
+import standin.http.StandInHttpServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private StandInHttpServer updates;
+
+    /** The settings page asks the update servers for the latest version when it opens. */
+    @Before
+    public void pointTheUpdateServersAtAStandIn() throws Exception {
+        updates = new StandInHttpServer();
+        MeshApplication.otherDataEditor.putString("PrimaryUpdateServer", updates.url() + "/")
+                .putString("UpdateServer", updates.url() + "/").commit();
+    }
+
+    @After
+    public void stopTheStandIn() {
+        updates.stop();
+    }
+
+    @Test
+    public void deviceGroupsShowsTheGroupsPageBackShowsDevicesAndTheBarShowsSettings() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main);
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(510); // the popup opens at most once per 500 ms
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_home_other));
+        activity.popupWindow.getContentView().findViewById(R.id.menu_device_group).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(GroupsFragment.class, host.getChildFragmentManager().getPrimaryNavigationFragment().getClass());
+
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        assertEquals(NetworkFragment.class, host.getChildFragmentManager().getPrimaryNavigationFragment().getClass());
+        assertEquals(View.VISIBLE, activity.bottomNavigationView.getVisibility());
+
+        activity.bottomNavigationView.setSelectedItemId(R.id.action_settings);
+        ShadowLooper.idleMainLooper();
+        assertEquals(SettingsFragment.class, host.getChildFragmentManager().getPrimaryNavigationFragment().getClass());
+    }
 
     @Test
     public void eachDrawerDestinationOpensItsFragment() {
