@@ -30,10 +30,15 @@ import androidx.lifecycle.ViewModelProvider;
 import com.commlite.audio.R;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Scanner;
+
+import org.json.JSONObject;
 
 import no.nordicsemi.android.nrfmesh.di.MeshApplication;
 import no.nordicsemi.android.nrfmesh.document.PrivacyPolicyActivity;
@@ -93,6 +98,7 @@ public class SettingsFragment extends BaseFragment {
 	public Handler messageHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (!isAdded()) return; // the page closed while the fetch ran
 			switch (msg.what) {
 				
 				case 1:
@@ -165,8 +171,40 @@ public class SettingsFragment extends BaseFragment {
 				return false;
 			}
 		});
-		
+		checkForUpdate();
 		return binding.getRoot();
+	}
+	
+	/**
+	 * Reads metadataFileName (the build's output metadata: elements[0].versionName and outputFile)
+	 * from the primary server, else the backup; the APK's size is its Content-Length there. Sends
+	 * 1 when that version is newer than the app's, 4 when not, 2 when neither server answers.
+	 */
+	public final void checkForUpdate() {
+		final String currentVersion = MeshUtils.getVersionName(getContext());
+		new Thread(() -> {
+			int what = 2;
+			for (String server : new String[]{primaryServerUrl, backupServerUrl}) {
+				try {
+					HttpURLConnection connection = (HttpURLConnection) new URL(server + metadataFileName).openConnection();
+					connection.setConnectTimeout(5000);
+					connection.setReadTimeout(5000);
+					JSONObject element = new JSONObject(new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next())
+							.getJSONArray("elements").getJSONObject(0);
+					connection.disconnect();
+					latestVersion = element.getString("versionName");
+					apkRelativePath = element.getString("outputFile");
+					connection = (HttpURLConnection) new URL(server + apkRelativePath).openConnection();
+					apkFileSize = connection.getContentLengthLong();
+					connection.disconnect();
+					what = MeshUtils.compareVersions(latestVersion, currentVersion) > 0 ? 1 : 4;
+					break;
+				} catch (Exception e) {
+					AppLog.info("TAG", "metadata " + server + ": " + e);
+				}
+			}
+			messageHandler.sendEmptyMessage(what);
+		}).start();
 	}
 	
 	public final void onLocalApkClick(View view) {

@@ -3,6 +3,7 @@ package no.nordicsemi.android.nrfmesh;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,12 +17,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.commlite.audio.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import no.nordicsemi.android.nrfmesh.di.MeshApplication;
 import no.nordicsemi.android.nrfmesh.document.PrivacyPolicyActivity;
@@ -33,6 +37,57 @@ import standin.http.StandInHttpServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
+    private StandInHttpServer updates;
+
+    /** The page reads the update metadata when it opens: from a stand-in, the primary without it. */
+    @Before
+    public void pointTheUpdateServersAtAStandIn() throws Exception {
+        updates = new StandInHttpServer();
+        MeshApplication.otherDataEditor.putString("PrimaryUpdateServer", updates.url() + "/none/")
+                .putString("UpdateServer", updates.url() + "/Android_APP/").commit();
+    }
+
+    @After
+    public void stopTheStandIn() {
+        updates.stop();
+    }
+
+    /** Opens the settings with the update server holding an APK of that version. */
+    private AppCompatActivity openWithServerVersion(String version, byte[] apk) throws InterruptedException {
+        updates.put("/Android_APP/output-metadata.json", ("{\"elements\":[{\"versionName\":\"" + version
+                + "\",\"outputFile\":\"app-release.apk\"}]}").getBytes());
+        updates.put("/Android_APP/app-release.apk", apk);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SettingsFragment()).commitNow();
+        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null && ShadowDialog.getLatestDialog() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        return host;
+    }
+
+    @Test
+    public void theSameVersionIsOnTheVersionRowAndIsTheLatest() throws InterruptedException {
+        AppCompatActivity host = openWithServerVersion("1.0", new byte[]{'P', 'K'});
+        assertEquals("1.0", ((TextView) host.findViewById(R.id.version_name_text)).getText().toString());
+        assertEquals(host.getString(R.string.get_version_msg3),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.hint)).getText().toString());
+    }
+
+    @Test
+    public void aNewerVersionOffersItsApkAndDownloadFetchesIt() throws Exception {
+        byte[] apk = {'P', 'K', 3, 4, 5, 6};
+        AppCompatActivity host = openWithServerVersion("1.1", apk);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(host.getString(R.string.App_Latest_Version, "1.1"), ((TextView) dialog.findViewById(R.id.dialog_update_version)).getText().toString());
+        dialog.findViewById(R.id.dialog_confrim).performClick();
+        File file = new File(host.getExternalFilesDir(null), "myApk/VendorApp.apk");
+        for (int i = 0; i < 100 && !(file.exists() && file.length() == apk.length); i++) {
+            Thread.sleep(50);
+        }
+        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+    }
 
     /** Opens the settings, picks the language at index in the language dialog, then opens the privacy policy. */
     private PrivacyPolicyActivity chooseLanguageThenOpenPolicy(int index) throws InterruptedException {
