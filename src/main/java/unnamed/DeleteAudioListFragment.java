@@ -335,6 +335,8 @@ public class DeleteAudioListFragment extends BaseFragment3 implements View.OnCli
                         break;
                 }
                 adapter.setItems(getAudioFiles());
+                // The recovered takes are back in RecordFiles: the Record List reloads.
+                PlayTimer.get().with("update_record_file", Boolean.class).post(Boolean.TRUE);
                 break;
             case R.id.delete_all:
                 switch (selectionMode) {

@@ -73,6 +73,24 @@ public class AudioListFragmentTest {
         assertFalse(deleted.exists());
     }
 
+    @Test
+    public void aTakeRecoveredOnRecentlyDeletedIsBackOnTheRecordList() throws Exception {
+        AudioHostActivity host = listWithLoadedTake();
+        Thread.sleep(400); // the list's own reload after the tab was opened lands first
+        shadowOf(Looper.getMainLooper()).idle();
+        host.listFragment.recyclerView.getChildAt(0).findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+        assertEquals(0, host.listFragment.adapter.getItemCount());
+        host.findViewById(R.id.audio_delete_list).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        host.deleteFragment.getView().findViewById(R.id.recover_all).performClick();
+        for (int i = 0; i < 20 && host.listFragment.adapter.getItemCount() == 0; i++) { // it reloads 300 ms later
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(1, host.listFragment.adapter.getItemCount());
+    }
+
     /** A 0.1 s mono WAV take of that name. */
     private static File take(File dir, String name) throws Exception {
         File take = new File(dir, name);
