@@ -259,6 +259,11 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
 
     @Override
     public void onBackPressed() {
+        // Back in groups mode returns to the devices page and its bar, as the back key does.
+        if (groupsMode) {
+            onKeyDown(KeyEvent.KEYCODE_BACK, null);
+            return;
+        }
         super.onBackPressed();
     }
 
