@@ -3,6 +3,7 @@ package no.nordicsemi.android.nrfmesh.ota;
 import static no.nordicsemi.android.nrfmesh.node.StandInNodes.idle;
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,15 +45,13 @@ public class OtaUpdateActivityTest {
         screen.binding.refreshButton.performClick();
         idle(3000);
         RecyclerView list = screen.binding.recyclerView;
-        RecyclerView.Adapter adapter = list.getAdapter();
-        assertEquals(2, adapter.getItemCount());
+        assertEquals(2, list.getChildCount()); // each row as high as its content: both are laid out
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(row, i);
-            idle(100);
-            shown.add(((TextView) row.itemView.findViewById(R.id.node_name)).getText() + " " + ((TextView) row.itemView.findViewById(R.id.current_version)).getText());
+            View row = list.getChildAt(i);
+            shown.add(((TextView) row.findViewById(R.id.node_name)).getText() + " " + ((TextView) row.findViewById(R.id.current_version)).getText());
         }
         assertEquals("[WM400 TX 1.2.3, WM400 RX 2.1.0]", shown.toString());
+        assertEquals(View.VISIBLE, screen.binding.refreshButton.getVisibility()); // hidden while the list can scroll
     }
 }
