@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.commlite.audio.R;
 
@@ -20,6 +22,7 @@ import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode;
 import no.nordicsemi.android.nrfmesh.MainActivity;
 import no.nordicsemi.android.nrfmesh.di.MeshApplication;
 import standin.mesh.ItcBehaviour;
+import unnamed.NodeAllsetBinding;
 
 /** The ITC all-settings screen: the versions the host reports, and a factory reset back to the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +37,18 @@ public class NodeDataAllSetActivity_ITCTest {
         assertEquals("3.1", versions.binding.hostHardwareVersion.getText().toString());
         assertEquals("0.2.1", versions.binding.hostMcuFirmwareVersion.getText().toString());
         assertTrue(versions.binding.hostSerialNumber.getText().toString().endsWith("6121600"));
+    }
+
+    @Test
+    public void everyRowShowsALabel() {
+        NodeDataAllSetActivity_ITC settings = Robolectric.buildActivity(NodeDataAllSetActivity_ITC.class).setup().get();
+        NodeAllsetBinding b = settings.binding;
+        for (ViewGroup row : new ViewGroup[]{b.languageRow, b.luminanceRow, b.versionMessageRow, b.authenticationMessage, b.upgradeRow, b.pairRow, b.resetRow}) {
+            TextView label = (TextView) row.getChildAt(0);
+            String id = settings.getResources().getResourceEntryName(label.getId());
+            assertTrue(id, label.getText().length() > 0 && !label.getText().toString().equals(id));
+        }
+        assertEquals("", b.setLanguageText.getText().toString()); // values: only what the code sets
     }
 
     @Test
