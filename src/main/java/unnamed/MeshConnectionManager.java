@@ -575,9 +575,11 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
                 handleSeekcomMessage(src, tag, data);
                 break;
             case "WM400 TX":
+            case "WM500 TX":
                 handleWm400TxMessage(src, tag, data);
                 break;
             case "WM400 RX":
+            case "WM500 RX":
                 handleWm400RxMessage(src, tag, data);
                 break;
             case "VM40":
