@@ -1,5 +1,6 @@
 package no.nordicsemi.android.nrfmesh.node;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.SeekBar;
@@ -71,6 +72,7 @@ public class NodeDataSetActivity_WM500_RX_body extends BaseActivity {
         binding.monitorLayout.MonitorSelectionRl.setOnClickListener(v -> selectItem(binding.monitorLayout.setMonitorSelection, monitorOptions, 0x0B));
         binding.monitorLayout.MonitorVolumeRl.setOnClickListener(v -> showLevelDialog(binding.monitorLayout.setMonitorVolume, 0x0C));
         binding.freqLayout.antennaeLayout.setOnClickListener(v -> selectItem(binding.freqLayout.setAntennaeText, antennaOptions, 0x06));
+        binding.freqLayout.scanLayout.setOnClickListener(v -> startActivity(new Intent(this, NodeDataSetActivity_WM500_RX_Freq_Scan.class)));
         binding.syncLayout.wirelessSyncLayout.setOnClickListener(v -> sendRawData(new byte[]{0x38, 1}, 1));
         binding.syncLayout.infraredSyncLayout.setOnClickListener(v -> sendRawData(new byte[]{0x37, 1}, 1));
         binding.timeCodeLayout.syncTv.setOnClickListener(v -> syncTimeCode());
@@ -162,8 +164,8 @@ public class NodeDataSetActivity_WM500_RX_body extends BaseActivity {
     }
 
     private void showFrequency(int address) {
-        binding.freqLayout.digit1.setText(frequencyText(address, 0));
-        binding.freqLayout.digit2.setText(frequencyText(address, 3));
+        binding.freqLayout.digit2.setText(frequencyText(address, 0));
+        binding.freqLayout.digit3.setText(frequencyText(address, 3));
     }
 
     /** Three BCD bytes from Freq_Antennae_Byte{first..first+2} as "510.125". */

@@ -76,10 +76,24 @@ public class Wm500SettingsTest {
         assertEquals(3, rx.output1Mode);
     }
 
+    /** An R5 node (named "WM500 RX" by the app): its frequency page shows both frequencies; its scan row opens the scan. */
+    @Test
+    public void wm500RxFrequencyPageShowsBothFrequencies() {
+        StandInNodes.addSelectedNode("R5-0001", new Wm500Behaviour(false));
+        NodeDataSetActivity_WM500_RX_body page = body(NodeDataSetActivity_WM500_RX_body.class, "Freq");
+        assertEquals("510.125", waitFor(page.binding.freqLayout.digit2, "510.125"));
+        assertEquals("520.500", page.binding.freqLayout.digit3.getText().toString());
+        assertEquals(page.getString(R.string.wm_row_antennae), page.binding.freqLayout.digit1.getText().toString());
+        page.binding.freqLayout.scanLayout.performClick();
+        Intent scan = shadowOf(page).getNextStartedActivity();
+        assertEquals(NodeDataSetActivity_WM500_RX_Freq_Scan.class.getName(), scan.getComponent().getClassName());
+        assertEquals("WM500 RX", Robolectric.buildActivity(NodeDataSetActivity_WM500_RX_Freq_Scan.class, scan).setup().get().meshNode.getNodeName());
+    }
+
     @Test
     public void txGainAndFrequencyReachTheNodeAndShowBack() {
         Wm500Behaviour tx = new Wm500Behaviour(true);
-        StandInNodes.addSelectedNode("WM400 TX", tx);
+        StandInNodes.addSelectedNode("T5-0002", tx); // named "WM500 TX" by the app
         NodeConfigurationActivity_WM500_TX screen = Robolectric.buildActivity(NodeConfigurationActivity_WM500_TX.class).setup().get();
         idle(3000);
         screen.contentBinding.gainView.performClick();
