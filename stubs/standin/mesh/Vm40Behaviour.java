@@ -30,6 +30,10 @@ public class Vm40Behaviour implements VendorBehaviour {
     public final int[] dateTime = new int[6];                 // yy MM dd hh mm ss
     public byte[] alias = new byte[8];
     public int phoneSpeaker = 0, brightness = 5;   // brightness in tens of percent (0..10)
+    /** Serial number (8 characters, sent last first); the version screen shows it with "120" after its first character. */
+    public String serialNumber = "V0001234";
+    /** RX, TX1, TX2 versions: five decimal pairs, least significant first ("0102030405" shows 5.4 and 3.2.1). */
+    public String rxVersion = "0000010201", tx1Version = "0000010101", tx2Version = "0000010101";
     public final List<byte[]> received = new ArrayList<>();
 
     public Vm40Behaviour() {
@@ -85,6 +89,14 @@ public class Vm40Behaviour implements VendorBehaviour {
                 return new byte[]{(byte) Math.min(recordTime[1], 255), (byte) storage[1], (byte) Math.min(recordTime[0], 255), (byte) storage[0]};
             case 0x26:
                 return bcd(new int[]{1, 2, 3});
+            case 0x2A:
+                return new StringBuilder(serialNumber).reverse().toString().getBytes();
+            case 0x27:
+                return digits(rxVersion);
+            case 0x28:
+                return digits(tx1Version);
+            case 0x29:
+                return digits(tx2Version);
             default:
                 return null;
         }
@@ -130,6 +142,13 @@ public class Vm40Behaviour implements VendorBehaviour {
             case 8: return 7;
             default: return -2;
         }
+    }
+
+    /** A text of decimal digit pairs sent as those hex digits ("0102" = 01 02). */
+    private static byte[] digits(String pairs) {
+        byte[] b = new byte[pairs.length() / 2];
+        for (int i = 0; i < b.length; i++) b[i] = (byte) Integer.parseInt(pairs.substring(i * 2, i * 2 + 2), 16);
+        return b;
     }
 
     static byte[] bcd(int[] values) {

@@ -14,12 +14,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode;
+import standin.mesh.Vm40Behaviour;
 import unnamed.MeshViewModel;
 import unnamed.PlayTimer;
 
 /** The version page shows what the node reported under the bus keys the mesh core writes. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionInformationActivityTest {
+
+    @Test
+    public void aStandInVm40AnswersTheSerialAndVersions() {
+        StandInNodes.addSelectedNode("VM40-0001", new Vm40Behaviour());
+        VersionInformationActivity page = Robolectric.buildActivity(VersionInformationActivity.class).setup().get();
+        StandInNodes.idle(2500);
+        assertEquals("V1200001234", page.binding.serialNumberText.getText().toString());
+        assertEquals("1.2 1.0.0", page.binding.rxVersionText.getText() + " " + page.binding.rxRevisionText.getText());
+        assertEquals("1.1 1.0.0", page.binding.tx1VersionText.getText() + " " + page.binding.tx1RevisionText.getText());
+        assertEquals("1.1 1.0.0", page.binding.tx2VersionText.getText() + " " + page.binding.tx2RevisionText.getText());
+    }
 
     @Test
     public void showsTheSerialNumberAndVersionsTheNodeReported() {
