@@ -31,7 +31,9 @@ import java.util.UUID;
  * <li>{@link #connect(String)} tells which node the GATT link is with (by BLE address);</li>
  * <li>{@link #onWrite(UUID, byte[])} takes a write to the provisioning (0x2ADB) or proxy (0x2ADD) data-in
  * characteristic and returns the notifications to send on the matching data-out characteristic
- * (0x2ADC / 0x2ADE), in order.</li>
+ * (0x2ADC / 0x2ADE), in order;</li>
+ * <li>{@link #reports()} gives the network PDUs the nodes send on their own (to the app's last address), for the
+ * proxy data-out characteristic.</li>
  * </ul>
  * Through the proxy, a message reaches the node(s) at its destination (unicast, group or all-nodes);
  * Config messages are answered by the node from its state, everything else goes to its family's
@@ -49,6 +51,7 @@ public class StandInMesh {
     private final List<Node> nodes = new ArrayList<>();
     private Node connected;
     private byte[] sarBuffer;
+    private int appAddress; // the last sender of a network PDU: where the nodes' own reports go
 
     private static UUID uuid16(final int id) {
         return UUID.fromString(String.format(Locale.US, "0000%04X-0000-1000-8000-00805F9B34FB", id));
@@ -113,12 +116,26 @@ public class StandInMesh {
         final int src = ((pdu[1] & 0xFF) << 8) | (pdu[2] & 0xFF);
         final int dst = ((pdu[3] & 0xFF) << 8) | (pdu[4] & 0xFF);
         final byte[] access = Arrays.copyOfRange(pdu, 5, pdu.length);
+        appAddress = src;
         final List<byte[]> out = new ArrayList<>();
         for (Node n : new ArrayList<>(nodes))
             if (n.provisioned && n.isAddressedBy(dst))
                 for (byte[] reply : n.onAccessMessage(src, dst, access))
                     out.add(ByteBuffer.allocate(5 + reply.length).put((byte) 0x00).putShort((short) n.unicastAddress)
                             .putShort((short) src).put(reply).array());
+        return out;
+    }
+
+    /** The network PDUs of what the provisioned nodes send on their own now ({@link VendorBehaviour#report()}). */
+    public synchronized List<byte[]> reports() {
+        final List<byte[]> out = new ArrayList<>();
+        for (Node n : nodes) {
+            final List<byte[]> reports = n.provisioned && appAddress != 0 ? n.behaviour.report() : null;
+            if (reports != null)
+                for (byte[] r : reports)
+                    out.add(ByteBuffer.allocate(5 + r.length).put((byte) 0x00).putShort((short) n.unicastAddress)
+                            .putShort((short) appAddress).put(r).array());
+        }
         return out;
     }
 

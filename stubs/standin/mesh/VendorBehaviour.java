@@ -21,4 +21,12 @@ public interface VendorBehaviour {
      * data. null or empty for no reply.
      */
     List<byte[]> onVendorMessage(int src, int opcode, byte[] params);
+
+    /**
+     * What the node sends on its own, asked by nothing (called about once a second while the app's proxy link
+     * is up); same form as the replies above. None by default.
+     */
+    default List<byte[]> report() {
+        return null;
+    }
 }

@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -12,7 +13,8 @@ import java.util.List;
  * the app's vendor get/set messages (opcodes 0x8201/0x8202/0x8203, first parameter the tag) from
  * that state, in the layouts MeshConnectionManager.handleVm40Message, handleRecordStatus and
  * storeVm40Data parse: status-type replies (block 23, TX clear 0A/13, times 21/24) under 0x8204,
- * every other reply under 0x8202 followed by the tag and its data.
+ * every other reply under 0x8202 followed by the tag and its data. While the app is connected it also
+ * reports its status once a second on its own ({@link #report()}).
  */
 public class Vm40Behaviour implements VendorBehaviour {
     static final int GET = 0x8201, SET = 0x8202, SET_UNACK = 0x8203, STATUS = 0x8204, ANSWER = 0x8202;
@@ -59,6 +61,15 @@ public class Vm40Behaviour implements VendorBehaviour {
             if (answer != null && opCode == SET) replies.add(answer);
         }
         return replies;
+    }
+
+    /**
+     * Once the app has spoken to it, the receiver keeps reporting its status block on its own (as its answer to
+     * tag 23): the app's VM40 screens take a node that stays quiet for six seconds as gone and show its defaults.
+     */
+    @Override
+    public List<byte[]> report() {
+        return received.isEmpty() ? null : Collections.singletonList(reply(ANSWER, 0x23, status()));
     }
 
     /** The 8-byte status block: Tx2Time, Tx1Time, RxTime, Byte4, Tx2Datas, Tx1Datas, Byte1, Byte0. */

@@ -118,9 +118,25 @@ public final class BleAttach {
                 main.post(() -> app.onMtuChanged(g, mtu, status));
             }
 
+            private boolean reporting;
+
             @Override
             public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
                 main.post(() -> app.onDescriptorWrite(g, d, status));
+                if (proxy && !reporting) { // notifications on: the nodes' own reports, once a second while the link is up
+                    reporting = true;
+                    main.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!shadow.isConnected() || shadow.isClosed()) return;
+                            for (final byte[] report : mesh.reports()) {
+                                dataOut.setValue(report);
+                                app.onCharacteristicChanged(g, dataOut, report);
+                            }
+                            main.postDelayed(this, 1000);
+                        }
+                    }, 1000);
+                }
             }
 
             @Override

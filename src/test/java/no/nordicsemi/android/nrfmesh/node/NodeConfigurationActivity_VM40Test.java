@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.commlite.audio.R;
 
@@ -17,10 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode;
 import standin.mesh.Vm40Behaviour;
+import unnamed.MeshUtils;
 import unnamed.PlayTimer;
 
 /** The VM40 configuration screen on a stand-in VM40: each setting reaches the node and the screen shows its reply. */
@@ -28,13 +31,15 @@ import unnamed.PlayTimer;
 public class NodeConfigurationActivity_VM40Test {
     private final Vm40Behaviour vm40 = new Vm40Behaviour();
     private ProvisionedMeshNode node;
+    private ActivityController<NodeConfigurationActivity_VM40> controller;
     private NodeConfigurationActivity_VM40 screen;
 
     @Before
     public void openScreen() {
         vm40.voiceOut = 1;
         node = StandInNodes.addSelectedNode("VM40-0001", vm40);
-        screen = Robolectric.buildActivity(NodeConfigurationActivity_VM40.class).setup().get();
+        controller = Robolectric.buildActivity(NodeConfigurationActivity_VM40.class).setup();
+        screen = controller.get();
         idle(3000);
     }
 
@@ -80,6 +85,19 @@ public class NodeConfigurationActivity_VM40Test {
         idle(2000);
         assertFalse(vm40.flags[0][0]);
         assertFalse(screen.viewHolder.tx1RecordStatusIcon.isSelected());
+    }
+
+    @Test
+    public void valuesStayAsTheNodeHoldsThemOverTheAllSettingsScreen() {
+        controller.pause().stop();
+        ActivityController<NodeDataAllSetActivity_VM40> settings = Robolectric.buildActivity(NodeDataAllSetActivity_VM40.class).setup();
+        idle(9000); // longer than the six quiet seconds after which the screens show a node's defaults
+        assertEquals("50%", ((TextView) settings.get().findViewById(R.id.set_luminance)).getText().toString());
+        settings.pause().stop().destroy();
+        controller.start().resume();
+        idle(1000);
+        assertEquals("Stereo", screen.viewHolder.setVoiceOutText.getText().toString());
+        assertEquals(MeshUtils.formatBatteryTime(vm40.rxTime * 4), screen.binding.nodeVm40Include.rxTimeText.getText().toString());
     }
 
     @Test
