@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -12,7 +13,8 @@ import java.util.List;
  * the app's vendor get/set messages (opcodes 0x8201/0x8202/0x8203, first parameter the tag) from
  * that state, in the layouts MeshConnectionManager.handleVm40Message, handleRecordStatus and
  * storeVm40Data parse: status-type replies (block 23, TX clear 0A/13, times 21/24) under 0x8204,
- * every other reply under 0x8202 followed by the tag and its data.
+ * every other reply under 0x8202 followed by the tag and its data. While the app is connected it also
+ * reports its status once a second on its own ({@link #report()}).
  */
 public class Vm40Behaviour implements VendorBehaviour {
     static final int GET = 0x8201, SET = 0x8202, SET_UNACK = 0x8203, STATUS = 0x8204, ANSWER = 0x8202;
@@ -30,6 +32,10 @@ public class Vm40Behaviour implements VendorBehaviour {
     public final int[] dateTime = new int[6];                 // yy MM dd hh mm ss
     public byte[] alias = new byte[8];
     public int phoneSpeaker = 0, brightness = 5;   // brightness in tens of percent (0..10)
+    /** Serial number (8 characters, sent last first); the version screen shows it with "120" after its first character. */
+    public String serialNumber = "V0001234";
+    /** RX, TX1, TX2 versions: five decimal pairs, least significant first ("0102030405" shows 5.4 and 3.2.1). */
+    public String rxVersion = "0000010201", tx1Version = "0000010101", tx2Version = "0000010101";
     public final List<byte[]> received = new ArrayList<>();
 
     public Vm40Behaviour() {
@@ -55,6 +61,15 @@ public class Vm40Behaviour implements VendorBehaviour {
             if (answer != null && opCode == SET) replies.add(answer);
         }
         return replies;
+    }
+
+    /**
+     * Once the app has spoken to it, the receiver keeps reporting its status block on its own (as its answer to
+     * tag 23): the app's VM40 screens take a node that stays quiet for six seconds as gone and show its defaults.
+     */
+    @Override
+    public List<byte[]> report() {
+        return received.isEmpty() ? null : Collections.singletonList(reply(ANSWER, 0x23, status()));
     }
 
     /** The 8-byte status block: Tx2Time, Tx1Time, RxTime, Byte4, Tx2Datas, Tx1Datas, Byte1, Byte0. */
@@ -85,6 +100,14 @@ public class Vm40Behaviour implements VendorBehaviour {
                 return new byte[]{(byte) Math.min(recordTime[1], 255), (byte) storage[1], (byte) Math.min(recordTime[0], 255), (byte) storage[0]};
             case 0x26:
                 return bcd(new int[]{1, 2, 3});
+            case 0x2A:
+                return new StringBuilder(serialNumber).reverse().toString().getBytes();
+            case 0x27:
+                return digits(rxVersion);
+            case 0x28:
+                return digits(tx1Version);
+            case 0x29:
+                return digits(tx2Version);
             default:
                 return null;
         }
@@ -130,6 +153,13 @@ public class Vm40Behaviour implements VendorBehaviour {
             case 8: return 7;
             default: return -2;
         }
+    }
+
+    /** A text of decimal digit pairs sent as those hex digits ("0102" = 01 02). */
+    private static byte[] digits(String pairs) {
+        byte[] b = new byte[pairs.length() / 2];
+        for (int i = 0; i < b.length; i++) b[i] = (byte) Integer.parseInt(pairs.substring(i * 2, i * 2 + 2), 16);
+        return b;
     }
 
     static byte[] bcd(int[] values) {
