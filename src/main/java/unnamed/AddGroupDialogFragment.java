@@ -269,12 +269,12 @@ public class AddGroupDialogFragment extends BaseDialogFragment {
                             // commit writes synchronously, and the counter advances whether or not
                             // the list saves succeeded.
                             MeshApplication.otherDataEditor.putInt("Group_Address", Group_Address).commit();
-                            PlayTimer.getInstance().getOrCreatePlayState("FreshGroups", String.class).post("fresh");
-                           dismissDialog();
+                            PlayTimer.getInstance().getPlayState("FreshGroups", String.class).post("fresh");
+                           dismiss();
 
                         } else {
                             if (((GroupHost) requireParentFragment()).onGroupAdded(group)) {
-                                dismissDialog();
+                                dismiss();
                             }
                         }
                     } else {
@@ -283,7 +283,7 @@ public class AddGroupDialogFragment extends BaseDialogFragment {
                         final Group group = ((GroupHost) requireParentFragment()).createGroup(uuid, groupName);
                         if (null != group) {
                             if (((GroupHost) requireParentFragment()).onGroupAdded(group)) {
-                                dismissDialog();
+                                dismiss();
                             }
                         }
                     }
@@ -314,14 +314,14 @@ public class AddGroupDialogFragment extends BaseDialogFragment {
                                 // For example, "C001" parses to 49153.
                                 final Integer groupAddress = Integer.valueOf(address, 16);
                                 if (((GroupHost) requireParentFragment()).onGroupAdded(name, groupAddress)) {
-                                    dismissDialog();
+                                    dismiss();
                                 } else {
                                     binding.groupAddressLayout.setError(getString(R.string.error_group_address_in_used));
                                 }
                             }
                         } else {
                             if (((GroupHost) requireParentFragment()).onGroupAdded(group)) {
-                                dismissDialog();
+                                dismiss();
                             }
                         }
                     } else {
@@ -330,7 +330,7 @@ public class AddGroupDialogFragment extends BaseDialogFragment {
                         final Group group = ((GroupHost) requireParentFragment()).createGroup(uuid, name);
                         if (null != group) {
                             if (((GroupHost) requireParentFragment()).onGroupAdded(group)) {
-                                dismissDialog();
+                                dismiss();
                             }
                         }
                     }

@@ -61,10 +61,6 @@ public class Analytics {
         }
     }
 
-    public void load(Context context, String fileName) {
-        prepare(context, fileName);
-    }
-
     /** Moves to ms and plays from there. */
     public void seekTo(int ms) {
         if (player == null) {
@@ -94,22 +90,6 @@ public class Analytics {
         if (playbackListener != null) playbackListener.onPause();
     }
 
-    public void sendCommand(int reason) {
-        pause(reason);
-    }
-
-    public void send(int reason) {
-        pause(reason);
-    }
-
-    public void logEvent(int reason) {
-        pause(reason);
-    }
-
-    public void trackEvent(int reason) {
-        pause(reason);
-    }
-
     private void onCompletion(MediaPlayer mp) {
         PlayTimer.getInstance().setPlaying(false);
         PlayTimer.getInstance().setPlayStartTime(mp.getDuration() / 100);
@@ -117,21 +97,13 @@ public class Analytics {
         if (playbackListener != null) playbackListener.onPause();
     }
 
+    /** True while something is playing, so that recording can stop it first. */
     public boolean isPlaying() {
         return player != null && player.isPlaying();
     }
 
-    /** True while something is playing, so that recording can stop it first. */
-    public boolean isEnabled() {
-        return isPlaying();
-    }
-
     public boolean isStarted() {
         return player != null;
-    }
-
-    public boolean isLoaded() {
-        return isStarted();
     }
 
     public int getPlayId() {
@@ -140,14 +112,6 @@ public class Analytics {
 
     public void setPlayId(int playId) {
         this.playId = playId;
-    }
-
-    public void setSourceId(int playId) {
-        setPlayId(playId);
-    }
-
-    public void stop() {
-        release();
     }
 
     public void release() {

@@ -187,7 +187,7 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
     private void showDeleteDialog(int type, String fileName) {
         CustomDialog confirmDialog = new CustomDialog(getContext());
         View view = View.inflate(getContext(), R.layout.dialog_audio_list_delete_confirm_cancel, null);
-        confirmDialog.setContent(view);
+        confirmDialog.setView(view);
         TextView tv = view.findViewById(R.id.dialog_text);
         if (type == 1) {
             tv.setText(getString(R.string.The_file_will_be_permanently_deleted));
@@ -209,7 +209,7 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
                 break;
             case 2:
                 boolean delete = FileUtils2.deleteFile(getContext(), name);
-                int index = MeshUtils.indexOfName(audioList, name);
+                int index = MeshUtils.indexOfItemById(audioList, name);
                 if (index != -1) {
                     AudioBean bean = audioList.get(index);
                     bean.setDeleteTime(System.currentTimeMillis());
@@ -246,10 +246,10 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
         binding.playFileName.setText("");
         seekBar.setProgress(0);
         seekBar.setMax(0);
-        binding.playTime.setText(MeshUtils.formatWaveTime(0));
-        playSoundWaveView.clear();
-        binding.playPosition.setText(MeshUtils.formatPlayTime(0));
-        binding.playDuration.setText(MeshUtils.formatPlayTime(0));
+        binding.playTime.setText(MeshUtils.formatTimeWithTenths(0));
+        playSoundWaveView.reset();
+        binding.playPosition.setText(MeshUtils.formatDurationShort(0));
+        binding.playDuration.setText(MeshUtils.formatDurationShort(0));
         binding.sampleRateText.setVisibility(View.INVISIBLE);
         binding.detailLabel.setVisibility(View.INVISIBLE);
         binding.bitDepthText.setVisibility(View.INVISIBLE);
@@ -259,7 +259,7 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
         // Observers of this channel, including onPlayProgressChanged, receive 0. The max was just
         // set to 0, so 0 >= 0 there, which counts as the end: playback pauses and markIndex
         // resets.
-        PlayTimer.getInstance().channel("playing", Integer.class).post(0);
+        PlayTimer.getInstance().getPlayState("playing", Integer.class).post(0);
         binding.playPause.setSelected(false);
         binding.playPause2.setSelected(false);
     }
@@ -275,7 +275,7 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
                 fileExtension = fileName.substring(fileName.lastIndexOf("."), fileName.length());
                 View view = View.inflate(getContext(), R.layout.dialog_save_record_file, null);
                 CustomDialog confirmDialog = new CustomDialog(getContext());
-                confirmDialog.setContent(view);
+                confirmDialog.setView(view);
                 TextView dialog_title = (TextView) view.findViewById(R.id.dialog_title);
                 dialog_title.setText(getString(R.string.Rename));
                 EditText fileNametv = (EditText) view.findViewById(R.id.file_name);
@@ -349,7 +349,7 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
 
         if (!afterName.equals(beforeName)) {
             // The name clash is checked against the saved beans, not the folder listing.
-            int index = MeshUtils.indexOfName(audioList, fileNametv.getText().toString() + file_format.getText().toString());
+            int index = MeshUtils.indexOfItemById(audioList, fileNametv.getText().toString() + file_format.getText().toString());
             if (index != -1) {
                 MeshUtils.showToast(getContext(), getString(R.string.A_file_with_the_same_name_exists));
                 return;
@@ -359,7 +359,7 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
             String newPath = filePath.replace(fileName, fileNametv.getText().toString() + file_format.getText().toString());
             // Saved state is touched only after the rename on disk succeeds.
             if (FileUtils2.renameFile(filePath, newPath)) {
-                int index2 = MeshUtils.indexOfName(audioList, fileName);
+                int index2 = MeshUtils.indexOfItemById(audioList, fileName);
                 if (index2 != -1) {
                     AudioBean bean = audioList.get(index2);
                     // The renamed bean moves to the end of audioList. The display order comes from
@@ -412,8 +412,8 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
         // Skipped during a drag so the bar does not jump under the user's finger.
         if (!seeking) {
             seekBar.setProgress(position.intValue() * 100);
-            binding.playPosition.setText(MeshUtils.formatPlayTime(position.intValue()));
-            binding.playTime.setText(MeshUtils.formatWaveTime(position.intValue()));
+            binding.playPosition.setText(MeshUtils.formatDurationShort(position.intValue()));
+            binding.playTime.setText(MeshUtils.formatTimeWithTenths(position.intValue()));
             playSoundWaveView.setMidIndex(position);
         }
         // Reaching the max counts as the end: playback pauses and mark cycling restarts from the
@@ -447,7 +447,7 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
         initChannelLabels();
         // A true value means the record files changed, and the list is reloaded on the UI thread
         // 300 ms later.
-        PlayTimer.getInstance().channel("update_record_file", Boolean.class).observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+        PlayTimer.getInstance().getPlayState("update_record_file", Boolean.class).observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean tf) {
                 if (tf) {
@@ -568,7 +568,7 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
                                                public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
                                                    // The bar counts in hundredths of a waveform index,
                                                    // and the labels take the index.
-                                                   binding.playPosition.setText(MeshUtils.formatPlayTime(progress / 100));
+                                                   binding.playPosition.setText(MeshUtils.formatDurationShort(progress / 100));
                                                }
 
                                                @Override
@@ -581,9 +581,9 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
                                                    // The player is seeked with the raw progress, the
                                                    // same unit togglePlayback passes to seekTo.
                                                    Analytics.getInstance().seekTo(seekBar.getProgress());
-                                                   binding.playPosition.setText(MeshUtils.formatPlayTime(seekBar.getProgress() / 100));
+                                                   binding.playPosition.setText(MeshUtils.formatDurationShort(seekBar.getProgress() / 100));
                                                    playSoundWaveView.setMidIndex(seekBar.getProgress() / 100);
-                                                   binding.playTime.setText(MeshUtils.formatWaveTime(seekBar.getProgress() / 100));
+                                                   binding.playTime.setText(MeshUtils.formatTimeWithTenths(seekBar.getProgress() / 100));
                                                    seeking = false;
                                                    AppLog.i("TTAAGG", "拖到：" + seekBar.getProgress());
                                                    // Dropping the thumb at the max pauses playback
@@ -686,7 +686,7 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
                 switch (Analytics.getInstance().getPlayId()) {
                     case R.id.play_pause2:
                         seekBar.setProgress(playSoundWaveView.getMidIndex() * 100);
-                        binding.playPosition.setText(MeshUtils.formatPlayTime(playSoundWaveView.getMidIndex()));
+                        binding.playPosition.setText(MeshUtils.formatDurationShort(playSoundWaveView.getMidIndex()));
                         Analytics.getInstance().seekTo(playSoundWaveView.getMidIndex() * 100);
                         if (playSoundWaveView.getMidIndex() * 100 >= seekBar.getMax()) {
                             Analytics.getInstance().pause(62);
@@ -697,11 +697,11 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
 
             @Override
             public void onIndexChanged(int index) {
-                binding.playTime.setText(MeshUtils.formatWaveTime(index));
+                binding.playTime.setText(MeshUtils.formatTimeWithTenths(index));
             }
         });
-        PlayTimer.getInstance().clear("playing");
-        PlayTimer.getInstance().channel("playing", Integer.class).observe(getViewLifecycleOwner(), (s) -> {
+        PlayTimer.getInstance().stopTimer("playing");
+        PlayTimer.getInstance().getPlayState("playing", Integer.class).observe(getViewLifecycleOwner(), (s) -> {
             onPlayProgressChanged((Integer) s);
         });
         Analytics.getInstance().setOnPlayStateListener(new Analytics.PlayStateListener() {
@@ -739,7 +739,7 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
                     String name = tempList[i].getName();
                     // The suffix is matched without the dot.
                     if (name.endsWith("wav") || name.endsWith("mp3") || name.endsWith("aac")) {
-                        int index = MeshUtils.indexOfName(audioList, name);
+                        int index = MeshUtils.indexOfItemById(audioList, name);
                         if (index != -1) {
                             audioFiles.add(audioList.get(index));
                         } else {
@@ -832,7 +832,7 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
         popupWindow.dismiss();
         Analytics.getInstance().pause(23);
         Intent intent3 = new Intent(getContext(), PlayAudioActivity.class);
-        int id = MeshUtils.indexOfName(audioList, fileName);
+        int id = MeshUtils.indexOfItemById(audioList, fileName);
         intent3.putExtra("setFilePath", filePath);
         intent3.putExtra("setFileName", fileName);
         intent3.putExtra("setPlaySeekbar", seekBar.getProgress());
@@ -894,7 +894,7 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
             binding.fileName.setText(s);
             fileName = s;
             binding.playFileName.setText(s);
-            int id = MeshUtils.indexOfName(audioList, s);
+            int id = MeshUtils.indexOfItemById(audioList, s);
             List samples = new ArrayList();
             List ticks = new ArrayList();
             if (id != -1) {
@@ -959,14 +959,14 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
                 seekBar.setMax(Math.toIntExact(bean.getDuration()));
                 // Keeps the current progress instead of resetting it, so coming back to the screen
                 // holds the position.
-                binding.playPosition.setText(MeshUtils.formatPlayTime(seekBar.getProgress() / 100));
-                binding.playTime.setText(MeshUtils.formatWaveTime(seekBar.getProgress() / 100));
+                binding.playPosition.setText(MeshUtils.formatDurationShort(seekBar.getProgress() / 100));
+                binding.playTime.setText(MeshUtils.formatTimeWithTenths(seekBar.getProgress() / 100));
                 playSoundWaveView.setMidIndex(seekBar.getProgress() / 100);
                 // Duration is in progress units. Dividing by 100 gives the index the labels use,
                 // so 12345 shows as 123.
-                binding.playDuration.setText(MeshUtils.formatPlayTime((int) (bean.getDuration() / 100)));
-                binding.durationText.setText(MeshUtils.formatWaveTime((int) (bean.getDuration() / 100)));
-                PlayTimer.getInstance().setDuration(Math.toIntExact(bean.getDuration() / 100));
+                binding.playDuration.setText(MeshUtils.formatDurationShort((int) (bean.getDuration() / 100)));
+                binding.durationText.setText(MeshUtils.formatTimeWithTenths((int) (bean.getDuration() / 100)));
+                PlayTimer.getInstance().setMaxTime(Math.toIntExact(bean.getDuration() / 100));
             }
             marks = new ArrayList<>(ticks);
             playSoundWaveView.setDataList(samples);
@@ -1013,7 +1013,7 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
             binding.fileName.setText(s);
             fileName = s;
             binding.playFileName.setText(s);
-            int id = MeshUtils.indexOfName(audioList, s);
+            int id = MeshUtils.indexOfItemById(audioList, s);
             List samples = new ArrayList();
             List ticks = new ArrayList();
             if (id != -1) {
@@ -1030,12 +1030,12 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
                 AppLog.i("TTAAGG", "时长：" + Math.toIntExact(bean.getDuration()));
                 seekBar.setMax(Math.toIntExact(bean.getDuration()));
                 seekBar.setProgress(progress * 100);
-                binding.playPosition.setText(MeshUtils.formatPlayTime(progress));
-                binding.playTime.setText(MeshUtils.formatWaveTime(progress));
+                binding.playPosition.setText(MeshUtils.formatDurationShort(progress));
+                binding.playTime.setText(MeshUtils.formatTimeWithTenths(progress));
                 playSoundWaveView.setMidIndex(progress);
-                binding.playDuration.setText(MeshUtils.formatPlayTime((int) (bean.getDuration() / 100)));
-                binding.durationText.setText(MeshUtils.formatWaveTime((int) (bean.getDuration() / 100)));
-                PlayTimer.getInstance().setDuration(Math.toIntExact(bean.getDuration() / 100));
+                binding.playDuration.setText(MeshUtils.formatDurationShort((int) (bean.getDuration() / 100)));
+                binding.durationText.setText(MeshUtils.formatTimeWithTenths((int) (bean.getDuration() / 100)));
+                PlayTimer.getInstance().setMaxTime(Math.toIntExact(bean.getDuration() / 100));
             }
             marks = new ArrayList<>(ticks);
             playSoundWaveView.setDataList(samples);
@@ -1057,7 +1057,7 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.action_audio_other) {
-            if (MeshUtils.tryClick()) {
+            if (MeshUtils.isClickAccepted()) {
                 showMoreMenu(binding.menuAnchor);
             }
         }
@@ -1068,7 +1068,7 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
             return true;
         }
         if (id == R.id.play_file_details) {
-            if (MeshUtils.tryClick()) {
+            if (MeshUtils.isClickAccepted()) {
                 showFileDetails();
             }
         } else if (id == R.id.cancel) {
@@ -1125,7 +1125,7 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
         //设置布局大小
         WindowManager.LayoutParams params = builder.getWindow().getAttributes();
         params.width = width;
-        params.height = MeshUtils.dp2px(300.0F);
+        params.height = MeshUtils.dpToPx(300.0F);
         window.setAttributes(params);
         window.setGravity(Gravity.BOTTOM);
         //设置布局
@@ -1151,7 +1151,7 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
             file_size.setText(TimeFormatter.formatFileSize(fileSize));
             record_data.setText(recordData);
         } else {
-            int index = MeshUtils.indexOfName(audioList, fileName);
+            int index = MeshUtils.indexOfItemById(audioList, fileName);
             if (index != -1) {
                 AudioBean bean = audioList.get(index);
                 file_size.setText(TimeFormatter.formatFileSize(bean.getFileSize().longValue()));
@@ -1295,10 +1295,10 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
                         // of 37 goes to PlayTimer as 37 and to the player as 3700.
                         if (playSoundWaveView.getMidIndex() * 100 >= seekBar.getMax()) {
                             AppLog.i("TAGGG", "if (playSoundWaveView.getMidIndex()*100>=playSeekbar.getMax()) {");
-                            PlayTimer.getInstance().setPosition(0);
+                            PlayTimer.getInstance().setPlayStartTime(0);
                             Analytics.getInstance().seekTo(0);
                         } else {
-                            PlayTimer.getInstance().setPosition(playSoundWaveView.getMidIndex());
+                            PlayTimer.getInstance().setPlayStartTime(playSoundWaveView.getMidIndex());
                             if (playSoundWaveView.getMidIndex() != 0) {
                                 Analytics.getInstance().seekTo(playSoundWaveView.getMidIndex() * 100);
                             } else {
@@ -1311,10 +1311,10 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
                         // PlayTimer 37 and seekTo 3700.
                         if (seekBar.getProgress() >= seekBar.getMax()) {
                             AppLog.i("TAGGG", "if (playSoundWaveView.getMidIndex()*100>=playSeekbar.getMax()) {");
-                            PlayTimer.getInstance().setPosition(0);
+                            PlayTimer.getInstance().setPlayStartTime(0);
                             Analytics.getInstance().seekTo(0);
                         } else {
-                            PlayTimer.getInstance().setPosition(seekBar.getProgress() / 100);
+                            PlayTimer.getInstance().setPlayStartTime(seekBar.getProgress() / 100);
                             if (seekBar.getProgress() != 0) {
                                 Analytics.getInstance().seekTo(seekBar.getProgress());
                             } else {
@@ -1380,7 +1380,7 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
         // commit writes synchronously, so the name is stored before the rest runs.
         MeshApplication.otherDataEditor.putString("fileName", fileName).commit();
         seekBar.setProgress(0);
-        int id = MeshUtils.indexOfName(audioList, fileName);
+        int id = MeshUtils.indexOfItemById(audioList, fileName);
         List samples = new ArrayList();
         List ticks = new ArrayList();
         // With no saved bean, the waveform and ticks stay empty and the bar keeps its old max.
@@ -1403,16 +1403,16 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
 
             AppLog.i("TTAAGG", "时长：" + Math.toIntExact(bean.getDuration()));
             seekBar.setMax(Math.toIntExact(bean.getDuration()));
-            binding.playPosition.setText(MeshUtils.formatPlayTime(0));
-            binding.playDuration.setText(MeshUtils.formatPlayTime((int) (bean.getDuration() / 100)));
-            binding.durationText.setText(MeshUtils.formatWaveTime((int) (bean.getDuration() / 100)));
-            PlayTimer.getInstance().setDuration(Math.toIntExact(bean.getDuration() / 100));
-            PlayTimer.getInstance().setPosition(0);
+            binding.playPosition.setText(MeshUtils.formatDurationShort(0));
+            binding.playDuration.setText(MeshUtils.formatDurationShort((int) (bean.getDuration() / 100)));
+            binding.durationText.setText(MeshUtils.formatTimeWithTenths((int) (bean.getDuration() / 100)));
+            PlayTimer.getInstance().setMaxTime(Math.toIntExact(bean.getDuration() / 100));
+            PlayTimer.getInstance().setPlayStartTime(0);
         }
         marks = new ArrayList<>(ticks);
         playSoundWaveView.setDataList(samples);
         playSoundWaveView.setMidIndex(0);
-        binding.playTime.setText(MeshUtils.formatWaveTime(0));
+        binding.playTime.setText(MeshUtils.formatTimeWithTenths(0));
         String directory = String.format(Locale.getDefault(), "%s/RecordFiles/", getContext().getExternalFilesDir(null).getAbsolutePath()) + fileName;
         File file = new File(directory);
         filePath = directory;
@@ -1438,19 +1438,19 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
         int i;
         switch (v.getId()) {
             case R.id.delete:
-                if (MeshUtils.tryClick()) {
+                if (MeshUtils.isClickAccepted()) {
                     if (fileName != null) {
                         showDeleteDialog(2, fileName);
                     }
                 }
                 break;
             case R.id.file_rename:
-                if (MeshUtils.tryClick()) {
+                if (MeshUtils.isClickAccepted()) {
                     showRenameDialog();
                 }
                 break;
             case R.id.other:
-                if (MeshUtils.tryClick()) {
+                if (MeshUtils.isClickAccepted()) {
                     showOtherMenu(v);
                 }
                 break;
@@ -1464,8 +1464,8 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
                 }
                 AppLog.i("TTAAGG", "减到：" + i);
                 playSoundWaveView.setMidIndex(i / 100);
-                binding.playTime.setText(MeshUtils.formatWaveTime(i / 100));
-                binding.playPosition.setText(MeshUtils.formatPlayTime(i / 100));
+                binding.playTime.setText(MeshUtils.formatTimeWithTenths(i / 100));
+                binding.playPosition.setText(MeshUtils.formatDurationShort(i / 100));
                 // Only the details view seeks the player; the list view moves just the display.
                 if (Analytics.getInstance().getPlayId() == R.id.play_pause2) {
                     Analytics.getInstance().seekTo(i);
@@ -1482,8 +1482,8 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
                 }
                 AppLog.i("TTAAGG", "加到：" + i);
                 playSoundWaveView.setMidIndex(i / 100);
-                binding.playTime.setText(MeshUtils.formatWaveTime(i / 100));
-                binding.playPosition.setText(MeshUtils.formatPlayTime(i / 100));
+                binding.playTime.setText(MeshUtils.formatTimeWithTenths(i / 100));
+                binding.playPosition.setText(MeshUtils.formatDurationShort(i / 100));
                 if (Analytics.getInstance().getPlayId() == R.id.play_pause2) {
                     Analytics.getInstance().seekTo(i);
                 }
@@ -1499,7 +1499,7 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
                         @Override
                         public void run() {
                             super.run();
-                            int index = MeshUtils.indexOfName(audioList, fileName);
+                            int index = MeshUtils.indexOfItemById(audioList, fileName);
                             if (index != -1) {
                                 AudioBean bean = audioList.get(index);
                                 setMarks(marks);
@@ -1516,7 +1516,7 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
                 Analytics.getInstance().pause(23);
                 Intent intent = new Intent(getContext(), PlayAudioActivity.class);
                 // Uses the same extras as onPopupOpenPlayer.
-                int id = MeshUtils.indexOfName(audioList, fileName);
+                int id = MeshUtils.indexOfItemById(audioList, fileName);
                 intent.putExtra("setFilePath", filePath);
                 intent.putExtra("setFileName", fileName);
                 intent.putExtra("setPlaySeekbar", seekBar.getProgress());
@@ -1544,7 +1544,7 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
                 break;
             case R.id.select_delete:
                 //删除多选数据
-                if (MeshUtils.tryClick()) {
+                if (MeshUtils.isClickAccepted()) {
                     if (selectedNames.size() > 0) {
                         showDeleteDialog(0, "");
                     }
@@ -1570,7 +1570,7 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
                 break;
             case R.id.select_share:
                 //分享音频
-                if (MeshUtils.tryClick()) {
+                if (MeshUtils.isClickAccepted()) {
                     ArrayList<Uri> audioUris = new ArrayList<>();
                     // directory is set in onCreateView, so an empty value means the view was never
                     // created.
@@ -1594,7 +1594,7 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
                 }
                 break;
             case R.id.share:
-                if (MeshUtils.tryClick()) {
+                if (MeshUtils.isClickAccepted()) {
                     if (fileName != null) {
                         if (directory != null) {
                             shareFile(getContext(), new File(directory + fileName));
@@ -1610,16 +1610,16 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
      */
     public void stopPlayback() {
         AppLog.d("TAG", "停止音频播放");
-        PlayTimer.getInstance().setRunning(false);
-        PlayTimer.getInstance().setDuration(0);
-        PlayTimer.getInstance().setPosition(0);
+        PlayTimer.getInstance().setPlaying(false);
+        PlayTimer.getInstance().setMaxTime(0);
+        PlayTimer.getInstance().setPlayStartTime(0);
         binding.playPause.setSelected(false);
         binding.playPause2.setSelected(false);
-        binding.playTime.setText(MeshUtils.formatWaveTime(0));
+        binding.playTime.setText(MeshUtils.formatTimeWithTenths(0));
         playSoundWaveView.setMidIndex(0);
         seekBar.setProgress(0);
         seekBar.setMax(0);
-        Analytics.getInstance().stop();
+        Analytics.getInstance().release();
     }
 
     @Override

@@ -396,7 +396,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
         requestMicPermission();
         PermissionHelper.requestPermissions(getActivity(), new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
         MeshApplication.getInstance().registerHeadsetReceiver(getContext());
-        PlayTimer.get().with("set_MIC", String.class).observe(getViewLifecycleOwner(), new BusObserver() {
+        PlayTimer.getInstance().getPlayState("set_MIC", String.class).observe(getViewLifecycleOwner(), new BusObserver() {
             public void onMicStateChanged(String state) {
                 switch (state) {
                     // Each bt_connected event appends another Bluetooth entry, while bt_disconnect
@@ -467,7 +467,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                 onMicStateChanged((String) value);
             }
         });
-        PlayTimer.get().with("StopAudio", Boolean.class).observe(getViewLifecycleOwner(), new BusObserver() {
+        PlayTimer.getInstance().getPlayState("StopAudio", Boolean.class).observe(getViewLifecycleOwner(), new BusObserver() {
             public void onStopAudioChanged(Boolean aBoolean) {
                 // true stops the monitor; false starts a new one unless a session is running.
                 if (aBoolean) {
@@ -688,12 +688,12 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                 MeshApplication.list.add(1250);
                 break;
             case com.commlite.audio.R.id.record_pause_unpause:
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     toggleRecording();
                 }
                 break;
             case com.commlite.audio.R.id.btRecord:
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     // Tapping while selected stops and saves; otherwise it starts or resumes and
                     // locks the settings controls.
                     if (hasRecordPermission()) {
@@ -905,12 +905,12 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                 micNameText.setText(device.getProductName());
                 // Posted from initViews, which runs before onCreateView registers the set_MIC
                 // observer. Only the first device is considered.
-                PlayTimer.get().with("set_MIC", String.class).post("device_connected");
+                PlayTimer.getInstance().getPlayState("set_MIC", String.class).post("device_connected");
                 break;
             }
         }
         recorderSettings = recorder.getConfig();
-        AppLog.debug("TAG", String.format("参数： %s", recorderSettings.toString()));
+        AppLog.d("TAG", String.format("参数： %s", recorderSettings.toString()));
         // The audio source decides the microphone label. VOICE_COMMUNICATION shows the Bluetooth
         // entry, or the Bluetooth string when that entry is not in the list yet; MIC shows entry
         // 0.
@@ -1435,7 +1435,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                     skipDialog = false;
                     return;
                 }
-                dialog.setDialogView(item);
+                dialog.setView(item);
                 text.setText(fileName);
                 text.setFilters(new InputFilter[]{new InputFilter() {
                     @Override
@@ -1523,7 +1523,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                                 FileUtils2.renameFile(file.getAbsolutePath(), path);
                                 dialog.dismiss();
                                 markers.clear();
-                                PlayTimer.get().with("update_record_file", Boolean.class).post(Boolean.TRUE);
+                                PlayTimer.getInstance().getPlayState("update_record_file", Boolean.class).post(Boolean.TRUE);
                             }
                         } else {
 
@@ -1535,7 +1535,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                             FileUtils2.renameFile(file.getAbsolutePath(), path);
                             dialog.dismiss();
                             MeshApplication.list.clear();
-                            PlayTimer.get().with("update_record_file", Boolean.class).post(Boolean.TRUE);
+                            PlayTimer.getInstance().getPlayState("update_record_file", Boolean.class).post(Boolean.TRUE);
                         }
 
                     }
@@ -1649,8 +1649,8 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
             binding.recordTabIcon2.setVisibility(View.GONE);
             binding.pauseUnpauseButton2.setVisibility(View.GONE);
         }
-        if (Analytics.getInstance().isEnabled()) {
-            Analytics.getInstance().send(11);
+        if (Analytics.getInstance().isPlaying()) {
+            Analytics.getInstance().pause(11);
 
         }
     }

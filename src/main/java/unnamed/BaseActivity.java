@@ -49,30 +49,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         });
     }
 
-    public void initBase() {
-        initialize();
-    }
-
-    public void initViews() {
-        initialize();
-    }
-
-    public void initVmDefaults() {
-        initialize();
-    }
-
-    public void setupBase() {
-        initialize();
-    }
-
-    public void setupObservers() {
-        initialize();
-    }
-
-    public void setupBaseViews() {
-        initialize();
-    }
-
     public void showProgressBar() {
     }
 

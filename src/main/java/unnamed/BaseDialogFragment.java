@@ -8,11 +8,4 @@ import androidx.fragment.app.FragmentManager;
  */
 public abstract class BaseDialogFragment extends DialogFragment {
 
-    public void display(FragmentManager fragmentManager, String tag) {
-        show(fragmentManager, tag);
-    }
-
-    public void dismissDialog() {
-        dismiss();
-    }
 }

@@ -55,34 +55,6 @@ public abstract class BaseMeshActivity extends AppCompatActivity {
         });
     }
 
-    public void initBaseObservers() {
-        initBaseActivity();
-    }
-
-    public void initBaseView() {
-        initBaseActivity();
-    }
-
-    public void initBaseViews() {
-        initBaseActivity();
-    }
-
-    public void initialize() {
-        initBaseActivity();
-    }
-
-    public void setupBaseViews() {
-        initBaseActivity();
-    }
-
-    public void initMeshObservers() {
-        initBaseActivity();
-    }
-
-    public void setupObservers() {
-        initBaseActivity();
-    }
-
     /** Dependency hook: the screens get their view models themselves. */
     public void inject() {
     }

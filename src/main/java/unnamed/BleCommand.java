@@ -123,7 +123,7 @@ public class BleCommand extends BleManager {
             Logger.log(logSession, LogContract.Log.Level.fromPriority(priority), message);
         }
         if (priority >= Log.INFO) {
-            AppLog.info("BleCommand", message);
+            AppLog.i("BleCommand", message);
         }
     }
 

@@ -48,7 +48,7 @@ public class ColorLabelAdapter extends RecyclerView.Adapter<ColorLabelAdapter.It
      */
     public ColorLabelAdapter(Context context, List<? extends Object> items) {
         this.context = context;
-        AppLog.log("TAGG", "adapter list.size() = " + items.size());
+        AppLog.d("TAGG", "adapter list.size() = " + items.size());
         this.items.addAll(items);
     }
 
@@ -67,14 +67,14 @@ public class ColorLabelAdapter extends RecyclerView.Adapter<ColorLabelAdapter.It
      * keeps the name and color it showed before.
      */
     public void bindItem(ItemViewHolder viewHolder, int i) {
-        AppLog.log("TAGG", "name1 " + items.get(i));
+        AppLog.d("TAGG", "name1 " + items.get(i));
         if (getItemCount() > 0) {
-            AppLog.log("TAGG", "name2 " + items.get(i));
+            AppLog.d("TAGG", "name2 " + items.get(i));
 
             try {
                 String itemName;
                 int itemColor;
-                AppLog.log("TAGG", "name3 " + items.get(i));
+                AppLog.d("TAGG", "name3 " + items.get(i));
                 AudioSettings item = (AudioSettings) items.get(i);
 
                 itemName = item.getName();
@@ -116,13 +116,9 @@ public class ColorLabelAdapter extends RecyclerView.Adapter<ColorLabelAdapter.It
     * @param items 新的数据
      */
     public void updateItems(List<? extends Object> items) {
-        AppLog.log("TAGG", "adapter list.size() = " + items.size());
+        AppLog.d("TAGG", "adapter list.size() = " + items.size());
         this.items.clear();
         this.items.addAll(items);
-        notifyDataSetChanged();
-    }
-
-    public void refresh() {
         notifyDataSetChanged();
     }
 

@@ -18,7 +18,7 @@ public class ConfigMessage {
             bytes[i] = Integer.parseInt(binaryBytes[i], 2) & 0xFF;
         }
         for (int i = 0; i < bytes.length; i++) {
-            PlayTimer.getInstance().getOrCreatePlayState("Byte" + i + address, Integer.class).post(bytes[i]);
+            PlayTimer.getInstance().getPlayState("Byte" + i + address, Integer.class).post(bytes[i]);
         }
     }
 }

@@ -101,7 +101,4 @@ public class ConnectionState extends LiveData<ConnectionState> implements Scanne
         return bluetoothEnabled && isDisconnected();
     }
 
-    public boolean isReadyToConnect() {
-        return canReconnect();
-    }
 }

@@ -26,31 +26,4 @@ public class CustomDialog extends Dialog {
         window.setContentView(view);
     }
 
-    public void setDialogView(View view) {
-        setView(view);
-    }
-
-    public void setContent(View view) {
-        setView(view);
-    }
-
-    public void setCustomView(View view) {
-        setView(view);
-    }
-
-    public void showContent(View view) {
-        setView(view);
-    }
-
-    public void showContentView(View view) {
-        setView(view);
-    }
-
-    public void showView(View view) {
-        setView(view);
-    }
-
-    public void show(View view) {
-        setView(view);
-    }
 }

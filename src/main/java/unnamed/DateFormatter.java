@@ -62,15 +62,6 @@ public class DateFormatter {
         return padTwoDigits(year) + "/" + padTwoDigits(month) + "/" + padTwoDigits(day);
     }
 
-    /** getTime and getDate under the names the VM40 settings screen calls. */
-    public String getTimeString() {
-        return getTime();
-    }
-
-    public String getDateString() {
-        return getDate();
-    }
-
     public String getFormattedDate(int AddressInt) {
         // The format is stored per address under "dateformat" plus the address. An unset or
         // unknown value falls back to year/month/day.

@@ -77,7 +77,7 @@ public class DeleteAudioListFragment extends BaseFragment3 implements View.OnCli
     private void showDeleteDialog(int type, String path) {
         CustomDialog dialog = new CustomDialog(getContext());
         View view = View.inflate(getContext(), R.layout.dialog_audio_list_delete_confirm_cancel, null);
-        dialog.setDialogView(view);
+        dialog.setView(view);
         TextView textView = (TextView) view.findViewById(R.id.dialog_text);
         if (type == 1) {
             textView.setText(getString(R.string.The_file_will_be_permanently_deleted));
@@ -91,7 +91,7 @@ public class DeleteAudioListFragment extends BaseFragment3 implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        AppLog.info("TAG", "删除列表活动");
+        AppLog.i("TAG", "删除列表活动");
     }
 
     @Override
@@ -125,7 +125,7 @@ public class DeleteAudioListFragment extends BaseFragment3 implements View.OnCli
         audioDirPath = String.format(Locale.getDefault(), "%s/Fabrikam/", getContext().getExternalFilesDir(null).getAbsolutePath());
         recyclerView = binding.recyclerView;
 
-        PlayTimer.get().with("update_delete_record_file", Boolean.class).observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+        PlayTimer.getInstance().getPlayState("update_delete_record_file", Boolean.class).observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean flag) {
                 if (flag) {
@@ -208,7 +208,7 @@ public class DeleteAudioListFragment extends BaseFragment3 implements View.OnCli
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                AppLog.debug("TAG", "onTextChanged: " + s.toString());
+                AppLog.d("TAG", "onTextChanged: " + s.toString());
                 recyclerView.removeAllViews();
                 adapter.filter(s.toString());
                 if (adapter.multiSelectEnabled) {
@@ -241,7 +241,7 @@ public class DeleteAudioListFragment extends BaseFragment3 implements View.OnCli
 
         host = (Callback) getActivity();
         host.setDeleteFragment(this);
-        AppLog.info("TAGG", "暂停1111111111");
+        AppLog.i("TAGG", "暂停1111111111");
         return binding.getRoot();
     }
 
@@ -279,8 +279,8 @@ public class DeleteAudioListFragment extends BaseFragment3 implements View.OnCli
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        AppLog.verbose("TTTTTTAG", "isVisibleToUser:" + isVisibleToUser);
-        Analytics.getInstance().send(31);
+        AppLog.v("TTTTTTAG", "isVisibleToUser:" + isVisibleToUser);
+        Analytics.getInstance().pause(31);
     }
 
     @Override
@@ -309,7 +309,7 @@ public class DeleteAudioListFragment extends BaseFragment3 implements View.OnCli
                         if (list.size() > 0) {// 显示筛选出来的列表
                             for (int i = 0; i < list.size(); i++) {
                                 if (!FileUtils2.recoverFile(getContext(), list.get(i).getName())) {
-                                    AppLog.info("TAG", "恢复失败");
+                                    AppLog.i("TAG", "恢复失败");
                                 }
                             }
                             selectedPaths.clear();
@@ -318,7 +318,7 @@ public class DeleteAudioListFragment extends BaseFragment3 implements View.OnCli
                             if (list.size() > 0) {
                                 for (int i = 0; i < list.size(); i++) {
                                     if (!FileUtils2.recoverFile(getContext(), list.get(i).getName())) {
-                                        AppLog.info("TAG", "恢复失败");
+                                        AppLog.i("TAG", "恢复失败");
                                     }
                                 }
                                 selectedPaths.clear();
@@ -328,7 +328,7 @@ public class DeleteAudioListFragment extends BaseFragment3 implements View.OnCli
                     case '\u0004':
                         for (int i = 0; i < selectedPaths.size(); i++) {
                             if (!FileUtils2.recoverFile(getContext(), selectedPaths.get(i))) {
-                                AppLog.info("TAG", "恢复失败");
+                                AppLog.i("TAG", "恢复失败");
                             }
                         }
                         selectedPaths.clear();
@@ -420,7 +420,7 @@ public class DeleteAudioListFragment extends BaseFragment3 implements View.OnCli
                 break;
             case 2:
                 boolean i;
-                i = FileUtils2.moveFile(getContext(), path);
+                i = FileUtils2.deleteFile(getContext(), path);
                 int num = MeshUtils.indexOfItemById(savedAudioList, path);//根据路径查找音频
                 if (num != -1) {
                     AudioBean audio = savedAudioList.get(num);
@@ -467,7 +467,7 @@ public class DeleteAudioListFragment extends BaseFragment3 implements View.OnCli
         }
         List<AudioBean> list = adapter.getFilteredItems();
         if (list.size() > 0) {
-            AppLog.verbose("TTTTT111", "select_all() if");
+            AppLog.v("TTTTT111", "select_all() if");
             for (int i = 0; i < list.size(); i++) {
                 if (MultiSelectAdapter.selectedPositions.get(i)) {
                     MultiSelectAdapter.selectedPositions.put(i, false);
@@ -478,7 +478,7 @@ public class DeleteAudioListFragment extends BaseFragment3 implements View.OnCli
                 }
             }
         } else {
-            AppLog.verbose("TTTTT111", "select_all() else");
+            AppLog.v("TTTTT111", "select_all() else");
             for (int i = 0; i < audioList.size(); i++) {
                 if (MultiSelectAdapter.selectedPositions.get(i)) {
                     MultiSelectAdapter.selectedPositions.put(i, false);

@@ -20,7 +20,7 @@ public class DeleteSelectedThread extends Thread {
         super.run();
         for (int i = 0; i < fragment.selectedNames.size(); i++) {
             FileUtils2.deleteFile(fragment.getContext(), fragment.selectedNames.get(i));
-            int index = MeshUtils.indexOfName(fragment.audioList, fragment.selectedNames.get(i));
+            int index = MeshUtils.indexOfItemById(fragment.audioList, fragment.selectedNames.get(i));
             if (index != -1) {
                 AudioBean bean = fragment.audioList.get(index);
                 //添加删除的时间

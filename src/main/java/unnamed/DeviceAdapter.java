@@ -72,7 +72,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
             if (!online) {
                 //循环设置
                 for (int i=0; i<items.size(); i++) {
-                    PlayTimer.getInstance().getOrCreatePlayState("on_line" +items.get(i).getAddress(), Integer.class).post(0);
+                    PlayTimer.getInstance().getPlayState("on_line" +items.get(i).getAddress(), Integer.class).post(0);
                 }
             }
         }
@@ -207,7 +207,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
             holder.deleteButton.setSelected(item.isConfigured());
 
             //更新界面
-            PlayTimer.getInstance().getOrCreatePlayState("on_line" +item.getAddress(), Integer.class).observe(lifecycleOwner, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("on_line" +item.getAddress(), Integer.class).observe(lifecycleOwner, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer playState) {
                     if (playState == 0) {
@@ -219,11 +219,11 @@ public class DeviceAdapter extends RecyclerView.Adapter {
             });
 
             //收到设备回复时把该地址标记为在线
-            PlayTimer.getInstance().getChannel("Device_Received" +item.getAddress(), Integer.class, false).observe(lifecycleOwner, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("Device_Received" +item.getAddress(), Integer.class, false).observe(lifecycleOwner, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer address) {
                     //UI更新界面
-                    PlayTimer.getInstance().getOrCreatePlayState("on_line" +address, Integer.class).post(1);
+                    PlayTimer.getInstance().getPlayState("on_line" +address, Integer.class).post(1);
                 }
             });
 
@@ -238,16 +238,16 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                 holder.panelA.setVisibility(View.VISIBLE);
 
                 //显示RX工作时间
-                PlayTimer.getInstance().getOrCreatePlayState("RxTime" +item.getAddress(), Integer.class).observe(lifecycleOwner, iStr -> {
+                PlayTimer.getInstance().getPlayState("RxTime" +item.getAddress(), Integer.class).observe(lifecycleOwner, iStr -> {
                     // The raw RxTime is multiplied by 4 for display and measured against 480 for
                     // the ring, e.g. 30 becomes 120, a quarter of 480.
                     holder.levelText.setText(MeshUtils.formatMinutesHoursShort(iStr * 4));
                     holder.batteryView.setLevelHeight((int)MeshUtils.calcPercentage(iStr*4, 480f));//把RX工作时间转为圆圈进度
                 });
-                PlayTimer.getInstance().getOrCreatePlayState("Tx1Progress" +item.getAddress(), Integer.class).observe(lifecycleOwner, iStr -> {
+                PlayTimer.getInstance().getPlayState("Tx1Progress" +item.getAddress(), Integer.class).observe(lifecycleOwner, iStr -> {
                     holder.binding.progressBar1.setProgress(iStr);
                 });
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2Progress" +item.getAddress(), Integer.class).observe(lifecycleOwner, iStr -> {
+                PlayTimer.getInstance().getPlayState("Tx2Progress" +item.getAddress(), Integer.class).observe(lifecycleOwner, iStr -> {
                     holder.binding.progressBar2.setProgress(iStr);
                 });
             }
@@ -255,14 +255,14 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                 holder.typeIcon.setImageLevel(7);
                 holder.panelC.setVisibility(View.VISIBLE);
 
-                PlayTimer.getInstance().getOrCreatePlayState("RxTime" +item.getAddress(), Integer.class).observe(lifecycleOwner, iStr -> {
+                PlayTimer.getInstance().getPlayState("RxTime" +item.getAddress(), Integer.class).observe(lifecycleOwner, iStr -> {
                     holder.levelText.setText(MeshUtils.formatMinutesHoursShort(iStr * 4));
                 });
             } else if (item.getModelName().contains("WM400 TX")) {
                 holder.typeIcon.setImageLevel(8);
                 holder.panelD.setVisibility(View.VISIBLE);
 
-                PlayTimer.getInstance().getOrCreatePlayState("TxTime" +item.getAddress(), Integer.class).observe(lifecycleOwner, iStr -> {
+                PlayTimer.getInstance().getPlayState("TxTime" +item.getAddress(), Integer.class).observe(lifecycleOwner, iStr -> {
                     holder.levelText.setText(MeshUtils.formatMinutesHoursShort(iStr * 4));
                 });
             } else if (item.getModelName().contains("Seekcom S1")) {
@@ -270,7 +270,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                 holder.panelE.setVisibility(View.VISIBLE);
 
                 //显示RX工作时间
-                PlayTimer.getInstance().getOrCreatePlayState("RxTime" +item.getAddress(), Integer.class).observe(lifecycleOwner, iStr -> {
+                PlayTimer.getInstance().getPlayState("RxTime" +item.getAddress(), Integer.class).observe(lifecycleOwner, iStr -> {
                     holder.levelText.setText(MeshUtils.formatMinutesHoursShort(iStr * 4));
                     // Same ×4 scaling but against 600, e.g. 150 becomes 600, a full ring.
                     holder.batteryView.setLevelHeight((int)MeshUtils.calcPercentage(iStr*4, 600f));//把RX工作时间转为圆圈进度
@@ -279,9 +279,9 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                 // Host_Data needs at least six hex chars. Byte 0 is written into this address's
                 // RxTime, which fires the observer registered just above; bit 6 of byte 2 sets the
                 // select button.
-                PlayTimer.getInstance().getOrCreatePlayState("Host_Data" +item.getAddress(), String.class).observe(lifecycleOwner, data -> {
+                PlayTimer.getInstance().getPlayState("Host_Data" +item.getAddress(), String.class).observe(lifecycleOwner, data -> {
                     //主机单播接收实时状态
-                    PlayTimer.getInstance().getOrCreatePlayState("RxTime" +item.getAddress(), Integer.class).post(Integer.parseInt(data.substring(0, 2), 16));
+                    PlayTimer.getInstance().getPlayState("RxTime" +item.getAddress(), Integer.class).post(Integer.parseInt(data.substring(0, 2), 16));
 
                     int onOffStatus = Integer.parseInt(data.substring(4, 6), 16);
                     String select = MeshUtils.getBit(onOffStatus, 6).toString();
@@ -290,7 +290,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                     String saveHostStatus = MeshUtils.getBit(onOffStatus, 7).toString();
                 });
 
-                PlayTimer.getInstance().getOrCreatePlayState("Guest_Data" +item.getAddress(), String.class).observe(lifecycleOwner, data -> {
+                PlayTimer.getInstance().getPlayState("Guest_Data" +item.getAddress(), String.class).observe(lifecycleOwner, data -> {
                     //十六个字符时直接返回
                     if (data.length() == 16) {
                         return;
@@ -311,7 +311,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
 
                 // Each One_Guest_Data status for this address may send a reply to the node through
                 // handleOneGuestStatus.
-                PlayTimer.getInstance().getOrCreatePlayState("One_Guest_Data" +item.getAddress(), String.class).observe(lifecycleOwner, data -> {
+                PlayTimer.getInstance().getPlayState("One_Guest_Data" +item.getAddress(), String.class).observe(lifecycleOwner, data -> {
                     handleOneGuestStatus(item, data);
                 });
             } else if (item.getModelName().contains("Seekcom S2")) {
@@ -321,14 +321,14 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                 holder.panelE.setVisibility(View.VISIBLE);
 
                 //显示RX工作时间
-                PlayTimer.getInstance().getOrCreatePlayState("RxTime" +item.getAddress(), Integer.class).observe(lifecycleOwner, iStr -> {
+                PlayTimer.getInstance().getPlayState("RxTime" +item.getAddress(), Integer.class).observe(lifecycleOwner, iStr -> {
                     holder.levelText.setText(MeshUtils.formatMinutesHoursShort(iStr * 4));
                     holder.batteryView.setLevelHeight((int)MeshUtils.calcPercentage(iStr*4, 600f));//把RX工作时间转为圆圈进度
                 });
 
-                PlayTimer.getInstance().getOrCreatePlayState("Host_Data" +item.getAddress(), String.class).observe(lifecycleOwner, data -> {
+                PlayTimer.getInstance().getPlayState("Host_Data" +item.getAddress(), String.class).observe(lifecycleOwner, data -> {
                     //主机单播接收实时状态
-                    PlayTimer.getInstance().getOrCreatePlayState("RxTime" +item.getAddress(), Integer.class).post(Integer.parseInt(data.substring(0, 2), 16));
+                    PlayTimer.getInstance().getPlayState("RxTime" +item.getAddress(), Integer.class).post(Integer.parseInt(data.substring(0, 2), 16));
 
                     int onOffStatus = Integer.parseInt(data.substring(4, 6), 16);
                     String select = MeshUtils.getBit(onOffStatus, 6).toString();
@@ -337,7 +337,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                     String saveHostStatus = MeshUtils.getBit(onOffStatus, 7).toString();
                 });
 
-                PlayTimer.getInstance().getOrCreatePlayState("Guest_Data" +item.getAddress(), String.class).observe(lifecycleOwner, data -> {
+                PlayTimer.getInstance().getPlayState("Guest_Data" +item.getAddress(), String.class).observe(lifecycleOwner, data -> {
                     //十六个字符时直接返回
                     if (data.length() == 16) {
                         return;
@@ -354,7 +354,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                     String enableSwitchFloat = MeshUtils.getBit(Integer.parseInt(data.substring(6, 7), 16), 7).toString();
                 });
 
-                PlayTimer.getInstance().getOrCreatePlayState("One_Guest_Data" +item.getAddress(), String.class).observe(lifecycleOwner, data -> {
+                PlayTimer.getInstance().getPlayState("One_Guest_Data" +item.getAddress(), String.class).observe(lifecycleOwner, data -> {
                     handleGuestStatus(item, data);
                 });
             }
@@ -463,7 +463,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
         }
 
         private void onCheckClicked(View v) {
-            AppLog.a("TTAAGGG", "111111111111111111111111");
+            AppLog.d("TTAAGGG", "111111111111111111111111");
             editButton.performClick();
         }
         public final void onEditClicked(ItemDeviceBinding binding, View v) {
@@ -472,7 +472,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                 List<ProvisionedMeshNode> mMeshNodes = viewModel.getNodes().getValue();
                 for (int i=0; i<mMeshNodes.size(); i++) {
                     if (items.get(getAdapterPosition()).getAddress() == mMeshNodes.get(i).getUnicastAddress()) {
-                        AppLog.a("TTAAGGG", "222222222222222222222222");
+                        AppLog.d("TTAAGGG", "222222222222222222222222");
                         listener.onNameEntered(items.get(getAdapterPosition()).getAddress(), binding.nameText.getText().toString());
                     }
                 }
@@ -487,7 +487,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                 List<ProvisionedMeshNode> mMeshNodes = viewModel.getNodes().getValue();
                 for (int i=0; i<mMeshNodes.size(); i++) {
                     if (items.get(getAdapterPosition()).getAddress() == mMeshNodes.get(i).getUnicastAddress()) {
-                        AppLog.a("TTAAGGG", "333333333333333333333333");
+                        AppLog.d("TTAAGGG", "333333333333333333333333");
                         listener.onNodeRenamed(mMeshNodes.get(i), binding.nameText.getText().toString());
                     }
                 }

@@ -16,14 +16,14 @@ public class DeviceDefaults {
             case "Seekcom S3":
                 // The Pro, S2S and S3 models get an 8-character host string and a 16-character
                 // guest string. The remaining Seekcom models get 8 characters for both.
-                PlayTimer.getInstance().getOrCreatePlayState("Host_Data"  + Num, String.class).post("00000000");
-                PlayTimer.getInstance().getOrCreatePlayState("Guest_Data"  + Num, String.class).post("0000000000000000");
+                PlayTimer.getInstance().getPlayState("Host_Data"  + Num, String.class).post("00000000");
+                PlayTimer.getInstance().getPlayState("Guest_Data"  + Num, String.class).post("0000000000000000");
                 break;
             case "Seekcom S1S":
             case "Seekcom S1":
             case "Seekcom S2":
-                PlayTimer.getInstance().getOrCreatePlayState("Host_Data"  + Num, String.class).post("00000000");
-                PlayTimer.getInstance().getOrCreatePlayState("Guest_Data"  + Num, String.class).post("00000000");
+                PlayTimer.getInstance().getPlayState("Host_Data"  + Num, String.class).post("00000000");
+                PlayTimer.getInstance().getPlayState("Guest_Data"  + Num, String.class).post("00000000");
                 break;
             case "VM40":
             case "VM40S":
@@ -45,18 +45,18 @@ public class DeviceDefaults {
      * keys and the three time keys always get 0.
      */
     public void initBooDefaults(int Num, String Byte0, String Byte1, String Byte2, String Byte3, String tx1datas, String tx2datas, String Byte6) {
-        PlayTimer.getInstance().getOrCreatePlayState("Byte0" + Num, Integer.class).post(Integer.parseInt(Byte0, 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Byte1" + Num, Integer.class).post(Integer.parseInt(Byte1, 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Byte2" + Num, Integer.class).post(Integer.parseInt(Byte2, 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Byte3" + Num, Integer.class).post(Integer.parseInt(Byte3, 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Tx1Datas" + Num, Integer.class).post(Integer.parseInt(tx1datas, 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Tx2Datas" + Num, Integer.class).post(Integer.parseInt(tx2datas, 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Byte6" + Num, Integer.class).post(0);
-        PlayTimer.getInstance().getOrCreatePlayState("Tx1Progress" + Num, Integer.class).post(0);
-        PlayTimer.getInstance().getOrCreatePlayState("Tx2Progress" + Num, Integer.class).post(0);
-        PlayTimer.getInstance().getOrCreatePlayState("RxTime"+ Num, Integer.class).post(0);
-        PlayTimer.getInstance().getOrCreatePlayState("Tx1Time"+ Num, Integer.class).post(0);
-        PlayTimer.getInstance().getOrCreatePlayState("Tx2Time"+ Num, Integer.class).post(0);
+        PlayTimer.getInstance().getPlayState("Byte0" + Num, Integer.class).post(Integer.parseInt(Byte0, 16));
+        PlayTimer.getInstance().getPlayState("Byte1" + Num, Integer.class).post(Integer.parseInt(Byte1, 16));
+        PlayTimer.getInstance().getPlayState("Byte2" + Num, Integer.class).post(Integer.parseInt(Byte2, 16));
+        PlayTimer.getInstance().getPlayState("Byte3" + Num, Integer.class).post(Integer.parseInt(Byte3, 16));
+        PlayTimer.getInstance().getPlayState("Tx1Datas" + Num, Integer.class).post(Integer.parseInt(tx1datas, 16));
+        PlayTimer.getInstance().getPlayState("Tx2Datas" + Num, Integer.class).post(Integer.parseInt(tx2datas, 16));
+        PlayTimer.getInstance().getPlayState("Byte6" + Num, Integer.class).post(0);
+        PlayTimer.getInstance().getPlayState("Tx1Progress" + Num, Integer.class).post(0);
+        PlayTimer.getInstance().getPlayState("Tx2Progress" + Num, Integer.class).post(0);
+        PlayTimer.getInstance().getPlayState("RxTime"+ Num, Integer.class).post(0);
+        PlayTimer.getInstance().getPlayState("Tx1Time"+ Num, Integer.class).post(0);
+        PlayTimer.getInstance().getPlayState("Tx2Time"+ Num, Integer.class).post(0);
     }
 
     /**
@@ -64,16 +64,16 @@ public class DeviceDefaults {
      * keys are reset the same way as for the BooMax models.
      */
     public void initVmDefaults(int Num, String Byte0, String Byte1, String tx1datas, String tx2datas) {
-        PlayTimer.getInstance().getOrCreatePlayState("Byte0" + Num, Integer.class).post(Integer.parseInt(Byte0, 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Byte1" + Num, Integer.class).post(Integer.parseInt(Byte1, 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Tx1Datas" + Num, Integer.class).post(Integer.parseInt(tx1datas, 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Tx2Datas" + Num, Integer.class).post(Integer.parseInt(tx2datas, 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Byte4" + Num, Integer.class).post(0);
-        PlayTimer.getInstance().getOrCreatePlayState("Tx1Progress" + Num, Integer.class).post(0);
-        PlayTimer.getInstance().getOrCreatePlayState("Tx2Progress" + Num, Integer.class).post(0);
-        PlayTimer.getInstance().getOrCreatePlayState("RxTime"+ Num, Integer.class).post(0);
-        PlayTimer.getInstance().getOrCreatePlayState("Tx1Time"+ Num, Integer.class).post(0);
-        PlayTimer.getInstance().getOrCreatePlayState("Tx2Time"+ Num, Integer.class).post(0);
+        PlayTimer.getInstance().getPlayState("Byte0" + Num, Integer.class).post(Integer.parseInt(Byte0, 16));
+        PlayTimer.getInstance().getPlayState("Byte1" + Num, Integer.class).post(Integer.parseInt(Byte1, 16));
+        PlayTimer.getInstance().getPlayState("Tx1Datas" + Num, Integer.class).post(Integer.parseInt(tx1datas, 16));
+        PlayTimer.getInstance().getPlayState("Tx2Datas" + Num, Integer.class).post(Integer.parseInt(tx2datas, 16));
+        PlayTimer.getInstance().getPlayState("Byte4" + Num, Integer.class).post(0);
+        PlayTimer.getInstance().getPlayState("Tx1Progress" + Num, Integer.class).post(0);
+        PlayTimer.getInstance().getPlayState("Tx2Progress" + Num, Integer.class).post(0);
+        PlayTimer.getInstance().getPlayState("RxTime"+ Num, Integer.class).post(0);
+        PlayTimer.getInstance().getPlayState("Tx1Time"+ Num, Integer.class).post(0);
+        PlayTimer.getInstance().getPlayState("Tx2Time"+ Num, Integer.class).post(0);
 
     }
 

@@ -150,12 +150,12 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
         }
 
         public final void onConnectClick(DeviceItemBinding binding, final View view) {
-            AppLog.debug("TTGGAA", "123");
+            AppLog.d("TTGGAA", "123");
             final int adapterPosition = getAdapterPosition();
             // Forwards the click only while the button shows the localized Connected string.
             if (binding.actionConnect.getText().toString().equals(context.getString(R.string.Connected))) {
                 if (openListener != null) {
-                    AppLog.info("TAG", "已连接");
+                    AppLog.i("TAG", "已连接");
                     // A negative value from k() is skipped. The device is taken at k(), but the
                     // listener receives j().
                     if (adapterPosition > -1) {
@@ -168,31 +168,31 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
         }
 
         public final void onIdentifyClick(final View view) {
-            AppLog.debug("TTGGAA", "321");
+            AppLog.d("TTGGAA", "321");
             final int adapterPosition = getAdapterPosition();
             if (openListener != null) {
-                AppLog.debug("TTGGAA", "111");
+                AppLog.d("TTGGAA", "111");
                 try {
                     if (adapterPosition > -1) {
                         if (devices.size() > 0) {
-                            AppLog.debug("TTGGAA", "222");
+                            AppLog.d("TTGGAA", "222");
                             // If no service data is found for the mesh service UUID, no further
                             // check is made.
                             byte[] scanRecord = MeshUtils.getServiceData(devices.get(adapterPosition).getScanResult(), BleCommand.MESH_SERVICE_UUID);
                             if (scanRecord != null) {
-                                AppLog.debug("TTGGAA", "333");
+                                AppLog.d("TTGGAA", "333");
                                 UUID uuid = meshManager.getMeshManagerApi().getDeviceUuid(scanRecord);
-                                AppLog.info("TAG-identifyNode2", uuid.toString());
+                                AppLog.i("TAG-identifyNode2", uuid.toString());
                                 // If the decoded UUID equals either fixed value, a restart message
                                 // is shown and the backing list is emptied.
                                 if (uuid.toString().equals("01000000-8c0b-2000-800b-2000ffffffff")
                                         || uuid.toString().equals("ffffffff-0100-0000-7c0b-2000e0f42000")) {
-                                    AppLog.debug("TTGGAA", "444");
-                                    MeshUtils.showMessage(context, context.getString(R.string.Bluetooth_restart_has_not_finished));
+                                    AppLog.d("TTGGAA", "444");
+                                    MeshUtils.showToast(context, context.getString(R.string.Bluetooth_restart_has_not_finished));
                                     devices.clear();
 
                                 } else {
-                                    AppLog.debug("TTGGAA", "555");
+                                    AppLog.d("TTGGAA", "555");
                                 }
                             }
                         }

@@ -118,11 +118,11 @@ public class DeviceListAdapter2 extends RecyclerView.Adapter {
          * position.
          */
         private void onConnectClick(final DeviceItemBinding binding, final View view) {
-            AppLog.info("TTGGAA","123");
+            AppLog.i("TTGGAA","123");
 
             if (binding.connectButton.getText().toString().equals(context.getString(R.string.Connected))) {
                 if (listener != null) {
-                    AppLog.debug("TAG","已连接");
+                    AppLog.d("TAG","已连接");
 
                     if (getAdapterPosition() > -1 && devices.size() > 0) {
                         // The device is picked by adapter position but reported with the layout
@@ -140,29 +140,29 @@ public class DeviceListAdapter2 extends RecyclerView.Adapter {
          */
         private void onIdentifyClick(DeviceItemBinding binding, View view) {
 
-            AppLog.info("TTGGAA","321");
+            AppLog.i("TTGGAA","321");
             if (listener != null) {
-                AppLog.info("TTGGAA","111");
+                AppLog.i("TTGGAA","111");
 
                 try {
                     if (getAdapterPosition() > -1 && devices.size() > 0) {
-                        AppLog.info("TTGGAA","222");
+                        AppLog.i("TTGGAA","222");
                         final ExtendedBluetoothDevice data = (ExtendedBluetoothDevice) devices.get(getAdapterPosition());
                         final byte[] serviceData = MeshUtils.getServiceData(data.getScanResult(), BleCommand.serviceUuid);
                         if (serviceData == null) return;
-                        AppLog.info("TTGGAA","333");
+                        AppLog.i("TTGGAA","333");
 
                         final UUID deviceUuid = network.getMeshManager().getDeviceUuid(serviceData);
-                        AppLog.debug("TAG-identifyNode2", deviceUuid.toString());
+                        AppLog.d("TAG-identifyNode2", deviceUuid.toString());
                         // UUID.toString always yields lowercase hex, so these literals must stay
                         // lowercase to match.
                         if (deviceUuid.toString().equals("01000000-8c0b-2000-800b-2000ffffffff") || deviceUuid.toString().equals("ffffffff-0100-0000-7c0b-2000e0f42000")) {
-                            AppLog.info("TTGGAA","444");
+                            AppLog.i("TTGGAA","444");
                             MeshUtils.showTipAlternate(context, context.getString(R.string.Bluetooth_restart_has_not_finished));
                             devices.clear();
 
                         } else {
-                            AppLog.info("TTGGAA","555");
+                            AppLog.i("TTGGAA","555");
 
                             listener.onIconClick((ExtendedBluetoothDevice) devices.get(getAdapterPosition()), binding.connectingIndicator);
                         }

@@ -48,7 +48,7 @@ public class DeviceListAdapter3 extends RecyclerView.Adapter {
             connectDeviceLayout = binding.connectDevicesLinear;
 
             binding.addressLayout.setOnClickListener(clickView -> {
-                AppLog.log("TTGGAA", "123");
+                AppLog.d("TTGGAA", "123");
             });
 
             binding.connectDevicesLinear.setOnClickListener(clickView -> {
@@ -62,16 +62,16 @@ public class DeviceListAdapter3 extends RecyclerView.Adapter {
          * not empty. Any exception from the lookup or from the listener is swallowed.
          */
         private void handleClick(View clickView) {
-            AppLog.log("TTGGAA", "321");
+            AppLog.d("TTGGAA", "321");
             if (itemClickListener != null) {
-                AppLog.log("TTGGAA", "111");
+                AppLog.d("TTGGAA", "111");
 
                 try {
                     int pos = getAdapterPosition();
                     if (pos > -1 && DeviceListAdapter3.this.devices.size() > 0) {
-                        AppLog.log("TTGGAA", "222");
-                        AppLog.log("TTGGAA", "333");
-                        AppLog.log("TTGGAA", "555");
+                        AppLog.d("TTGGAA", "222");
+                        AppLog.d("TTGGAA", "333");
+                        AppLog.d("TTGGAA", "555");
                         ExtendedBluetoothDevice ee = (ExtendedBluetoothDevice) DeviceListAdapter3.this.devices.get(getAdapterPosition());
                         itemClickListener.onItemClick(ee);
                     }

@@ -40,7 +40,7 @@ public  class DeviceListAdapter4 extends RecyclerView.Adapter {
         holder.aliasText.setText((alias_name != null) ? (((MeshNodeItem)devices.get(position)).getName() + "-" + alias_name) : MeshUtils.normalizeModelName(modelName));
         holder.idText.setText(""+((MeshNodeItem)devices.get(position)).getAddress());
         PlayTimer.getInstance().
-                getOrCreatePlayState("on_line"+((MeshNodeItem)devices.get(position)).getAddress(),Integer.class).observe((LifecycleOwner) context, new Observer<Integer>() {
+                getPlayState("on_line"+((MeshNodeItem)devices.get(position)).getAddress(),Integer.class).observe((LifecycleOwner) context, new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer integer) {
 
@@ -48,11 +48,11 @@ public  class DeviceListAdapter4 extends RecyclerView.Adapter {
                 });
         // The integer received on this node's channel picks which on_line state is set to 1; it is
         // not this row's address.
-        PlayTimer.getInstance().getChannel("Device_Received"+((MeshNodeItem)devices.get(position)).getAddress(),Integer.class, false).observe((LifecycleOwner) context, new Observer<Integer>() {
+        PlayTimer.getInstance().getPlayState("Device_Received"+((MeshNodeItem)devices.get(position)).getAddress(),Integer.class, false).observe((LifecycleOwner) context, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
-                AppLog.debug("SuBeanAdapter_VM40","设置设备在线状态："+integer);
-                PlayTimer.getInstance().getOrCreatePlayState("on_line"+integer,Integer.class).postValue(1);
+                AppLog.d("SuBeanAdapter_VM40","设置设备在线状态："+integer);
+                PlayTimer.getInstance().getPlayState("on_line"+integer,Integer.class).postValue(1);
             }
         });
         // Names containing either of the first two markers scale against 480.0 and the two named
@@ -63,11 +63,11 @@ public  class DeviceListAdapter4 extends RecyclerView.Adapter {
             if (((MeshNodeItem)devices.get(position)).getName().contains("Seekcom S1") ||
                     ((MeshNodeItem)devices.get(position)).getName().contains("Seekcom S2")) {
                 PlayTimer.getInstance().
-                        getOrCreatePlayState("RxTime"+((MeshNodeItem)devices.get(position)).getAddress(),Integer.class).observe((LifecycleOwner) context, new Observer<Integer>() {
+                        getPlayState("RxTime"+((MeshNodeItem)devices.get(position)).getAddress(),Integer.class).observe((LifecycleOwner) context, new Observer<Integer>() {
                             @Override
                             public void onChanged(Integer i) {
                                     if(!MeshUtils.formatMinutesHoursShort(i).equals(holder.levelText.getText().toString())){
-                                        AppLog.log("TAG-GBA","RX i = " + i);
+                                        AppLog.d("TAG-GBA","RX i = " + i);
                                         // The value is multiplied by 4 before display and level:
                                         // 30 shows as 120 and is measured against 600.0.
                                         holder.levelText.setText(MeshUtils.formatMinutesHoursShort(i * 4));
@@ -78,11 +78,11 @@ public  class DeviceListAdapter4 extends RecyclerView.Adapter {
             }
         } else {
             PlayTimer.getInstance().
-                    getOrCreatePlayState("RxTime"+((MeshNodeItem)devices.get(position)).getAddress(),Integer.class).observe((LifecycleOwner) context, new Observer<Integer>() {
+                    getPlayState("RxTime"+((MeshNodeItem)devices.get(position)).getAddress(),Integer.class).observe((LifecycleOwner) context, new Observer<Integer>() {
                         @Override
                         public void onChanged(Integer i) {
                                 if(!MeshUtils.formatMinutesHoursShort(i).equals(holder.levelText.getText().toString())){
-                                    AppLog.log("TAG-GBA","RX i = " + i);
+                                    AppLog.d("TAG-GBA","RX i = " + i);
                                     holder.levelText.setText(MeshUtils.formatMinutesHoursShort(i * 4));
                                     holder.batteryView.setLevelHeight((int) MeshUtils.calcPercentage(i * 4, 480.0));
                                 }

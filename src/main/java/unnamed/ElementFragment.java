@@ -27,10 +27,6 @@ public class ElementFragment extends DialogFragment {
         return fragment;
     }
 
-    public static ElementFragment getInstance(final Element element) {
-        return newInstance(element);
-    }
-
     @NonNull
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {

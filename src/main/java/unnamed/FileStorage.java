@@ -33,7 +33,7 @@ public final class FileStorage {
             }
         } catch (IOException e) {
             // No firmware of this name is shipped: the file is chosen later from the picker.
-            AppLog.info(TAG, "no asset " + name);
+            AppLog.i(TAG, "no asset " + name);
             target.delete();
         }
     }
@@ -43,15 +43,4 @@ public final class FileStorage {
         return new File(context.getFilesDir(), name).getAbsolutePath();
     }
 
-    public static String load(Context context, String name) {
-        return getString(context, name);
-    }
-
-    public static String read(Context context, String name) {
-        return getString(context, name);
-    }
-
-    public static String getFile(Context context, String name) {
-        return getString(context, name);
-    }
 }

@@ -31,10 +31,6 @@ public abstract class FileUtils2 {
         return file.isFile() && file.delete();
     }
 
-    public static boolean moveFile(Context context, String name) {
-        return deleteFile(context, name);
-    }
-
     /** Moves DeleteAudio/name back to RecordFiles. */
     public static boolean recoverFile(Context context, String name) {
         return move(new File(deleteDir(context), name), new File(recordDir(context), name));

@@ -20,10 +20,6 @@ public interface GroupHost {
 
     boolean onGroupAdded(String name, int address);
 
-    default boolean createGroup(String name, int address) {
-        return onGroupAdded(name, address);
-    }
-
     default Group getSelectedGroup() {
         return null;
     }

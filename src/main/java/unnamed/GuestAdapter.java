@@ -54,17 +54,9 @@ public class GuestAdapter extends RecyclerView.Adapter<GuestAdapter.ViewHolder> 
         notifyDataSetChanged();
     }
 
-    public void setNodeName(String nodeName) {
-        setHostName(nodeName);
-    }
-
     public void setGuests(List<? extends GuestItem> guests) {
         this.guests = new ArrayList<>(guests);
         notifyDataSetChanged();
-    }
-
-    public void updateGuests(List<? extends GuestItem> guests) {
-        setGuests(guests);
     }
 
     private boolean hasEndCell() {

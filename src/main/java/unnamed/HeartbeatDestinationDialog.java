@@ -304,7 +304,7 @@ public class HeartbeatDestinationDialog extends BaseDialogFragment {
                                 dismiss();
                             } else {
                                 // Dismisses only when the host reports that the group was created.
-                                if (((GroupHost) requireActivity()).createGroup(groupName, Integer.parseInt(groupAddress, 16))) {
+                                if (((GroupHost) requireActivity()).onGroupAdded(groupName, Integer.parseInt(groupAddress, 16))) {
                                     dismiss();
                                 }
                             }

@@ -77,26 +77,26 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
             // Channel names are the prefix plus the id, so item 7 listens on Tx1Time7 and
             // Tx1Progress7, and a time value of 15 is formatted as 60. The TX1 test runs first, so
             // a name such as WM400 TX1 takes this branch rather than the WM400 TX one.
-            PlayTimer.getInstance().channel("Tx1Time" + item.getId(), Integer.class).observe(lifecycleOwner,
+            PlayTimer.getInstance().getPlayState("Tx1Time" + item.getId(), Integer.class).observe(lifecycleOwner,
                     o -> holder.binding.timeText.setText(MeshUtils.formatMinutesHoursShort((Integer) o * 4)));
 
-            PlayTimer.getInstance().channel("Tx1Progress" + item.getId(), Integer.class).observe(lifecycleOwner,
+            PlayTimer.getInstance().getPlayState("Tx1Progress" + item.getId(), Integer.class).observe(lifecycleOwner,
                     o -> holder.binding.progressBar.setProgress((Integer) o));
 
         } else if (item.getName().contains("TX2")) {
 
-            PlayTimer.getInstance().channel("Tx2Time" + item.getId(), Integer.class).observe(lifecycleOwner,
+            PlayTimer.getInstance().getPlayState("Tx2Time" + item.getId(), Integer.class).observe(lifecycleOwner,
                     o -> holder.binding.timeText.setText(MeshUtils.formatMinutesHoursShort((Integer) o * 4)));
 
-            PlayTimer.getInstance().channel("Tx2Progress" + item.getId(), Integer.class).observe(lifecycleOwner,
+            PlayTimer.getInstance().getPlayState("Tx2Progress" + item.getId(), Integer.class).observe(lifecycleOwner,
                     o -> holder.binding.progressBar.setProgress((Integer) o));
 
         } else if (item.getName().contains("WM400 TX") || item.getName().contains("WM500 TX")) {
 
-            PlayTimer.getInstance().channel("TxTime" + item.getId(), Integer.class).observe(lifecycleOwner,
+            PlayTimer.getInstance().getPlayState("TxTime" + item.getId(), Integer.class).observe(lifecycleOwner,
                     o -> holder.binding.timeText.setText(MeshUtils.formatMinutesHoursShort((Integer) o * 4)));
 
-            PlayTimer.getInstance().channel("TxProgress" + item.getId(), Integer.class).observe(lifecycleOwner,
+            PlayTimer.getInstance().getPlayState("TxProgress" + item.getId(), Integer.class).observe(lifecycleOwner,
                     o -> holder.binding.progressBar.setProgress((Integer) o));
 
         }

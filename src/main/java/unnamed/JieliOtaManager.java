@@ -98,10 +98,6 @@ public class JieliOtaManager {
     }
 
     /** Scans for the device chosen for the update and connects to it when found. */
-    public void startConnect(long timeoutMs) {
-        startScan(timeoutMs);
-    }
-
     public void startScan(long timeoutMs) {
         target = OtaUpdateDetailsActivity.upgradeFilePath;
         BluetoothAdapter adapter = adapter();
@@ -148,10 +144,6 @@ public class JieliOtaManager {
         setState(STATE_CONNECTING);
         gatt = bluetoothDevice.connectGatt(context(), false, gattCallback, BluetoothDevice.TRANSPORT_LE);
         if (gatt == null) setState(STATE_FAILED);
-    }
-
-    public void disconnectBleDevice(BluetoothDevice bluetoothDevice) {
-        disconnect(bluetoothDevice);
     }
 
     public void disconnect(BluetoothDevice bluetoothDevice) {

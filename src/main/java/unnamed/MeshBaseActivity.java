@@ -25,10 +25,6 @@ public abstract class MeshBaseActivity extends AppCompatActivity {
         });
     }
 
-    public void initViews() {
-        initMeshComponents();
-    }
-
     public void onNodeUpdated() {
     }
 

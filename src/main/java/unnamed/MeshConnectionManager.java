@@ -133,7 +133,7 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
     public static void publishValue(final String key, final Object value) {
         if (value == null) return;
         final Class<Object> typeClass = (Class<Object>) value.getClass();
-        PlayTimer.getInstance().getOrCreatePlayState(key, typeClass).post(value);
+        PlayTimer.getInstance().getPlayState(key, typeClass).post(value);
     }
 
     /**
@@ -142,10 +142,10 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
      * appended with no separator, so address 5 gives "Freq_Antennae_Byte35".
      */
     public final void storeAntennaFrequency(final int address, final String byte1) {
-        PlayTimer.getInstance().getOrCreatePlayState("Freq_Antennae_Byte3" + address, Integer.class).post(Integer.parseInt(byte1.substring(0, 2), 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Freq_Antennae_Byte2" + address, Integer.class).post(Integer.parseInt(byte1.substring(2, 4), 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Freq_Antennae_Byte1" + address, Integer.class).post(Integer.parseInt(byte1.substring(4, 6), 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Freq_Antennae_Byte0" + address, Integer.class).post(Integer.parseInt(byte1.substring(6, 8), 16));
+        PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte3" + address, Integer.class).post(Integer.parseInt(byte1.substring(0, 2), 16));
+        PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte2" + address, Integer.class).post(Integer.parseInt(byte1.substring(2, 4), 16));
+        PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte1" + address, Integer.class).post(Integer.parseInt(byte1.substring(4, 6), 16));
+        PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte0" + address, Integer.class).post(Integer.parseInt(byte1.substring(6, 8), 16));
     }
 
     /**
@@ -153,12 +153,12 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
      * example, "010203040506" posts 1 to Time_Code_Byte5 and 6 to Time_Code_Byte0.
      */
     public final void storeTimeCode(final int address, final String byte1) {
-        PlayTimer.getInstance().getOrCreatePlayState("Time_Code_Byte5" + address, Integer.class).post(Integer.parseInt(byte1.substring(0, 2), 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Time_Code_Byte4" + address, Integer.class).post(Integer.parseInt(byte1.substring(2, 4), 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Time_Code_Byte3" + address, Integer.class).post(Integer.parseInt(byte1.substring(4, 6), 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Time_Code_Byte2" + address, Integer.class).post(Integer.parseInt(byte1.substring(6, 8), 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Time_Code_Byte1" + address, Integer.class).post(Integer.parseInt(byte1.substring(8, 10), 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Time_Code_Byte0" + address, Integer.class).post(Integer.parseInt(byte1.substring(10, 12), 16));
+        PlayTimer.getInstance().getPlayState("Time_Code_Byte5" + address, Integer.class).post(Integer.parseInt(byte1.substring(0, 2), 16));
+        PlayTimer.getInstance().getPlayState("Time_Code_Byte4" + address, Integer.class).post(Integer.parseInt(byte1.substring(2, 4), 16));
+        PlayTimer.getInstance().getPlayState("Time_Code_Byte3" + address, Integer.class).post(Integer.parseInt(byte1.substring(4, 6), 16));
+        PlayTimer.getInstance().getPlayState("Time_Code_Byte2" + address, Integer.class).post(Integer.parseInt(byte1.substring(6, 8), 16));
+        PlayTimer.getInstance().getPlayState("Time_Code_Byte1" + address, Integer.class).post(Integer.parseInt(byte1.substring(8, 10), 16));
+        PlayTimer.getInstance().getPlayState("Time_Code_Byte0" + address, Integer.class).post(Integer.parseInt(byte1.substring(10, 12), 16));
     }
 
     /**
@@ -168,13 +168,13 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
     public void identifyNode(final ExtendedBluetoothDevice device) {
         final UnprovisionedBeacon beacon = (UnprovisionedBeacon) device.getMeshBeacon();
         if (beacon != null) { //Provisionable device
-            AppLog.error("TAG-identifyNode1", beacon.getUuid().toString());
+            AppLog.e("TAG-identifyNode1", beacon.getUuid().toString());
             meshManager.identifyNode(beacon.getUuid(), 5);
         } else {
             final byte[] serviceData = MeshUtils.getServiceData(device.getScanResult(), BleCommand.MESH_PROVISIONING_UUID);
             if (serviceData != null) {
                 final UUID serviceUuid = meshManager.getDeviceUuid(serviceData);
-                AppLog.error("TAG-identifyNode2", serviceUuid.toString());
+                AppLog.e("TAG-identifyNode2", serviceUuid.toString());
                 meshManager.identifyNode(serviceUuid, 5);
             }
         }
@@ -296,7 +296,7 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
         // getConnectionState() again after connecting, because a new object replaces the old one.
         resetConnectionData(connectToProvisionedNode);
         statusMessage.postValue("Connecting....");
-        AppLog.debug("AA", "Connect issued");
+        AppLog.d("AA", "Connect issued");
         // The connect request is retried up to 3 times, 200 ms apart.
         bleConnection.connect(device.getDevice())
                 .retry(3, 200)
@@ -604,7 +604,7 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
             case "23":
                 // Other nodes are told to stop their data stream before this node's block is
                 // stored.
-                PlayTimer.getInstance().getChannel("stopOtherData", Integer.class, false).post(src);
+                PlayTimer.getInstance().getPlayState("stopOtherData", Integer.class, false).post(src);
                 handleBooMaxData(src, data, deviceType);
                 break;
             case "24":
@@ -627,15 +627,15 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
                 break;
             case "0A":
             case "11":
-                AppLog.debug("TAG", "TX1格式化");
+                AppLog.d("TAG", "TX1格式化");
                 // The data is parsed as decimal, not hex: "10" gives 10. Non-digit data throws
                 // NumberFormatException.
-                PlayTimer.getInstance().getChannel("Tx1Clear" + src, Integer.class, false).post(Integer.parseInt(data));
+                PlayTimer.getInstance().getPlayState("Tx1Clear" + src, Integer.class, false).post(Integer.parseInt(data));
                 break;
             case "17":
             case "13":
-                AppLog.debug("TAG", "TX2格式化");
-                PlayTimer.getInstance().getChannel("Tx2Clear" + src, Integer.class, false).post(Integer.parseInt(data));
+                AppLog.d("TAG", "TX2格式化");
+                PlayTimer.getInstance().getPlayState("Tx2Clear" + src, Integer.class, false).post(Integer.parseInt(data));
                 break;
         }
     }
@@ -682,19 +682,19 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
     public final void handleWm400TxMessage(final int src, final String tag, final String data) {
         switch (tag) {
             case "02":
-                PlayTimer.getInstance().getOrCreatePlayState("InputGain" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("InputGain" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "07":
-                PlayTimer.getInstance().getOrCreatePlayState("LowCut" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("LowCut" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "08":
-                PlayTimer.getInstance().getOrCreatePlayState("Limitr" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("Limitr" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "09":
-                PlayTimer.getInstance().getOrCreatePlayState("TXMute" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("TXMute" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "0A":
-                PlayTimer.getInstance().getOrCreatePlayState("TXRecord" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("TXRecord" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "31":
                 storeAntennaFrequency(src, data);
@@ -705,48 +705,48 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
             case "35":
                 // This expects 14 characters. Three 2-byte groups are kept as text, and only the
                 // last byte is parsed. For example, "...44" gives MemoryCard_Byte0 = 68.
-                PlayTimer.getInstance().getOrCreatePlayState("MemoryCard_Byte65" + src, String.class).post(data.substring(0, 4));
-                PlayTimer.getInstance().getOrCreatePlayState("MemoryCard_Byte43" + src, String.class).post(data.substring(4, 8));
-                PlayTimer.getInstance().getOrCreatePlayState("MemoryCard_Byte21" + src, String.class).post(data.substring(8, 12));
-                PlayTimer.getInstance().getOrCreatePlayState("MemoryCard_Byte0" + src, Integer.class).post(Integer.parseInt(data.substring(12, 14), 16));
+                PlayTimer.getInstance().getPlayState("MemoryCard_Byte65" + src, String.class).post(data.substring(0, 4));
+                PlayTimer.getInstance().getPlayState("MemoryCard_Byte43" + src, String.class).post(data.substring(4, 8));
+                PlayTimer.getInstance().getPlayState("MemoryCard_Byte21" + src, String.class).post(data.substring(8, 12));
+                PlayTimer.getInstance().getPlayState("MemoryCard_Byte0" + src, Integer.class).post(Integer.parseInt(data.substring(12, 14), 16));
                 break;
             case "1B":
-                PlayTimer.getInstance().getChannel("SetDeviceDateTime" + src, String.class, false).post(data);
+                PlayTimer.getInstance().getPlayState("SetDeviceDateTime" + src, String.class, false).post(data);
                 break;
             case "32":
                 storeTimeCode(src, data);
                 break;
             case "06":
-                PlayTimer.getInstance().getOrCreatePlayState("SetAntenna" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("SetAntenna" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "01":
-                PlayTimer.getInstance().getOrCreatePlayState("InputType" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("InputType" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "38":
-                PlayTimer.getInstance().getOrCreatePlayState("Wireless_SYNC_Status" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("Wireless_SYNC_Status" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "39":
                 // This posts the sum of the first two bytes, not a 16-bit value: "0A14" gives 10 +
                 // 20 = 30. The third byte goes to Byte0.
-                PlayTimer.getInstance().getOrCreatePlayState("Battery_Status_Byte21" + src, Integer.class).post(Integer.parseInt(data.substring(0, 2), 16) + Integer.parseInt(data.substring(2, 4), 16));
-                PlayTimer.getInstance().getOrCreatePlayState("Battery_Status_Byte0" + src, Integer.class).post(Integer.parseInt(data.substring(4, 6), 16));
+                PlayTimer.getInstance().getPlayState("Battery_Status_Byte21" + src, Integer.class).post(Integer.parseInt(data.substring(0, 2), 16) + Integer.parseInt(data.substring(2, 4), 16));
+                PlayTimer.getInstance().getPlayState("Battery_Status_Byte0" + src, Integer.class).post(Integer.parseInt(data.substring(4, 6), 16));
                 break;
             case "3B":
-                PlayTimer.getInstance().getOrCreatePlayState("GetDeviceDateTime" + src, String.class).post(data);
+                PlayTimer.getInstance().getPlayState("GetDeviceDateTime" + src, String.class).post(data);
                 break;
             case "3C":
                 storeNodeAlias(src, data);
                 break;
             case "3D":
-                PlayTimer.getInstance().getOrCreatePlayState("Serial_Number" + src, String.class).post(data);
+                PlayTimer.getInstance().getPlayState("Serial_Number" + src, String.class).post(data);
                 break;
             case "3E":
-                PlayTimer.getInstance().getOrCreatePlayState("RX_Version" + src, String.class).post(data);
+                PlayTimer.getInstance().getPlayState("RX_Version" + src, String.class).post(data);
                 break;
             case "3F":
                 // The three digit pairs are parsed as decimal and joined with dots, so leading
                 // zeros drop: "010203" becomes "1.2.3". A hex letter in any pair throws.
-                PlayTimer.getInstance().getOrCreatePlayState("current_version" + src, String.class).post(Integer.parseInt(data.substring(0, 2)) + "." + Integer.parseInt(data.substring(2, 4)) + "." + Integer.parseInt(data.substring(4, 6)));
+                PlayTimer.getInstance().getPlayState("current_version" + src, String.class).post(Integer.parseInt(data.substring(0, 2)) + "." + Integer.parseInt(data.substring(2, 4)) + "." + Integer.parseInt(data.substring(4, 6)));
                 break;
         }
     }
@@ -761,22 +761,22 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
     public final void handleWm400RxMessage(final int src, final String tag, final String data) {
         switch (tag) {
             case "06":
-                PlayTimer.getInstance().getOrCreatePlayState("SetAntenna" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("SetAntenna" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "07":
-                PlayTimer.getInstance().getOrCreatePlayState("Output1Gain" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("Output1Gain" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "08":
-                PlayTimer.getInstance().getOrCreatePlayState("Output2Gain" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("Output2Gain" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "0B":
-                PlayTimer.getInstance().getOrCreatePlayState("MonitorMode" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("MonitorMode" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "0C":
-                PlayTimer.getInstance().getOrCreatePlayState("MonitorVolume" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("MonitorVolume" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "1B":
-                PlayTimer.getInstance().getChannel("SetDeviceDateTime" + src, String.class, false).post(data);
+                PlayTimer.getInstance().getPlayState("SetDeviceDateTime" + src, String.class, false).post(data);
                 break;
             case "31":
                 storeFreqAntennaeRx(src, data);
@@ -790,42 +790,42 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
             case "35":
                 // This takes 5 bytes (10 hex characters) from Byte4 down to Byte0. Tag 36 uses the
                 // same layout for TX2.
-                PlayTimer.getInstance().getOrCreatePlayState("TX1_Byte4" + src, Integer.class).post(Integer.parseInt(data.substring(0, 2), 16));
-                PlayTimer.getInstance().getOrCreatePlayState("TX1_Byte3" + src, Integer.class).post(Integer.parseInt(data.substring(2, 4), 16));
-                PlayTimer.getInstance().getOrCreatePlayState("TX1_Byte2" + src, Integer.class).post(Integer.parseInt(data.substring(4, 6), 16));
-                PlayTimer.getInstance().getOrCreatePlayState("TX1_Byte1" + src, Integer.class).post(Integer.parseInt(data.substring(6, 8), 16));
-                PlayTimer.getInstance().getOrCreatePlayState("TX1_Byte0" + src, Integer.class).post(Integer.parseInt(data.substring(8, 10), 16));
+                PlayTimer.getInstance().getPlayState("TX1_Byte4" + src, Integer.class).post(Integer.parseInt(data.substring(0, 2), 16));
+                PlayTimer.getInstance().getPlayState("TX1_Byte3" + src, Integer.class).post(Integer.parseInt(data.substring(2, 4), 16));
+                PlayTimer.getInstance().getPlayState("TX1_Byte2" + src, Integer.class).post(Integer.parseInt(data.substring(4, 6), 16));
+                PlayTimer.getInstance().getPlayState("TX1_Byte1" + src, Integer.class).post(Integer.parseInt(data.substring(6, 8), 16));
+                PlayTimer.getInstance().getPlayState("TX1_Byte0" + src, Integer.class).post(Integer.parseInt(data.substring(8, 10), 16));
                 break;
             case "36":
-                PlayTimer.getInstance().getOrCreatePlayState("TX2_Byte4" + src, Integer.class).post(Integer.parseInt(data.substring(0, 2), 16));
-                PlayTimer.getInstance().getOrCreatePlayState("TX2_Byte3" + src, Integer.class).post(Integer.parseInt(data.substring(2, 4), 16));
-                PlayTimer.getInstance().getOrCreatePlayState("TX2_Byte2" + src, Integer.class).post(Integer.parseInt(data.substring(4, 6), 16));
-                PlayTimer.getInstance().getOrCreatePlayState("TX2_Byte1" + src, Integer.class).post(Integer.parseInt(data.substring(6, 8), 16));
-                PlayTimer.getInstance().getOrCreatePlayState("TX2_Byte0" + src, Integer.class).post(Integer.parseInt(data.substring(8, 10), 16));
+                PlayTimer.getInstance().getPlayState("TX2_Byte4" + src, Integer.class).post(Integer.parseInt(data.substring(0, 2), 16));
+                PlayTimer.getInstance().getPlayState("TX2_Byte3" + src, Integer.class).post(Integer.parseInt(data.substring(2, 4), 16));
+                PlayTimer.getInstance().getPlayState("TX2_Byte2" + src, Integer.class).post(Integer.parseInt(data.substring(4, 6), 16));
+                PlayTimer.getInstance().getPlayState("TX2_Byte1" + src, Integer.class).post(Integer.parseInt(data.substring(6, 8), 16));
+                PlayTimer.getInstance().getPlayState("TX2_Byte0" + src, Integer.class).post(Integer.parseInt(data.substring(8, 10), 16));
                 break;
             case "38":
-                PlayTimer.getInstance().getOrCreatePlayState("Wireless_SYNC_Status" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("Wireless_SYNC_Status" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "39":
                 // Here the two battery bytes are stored separately, unlike the TX handler, which
                 // sums two of them.
-                PlayTimer.getInstance().getOrCreatePlayState("Battery_Status_Byte1" + src, Integer.class).post(Integer.parseInt(data.substring(0, 2), 16));
-                PlayTimer.getInstance().getOrCreatePlayState("Battery_Status_Byte0" + src, Integer.class).post(Integer.parseInt(data.substring(2, 4), 16));
+                PlayTimer.getInstance().getPlayState("Battery_Status_Byte1" + src, Integer.class).post(Integer.parseInt(data.substring(0, 2), 16));
+                PlayTimer.getInstance().getPlayState("Battery_Status_Byte0" + src, Integer.class).post(Integer.parseInt(data.substring(2, 4), 16));
                 break;
             case "3B":
-                PlayTimer.getInstance().getOrCreatePlayState("GetDeviceDateTime" + src, String.class).post(data);
+                PlayTimer.getInstance().getPlayState("GetDeviceDateTime" + src, String.class).post(data);
                 break;
             case "3C":
                 storeNodeAlias(src, data);
                 break;
             case "3D":
-                PlayTimer.getInstance().getOrCreatePlayState("Serial_Number" + src, String.class).post(data);
+                PlayTimer.getInstance().getPlayState("Serial_Number" + src, String.class).post(data);
                 break;
             case "3E":
-                PlayTimer.getInstance().getOrCreatePlayState("RX_Version" + src, String.class).post(data);
+                PlayTimer.getInstance().getPlayState("RX_Version" + src, String.class).post(data);
                 break;
             case "3F":
-                PlayTimer.getInstance().getOrCreatePlayState("current_version" + src, String.class).post(Integer.parseInt(data.substring(0, 2)) + "." + Integer.parseInt(data.substring(2, 4)) + "." + Integer.parseInt(data.substring(4, 6)));
+                PlayTimer.getInstance().getPlayState("current_version" + src, String.class).post(Integer.parseInt(data.substring(0, 2)) + "." + Integer.parseInt(data.substring(2, 4)) + "." + Integer.parseInt(data.substring(4, 6)));
                 break;
             default:
                 break;
@@ -837,12 +837,12 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
      * to Host_Data. stopOtherData is posted before anything is stored.
      */
     public final void storeSeekcomData(int src, String tag) {
-        PlayTimer.getInstance().getChannel("stopOtherData", Integer.class, false).post(src);
+        PlayTimer.getInstance().getPlayState("stopOtherData", Integer.class, false).post(src);
         if (tag.length() == 16) {
-            PlayTimer.getInstance().getOrCreatePlayState("Guest_Data" + src, String.class).post(tag.substring(0, 8));
-            PlayTimer.getInstance().getOrCreatePlayState("Host_Data" + src, String.class).post(tag.substring(8));
+            PlayTimer.getInstance().getPlayState("Guest_Data" + src, String.class).post(tag.substring(0, 8));
+            PlayTimer.getInstance().getPlayState("Host_Data" + src, String.class).post(tag.substring(8));
         } else {
-            PlayTimer.getInstance().getOrCreatePlayState("Host_Data" + src, String.class).post(tag);
+            PlayTimer.getInstance().getPlayState("Host_Data" + src, String.class).post(tag);
         }
     }
 
@@ -863,8 +863,8 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
             case "Seekcom S1S":
             case "Seekcom S2S":
             case "Seekcom S3":
-                PlayTimer.getInstance().getChannel("stopOtherData", Integer.class, false).post(src);
-                PlayTimer.getInstance().getOrCreatePlayState("Guest_Data" + src, String.class).post(tag);
+                PlayTimer.getInstance().getPlayState("stopOtherData", Integer.class, false).post(src);
+                PlayTimer.getInstance().getPlayState("Guest_Data" + src, String.class).post(tag);
                 break;
             case "SD100":
                 storeSD100Progress(src, tag);
@@ -876,7 +876,7 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
      * stopOtherData is posted before the name check, so it fires for any node name.
      */
     public final void handleWmDeviceData(int src, String tag, ProvisionedMeshNode node) {
-        PlayTimer.getInstance().getChannel("stopOtherData", Integer.class, false).post(src);
+        PlayTimer.getInstance().getPlayState("stopOtherData", Integer.class, false).post(src);
         switch (node.getNodeName()) {
             case "WM400 RX":
                 storeByteArray8(src, tag);
@@ -895,7 +895,7 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
         for (int i = 0; i < 8; i++) {
             int pos2 = i * 2;
             String getDatas = tag.substring(pos2, pos2 + 2);
-            PlayTimer.getInstance().getOrCreatePlayState("Byte" + (7 - i) + src, Integer.class).post(Integer.parseInt(getDatas, 16));
+            PlayTimer.getInstance().getPlayState("Byte" + (7 - i) + src, Integer.class).post(Integer.parseInt(getDatas, 16));
         }
     }
 
@@ -904,13 +904,13 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
      * as storeByteArray8.
      */
     public final void storeByte6Data(int src, String tag) {
-        PlayTimer.getInstance().getOrCreatePlayState("Byte6" + src, Integer.class).post(Integer.parseInt(tag.substring(0, 2), 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Byte5" + src, Integer.class).post(Integer.parseInt(tag.substring(2, 4), 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Byte4" + src, Integer.class).post(Integer.parseInt(tag.substring(4, 6), 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Byte3" + src, Integer.class).post(Integer.parseInt(tag.substring(6, 8), 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Byte2" + src, Integer.class).post(Integer.parseInt(tag.substring(8, 10), 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Byte1" + src, Integer.class).post(Integer.parseInt(tag.substring(10, 12), 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Byte0" + src, Integer.class).post(Integer.parseInt(tag.substring(12, 14), 16));
+        PlayTimer.getInstance().getPlayState("Byte6" + src, Integer.class).post(Integer.parseInt(tag.substring(0, 2), 16));
+        PlayTimer.getInstance().getPlayState("Byte5" + src, Integer.class).post(Integer.parseInt(tag.substring(2, 4), 16));
+        PlayTimer.getInstance().getPlayState("Byte4" + src, Integer.class).post(Integer.parseInt(tag.substring(4, 6), 16));
+        PlayTimer.getInstance().getPlayState("Byte3" + src, Integer.class).post(Integer.parseInt(tag.substring(6, 8), 16));
+        PlayTimer.getInstance().getPlayState("Byte2" + src, Integer.class).post(Integer.parseInt(tag.substring(8, 10), 16));
+        PlayTimer.getInstance().getPlayState("Byte1" + src, Integer.class).post(Integer.parseInt(tag.substring(10, 12), 16));
+        PlayTimer.getInstance().getPlayState("Byte0" + src, Integer.class).post(Integer.parseInt(tag.substring(12, 14), 16));
     }
 
     /**
@@ -924,36 +924,36 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
         // When the reply comes from a node other than MeshApplication.currentAddress, its address
         // is posted on stopGetProgress before the values are stored.
         if (MeshApplication.currentAddress != src) {
-            PlayTimer.getInstance().getOrCreatePlayState("stopGetProgress", Integer.class).post(src);
+            PlayTimer.getInstance().getPlayState("stopGetProgress", Integer.class).post(src);
         }
         switch (node.getNodeName()) {
             case "WM400 RX":
                 try {
                     // The first 4 digits are the TX1 steps and digits 5 to 8 are the TX2 steps,
                     // posted pairwise. For example, "1234ABCD" posts TX1 4 then TX2 40 first.
-                    PlayTimer.getInstance().getOrCreatePlayState("Tx1Progress" + src, Integer.class).post((Integer.parseInt(tag.substring(0, 1), 16) * 4));
-                    PlayTimer.getInstance().getOrCreatePlayState("Tx2Progress" + src, Integer.class).post((Integer.parseInt(tag.substring(4, 5), 16) * 4));
+                    PlayTimer.getInstance().getPlayState("Tx1Progress" + src, Integer.class).post((Integer.parseInt(tag.substring(0, 1), 16) * 4));
+                    PlayTimer.getInstance().getPlayState("Tx2Progress" + src, Integer.class).post((Integer.parseInt(tag.substring(4, 5), 16) * 4));
                     Thread.sleep(100);
-                    PlayTimer.getInstance().getOrCreatePlayState("Tx1Progress" + src, Integer.class).post((Integer.parseInt(tag.substring(1, 2), 16) * 4));
-                    PlayTimer.getInstance().getOrCreatePlayState("Tx2Progress" + src, Integer.class).post((Integer.parseInt(tag.substring(5, 6), 16) * 4));
+                    PlayTimer.getInstance().getPlayState("Tx1Progress" + src, Integer.class).post((Integer.parseInt(tag.substring(1, 2), 16) * 4));
+                    PlayTimer.getInstance().getPlayState("Tx2Progress" + src, Integer.class).post((Integer.parseInt(tag.substring(5, 6), 16) * 4));
                     Thread.sleep(100);
-                    PlayTimer.getInstance().getOrCreatePlayState("Tx1Progress" + src, Integer.class).post((Integer.parseInt(tag.substring(2, 3), 16) * 4));
-                    PlayTimer.getInstance().getOrCreatePlayState("Tx2Progress" + src, Integer.class).post((Integer.parseInt(tag.substring(6, 7), 16) * 4));
+                    PlayTimer.getInstance().getPlayState("Tx1Progress" + src, Integer.class).post((Integer.parseInt(tag.substring(2, 3), 16) * 4));
+                    PlayTimer.getInstance().getPlayState("Tx2Progress" + src, Integer.class).post((Integer.parseInt(tag.substring(6, 7), 16) * 4));
                     Thread.sleep(100);
-                    PlayTimer.getInstance().getOrCreatePlayState("Tx1Progress" + src, Integer.class).post((Integer.parseInt(tag.substring(3, 4), 16) * 4));
-                    PlayTimer.getInstance().getOrCreatePlayState("Tx2Progress" + src, Integer.class).post((Integer.parseInt(tag.substring(7, 8), 16) * 4));
+                    PlayTimer.getInstance().getPlayState("Tx1Progress" + src, Integer.class).post((Integer.parseInt(tag.substring(3, 4), 16) * 4));
+                    PlayTimer.getInstance().getPlayState("Tx2Progress" + src, Integer.class).post((Integer.parseInt(tag.substring(7, 8), 16) * 4));
                 } catch (Exception e) {
                 }
                 break;
             case "WM400 TX":
                 try {
-                    PlayTimer.getInstance().getOrCreatePlayState("TxProgress" + src, Integer.class).post((Integer.parseInt(tag.substring(0, 1), 16) * 4));
+                    PlayTimer.getInstance().getPlayState("TxProgress" + src, Integer.class).post((Integer.parseInt(tag.substring(0, 1), 16) * 4));
                     Thread.sleep(100);
-                    PlayTimer.getInstance().getOrCreatePlayState("TxProgress" + src, Integer.class).post((Integer.parseInt(tag.substring(1, 2), 16) * 4));
+                    PlayTimer.getInstance().getPlayState("TxProgress" + src, Integer.class).post((Integer.parseInt(tag.substring(1, 2), 16) * 4));
                     Thread.sleep(100);
-                    PlayTimer.getInstance().getOrCreatePlayState("TxProgress" + src, Integer.class).post((Integer.parseInt(tag.substring(2, 3), 16) * 4));
+                    PlayTimer.getInstance().getPlayState("TxProgress" + src, Integer.class).post((Integer.parseInt(tag.substring(2, 3), 16) * 4));
                     Thread.sleep(100);
-                    PlayTimer.getInstance().getOrCreatePlayState("TxProgress" + src, Integer.class).post((Integer.parseInt(tag.substring(3, 4), 16) * 4));
+                    PlayTimer.getInstance().getPlayState("TxProgress" + src, Integer.class).post((Integer.parseInt(tag.substring(3, 4), 16) * 4));
                 } catch (Exception e) {
                 }
                 break;
@@ -1016,94 +1016,94 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
                 storeRecordTime(src, data);
                 break;
             case "22":
-                PlayTimer.getInstance().getOrCreatePlayState("GetDeviceDateTime" + src, String.class).post(data);
+                PlayTimer.getInstance().getPlayState("GetDeviceDateTime" + src, String.class).post(data);
                 break;
             case "23":
                 handleBooMaxData(src, data, deviceType);
                 break;
             case "15":
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2HFB" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("Tx2HFB" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "10":
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2Bitdepth" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("Tx2Bitdepth" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "12":
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2automatic_recording" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("Tx2automatic_recording" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "14":
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2LowCut" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("Tx2LowCut" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "16":
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2SafetyTrack" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("Tx2SafetyTrack" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "17":
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2Mute" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("Tx2Mute" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "07":
-                PlayTimer.getInstance().getOrCreatePlayState("Tx1Bitdepth" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("Tx1Bitdepth" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "09":
-                PlayTimer.getInstance().getOrCreatePlayState("Tx1automatic_recording" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("Tx1automatic_recording" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "0B":
-                PlayTimer.getInstance().getOrCreatePlayState("Tx1LowCut" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("Tx1LowCut" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "0C":
-                PlayTimer.getInstance().getOrCreatePlayState("Tx1HFB" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("Tx1HFB" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "0D":
-                PlayTimer.getInstance().getOrCreatePlayState("Tx1SafetyTrack" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("Tx1SafetyTrack" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "0E":
-                PlayTimer.getInstance().getOrCreatePlayState("Tx1Mute" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("Tx1Mute" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "03":
                 // The gain bytes are stored one lower than received: "05" posts 4.
-                PlayTimer.getInstance().getOrCreatePlayState("Tx1Gain" + src, Integer.class).post(Integer.parseInt(data, 16) - 1);
+                PlayTimer.getInstance().getPlayState("Tx1Gain" + src, Integer.class).post(Integer.parseInt(data, 16) - 1);
                 break;
             case "11":
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2RecordUA" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("Tx2RecordUA" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "08":
-                PlayTimer.getInstance().getOrCreatePlayState("Tx1RecordUA" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("Tx1RecordUA" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "0F":
                 // Record flags are true only for the exact text "01".
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2Record" + src, Boolean.class).post(data.equals("01"));
+                PlayTimer.getInstance().getPlayState("Tx2Record" + src, Boolean.class).post(data.equals("01"));
                 break;
             case "06":
-                PlayTimer.getInstance().getOrCreatePlayState("Tx1Record" + src, Boolean.class).post(data.equals("01"));
+                PlayTimer.getInstance().getPlayState("Tx1Record" + src, Boolean.class).post(data.equals("01"));
                 break;
             case "05":
-                PlayTimer.getInstance().getChannel("SetDeviceDateTime" + src, String.class, false).post(data);
+                PlayTimer.getInstance().getPlayState("SetDeviceDateTime" + src, String.class, false).post(data);
                 break;
             case "04":
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2Gain" + src, Integer.class).post(Integer.parseInt(data, 16) - 1);
+                PlayTimer.getInstance().getPlayState("Tx2Gain" + src, Integer.class).post(Integer.parseInt(data, 16) - 1);
                 break;
             case "02":
-                PlayTimer.getInstance().getOrCreatePlayState("Denoise" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("Denoise" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "27":
-                PlayTimer.getInstance().getOrCreatePlayState("RX_Version" + src, String.class).post(data);
+                PlayTimer.getInstance().getPlayState("RX_Version" + src, String.class).post(data);
                 break;
             case "26":
-                PlayTimer.getInstance().getOrCreatePlayState("current_version" + src, String.class).post(Integer.parseInt(data.substring(0, 2)) + "." + Integer.parseInt(data.substring(2, 4)) + "." + Integer.parseInt(data.substring(4, 6)));
+                PlayTimer.getInstance().getPlayState("current_version" + src, String.class).post(Integer.parseInt(data.substring(0, 2)) + "." + Integer.parseInt(data.substring(2, 4)) + "." + Integer.parseInt(data.substring(4, 6)));
                 break;
             case "28":
-                PlayTimer.getInstance().getOrCreatePlayState("TX1_Version" + src, String.class).post(data);
+                PlayTimer.getInstance().getPlayState("TX1_Version" + src, String.class).post(data);
                 break;
             case "29":
-                PlayTimer.getInstance().getOrCreatePlayState("TX2_Version" + src, String.class).post(data);
+                PlayTimer.getInstance().getPlayState("TX2_Version" + src, String.class).post(data);
                 break;
             case "2A":
-                PlayTimer.getInstance().getOrCreatePlayState("Serial_Number" + src, String.class).post(data);
+                PlayTimer.getInstance().getPlayState("Serial_Number" + src, String.class).post(data);
                 break;
             case "2F":
                 // Connection status is parsed as decimal.
-                PlayTimer.getInstance().getChannel("Connect_Status" + src, Integer.class, false).post(Integer.parseInt(data));
+                PlayTimer.getInstance().getPlayState("Connect_Status" + src, Integer.class, false).post(Integer.parseInt(data));
                 break;
             case "01":
-                PlayTimer.getInstance().getOrCreatePlayState("Voice_Out" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("Voice_Out" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "2B":
                 storeNodeAlias(src, data);
@@ -1123,95 +1123,95 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
                 storeRecordTime(src, data);
                 break;
             case "22":
-                PlayTimer.getInstance().getOrCreatePlayState("GetDeviceDateTime" + src, String.class).post(data);
+                PlayTimer.getInstance().getPlayState("GetDeviceDateTime" + src, String.class).post(data);
                 break;
             case "23":
                 handleBooMaxData(src, data, deviceType);
                 break;
             case "13":
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2Mic" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("Tx2Mic" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "14":
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2Denoise" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("Tx2Denoise" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "15":
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2Mute" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("Tx2Mute" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "0D":
-                PlayTimer.getInstance().getOrCreatePlayState("Tx1Mic" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("Tx1Mic" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "0E":
-                PlayTimer.getInstance().getOrCreatePlayState("Tx1Denoise" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("Tx1Denoise" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "0F":
-                PlayTimer.getInstance().getOrCreatePlayState("Tx1Mute" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("Tx1Mute" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "0C":
-                PlayTimer.getInstance().getOrCreatePlayState("Tx1Gain" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("Tx1Gain" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "12":
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2Gain" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("Tx2Gain" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "01":
-                PlayTimer.getInstance().getOrCreatePlayState("Voice_Out" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("Voice_Out" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
 
             case "02":
                 // RX and monitor gains are stored one lower than received. The TX gains in this
                 // handler are not.
-                PlayTimer.getInstance().getOrCreatePlayState("RxGain" + src, Integer.class).post(Integer.parseInt(data, 16) - 1);
+                PlayTimer.getInstance().getPlayState("RxGain" + src, Integer.class).post(Integer.parseInt(data, 16) - 1);
                 break;
             case "03":
-                PlayTimer.getInstance().getOrCreatePlayState("MonitorGain" + src, Integer.class).post(Integer.parseInt(data, 16) - 1);
+                PlayTimer.getInstance().getPlayState("MonitorGain" + src, Integer.class).post(Integer.parseInt(data, 16) - 1);
                 break;
             case "04":
-                PlayTimer.getInstance().getOrCreatePlayState("EQ" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("EQ" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "05":
-                PlayTimer.getInstance().getOrCreatePlayState("Bitdepth" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("Bitdepth" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "06":
-                PlayTimer.getInstance().getOrCreatePlayState("Record_UA" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("Record_UA" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "07":
-                PlayTimer.getInstance().getOrCreatePlayState("Automatic_Recording" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("Automatic_Recording" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
 
             case "10":
-                PlayTimer.getInstance().getOrCreatePlayState("Tx1Record" + src, Boolean.class).post(data.equals("01"));
+                PlayTimer.getInstance().getPlayState("Tx1Record" + src, Boolean.class).post(data.equals("01"));
                 break;
             case "16":
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2Record" + src, Boolean.class).post(data.equals("01"));
+                PlayTimer.getInstance().getPlayState("Tx2Record" + src, Boolean.class).post(data.equals("01"));
                 break;
             case "08":
-                PlayTimer.getInstance().getOrCreatePlayState("TX_Luminance" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("TX_Luminance" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "09":
-                PlayTimer.getInstance().getOrCreatePlayState("RX_Luminance" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("RX_Luminance" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "0A":
-                PlayTimer.getInstance().getOrCreatePlayState("Phone_Speaker" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("Phone_Speaker" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "0B":
-                PlayTimer.getInstance().getChannel("SetDeviceDateTime" + src, String.class, false).post(data);
+                PlayTimer.getInstance().getPlayState("SetDeviceDateTime" + src, String.class, false).post(data);
                 break;
             case "18":
-                PlayTimer.getInstance().getOrCreatePlayState("Device_Language" + src, Integer.class).post(Integer.parseInt(data, 16));
+                PlayTimer.getInstance().getPlayState("Device_Language" + src, Integer.class).post(Integer.parseInt(data, 16));
                 break;
             case "27":
-                PlayTimer.getInstance().getOrCreatePlayState("RX_Version" + src, String.class).post(data);
+                PlayTimer.getInstance().getPlayState("RX_Version" + src, String.class).post(data);
                 break;
             case "26":
-                PlayTimer.getInstance().getOrCreatePlayState("current_version" + src, String.class).post(Integer.parseInt(data.substring(0, 2)) + "." + Integer.parseInt(data.substring(2, 4)) + "." + Integer.parseInt(data.substring(4, 6)));
+                PlayTimer.getInstance().getPlayState("current_version" + src, String.class).post(Integer.parseInt(data.substring(0, 2)) + "." + Integer.parseInt(data.substring(2, 4)) + "." + Integer.parseInt(data.substring(4, 6)));
                 break;
             case "28":
-                PlayTimer.getInstance().getOrCreatePlayState("TX1_Version" + src, String.class).post(data);
+                PlayTimer.getInstance().getPlayState("TX1_Version" + src, String.class).post(data);
                 break;
             case "29":
-                PlayTimer.getInstance().getOrCreatePlayState("TX2_Version" + src, String.class).post(data);
+                PlayTimer.getInstance().getPlayState("TX2_Version" + src, String.class).post(data);
                 break;
             case "2A":
-                PlayTimer.getInstance().getOrCreatePlayState("Serial_Number" + src, String.class).post(data);
+                PlayTimer.getInstance().getPlayState("Serial_Number" + src, String.class).post(data);
                 break;
             case "2B":
                 storeNodeAlias(src, data);
@@ -1227,10 +1227,10 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
      * "0A140B15" posts Tx2_RecordTime 10 and Tx1_Storage 21.
      */
     public final void storeTxRecordData(int address, String byte1) {
-        PlayTimer.getInstance().getOrCreatePlayState("Tx2_RecordTime" + address, Integer.class).post(Integer.parseInt(byte1.substring(0, 2), 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Tx2_Storage" + address, Integer.class).post(Integer.parseInt(byte1.substring(2, 4), 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Tx1_RecordTime" + address, Integer.class).post(Integer.parseInt(byte1.substring(4, 6), 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Tx1_Storage" + address, Integer.class).post(Integer.parseInt(byte1.substring(6, 8), 16));
+        PlayTimer.getInstance().getPlayState("Tx2_RecordTime" + address, Integer.class).post(Integer.parseInt(byte1.substring(0, 2), 16));
+        PlayTimer.getInstance().getPlayState("Tx2_Storage" + address, Integer.class).post(Integer.parseInt(byte1.substring(2, 4), 16));
+        PlayTimer.getInstance().getPlayState("Tx1_RecordTime" + address, Integer.class).post(Integer.parseInt(byte1.substring(4, 6), 16));
+        PlayTimer.getInstance().getPlayState("Tx1_Storage" + address, Integer.class).post(Integer.parseInt(byte1.substring(6, 8), 16));
     }
 
     /**
@@ -1238,13 +1238,13 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
      * the same keys as storeAntennaFrequency for the same address.
      */
     public final void storeFreqAntennaeRx(final int address, final String byte1) {
-        PlayTimer.getInstance().getOrCreatePlayState("Freq_Antennae_Byte6" + address, Integer.class).post(Integer.parseInt(byte1.substring(0, 2), 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Freq_Antennae_Byte5" + address, Integer.class).post(Integer.parseInt(byte1.substring(2, 4), 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Freq_Antennae_Byte4" + address, Integer.class).post(Integer.parseInt(byte1.substring(4, 6), 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Freq_Antennae_Byte3" + address, Integer.class).post(Integer.parseInt(byte1.substring(6, 8), 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Freq_Antennae_Byte2" + address, Integer.class).post(Integer.parseInt(byte1.substring(8, 10), 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Freq_Antennae_Byte1" + address, Integer.class).post(Integer.parseInt(byte1.substring(10, 12), 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Freq_Antennae_Byte0" + address, Integer.class).post(Integer.parseInt(byte1.substring(12, 14), 16));
+        PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte6" + address, Integer.class).post(Integer.parseInt(byte1.substring(0, 2), 16));
+        PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte5" + address, Integer.class).post(Integer.parseInt(byte1.substring(2, 4), 16));
+        PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte4" + address, Integer.class).post(Integer.parseInt(byte1.substring(4, 6), 16));
+        PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte3" + address, Integer.class).post(Integer.parseInt(byte1.substring(6, 8), 16));
+        PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte2" + address, Integer.class).post(Integer.parseInt(byte1.substring(8, 10), 16));
+        PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte1" + address, Integer.class).post(Integer.parseInt(byte1.substring(10, 12), 16));
+        PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte0" + address, Integer.class).post(Integer.parseInt(byte1.substring(12, 14), 16));
     }
 
     public final void handleSeekcomMessage(final int src, final String tag, final String data) {
@@ -1272,23 +1272,23 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
                 // Each alias slot has its own key: for example, src 5 with tag "21" uses
                 // "Guest_Alias521". The text is reversed as in storeNodeAlias, but it is not
                 // persisted.
-                String str = MeshUtils.hexStringToAscii(data);
+                String str = MeshUtils.hexStringToText(data);
                 if (str.length() > 0) {
                     StringBuffer sb = new StringBuffer(str);
                     sb.reverse();
-                    PlayTimer.getInstance().getOrCreatePlayState("Guest_Alias" + src + tag, String.class).post(sb.toString());
+                    PlayTimer.getInstance().getPlayState("Guest_Alias" + src + tag, String.class).post(sb.toString());
                 } else {
-                    PlayTimer.getInstance().getOrCreatePlayState("Guest_Alias" + src + tag, String.class).post("");
+                    PlayTimer.getInstance().getPlayState("Guest_Alias" + src + tag, String.class).post("");
                 }
                 break;
             case "31":
                 storeGuestData(src, data);
                 break;
             case "32":
-                PlayTimer.getInstance().getOrCreatePlayState("Guest_Data" + src, String.class).post(data);
+                PlayTimer.getInstance().getPlayState("Guest_Data" + src, String.class).post(data);
                 break;
             case "34":
-                PlayTimer.getInstance().getOrCreatePlayState("current_version" + src, String.class).post(Integer.parseInt(data.substring(0, 2)) + "." + Integer.parseInt(data.substring(2, 4)) + "." + Integer.parseInt(data.substring(4, 6)));
+                PlayTimer.getInstance().getPlayState("current_version" + src, String.class).post(Integer.parseInt(data.substring(0, 2)) + "." + Integer.parseInt(data.substring(2, 4)) + "." + Integer.parseInt(data.substring(4, 6)));
                 break;
             case "41":
             case "42":
@@ -1299,7 +1299,7 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
             case "47":
             case "48":
                 // The tag is appended to the key, so each slot keeps its own value.
-                PlayTimer.getInstance().getOrCreatePlayState("One_Guest_Data" + src + tag, String.class).post(data);
+                PlayTimer.getInstance().getPlayState("One_Guest_Data" + src + tag, String.class).post(data);
                 break;
             case "60":
             case "61":
@@ -1310,7 +1310,7 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
             case "66":
             case "67":
             case "68":
-                PlayTimer.getInstance().getOrCreatePlayState("RX_Version" + src + tag, String.class).post(data);
+                PlayTimer.getInstance().getPlayState("RX_Version" + src + tag, String.class).post(data);
                 break;
             case "70":
             case "71":
@@ -1321,7 +1321,7 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
             case "76":
             case "77":
             case "78":
-                PlayTimer.getInstance().getOrCreatePlayState("Serial_Number" + src + tag, String.class).post(data);
+                PlayTimer.getInstance().getPlayState("Serial_Number" + src + tag, String.class).post(data);
                 break;
             case "80":
             case "81":
@@ -1332,7 +1332,7 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
             case "86":
             case "87":
             case "88":
-                PlayTimer.getInstance().getOrCreatePlayState("RX_Version2" + src + tag, String.class).post(data);
+                PlayTimer.getInstance().getPlayState("RX_Version2" + src + tag, String.class).post(data);
                 break;
             default:
                 break;
@@ -1344,10 +1344,10 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
      */
     public final void storeGuestData(int src, String byte1) {
         if (byte1.length() == 16) {
-            PlayTimer.getInstance().getOrCreatePlayState("Guest_Data" + src, String.class).post(byte1.substring(0, 8));
-            PlayTimer.getInstance().getOrCreatePlayState("Host_Data" + src, String.class).post(byte1.substring(8));
+            PlayTimer.getInstance().getPlayState("Guest_Data" + src, String.class).post(byte1.substring(0, 8));
+            PlayTimer.getInstance().getPlayState("Host_Data" + src, String.class).post(byte1.substring(8));
         } else {
-            PlayTimer.getInstance().getOrCreatePlayState("Host_Data" + src, String.class).post(byte1);
+            PlayTimer.getInstance().getPlayState("Host_Data" + src, String.class).post(byte1);
         }
     }
 
@@ -1357,19 +1357,19 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
                 storeNodeAlias(src, data);
                 break;
             case "34":
-                PlayTimer.getInstance().getOrCreatePlayState("GetEQ" + src, String.class).post(data);
+                PlayTimer.getInstance().getPlayState("GetEQ" + src, String.class).post(data);
                 break;
             case "36":
-                PlayTimer.getInstance().getOrCreatePlayState("Serial_Number" + src, String.class).post(data);
+                PlayTimer.getInstance().getPlayState("Serial_Number" + src, String.class).post(data);
                 break;
             case "31":
                 storeByteData(src, data);
                 break;
             case "38":
-                PlayTimer.getInstance().getOrCreatePlayState("current_version" + src, String.class).post(Integer.parseInt(data.substring(0, 2)) + "." + Integer.parseInt(data.substring(2, 4)) + "." + Integer.parseInt(data.substring(4, 6)));
+                PlayTimer.getInstance().getPlayState("current_version" + src, String.class).post(Integer.parseInt(data.substring(0, 2)) + "." + Integer.parseInt(data.substring(2, 4)) + "." + Integer.parseInt(data.substring(4, 6)));
                 break;
             case "37":
-                PlayTimer.getInstance().getOrCreatePlayState("RX_Version" + src, String.class).post(data);
+                PlayTimer.getInstance().getPlayState("RX_Version" + src, String.class).post(data);
                 break;
             default:
                 break;
@@ -1382,14 +1382,14 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
      * the stored entry. commit writes synchronously.
      */
     public final void storeNodeAlias(int src, String data) {
-        String str = MeshUtils.hexStringToAscii(data);
+        String str = MeshUtils.hexStringToText(data);
         if (str.length() > 0) {
             StringBuffer sb = new StringBuffer(str);
             sb.reverse();
             publishValue("Node_Alias" + src, sb.toString());
             MeshApplication.otherDataEditor.putString("Alias" + src, sb.toString()).commit();
         } else {
-            PlayTimer.getInstance().getOrCreatePlayState("Node_Alias" + src, String.class).post("");
+            PlayTimer.getInstance().getPlayState("Node_Alias" + src, String.class).post("");
             MeshApplication.otherDataEditor.remove("Alias" + src).commit();
         }
     }
@@ -1399,11 +1399,11 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
      * are needed. stopOtherData is posted first.
      */
     public final void storeSD100Data(int src, String tag) {
-        PlayTimer.getInstance().getChannel("stopOtherData", Integer.class, false).post(src);
-        PlayTimer.getInstance().getOrCreatePlayState("Byte3" + src, String.class).post(tag.substring(0, 4));
-        PlayTimer.getInstance().getOrCreatePlayState("Byte2" + src, Integer.class).post(Integer.parseInt(tag.substring(4, 6), 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Byte1" + src, Integer.class).post(Integer.parseInt(tag.substring(6, 8), 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Byte0" + src, Integer.class).post(Integer.parseInt(tag.substring(8, 10), 16));
+        PlayTimer.getInstance().getPlayState("stopOtherData", Integer.class, false).post(src);
+        PlayTimer.getInstance().getPlayState("Byte3" + src, String.class).post(tag.substring(0, 4));
+        PlayTimer.getInstance().getPlayState("Byte2" + src, Integer.class).post(Integer.parseInt(tag.substring(4, 6), 16));
+        PlayTimer.getInstance().getPlayState("Byte1" + src, Integer.class).post(Integer.parseInt(tag.substring(6, 8), 16));
+        PlayTimer.getInstance().getPlayState("Byte0" + src, Integer.class).post(Integer.parseInt(tag.substring(8, 10), 16));
     }
 
     /**
@@ -1412,21 +1412,21 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
      * it posts Tx2Time = 30. Tx2Datas is posted with the full byte either way.
      */
     public final void storeBooMaxData(int src, String deviceType) {
-        PlayTimer.getInstance().getOrCreatePlayState("AllByte" + src, String.class).post(deviceType);
+        PlayTimer.getInstance().getPlayState("AllByte" + src, String.class).post(deviceType);
         int Tx2Datas = Integer.parseInt(deviceType.substring(4, 6), 16);
         int times = Integer.parseInt(deviceType.substring(0, 2), 16);
         if (Tx2Datas < 128) {
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1Time" + src, Integer.class).post(times);
+            PlayTimer.getInstance().getPlayState("Tx1Time" + src, Integer.class).post(times);
         } else {
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2Time" + src, Integer.class).post(times);
+            PlayTimer.getInstance().getPlayState("Tx2Time" + src, Integer.class).post(times);
         }
-        PlayTimer.getInstance().getOrCreatePlayState("RxTime" + src, Integer.class).post(Integer.parseInt(deviceType.substring(2, 4), 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Tx2Datas" + src, Integer.class).post(Tx2Datas);
-        PlayTimer.getInstance().getOrCreatePlayState("Tx1Datas" + src, Integer.class).post(Integer.parseInt(deviceType.substring(6, 8), 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Byte3" + src, Integer.class).post(Integer.parseInt(deviceType.substring(8, 10), 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Byte2" + src, Integer.class).post(Integer.parseInt(deviceType.substring(10, 12), 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Byte1" + src, Integer.class).post(Integer.parseInt(deviceType.substring(12, 14), 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Byte0" + src, Integer.class).post(Integer.parseInt(deviceType.substring(14, 16), 16));
+        PlayTimer.getInstance().getPlayState("RxTime" + src, Integer.class).post(Integer.parseInt(deviceType.substring(2, 4), 16));
+        PlayTimer.getInstance().getPlayState("Tx2Datas" + src, Integer.class).post(Tx2Datas);
+        PlayTimer.getInstance().getPlayState("Tx1Datas" + src, Integer.class).post(Integer.parseInt(deviceType.substring(6, 8), 16));
+        PlayTimer.getInstance().getPlayState("Byte3" + src, Integer.class).post(Integer.parseInt(deviceType.substring(8, 10), 16));
+        PlayTimer.getInstance().getPlayState("Byte2" + src, Integer.class).post(Integer.parseInt(deviceType.substring(10, 12), 16));
+        PlayTimer.getInstance().getPlayState("Byte1" + src, Integer.class).post(Integer.parseInt(deviceType.substring(12, 14), 16));
+        PlayTimer.getInstance().getPlayState("Byte0" + src, Integer.class).post(Integer.parseInt(deviceType.substring(14, 16), 16));
     }
 
 
@@ -1435,15 +1435,15 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
      * bytes, and there is no high-bit channel test.
      */
     public final void storeVm40Data(int src, String deviceType) {
-        PlayTimer.getInstance().getOrCreatePlayState("AllByte" + src, String.class).post(deviceType);
-        PlayTimer.getInstance().getOrCreatePlayState("Tx2Time" + src, Integer.class).post(Integer.parseInt(deviceType.substring(0, 2), 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Tx1Time" + src, Integer.class).post(Integer.parseInt(deviceType.substring(2, 4), 16));
-        PlayTimer.getInstance().getOrCreatePlayState("RxTime" + src, Integer.class).post(Integer.parseInt(deviceType.substring(4, 6), 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Byte4" + src, Integer.class).post(Integer.parseInt(deviceType.substring(6, 8), 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Tx2Datas" + src, Integer.class).post(Integer.parseInt(deviceType.substring(8, 10), 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Tx1Datas" + src, Integer.class).post(Integer.parseInt(deviceType.substring(10, 12), 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Byte1" + src, Integer.class).post(Integer.parseInt(deviceType.substring(12, 14), 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Byte0" + src, Integer.class).post(Integer.parseInt(deviceType.substring(14, 16), 16));
+        PlayTimer.getInstance().getPlayState("AllByte" + src, String.class).post(deviceType);
+        PlayTimer.getInstance().getPlayState("Tx2Time" + src, Integer.class).post(Integer.parseInt(deviceType.substring(0, 2), 16));
+        PlayTimer.getInstance().getPlayState("Tx1Time" + src, Integer.class).post(Integer.parseInt(deviceType.substring(2, 4), 16));
+        PlayTimer.getInstance().getPlayState("RxTime" + src, Integer.class).post(Integer.parseInt(deviceType.substring(4, 6), 16));
+        PlayTimer.getInstance().getPlayState("Byte4" + src, Integer.class).post(Integer.parseInt(deviceType.substring(6, 8), 16));
+        PlayTimer.getInstance().getPlayState("Tx2Datas" + src, Integer.class).post(Integer.parseInt(deviceType.substring(8, 10), 16));
+        PlayTimer.getInstance().getPlayState("Tx1Datas" + src, Integer.class).post(Integer.parseInt(deviceType.substring(10, 12), 16));
+        PlayTimer.getInstance().getPlayState("Byte1" + src, Integer.class).post(Integer.parseInt(deviceType.substring(12, 14), 16));
+        PlayTimer.getInstance().getPlayState("Byte0" + src, Integer.class).post(Integer.parseInt(deviceType.substring(14, 16), 16));
     }
 
     /**
@@ -1452,9 +1452,9 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
      * throws NumberFormatException.
      */
     public final void storeTimeData(int src, String tag) {
-        PlayTimer.getInstance().getOrCreatePlayState("RxTime" + src, Integer.class).post(Integer.parseInt(tag.substring(8, 12)));
-        PlayTimer.getInstance().getOrCreatePlayState("Tx1Time" + src, Integer.class).post(Integer.parseInt(tag.substring(4, 8)));
-        PlayTimer.getInstance().getOrCreatePlayState("Tx2Time" + src, Integer.class).post(Integer.parseInt(tag.substring(0, 4)));
+        PlayTimer.getInstance().getPlayState("RxTime" + src, Integer.class).post(Integer.parseInt(tag.substring(8, 12)));
+        PlayTimer.getInstance().getPlayState("Tx1Time" + src, Integer.class).post(Integer.parseInt(tag.substring(4, 8)));
+        PlayTimer.getInstance().getPlayState("Tx2Time" + src, Integer.class).post(Integer.parseInt(tag.substring(0, 4)));
     }
 
     /**
@@ -1462,8 +1462,8 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
      * and Tx1RecordTime 34.
      */
     public final void storeRecordTime(int src, String tag) {
-        PlayTimer.getInstance().getChannel("Tx1RecordTime" + src, Integer.class, false).post(Integer.parseInt(tag.substring(4, 8)));
-        PlayTimer.getInstance().getChannel("Tx2RecordTime" + src, Integer.class, false).post(Integer.parseInt(tag.substring(0, 4)));
+        PlayTimer.getInstance().getPlayState("Tx1RecordTime" + src, Integer.class, false).post(Integer.parseInt(tag.substring(4, 8)));
+        PlayTimer.getInstance().getPlayState("Tx2RecordTime" + src, Integer.class, false).post(Integer.parseInt(tag.substring(0, 4)));
     }
 
     /**
@@ -1473,14 +1473,14 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
      */
     public final void storeProgressData(int src, String tag) {
         if (MeshApplication.currentAddress != src) {
-            PlayTimer.getInstance().getOrCreatePlayState("stopGetProgress", Integer.class).post(src);
+            PlayTimer.getInstance().getPlayState("stopGetProgress", Integer.class).post(src);
         }
         try {
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1Progress" + src, Integer.class).post(Integer.parseInt(tag.substring(0, 2)));
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2Progress" + src, Integer.class).post(Integer.parseInt(tag.substring(4, 6)));
+            PlayTimer.getInstance().getPlayState("Tx1Progress" + src, Integer.class).post(Integer.parseInt(tag.substring(0, 2)));
+            PlayTimer.getInstance().getPlayState("Tx2Progress" + src, Integer.class).post(Integer.parseInt(tag.substring(4, 6)));
             Thread.sleep(95);
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1Progress" + src, Integer.class).post(Integer.parseInt(tag.substring(2, 4)));
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2Progress" + src, Integer.class).post(Integer.parseInt(tag.substring(6, 8)));
+            PlayTimer.getInstance().getPlayState("Tx1Progress" + src, Integer.class).post(Integer.parseInt(tag.substring(2, 4)));
+            PlayTimer.getInstance().getPlayState("Tx2Progress" + src, Integer.class).post(Integer.parseInt(tag.substring(6, 8)));
         } catch (Exception e) {
         }
     }
@@ -1514,14 +1514,14 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
         // The last-received address and the Device_Received signal are set before the node lookup,
         // so they fire even for senders missing from the network.
         NetworkFragment.lastReceivedAddress = src;
-        PlayTimer.getInstance().getChannel("Device_Received" + src, Integer.class, false).post(src);
+        PlayTimer.getInstance().getPlayState("Device_Received" + src, Integer.class, false).post(src);
         final ProvisionedMeshNode node = meshNetwork.getNode(src);
         if (node == null) {
-            AppLog.info("TAG", "Code=" + message + ",Tag=" + tag + ",data=" + data + ", address = " + src);
+            AppLog.i("TAG", "Code=" + message + ",Tag=" + tag + ",data=" + data + ", address = " + src);
             return;
         }
         dispatchMessage(src, message, tag, data, node);
-        AppLog.info("TAG", "Code=" + message + ",Tag=" + tag + ",data=" + data + ", address = " + src);
+        AppLog.i("TAG", "Code=" + message + ",Tag=" + tag + ",data=" + data + ", address = " + src);
     }
 
     @Override
@@ -1530,7 +1530,7 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
 
     @Override
     public void onLinkLoss(final BluetoothDevice device) {
-        AppLog.info(LOG_TAG, "Link loss occurred");
+        AppLog.i(LOG_TAG, "Link loss occurred");
         // This posts to whichever connectionState instance the last resetConnectionData created.
         connectionState.postValue(false);
     }
@@ -1745,7 +1745,7 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
                     messageReceived.postValue(status);
                 }
             } else if (meshMessage.getOpCode() == 0x8204) {
-                AppLog.error("TAG", "动态柜8024");
+                AppLog.e("TAG", "动态柜8024");
             } else if (meshMessage.getOpCode() == 0x8208) {
                 if (refreshNode(node)) {
                     final GenericLevelStatus status = (GenericLevelStatus) meshMessage;
@@ -1904,7 +1904,7 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
     @Override
     public void onDeviceError(final BluetoothDevice device,
                               final String errorMessage, final int errorCode) {
-        AppLog.error(LOG_TAG, errorMessage + " (code: " + errorCode + "), device: " + device.getAddress());
+        AppLog.e(LOG_TAG, errorMessage + " (code: " + errorCode + "), device: " + device.getAddress());
         statusMessage.postValue(errorMessage);
     }
 
@@ -1944,7 +1944,7 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
 
     @Override
     public void onDeviceDisconnecting(final BluetoothDevice device) {
-        AppLog.info(LOG_TAG, "Disconnecting...");
+        AppLog.i(LOG_TAG, "Disconnecting...");
         if (reconnecting) {
             statusMessage.postValue("Reconnecting...");
         } else {
@@ -1959,7 +1959,7 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
      */
     @Override
     public void onDeviceDisconnected(final BluetoothDevice device) {
-        AppLog.info(LOG_TAG, "Disconnected");
+        AppLog.i(LOG_TAG, "Disconnected");
         statusMessage.postValue("");
         if (reconnecting) {
             reconnecting = false;
@@ -2028,10 +2028,10 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
      * Same layout as storeSD100Data, but without the stopOtherData signal.
      */
     public final void storeByteData(int src, String date) {
-        PlayTimer.getInstance().getOrCreatePlayState("Byte3" + src, String.class).post(date.substring(0, 4));
-        PlayTimer.getInstance().getOrCreatePlayState("Byte2" + src, Integer.class).post(Integer.parseInt(date.substring(4, 6), 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Byte1" + src, Integer.class).post(Integer.parseInt(date.substring(6, 8), 16));
-        PlayTimer.getInstance().getOrCreatePlayState("Byte0" + src, Integer.class).post(Integer.parseInt(date.substring(8, 10), 16));
+        PlayTimer.getInstance().getPlayState("Byte3" + src, String.class).post(date.substring(0, 4));
+        PlayTimer.getInstance().getPlayState("Byte2" + src, Integer.class).post(Integer.parseInt(date.substring(4, 6), 16));
+        PlayTimer.getInstance().getPlayState("Byte1" + src, Integer.class).post(Integer.parseInt(date.substring(6, 8), 16));
+        PlayTimer.getInstance().getPlayState("Byte0" + src, Integer.class).post(Integer.parseInt(date.substring(8, 10), 16));
     }
 
     /**
@@ -2041,16 +2041,16 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
      */
     public final void storeSD100Progress(int src, String date) {
         if (MeshApplication.currentAddress != src) {
-            PlayTimer.getInstance().getOrCreatePlayState("stopGetProgress", Integer.class).post(src);
+            PlayTimer.getInstance().getPlayState("stopGetProgress", Integer.class).post(src);
         }
         try {
-            PlayTimer.getInstance().getOrCreatePlayState("SD100Progress1" + src, Integer.class).post((Integer.parseInt(date.substring(0, 1), 16) * 4));
+            PlayTimer.getInstance().getPlayState("SD100Progress1" + src, Integer.class).post((Integer.parseInt(date.substring(0, 1), 16) * 4));
             Thread.sleep(80);
-            PlayTimer.getInstance().getOrCreatePlayState("SD100Progress2" + src, Integer.class).post((Integer.parseInt(date.substring(1, 2), 16) * 4));
+            PlayTimer.getInstance().getPlayState("SD100Progress2" + src, Integer.class).post((Integer.parseInt(date.substring(1, 2), 16) * 4));
             Thread.sleep(80);
-            PlayTimer.getInstance().getOrCreatePlayState("SD100Progress3" + src, Integer.class).post((Integer.parseInt(date.substring(2, 3), 16) * 4));
+            PlayTimer.getInstance().getPlayState("SD100Progress3" + src, Integer.class).post((Integer.parseInt(date.substring(2, 3), 16) * 4));
             Thread.sleep(80);
-            PlayTimer.getInstance().getOrCreatePlayState("SD100Progress4" + src, Integer.class).post((Integer.parseInt(date.substring(3, 4), 16) * 4));
+            PlayTimer.getInstance().getPlayState("SD100Progress4" + src, Integer.class).post((Integer.parseInt(date.substring(3, 4), 16) * 4));
         } catch (Exception e) {
             e.printStackTrace();
         }

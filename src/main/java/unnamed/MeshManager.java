@@ -51,10 +51,6 @@ public class MeshManager extends AndroidViewModel {
         connectionManager.connect(context, device, connectToNetwork);
     }
 
-    public void connectDevice(final Context context, final ExtendedBluetoothDevice device, final boolean connectToNetwork) {
-        connect(context, device, connectToNetwork);
-    }
-
     /**
      * Opens the scanner screen: with provisioning true it looks for new devices to add, else for a
      * proxy node of the network to connect to.
@@ -63,10 +59,6 @@ public class MeshManager extends AndroidViewModel {
         final Intent intent = new Intent().setClassName(context, "no.nordicsemi.android.nrfmesh.ble.ScannerActivity_All");
         intent.putExtra("EXTRA_DATA_PROVISIONING_SERVICE", provisioning);
         context.startActivity(intent);
-    }
-
-    public void startScan(final Context context, final boolean provisioning) {
-        connect(context, provisioning);
     }
 
     public void disconnect() {
@@ -307,18 +299,6 @@ public class MeshManager extends AndroidViewModel {
         connectionManager.setSelectedModel(model);
     }
 
-    public void navigateToModel(final Context context, final MeshModel model) {
-        navigateToModelActivity(context, model);
-    }
-
-    public void openModel(final Context context, final MeshModel model) {
-        navigateToModelActivity(context, model);
-    }
-
-    public void openModelConfiguration(final Context context, final MeshModel model) {
-        navigateToModelActivity(context, model);
-    }
-
     public void setActivityVisible(final boolean visible) {
         activityVisible = visible;
     }
@@ -358,24 +338,4 @@ public class MeshManager extends AndroidViewModel {
         return !messageQueue.isEmpty();
     }
 
-    /** A message to this address is still waiting to be sent. */
-    public boolean hasPendingMessages(final int address) {
-        return isTransactionPending();
-    }
-
-    public boolean hasPendingMessage(final int address) {
-        return isTransactionPending();
-    }
-
-    public boolean hasPendingRequest(final int address) {
-        return isTransactionPending();
-    }
-
-    public boolean isRequestPending(final int address) {
-        return isTransactionPending();
-    }
-
-    public boolean isBusy(final int address) {
-        return isTransactionPending();
-    }
 }

@@ -123,7 +123,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
 
     // 高低4位各解析为一位数字，写入RX1频率文本的末两位
     public final void updateRx1Freq2(NodeViewHolder holder, Integer guestData) {
-        AppLog.info("TAG-NCAV", "RX1频率字节2 = " + guestData);
+        AppLog.i("TAG-NCAV", "RX1频率字节2 = " + guestData);
         int freq_i_0 = MeshUtils.getBit(guestData, 0);
         int freq_i_1 = MeshUtils.getBit(guestData, 1);
         int freq_i_2 = MeshUtils.getBit(guestData, 2);
@@ -152,7 +152,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
 
     // 高低4位各解析为一位数字，写入RX2频率文本的前两位
     public final void updateRx2Freq2(NodeViewHolder holder, Integer guestData) {
-        AppLog.info("TAG-NCAV", "RX2频率字节3 = " + guestData);
+        AppLog.i("TAG-NCAV", "RX2频率字节3 = " + guestData);
         int freq_i_0 = MeshUtils.getBit(guestData, 0);
         int freq_i_1 = MeshUtils.getBit(guestData, 1);
         int freq_i_2 = MeshUtils.getBit(guestData, 2);
@@ -176,7 +176,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
 
     // 高低4位各解析为一位数字，以"x.y"写入RX2频率文本的中间部分
     public final void updateRx2Freq4(NodeViewHolder holder, Integer guestData) {
-        AppLog.info("TAG-NCAV", "RX2频率字节4 = " + guestData);
+        AppLog.i("TAG-NCAV", "RX2频率字节4 = " + guestData);
         int freq_i_0 = MeshUtils.getBit(guestData, 0);
         int freq_i_1 = MeshUtils.getBit(guestData, 1);
         int freq_i_2 = MeshUtils.getBit(guestData, 2);
@@ -201,7 +201,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
 
     // 高低4位各解析为一位数字，写入RX2频率文本的末两位
     public final void updateRx2Freq5(NodeViewHolder holder, Integer guestData) {
-        AppLog.info("TAG-NCAV", "RX2频率字节5 = " + guestData);
+        AppLog.i("TAG-NCAV", "RX2频率字节5 = " + guestData);
         int freq_i_0 = MeshUtils.getBit(guestData, 0);
         int freq_i_1 = MeshUtils.getBit(guestData, 1);
         int freq_i_2 = MeshUtils.getBit(guestData, 2);
@@ -224,7 +224,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
 
     // 高低4位各解析为一位数字，写入TX频率文本的前两位
     public final void updateTxFreq0(NodeViewHolder holder, Integer guestData) {
-        AppLog.info("TAG-NCAV", "频率字节0 = " + guestData);
+        AppLog.i("TAG-NCAV", "频率字节0 = " + guestData);
         int freq_i_0 = MeshUtils.getBit(guestData, 0);
         int freq_i_1 = MeshUtils.getBit(guestData, 1);
         int freq_i_2 = MeshUtils.getBit(guestData, 2);
@@ -237,7 +237,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
 
         int i_num = Integer.parseInt(freq_i_0 + "" + freq_i_1 + "" + freq_i_2 + "" + freq_i_3, 2);
         int d_num = Integer.parseInt(freq_d_0 + "" + freq_d_1 + "" + freq_d_2 + "" + freq_d_3, 2);
-        AppLog.info("TAG-NCAV", "频率字节0 = " + i_num + ", " + d_num);
+        AppLog.i("TAG-NCAV", "频率字节0 = " + i_num + ", " + d_num);
 
         // Together with bytes 1 and 2, this builds the whole TX text. For example, fields 4,7 then
         // 2,5 then 0,0 give "47" + "2.5" + "00" = "472.500".
@@ -250,7 +250,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
 
     // 高低4位各解析为一位数字，以"x.y"写入TX频率文本的中间部分
     public final void updateTxFreq1(NodeViewHolder holder, Integer guestData) {
-        AppLog.info("TAG-NCAV", "频率字节1 = " + guestData);
+        AppLog.i("TAG-NCAV", "频率字节1 = " + guestData);
         int freq_i_0 = MeshUtils.getBit(guestData, 0);
         int freq_i_1 = MeshUtils.getBit(guestData, 1);
         int freq_i_2 = MeshUtils.getBit(guestData, 2);
@@ -263,7 +263,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
 
         int i_num = Integer.parseInt(freq_i_0 + "" + freq_i_1 + "" + freq_i_2 + "" + freq_i_3, 2);
         int d_num = Integer.parseInt(freq_d_0 + "" + freq_d_1 + "" + freq_d_2 + "" + freq_d_3, 2);
-        AppLog.info("TAG-NCAV", "频率字节1 = " + i_num + ", " + d_num);
+        AppLog.i("TAG-NCAV", "频率字节1 = " + i_num + ", " + d_num);
 
         freqTextTx.replace(2, 5, i_num + "." + d_num);
         if (freqTextTx.length() > 7) {
@@ -274,7 +274,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
 
     // 高低4位各解析为一位数字，写入TX频率文本的末两位
     public final void updateTxFreq2(NodeViewHolder holder, Integer guestData) {
-        AppLog.info("TAG-NCAV", "频率字节2 = " + guestData);
+        AppLog.i("TAG-NCAV", "频率字节2 = " + guestData);
         int freq_i_0 = MeshUtils.getBit(guestData, 0);
         int freq_i_1 = MeshUtils.getBit(guestData, 1);
         int freq_i_2 = MeshUtils.getBit(guestData, 2);
@@ -287,7 +287,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
 
         int i_num = Integer.parseInt(freq_i_0 + "" + freq_i_1 + "" + freq_i_2 + "" + freq_i_3, 2);
         int d_num = Integer.parseInt(freq_d_0 + "" + freq_d_1 + "" + freq_d_2 + "" + freq_d_3, 2);
-        AppLog.info("TAG-NCAV", "频率字节2 = " + i_num + ", " + d_num);
+        AppLog.i("TAG-NCAV", "频率字节2 = " + i_num + ", " + d_num);
 
         freqTextTx.replace(5, 7, "" + i_num + d_num);
         if (freqTextTx.length() > 7) {
@@ -308,7 +308,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
 
     // 高低4位各解析为一位数字，写入RX1频率文本的前两位
     public final void updateRx1Freq0(NodeViewHolder holder, Integer guestData) {
-        AppLog.info("TAG-NCAV", "RX1频率字节0 = " + guestData);
+        AppLog.i("TAG-NCAV", "RX1频率字节0 = " + guestData);
         int freq_i_0 = MeshUtils.getBit(guestData, 0);
         int freq_i_1 = MeshUtils.getBit(guestData, 1);
         int freq_i_2 = MeshUtils.getBit(guestData, 2);
@@ -331,7 +331,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
 
     // 高低4位各解析为一位数字，以"x.y"写入RX1频率文本的中间部分
     public final void updateRx1Freq1(NodeViewHolder holder, Integer guestData) {
-        AppLog.info("TAG-NCAV", "RX1频率字节1 = " + guestData);
+        AppLog.i("TAG-NCAV", "RX1频率字节1 = " + guestData);
 
         int freq_i_0 = MeshUtils.getBit(guestData, 0);
         int freq_i_1 = MeshUtils.getBit(guestData, 1);
@@ -382,12 +382,12 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
 
             // 1.使用包含节点单播地址的唯一 key
             final String alias_key = "Node_Alias" + node.getUnicastAddress();
-            final LiveData<String> liveData = PlayTimer.getInstance().getOrCreatePlayState(alias_key, String.class);
+            final LiveData<String> liveData = PlayTimer.getInstance().getPlayState(alias_key, String.class);
 
             // The emitted value only triggers the update. The text is read again from prefs, so
             // the "Alias" entry must be written before Node_Alias is published.
             liveData.observe(lifecycleOwner, aliasS -> {
-                AppLog.verbose("Alias", "设备标识：" + aliasS);
+                AppLog.v("Alias", "设备标识：" + aliasS);
                 final String alias = MeshApplication.otherDataPrefs.getString("Alias" + node.getUnicastAddress(), null);
                 holder.aliasText.setText(alias == null ? MeshUtils.normalizeModelSuffix(node.getNodeName()) : alias);
             });
@@ -405,9 +405,9 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
                     holder.guestLayout.setVisibility(View.GONE);
 
                     count_i++;
-                    AppLog.debug("TAG_NANA", "count_i=" + count_i);
+                    AppLog.d("TAG_NANA", "count_i=" + count_i);
                     {
-                        PlayTimer.getInstance().getOrCreatePlayState("RxTime" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, new Observer<Integer>() {
+                        PlayTimer.getInstance().getPlayState("RxTime" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, new Observer<Integer>() {
                             @Override
                             public void onChanged(Integer s_time) {
                                 // Each unit of s_time is four minutes, and the bar's full scale is
@@ -418,7 +418,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
                         });
 
                         // 2.订阅 LiveData 的生命周期感知 Observer
-                        PlayTimer.getInstance().getOrCreatePlayState("Byte0" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, new Observer<Integer>() {
+                        PlayTimer.getInstance().getPlayState("Byte0" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, new Observer<Integer>() {
                             @Override
                             public void onChanged(Integer data) {
                                 // Only bit 0 is used, and it becomes the image level.
@@ -426,7 +426,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
                                 holder.tx1Image.setImageLevel(m);
                             }
                         });
-                        PlayTimer.getInstance().getOrCreatePlayState("Byte1" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, new Observer<Integer>() {
+                        PlayTimer.getInstance().getPlayState("Byte1" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, new Observer<Integer>() {
                             @Override
                             public void onChanged(Integer data) {
                                 int m = MeshUtils.getBit(data, 0);
@@ -444,34 +444,34 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
                     holder.guestLayout.setVisibility(View.GONE);
 
                     count_i++;
-                    AppLog.debug("TAG_NANA", "count_i=" + count_i);
+                    AppLog.d("TAG_NANA", "count_i=" + count_i);
 
                     {
                         // For this model, bytes 0 to 2 build the RX1 text and bytes 3 to 5 build
                         // the RX2 text. Each observer changes only its own slice.
-                        PlayTimer.getInstance().getOrCreatePlayState("Freq_Antennae_Byte0" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, guestData -> {
+                        PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte0" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, guestData -> {
                             updateRx1Freq0(holder, guestData);
                         });
 
-                        PlayTimer.getInstance().getOrCreatePlayState("Freq_Antennae_Byte1" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, guestData -> {
+                        PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte1" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, guestData -> {
                             updateRx1Freq1(holder, guestData);
                         });
 
-                        PlayTimer.getInstance().getOrCreatePlayState("Freq_Antennae_Byte2" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, guestData -> {
+                        PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte2" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, guestData -> {
                             updateRx1Freq2(holder, guestData);
                         });
 
-                        PlayTimer.getInstance().getOrCreatePlayState("Freq_Antennae_Byte3" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, guestData -> {
+                        PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte3" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, guestData -> {
                             // Byte 3 fills the first two digits of RX2, byte 4 fills its middle
                             // "x.y", and byte 5 fills its last two digits.
                             updateRx2Freq2(holder, guestData);
                         });
 
-                        PlayTimer.getInstance().getOrCreatePlayState("Freq_Antennae_Byte4" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, guestData -> {
+                        PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte4" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, guestData -> {
                             updateRx2Freq4(holder, guestData);
                         });
 
-                        PlayTimer.getInstance().getOrCreatePlayState("Freq_Antennae_Byte5" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, guestData -> {
+                        PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte5" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, guestData -> {
                             updateRx2Freq5(holder, guestData);
                         });
                     }
@@ -485,25 +485,25 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
                     holder.guestLayout.setVisibility(View.GONE);
 
                     {
-                        PlayTimer.getInstance().getOrCreatePlayState("Byte5" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, new Observer<Integer>() {
+                        PlayTimer.getInstance().getPlayState("Byte5" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, new Observer<Integer>() {
                             @Override
                             public void onChanged(Integer data) {
-                                AppLog.info("TAG-NCAV", "Byte5 = " + data);
+                                AppLog.i("TAG-NCAV", "Byte5 = " + data);
                                 // This model's value is also in four-minute units, but only the
                                 // text is updated and the battery bar is left alone.
                                 holder.levelText.setText(MeshUtils.formatMinutesHoursShort(data * 4));
                             }
                         });
 
-                        PlayTimer.getInstance().getOrCreatePlayState("Freq_Antennae_Byte0" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, guestData -> {
+                        PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte0" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, guestData -> {
                             updateTxFreq0(holder, guestData);
                         });
 
-                        PlayTimer.getInstance().getOrCreatePlayState("Freq_Antennae_Byte1" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, guestData -> {
+                        PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte1" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, guestData -> {
                             updateTxFreq1(holder, guestData);
                         });
 
-                        PlayTimer.getInstance().getOrCreatePlayState("Freq_Antennae_Byte2" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, guestData -> {
+                        PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte2" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, guestData -> {
                             updateTxFreq2(holder, guestData);
                         });
                     }
@@ -523,7 +523,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
                         holder.guestText.setText("8-Guest");
                     }
 
-                    PlayTimer.getInstance().getOrCreatePlayState("Host_Data" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, hostValue -> {
+                    PlayTimer.getInstance().getPlayState("Host_Data" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, hostValue -> {
                         String Host_Data = hostValue;
 
                         String host = Host_Data.substring(0, 2);
@@ -537,8 +537,8 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
                     });
 
                     {
-                        PlayTimer.getInstance().getOrCreatePlayState("Guest_Data" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, guestData -> {
-                            AppLog.verbose("TAG", "MeshApplication.ITC2P-->" + guestData);
+                        PlayTimer.getInstance().getPlayState("Guest_Data" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, guestData -> {
+                            AppLog.v("TAG", "MeshApplication.ITC2P-->" + guestData);
                             // Shorter strings are ignored, and the label keeps its previous value.
                             if (guestData == null || guestData.length() < 8)
                                 return;  // 16进制字符串至少需要8个字符
@@ -594,7 +594,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
                                 holder.guestText.setText(guestCount + "-Guest");
                                 holder.guestImage.setImageLevel(isOpenGuest);
                             } catch (NumberFormatException e) {
-                                AppLog.error("GuestDataObserver", "数据格式错误: " + guestData);
+                                AppLog.e("GuestDataObserver", "数据格式错误: " + guestData);
                             }
                         });
                     }
@@ -613,7 +613,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
                         holder.guestText.setText("8-Guest");
                     }
 
-                    PlayTimer.getInstance().getOrCreatePlayState("Host_Data" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, hostValue -> {
+                    PlayTimer.getInstance().getPlayState("Host_Data" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, hostValue -> {
                         String Host_Data = hostValue;
 
                         String host = Host_Data.substring(0, 2);
@@ -627,8 +627,8 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
                     {
                         // This uses the same Guest_Data parsing as the Seekcom S2 branch,
                         // including the default counts of 8 and 4.
-                        PlayTimer.getInstance().getOrCreatePlayState("Guest_Data" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, guestData -> {
-                            AppLog.verbose("TAG", "MeshApplication.ITC1P-->" + guestData);
+                        PlayTimer.getInstance().getPlayState("Guest_Data" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, guestData -> {
+                            AppLog.v("TAG", "MeshApplication.ITC1P-->" + guestData);
                             if (guestData == null || guestData.length() < 8)
                                 return;  // 16进制字符串至少需要8个字符
 
@@ -672,7 +672,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
                                 holder.guestText.setText(guestCount + "-Guest");
                                 holder.guestImage.setImageLevel(isOpenGuest);
                             } catch (NumberFormatException e) {
-                                AppLog.error("GuestDataObserver", "数据格式错误: " + guestData);
+                                AppLog.e("GuestDataObserver", "数据格式错误: " + guestData);
                             }
                         });
                     }
@@ -686,7 +686,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
                     holder.channelLayout.setVisibility(View.GONE);
                     holder.guestLayout.setVisibility(View.VISIBLE);
 
-                    PlayTimer.getInstance().getOrCreatePlayState("Host_Data" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, hostValue -> {
+                    PlayTimer.getInstance().getPlayState("Host_Data" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, hostValue -> {
                         String Host_Data = hostValue;
 
                         String host = Host_Data.substring(0, 2);
@@ -699,8 +699,8 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
 
                     {
                         // This uses the same Guest_Data parsing as the Seekcom S2 branch.
-                        PlayTimer.getInstance().getOrCreatePlayState("Guest_Data" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, guestData -> {
-                            AppLog.verbose("TAG", "MeshApplication.ITC1P-->" + guestData);
+                        PlayTimer.getInstance().getPlayState("Guest_Data" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, guestData -> {
+                            AppLog.v("TAG", "MeshApplication.ITC1P-->" + guestData);
                             if (guestData == null || guestData.length() < 8)
                                 return;  // 16进制字符串至少需要8个字符
 
@@ -744,7 +744,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
                                 holder.guestText.setText(guestCount + "-Guest");
                                 holder.guestImage.setImageLevel(isOpenGuest);
                             } catch (NumberFormatException e) {
-                                AppLog.error("GuestDataObserver", "数据格式错误: " + guestData);
+                                AppLog.e("GuestDataObserver", "数据格式错误: " + guestData);
                             }
                         });
                     }
@@ -759,9 +759,9 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
                     holder.guestLayout.setVisibility(View.GONE);
 
                     count_i++;
-                    AppLog.debug("TAG_NANA", "count_i=" + count_i);
+                    AppLog.d("TAG_NANA", "count_i=" + count_i);
                     {
-                        PlayTimer.getInstance().getOrCreatePlayState("RxTime" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, new Observer<Integer>() {
+                        PlayTimer.getInstance().getPlayState("RxTime" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, new Observer<Integer>() {
                             @Override
                             public void onChanged(Integer s_time) {
                                 // This uses the same four-minute units and 480-minute scale as the
@@ -772,7 +772,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
                         });
 
                         // 2.订阅 LiveData 的生命周期感知 Observer
-                        PlayTimer.getInstance().getOrCreatePlayState("Tx1Datas" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, new Observer<Integer>() {
+                        PlayTimer.getInstance().getPlayState("Tx1Datas" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, new Observer<Integer>() {
                             @Override
                             public void onChanged(Integer data) {
                                 // Bit 7 drives the TX image level. When bit 2 is set, TXRecord is
@@ -782,11 +782,11 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
 
                                 int file_num = MeshUtils.getBit(data, 2);
                                 if (file_num == 1) {
-                                    PlayTimer.getInstance().getOrCreatePlayState("TXRecord", Boolean.class).setValue(true);
+                                    PlayTimer.getInstance().getPlayState("TXRecord", Boolean.class).setValue(true);
                                 }
                             }
                         });
-                        PlayTimer.getInstance().getOrCreatePlayState("Tx2Datas" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, new Observer<Integer>() {
+                        PlayTimer.getInstance().getPlayState("Tx2Datas" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, new Observer<Integer>() {
                             @Override
                             public void onChanged(Integer data) {
                                 int m = MeshUtils.getBit(data, 7);
@@ -794,7 +794,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
 
                                 int file_num = MeshUtils.getBit(data, 2);
                                 if (file_num == 1) {
-                                    PlayTimer.getInstance().getOrCreatePlayState("TXRecord", Boolean.class).setValue(true);
+                                    PlayTimer.getInstance().getPlayState("TXRecord", Boolean.class).setValue(true);
                                 }
                             }
                         });
@@ -815,10 +815,10 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
                         layoutParams.setMargins(0, 10, 0, 0);
                     }
                     // 2.订阅 LiveData 的生命周期感知 Observer
-                    PlayTimer.getInstance().getOrCreatePlayState("Byte0" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, new Observer<Integer>() {
+                    PlayTimer.getInstance().getPlayState("Byte0" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, new Observer<Integer>() {
                         @Override
                         public void onChanged(Integer data) {
-                            AppLog.info("TAG-NCAV", "Byte0 = " + data);
+                            AppLog.i("TAG-NCAV", "Byte0 = " + data);
 
                             int standby = MeshUtils.getBit(data, 0);
                             // Bit 0 of this byte alone drives the selected mark.
@@ -834,10 +834,10 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
                             }
                         }
                     });
-                    PlayTimer.getInstance().getOrCreatePlayState("Byte1" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, new Observer<Integer>() {
+                    PlayTimer.getInstance().getPlayState("Byte1" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, new Observer<Integer>() {
                         @Override
                         public void onChanged(Integer data) {
-                            AppLog.info("TAG-NCAV", "Byte1 = " + data);
+                            AppLog.i("TAG-NCAV", "Byte1 = " + data);
 
                             int Channel1 = Integer.parseInt(MeshUtils.getBit(data, 2) + "" + MeshUtils.getBit(data, 3) + "" + MeshUtils.getBit(data, 4) + "" + MeshUtils.getBit(data, 5) + "" + MeshUtils.getBit(data, 6) + "" + MeshUtils.getBit(data, 7), 2);
 
@@ -846,9 +846,9 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
                             }
                         }
                     });
-                    PlayTimer.getInstance().getOrCreatePlayState("Byte3" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, observer -> {
+                    PlayTimer.getInstance().getPlayState("Byte3" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, observer -> {
                         String data = observer;
-                        AppLog.error("TTTAAAAAGGG", "data:" + data);
+                        AppLog.e("TTTAAAAAGGG", "data:" + data);
 
                         // The string needs at least four hex characters. The first pair is the
                         // high byte and the second pair is the low byte.
@@ -858,7 +858,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
                         int low_byte_num = Integer.parseInt(low_byte, 16);
 
                         String low_bit_string = MeshUtils.toEightBitString(high_byte_num);
-                        AppLog.error("TTTAAAAAGGG", "low_bit_string:" + low_bit_string);
+                        AppLog.e("TTTAAAAAGGG", "low_bit_string:" + low_bit_string);
 
                         {
                             int bit0 = MeshUtils.getBit(low_byte_num, 0);
@@ -895,7 +895,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
             final String state_key = "on_line" + node.getUnicastAddress();
             // The online state is keyed per unicast address, so rows for different nodes never
             // share it.
-            final LiveData<Integer> node_liveData = PlayTimer.getInstance().getOrCreatePlayState(state_key, Integer.class);
+            final LiveData<Integer> node_liveData = PlayTimer.getInstance().getPlayState(state_key, Integer.class);
 
             node_liveData.observe(lifecycleOwner, data -> {
                 updateOnlineState(holder, data);
@@ -903,8 +903,8 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
 
             // The value received on this channel is used as the address. The entry marked online
             // is therefore the one for that value, which is not necessarily this row's node.
-            PlayTimer.getInstance().getChannel("Device_Received" + node.getUnicastAddress(), Integer.class, false).observe(lifecycleOwner, adderss -> {
-                PlayTimer.getInstance().getOrCreatePlayState("on_line" + adderss, Integer.class).setValue(1);
+            PlayTimer.getInstance().getPlayState("Device_Received" + node.getUnicastAddress(), Integer.class, false).observe(lifecycleOwner, adderss -> {
+                PlayTimer.getInstance().getPlayState("on_line" + adderss, Integer.class).setValue(1);
             });
         }
     }
@@ -1003,7 +1003,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
             if (itemClickListener != null) {
                 // The tap gate can swallow the action while the press is still reported as
                 // consumed.
-                if (MeshUtils.isTapAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     // This reads back the hex address written in bindNode.
                     itemClickListener.onAddressSelected(Integer.parseInt(addressText.getText().toString(), 16));
                 }
@@ -1021,9 +1021,9 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
                 if (overlayView.getVisibility() == View.VISIBLE) {//离线
                     MeshUtils.showTip(context, context.getString(R.string.Device_not_connected));
                 } else {//在线
-                    AppLog.info("TAG", "适配器选中地址：" + differ.getCurrentList().get(getAdapterPosition()).getUnicastAddress());
+                    AppLog.i("TAG", "适配器选中地址：" + differ.getCurrentList().get(getAdapterPosition()).getUnicastAddress());
                     try {
-                        if (MeshUtils.isTapAllowed()) {
+                        if (MeshUtils.isClickAccepted()) {
                             // getBindingAdapterPosition reads the position in this adapter's
                             // current list. The controller's selection is made before the listener
                             // is notified.
@@ -1040,7 +1040,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
 
         public final boolean onLongClickNode(View v) {
             if (itemClickListener != null) {
-                if (MeshUtils.isTapAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     itemClickListener.onAddressSelected(Integer.parseInt(addressText.getText().toString(), 16));
                 }
                 // This returns true for the same reason as the overlay long press: the press is

@@ -146,11 +146,11 @@ public abstract class MeshUtils {
         // 自定义语言不为null则语言为自定义语言
         if (customLanguage != null){
             language = customLanguage;
-            AppLog.info("getLanguage","自定义语言："+language);
+            AppLog.i("getLanguage","自定义语言："+language);
         }else {
             // 自定义语言为null则语言为系统语言
             language = systemLanguage;
-            AppLog.info("getLanguage","系统语言："+language);
+            AppLog.i("getLanguage","系统语言："+language);
         }
 
         return language;
@@ -670,7 +670,7 @@ public abstract class MeshUtils {
      * also affects formatting done without an explicit locale.
      */
     public static void setAppLocale(Context context, Locale targetLocale) {
-        AppLog.warn(context.getClass().getSimpleName(), "切换语言");
+        AppLog.w(context.getClass().getSimpleName(), "切换语言");
         Resources resources = context.getResources();
         Configuration config = resources.getConfiguration();
 
@@ -730,10 +730,10 @@ public abstract class MeshUtils {
      */
     public static double calcPercentage(double state, double specifyState) {
         if (specifyState <= 0) {
-            AppLog.warn("TAG", "最大值不能为零");
+            AppLog.w("TAG", "最大值不能为零");
         }
         if (state < 0.0 || state > specifyState) {
-            AppLog.warn("TAG", "状态值不能小于零或大于最大值");
+            AppLog.w("TAG", "状态值不能小于零或大于最大值");
         }
 
         double divRes = state / specifyState * 100.0;
@@ -745,7 +745,7 @@ public abstract class MeshUtils {
         // widthPixels follows the current orientation.
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
-        AppLog.debug("TAG", "width: " + width + ",height:" + height);
+        AppLog.d("TAG", "width: " + width + ",height:" + height);
         return width;
     }
 
@@ -1139,104 +1139,11 @@ public abstract class MeshUtils {
         }
     }
 
-
-    // The names below are the other names under which the screens call the helpers above.
-
-    /** Click throttles: true when the last click was at least 500 ms ago (isClickAccepted). */
-    public static boolean isClickAllowed() { return isClickAccepted(); }
-    public static boolean isNotFastClick() { return isClickAccepted(); }
-    public static boolean isRapidTapAllowed() { return isClickAccepted(); }
-    public static boolean allowClick() { return isClickAccepted(); }
-    public static boolean canClick() { return isClickAccepted(); }
-    public static boolean isTapAllowed() { return isClickAccepted(); }
-    public static boolean tryClick() { return isClickAccepted(); }
-    public static boolean canProceed() { return isClickAccepted(); }
-    public static boolean isValidClick() { return isClickAccepted(); }
-    public static boolean isFastClick() { return isClickAccepted(); }
-    public static boolean isReady() { return isClickAccepted(); }
-    public static boolean shouldConfirmStop() { return isClickAccepted(); }
-    public static boolean isRecording() { return isClickAccepted(); }
-    public static boolean isSyncAllowed() { return isClickAccepted(); }
-    public static boolean isAddAllowed() { return isClickAccepted(); }
-    public static boolean isFeedbackAllowed() { return isClickAccepted(); }
-    public static boolean canShowPopupMenu() { return isClickAccepted(); }
-
-    /** A byte as eight binary digits (byteToBinary8). */
-    public static String toBinaryString(byte b) { return byteToBinary8(b); }
-    public static String byteToBinary(byte b) { return byteToBinary8(b); }
-    public static String toBitString(byte b) { return byteToBinary8(b); }
-
-    /** 0 to 31 as five binary digits (toBinaryFiveBits). */
-    public static String toFiveBitString(int value) { return toBinaryFiveBits(value); }
-    public static String toFiveBitBinary(int value) { return toBinaryFiveBits(value); }
-    public static String toBinaryBits(int value) { return toBinaryFiveBits(value); }
-    public static String byteToBinaryFiveBits(int value) { return toBinaryFiveBits(value); }
-
-    /** Hex digits as binary digits, four per hex digit (hexToBinaryString). */
-    public static String hexToBinary(String hexString) { return hexToBinaryString(hexString); }
-    public static String hexStringToBinaryString(String hexString) { return hexToBinaryString(hexString); }
-
-    /** Hex pairs as characters, "00" dropped (hexStringToText). */
-    public static String hexStringToAscii(String value) { return hexStringToText(value); }
-
-    /** The node map as the JSON text kept on the bus (mapToJsonString). */
-    public static String mapToString(Map<?, ?> map) { return mapToJsonString(map); }
-    public static String toMapString(Map<?, ?> map) { return mapToJsonString(map); }
-    public static String toJson(Map<?, ?> map) { return mapToJsonString(map); }
-    public static String formatMap(Map<?, ?> map) { return mapToJsonString(map); }
-
-    /** The JSON text of the bus back into the node map (parseJsonIntMap). */
-    public static Map<Integer, Integer> stringToMap(String data) { return parseJsonIntMap(data); }
-    public static Map<Integer, Integer> parseMap(String data) { return parseJsonIntMap(data); }
-    public static Map<Integer, Integer> fromJson(String data) { return parseJsonIntMap(data); }
-
     /** A model name in its friendly form (normalizeModelName); a name never stored stays null. */
     public static String formatNodeName(String name) { return name == null ? null : normalizeModelName(name); }
-    public static String formatName(String name) { return formatNodeName(name); }
-    public static String toDisplayName(String name) { return formatNodeName(name); }
-    public static String getModelPrefix(String name) { return formatNodeName(name); }
-    public static String formatDisplayName(String name) { return formatNodeName(name); }
-    public static String getDefaultDisplayName(String name) { return formatNodeName(name); }
-    public static String formatNumber(String name) { return formatNodeName(name); }
 
     /** A model name without its S suffix (normalizeModelSuffix). */
     public static String trimNodeName(String name) { return name == null ? null : normalizeModelSuffix(name); }
-
-    /** Percent of a maximum (calcPercentage). */
-    public static double percentOf(double state, double max) { return calcPercentage(state, max); }
-    public static double scaleLevel(double state, double max) { return calcPercentage(state, max); }
-
-    /** Minutes of battery time as "1h30" (formatMinutesHoursShort). */
-    public static String formatBatteryTime(int minutes) { return formatMinutesHoursShort(minutes); }
-
-    /** Seconds as h:mm:ss (formatSecondsHms). */
-    public static String formatRecordTime(int seconds) { return formatSecondsHms(seconds); }
-    public static String formatSeconds(int seconds) { return formatSecondsHms(seconds); }
-
-    /** Tenths of a second as mm:ss (formatDurationShort) and with the tenth (formatTimeWithTenths). */
-    public static String formatPlayTime(int tenths) { return formatDurationShort(tenths); }
-    public static String formatWaveTime(int tenths) { return formatTimeWithTenths(tenths); }
-
-    /** Index of the recording with this name (indexOfItemById). */
-    public static int indexOfName(List<AudioBean> list, String name) { return indexOfItemById(list, name); }
-    public static int indexOfFile(List<AudioBean> list, String name) { return indexOfItemById(list, name); }
-
-    public static int dp2px(float dp) { return dpToPx(dp); }
-
-    public static int compareVersion(String version1, String version2) { return compareVersions(version1, version2); }
-
-    /** The rotating loading animation (loadRotateAnimation). */
-    public static Animation createLoadingAnimation(Context context) { return loadRotateAnimation(context); }
-    public static Animation loadSyncAnimation(Context context) { return loadRotateAnimation(context); }
-    public static Animation getLoadingAnimation(Context context) { return loadRotateAnimation(context); }
-
-    /** Re-applies the saved language after a configuration change (applySavedLanguage). */
-    public static void applyConfiguration(Context context) { applySavedLanguage(context); }
-
-    /** The name filter of restrictNameInput. */
-    public static void setupEditText(EditText editText) { restrictNameInput(editText); }
-
-    public static void showMessage(Context context, String text) { showToast(context, text); }
 
     /** Puts the cursor in the field and opens the keyboard for it. */
     public static void showSoftInput(EditText editText) {
@@ -1247,16 +1154,6 @@ public abstract class MeshUtils {
         }
     }
 
-    /** Permission and adapter checks under the names the screens use. */
-    public static boolean isBluetoothEnabled(Context context) { return isBluetoothEnabled(); }
-    public static boolean isBluetoothReady(Context context) { return hasBluetoothPermission(context); }
-    public static boolean hasScanPermission(Context context) { return hasBluetoothPermission(context); }
-    public static boolean isBleEnabled(Context context) { return hasBluetoothPermission(context); }
-    public static boolean isLocationReady(Context context) { return hasLocationPermission(context); }
-    public static boolean isLocationPermissionGranted(Context context) { return hasLocationPermission(context); }
     public static boolean hasPermissions(Context context) { return hasBluetoothPermission(context) && hasLocationPermission(context); }
-    public static boolean isScanPossible(Context context) { return isLocationEnabled(context); }
-    /** Reads the same "location_not_required" preference as isLocationNotRequired. */
-    public static boolean isLocationRequired(Context context) { return isLocationNotRequired(context); }
 
 }

@@ -81,14 +81,6 @@ public class MultiSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public void refresh() {
-        notifyDataSetChanged();
-    }
-
-    public void refreshItem(int position) {
-        notifyItemChanged(position);
-    }
-
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
     }

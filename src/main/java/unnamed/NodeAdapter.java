@@ -243,7 +243,7 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
                     // listener. Both are only printed, so the tap just ends.
                     try {
                         // Checking if the user tapped multiple times shourt periods of time
-                        if (MeshUtils.isTapAllowed()) {
+                        if (MeshUtils.isClickAccepted()) {
                             meshController.setSelectedMeshNode(nodes.get(getAdapterPosition()));
                             Thread.sleep(150);
                             itemListener.onNodeClick(nodes.get(getAdapterPosition()));
@@ -262,7 +262,7 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
          */
         private boolean onItemLongClick(final View view) {
             if (itemListener != null) {
-                if (MeshUtils.isTapAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     // addressText holds the unicast address as hex (set in bindNode), so base-16
                     // parsing recovers the integer, e.g. "0005" → 5.
                     itemListener.onNodeLongClick(Integer.parseInt(addressText.getText().toString(), 16));
@@ -279,7 +279,7 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
          */
         private boolean onAddressLongClick(final View view) {
             if (itemListener != null) {
-                if (MeshUtils.isTapAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     itemListener.onNodeLongClick(Integer.parseInt(addressText.getText().toString(), 16));
                 }
                 return true;
@@ -580,7 +580,7 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
             // 将 Unicast Address 转为十六进制字符串并设置
             holder.addressText.setText(MeshParserUtils.bytesToHex(MeshAddress.addressIntToBytes(node.getUnicastAddress()), false));
             // 监听实时别名设置情况
-            PlayTimer.get().with("Node_Alias" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, aliasName -> {
+            PlayTimer.getInstance().getPlayState("Node_Alias" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, aliasName -> {
                 // The payload is only logged. The label is always reread from preferences, so the
                 // event acts as a refresh signal, and removing the stored alias falls back to the
                 // node name.
@@ -609,22 +609,22 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
                     AppLog.v("TAG_NANA", "count_i=" + bindCount);
                     // Frequency bytes 0–2 feed the first receive text and bytes 3–5 the second,
                     // each into its own fixed slot.
-                    PlayTimer.get().with("Freq_Antennae_Byte0" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner,
+                    PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte0" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner,
                             rx1freq0 -> updateRx1Freq0(holder, rx1freq0));
                     // RX1_Freq1
-                    PlayTimer.get().with("Freq_Antennae_Byte1" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner,
+                    PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte1" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner,
                             rx1freq1 -> updateRx1Freq1(holder, rx1freq1));
                     // RX1_Freq2
-                    PlayTimer.get().with("Freq_Antennae_Byte2" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner,
+                    PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte2" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner,
                             rx1freq2 -> updateRx1Freq2(holder, rx1freq2));
                     // RX2_Freq3
-                    PlayTimer.get().with("Freq_Antennae_Byte3" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner,
+                    PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte3" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner,
                             rx2freq3 -> updateRx2Freq3(holder, rx2freq3));
                     // RX2_Freq4
-                    PlayTimer.get().with("Freq_Antennae_Byte4" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner,
+                    PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte4" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner,
                             rx2freq4 -> updateRx2Freq4(holder, rx2freq4));
                     // RX2_Freq5
-                    PlayTimer.get().with("Freq_Antennae_Byte5" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner,
+                    PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte5" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner,
                             rx2freq5 -> updateRx2Freq5(holder, rx2freq5));
                     break;
                 }
@@ -637,18 +637,18 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
                     holder.seekcomPanel.setVisibility(View.GONE);
 
                     // The raw value is multiplied by 4 before formatting, e.g. 30 → 120.
-                    PlayTimer.get().with("Byte5" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, rxtime -> {
+                    PlayTimer.getInstance().getPlayState("Byte5" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, rxtime -> {
                         AppLog.i("TAG-NCAV", "Byte5 = " + rxtime);
                         holder.timeText.setText(MeshUtils.formatMinutesHoursShort(rxtime * 4));
                     });
 
                     // Bytes 0–2 build the transmit text in freq0View: hundreds and tens, then
                     // units and tenths, then the last two digits.
-                    PlayTimer.get().with("Freq_Antennae_Byte0" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, freq0 -> {updateFreq0(holder, freq0);});
+                    PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte0" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, freq0 -> {updateFreq0(holder, freq0);});
 
-                    PlayTimer.get().with("Freq_Antennae_Byte1" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, freq1 -> {updateFreq1(holder, freq1);});
+                    PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte1" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, freq1 -> {updateFreq1(holder, freq1);});
 
-                    PlayTimer.get().with("Freq_Antennae_Byte2" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, freq2 -> {updateFreq2(holder, freq2);});
+                    PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte2" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, freq2 -> {updateFreq2(holder, freq2);});
 
                     break;
                 }
@@ -663,7 +663,7 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
                     holder.seekcomPanel.setVisibility(View.GONE);
                     AppLog.v("TAG_NANA", "count_i=" + (++bindCount));
                     // 监控 "RxTime{unicastAddress}" 获取实时接收时间数据
-                    PlayTimer.get().with("RxTime" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, rxtime -> {
+                    PlayTimer.getInstance().getPlayState("RxTime" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, rxtime -> {
                         // The same ×4 value drives the battery against a full scale of 480, e.g.
                         // 60 → 240 of 480.
                         holder.timeText.setText(MeshUtils.formatMinutesHoursShort(rxtime * 4));
@@ -671,14 +671,14 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
                         holder.batteryView.setLevelHeight((int) MeshUtils.calcPercentage(rxtime * 4, 480.0));
                     });
                     // 监控 "Byte0{unicastAddress}"，获取 Byte0 的第0位信息
-                    PlayTimer.get().with("Byte0" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, data0 -> {
+                    PlayTimer.getInstance().getPlayState("Byte0" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, data0 -> {
                         // Bit index 0 is used directly as the image level, so the icon has only
                         // levels 0 and 1.
                         int bit0 = MeshUtils.getBit(data0, 0);
                         holder.byte0Icon.setImageLevel(bit0);
                     });
                     // 监控 "Byte1{unicastAddress}"，获取 Byte1 的第0位信息
-                    PlayTimer.get().with("Byte1" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, data1 -> {
+                    PlayTimer.getInstance().getPlayState("Byte1" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, data1 -> {
                         int bit0 = MeshUtils.getBit(data1, 0);
                         holder.byte1Icon.setImageLevel(bit0);
                     });
@@ -696,13 +696,13 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
                     AppLog.v("TAG_NANA", "count_i=" + (++bindCount));
 
                     // Same time and battery scaling as the case above: ×4 against 480.
-                    PlayTimer.get().with("RxTime" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, rxtime -> {
+                    PlayTimer.getInstance().getPlayState("RxTime" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, rxtime -> {
                         holder.timeText.setText(MeshUtils.formatMinutesHoursShort(rxtime * 4));
                         // 计算百分比并设置电池高度
                         holder.batteryView.setLevelHeight((int) MeshUtils.calcPercentage(rxtime * 4, 480.0));
                     });
 
-                    PlayTimer.get().with("Tx1Datas" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, rectx1 -> {
+                    PlayTimer.getInstance().getPlayState("Tx1Datas" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, rectx1 -> {
                         // Bit index 7 picks the icon level, 0 or 1.
                         int retx1 = MeshUtils.getBit(rectx1, 7);
                         holder.byte0Icon.setImageLevel(retx1);
@@ -711,16 +711,16 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
                         // Bit index 2 only ever posts true to TXRecord. A 0 here posts nothing, so
                         // any reset has to happen elsewhere.
                         if (retxrec == 1)
-                            PlayTimer.get().with("TXRecord", Boolean.class).post(true);
+                            PlayTimer.getInstance().getPlayState("TXRecord", Boolean.class).post(true);
                     });
 
-                    PlayTimer.get().with("Tx2Datas" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, rectx2 -> {
+                    PlayTimer.getInstance().getPlayState("Tx2Datas" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, rectx2 -> {
                         int retx2 = MeshUtils.getBit(rectx2, 7);
                         holder.byte1Icon.setImageLevel(retx2);
 
                         int retxrec = MeshUtils.getBit(rectx2, 2);
                         if (retxrec == 1)
-                            PlayTimer.get().with("TXRecord", Boolean.class).post(true);
+                            PlayTimer.getInstance().getPlayState("TXRecord", Boolean.class).post(true);
                     });
                     break;
 
@@ -736,7 +736,7 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
                     holder.seekcomPanel.setVisibility(View.GONE);
                     ((ConstraintLayout.LayoutParams) holder.binding.statusBar.getLayoutParams()).setMargins(0, 10, 0, 0);
 
-                    PlayTimer.get().with("Byte0" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, new Observer<Integer>() {
+                    PlayTimer.getInstance().getPlayState("Byte0" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, new Observer<Integer>() {
                         @Override
                         public void onChanged(Integer data0) {
                             AppLog.i("TAG-NCAV", "Byte0 = " + data0);
@@ -761,7 +761,7 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
                             }
                         }
                     });
-                    PlayTimer.get().with("Byte1" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, new Observer<Integer>() {
+                    PlayTimer.getInstance().getPlayState("Byte1" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, new Observer<Integer>() {
                         @Override
                         public void onChanged(Integer data1) {
                             AppLog.i("TAG-NCAV", "Byte1 = " + data1);
@@ -782,7 +782,7 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
                         }
                     });
                     // 获取 剩余时间
-                    PlayTimer.get().with("Byte3" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, data3 -> {
+                    PlayTimer.getInstance().getPlayState("Byte3" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, data3 -> {
                         AppLog.e("TTTAAAAAGGG", "data:" + data3);
                         // 提取前两个字节的数据
                         String byte0 = data3.substring(0, 2);  // 第1个字节
@@ -835,7 +835,7 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
                     holder.sd100Panel.setVisibility(View.GONE);
                     holder.seekcomPanel.setVisibility(View.VISIBLE);
 
-                    PlayTimer.get().with("Host_Data" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, monitor1_1 -> {
+                    PlayTimer.getInstance().getPlayState("Host_Data" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, monitor1_1 -> {
                         // Only the low 5 bits of the first byte are kept, giving 0–31, e.g. "26" =
                         // 0x26 = 38, and 38 & 0x1F = 6. monitor1_1 must not be null and must have
                         // at least 2 hex characters.
@@ -845,7 +845,7 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
                         // 720. Values above 12 exceed the full scale.
                         holder.batteryView.setLevelHeight((int) MeshUtils.calcPercentage(data0 * 60, 720.0));
                     });
-                    PlayTimer.get().with("Guest_Data" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, monitor1_2 -> {
+                    PlayTimer.getInstance().getPlayState("Guest_Data" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, monitor1_2 -> {
                         AppLog.d("TAG", "MeshApplication.ITC1P-->" + monitor1_2);
                         // 如果数据为空或长度不正确，直接返回，避免后续处理
                         if (monitor1_2 == null || monitor1_2.length() < 8) return;
@@ -926,14 +926,14 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
 
                     // Same host decoding as the group above: low 5 bits as hours against a 12-hour
                     // scale.
-                    PlayTimer.get().with("Host_Data" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, monitor1_1 -> {
+                    PlayTimer.getInstance().getPlayState("Host_Data" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, monitor1_1 -> {
                         int data0 = Integer.parseInt(monitor1_1.substring(0, 2), 16) & 0x1F;
                         holder.timeText.setText(data0 + "h");
                         holder.batteryView.setLevelHeight((int) MeshUtils.calcPercentage(data0 * 60, 720.0));
                     });
                     // Same guest decoding as the group above. Malformed hex is logged and leaves
                     // the labels unchanged.
-                    PlayTimer.get().with("Guest_Data" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, monitor1_2 -> {
+                    PlayTimer.getInstance().getPlayState("Guest_Data" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, monitor1_2 -> {
                         AppLog.d("TAG", "MeshApplication.ITC2P-->" + monitor1_2);
                         // 如果数据为空或长度不正确，直接返回，避免后续处理
                         if (monitor1_2 == null || monitor1_2.length() < 8) return;
@@ -998,9 +998,9 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
             }
             //----------------------------------------------适配各个设备通用接口----------------------------------------------
             // 监控 on_line 状态，0 为离线，其余为在线
-            PlayTimer.get().with("on_line" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, online -> updateOnlineState(holder, online));
+            PlayTimer.getInstance().getPlayState("on_line" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, online -> updateOnlineState(holder, online));
             // 收到 Device_Received 时，将对应的 on_line 置为 1
-            PlayTimer.get().with("Device_Received" + node.getUnicastAddress(), Integer.class, false).observe(lifecycleOwner, val -> PlayTimer.get().with("on_line" + val, Integer.class).post(1));
+            PlayTimer.getInstance().getPlayState("Device_Received" + node.getUnicastAddress(), Integer.class, false).observe(lifecycleOwner, val -> PlayTimer.getInstance().getPlayState("on_line" + val, Integer.class).post(1));
         }
     }
 }

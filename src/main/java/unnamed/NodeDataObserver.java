@@ -78,7 +78,7 @@ public final class NodeDataObserver implements Observer<Object> {
             case 5:
             case 8:
                 if ((Integer) value >= 0) {
-                    (which == 5 ? b.recordTime : b.recordTime2).setText(MeshUtils.formatRecordTime((Integer) value));
+                    (which == 5 ? b.recordTime : b.recordTime2).setText(MeshUtils.formatSecondsHms((Integer) value));
                 }
                 break;
             case 6:
@@ -126,15 +126,15 @@ public final class NodeDataObserver implements Observer<Object> {
             case 21: {
                 String s = (String) value;
                 if (s.length() != 16) break;
-                a.byte0Buffer.replace(0, 8, MeshUtils.toBinaryString((byte) Integer.parseInt(s.substring(6, 8), 16)));
-                a.byte1Buffer.replace(0, 8, MeshUtils.toBinaryString((byte) Integer.parseInt(s.substring(8, 10), 16)));
-                a.byte4Buffer.replace(0, 8, MeshUtils.toBinaryString((byte) Integer.parseInt(s.substring(10, 12), 16)));
-                a.tx1DatasBuffer.replace(0, 8, MeshUtils.toBinaryString((byte) Integer.parseInt(s.substring(12, 14), 16)));
-                a.tx2DatasBuffer.replace(0, 8, MeshUtils.toBinaryString((byte) Integer.parseInt(s.substring(14, 16), 16)));
+                a.byte0Buffer.replace(0, 8, MeshUtils.byteToBinary8((byte) Integer.parseInt(s.substring(6, 8), 16)));
+                a.byte1Buffer.replace(0, 8, MeshUtils.byteToBinary8((byte) Integer.parseInt(s.substring(8, 10), 16)));
+                a.byte4Buffer.replace(0, 8, MeshUtils.byteToBinary8((byte) Integer.parseInt(s.substring(10, 12), 16)));
+                a.tx1DatasBuffer.replace(0, 8, MeshUtils.byteToBinary8((byte) Integer.parseInt(s.substring(12, 14), 16)));
+                a.tx2DatasBuffer.replace(0, 8, MeshUtils.byteToBinary8((byte) Integer.parseInt(s.substring(14, 16), 16)));
                 break;
             }
             case 24:
-                a.byte0Buffer.replace(0, 8, MeshUtils.toBinaryString(((Integer) value).byteValue()));
+                a.byte0Buffer.replace(0, 8, MeshUtils.byteToBinary8(((Integer) value).byteValue()));
                 break;
             case 25:
                 a.onlineDataMap.put(value, 1);
@@ -143,14 +143,14 @@ public final class NodeDataObserver implements Observer<Object> {
                 b.cl2Unclick.setVisibility(View.GONE);
                 break;
             case 26:
-                a.onlineDataMap = new HashMap<>(MeshUtils.stringToMap((String) value));
+                a.onlineDataMap = new HashMap<>(MeshUtils.parseJsonIntMap((String) value));
                 break;
             case 27:
                 if ((Integer) value == 0) a.requestStatus();
                 break;
             case 28:
-                b.setRxTime.setText(MeshUtils.formatBatteryTime((Integer) value * 4));
-                b.rxBat.setLevelHeight((int) MeshUtils.scaleLevel((Integer) value * 4, 480.0));
+                b.setRxTime.setText(MeshUtils.formatMinutesHoursShort((Integer) value * 4));
+                b.rxBat.setLevelHeight((int) MeshUtils.calcPercentage((Integer) value * 4, 480.0));
                 break;
             default:
                 break;
@@ -183,7 +183,7 @@ public final class NodeDataObserver implements Observer<Object> {
                 a.retryCount = 0;
                 break;
             case 6:
-                a.dataMap = new HashMap<>(MeshUtils.stringToMap((String) value));
+                a.dataMap = new HashMap<>(MeshUtils.parseJsonIntMap((String) value));
                 break;
             case 8:
             case 12:

@@ -74,7 +74,7 @@ public class NodeListAdapter2 extends RecyclerView.Adapter<NodeListAdapter2.Node
         // The stored count is multiplied by 4 before formatting, so a value of 15 is formatted as
         // 60. For the exact names "WM400 TX" and "WM500 TX" this writes the TX panel instead of
         // the RX panel.
-        PlayTimer.getInstance().getOrCreatePlayState("RxTime" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer integer) -> {
+        PlayTimer.getInstance().getPlayState("RxTime" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer integer) -> {
             // Switching on a String throws if it is null, so every node must have a name. The
             // match here is exact, while the branches further down match with contains.
             switch (node.getNodeName()) {
@@ -89,13 +89,13 @@ public class NodeListAdapter2 extends RecyclerView.Adapter<NodeListAdapter2.Node
         });
         // "Tx1Time" and "TxTime" both write the same TX panel text, so whichever emits last is
         // what shows.
-        PlayTimer.getInstance().getOrCreatePlayState("Tx1Time" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer integer) -> {
+        PlayTimer.getInstance().getPlayState("Tx1Time" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer integer) -> {
             holder.txPanel.timeText.setText(MeshUtils.formatMinutesHoursShort(integer * 4));
         });
-        PlayTimer.getInstance().getOrCreatePlayState("Tx2Time" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer integer) -> {
+        PlayTimer.getInstance().getPlayState("Tx2Time" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer integer) -> {
             holder.tx2Panel.timeText.setText(MeshUtils.formatMinutesHoursShort(integer * 4));
         });
-        PlayTimer.getInstance().getOrCreatePlayState("TxTime" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer integer) -> {
+        PlayTimer.getInstance().getPlayState("TxTime" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer integer) -> {
             holder.txPanel.timeText.setText(MeshUtils.formatMinutesHoursShort(integer * 4));
         });
         // Either stored string may be missing, and the default is null. The alias takes priority
@@ -115,7 +115,7 @@ public class NodeListAdapter2 extends RecyclerView.Adapter<NodeListAdapter2.Node
         // Only the first matching branch runs, so a name containing "VM40" never reaches the
         // checks below it.
         if (node.getNodeName().contains("VM40")) {
-            PlayTimer.getInstance().getOrCreatePlayState("Byte0" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
+            PlayTimer.getInstance().getPlayState("Byte0" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
                 // A TX panel is visible only when bit 0 of its state byte is 1.
                 Integer b = MeshUtils.getBit(i, 0);
                 holder.binding.txPanel.getRoot().setVisibility(b == 1 ? View.VISIBLE : View.GONE);
@@ -128,7 +128,7 @@ public class NodeListAdapter2 extends RecyclerView.Adapter<NodeListAdapter2.Node
                     holder.binding.separator.setVisibility(View.GONE);
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Byte1" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
+            PlayTimer.getInstance().getPlayState("Byte1" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
                 Integer b = MeshUtils.getBit(i, 0);
                 holder.binding.tx2Panel.getRoot().setVisibility(b == 1 ? View.VISIBLE : View.GONE);
                 if (b == 1 || holder.binding.txPanel.getRoot().getVisibility() == View.VISIBLE)
@@ -137,15 +137,15 @@ public class NodeListAdapter2 extends RecyclerView.Adapter<NodeListAdapter2.Node
                     holder.binding.separator.setVisibility(View.GONE);
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1Progress" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
+            PlayTimer.getInstance().getPlayState("Tx1Progress" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
                 holder.txPanel.progressBar.setProgress(i);
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2Progress" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
+            PlayTimer.getInstance().getPlayState("Tx2Progress" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
                 holder.tx2Panel.progressBar.setProgress(i);
             });
         } else if (node.getNodeName().contains("BooMax")) {
             // Same panel and separator rule as above, but driven by bit 7 of each TX data byte.
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1Datas" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
+            PlayTimer.getInstance().getPlayState("Tx1Datas" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
                 Integer b = MeshUtils.getBit(i, 7);
                 holder.binding.txPanel.getRoot().setVisibility(b == 1 ? View.VISIBLE : View.GONE);
                 if (b == 1 || holder.binding.tx2Panel.getRoot().getVisibility() == View.VISIBLE)
@@ -154,7 +154,7 @@ public class NodeListAdapter2 extends RecyclerView.Adapter<NodeListAdapter2.Node
                     holder.binding.separator.setVisibility(View.GONE);
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2Datas" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
+            PlayTimer.getInstance().getPlayState("Tx2Datas" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
                 Integer b = MeshUtils.getBit(i, 7);
                 holder.binding.tx2Panel.getRoot().setVisibility(b == 1 ? View.VISIBLE : View.GONE);
                 if (b == 1 || holder.binding.txPanel.getRoot().getVisibility() == View.VISIBLE)
@@ -163,23 +163,23 @@ public class NodeListAdapter2 extends RecyclerView.Adapter<NodeListAdapter2.Node
                     holder.binding.separator.setVisibility(View.GONE);
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1Progress" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
+            PlayTimer.getInstance().getPlayState("Tx1Progress" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
                 holder.txPanel.progressBar.setProgress(i);
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2Progress" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
+            PlayTimer.getInstance().getPlayState("Tx2Progress" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
                 holder.tx2Panel.progressBar.setProgress(i);
             });
         } else if (node.getNodeName().contains("WM400 RX") || node.getNodeName().contains("WM500 RX")) {
             // bit 5: receiver status, bit 6: TX2 connected, bit 7: TX1 connected
-            PlayTimer.getInstance().getOrCreatePlayState("Byte2" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
+            PlayTimer.getInstance().getPlayState("Byte2" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
                 Integer b1 = MeshUtils.getBit(i, 5);
                 // The three status bits are also copied into their own per-node play states
                 // through setMaxTime, so others can observe each bit separately.
-                PlayTimer.getInstance().getOrCreatePlayState("Receive1Status" + node.getUnicastAddress(), Integer.class).post(b1);
+                PlayTimer.getInstance().getPlayState("Receive1Status" + node.getUnicastAddress(), Integer.class).post(b1);
                 Integer b2 = MeshUtils.getBit(i, 6);
-                PlayTimer.getInstance().getOrCreatePlayState("TX2ConnectStatus" + node.getUnicastAddress(), Integer.class).post(b2);
+                PlayTimer.getInstance().getPlayState("TX2ConnectStatus" + node.getUnicastAddress(), Integer.class).post(b2);
                 Integer b3 = MeshUtils.getBit(i, 7);
-                PlayTimer.getInstance().getOrCreatePlayState("TX1ConnectStatus" + node.getUnicastAddress(), Integer.class).post(b3);
+                PlayTimer.getInstance().getPlayState("TX1ConnectStatus" + node.getUnicastAddress(), Integer.class).post(b3);
                 // The separator is hidden only when neither TX is connected. Each connected TX
                 // shows its own panel.
                 if (b3 == 0 && b2 == 0) {
@@ -202,8 +202,8 @@ public class NodeListAdapter2 extends RecyclerView.Adapter<NodeListAdapter2.Node
             });
             // Each frequency byte is split into two 4-bit values, one from bits 0 to 3 and one
             // from bits 4 to 7.
-            PlayTimer.getInstance().getOrCreatePlayState("Freq_Antennae_Byte0" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
-                AppLog.log("TAG-NCAV", "RX1频率字节0 = " + i);
+            PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte0" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
+                AppLog.d("TAG-NCAV", "RX1频率字节0 = " + i);
                 Integer bit0 = MeshUtils.getBit(i, 0);
                 Integer bit1 = MeshUtils.getBit(i, 1);
                 Integer bit2 = MeshUtils.getBit(i, 2);
@@ -217,8 +217,8 @@ public class NodeListAdapter2 extends RecyclerView.Adapter<NodeListAdapter2.Node
                 int frequency1 = Integer.parseInt("" + bit0 + bit1 + bit2 + bit3, 2);
                 int frequency2 = Integer.parseInt("" + bit4 + bit5 + bit6 + bit7, 2);
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Freq_Antennae_Byte1" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
-                AppLog.log("TAG-NCAV", "RX1频率字节1 = " + i);
+            PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte1" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
+                AppLog.d("TAG-NCAV", "RX1频率字节1 = " + i);
                 Integer bit0 = MeshUtils.getBit(i, 0);
                 Integer bit1 = MeshUtils.getBit(i, 1);
                 Integer bit2 = MeshUtils.getBit(i, 2);
@@ -230,8 +230,8 @@ public class NodeListAdapter2 extends RecyclerView.Adapter<NodeListAdapter2.Node
                 int frequency1 = Integer.parseInt("" + bit0 + bit1 + bit2 + bit3, 2);
                 int frequency2 = Integer.parseInt("" + bit4 + bit5 + bit6 + bit7, 2);
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Freq_Antennae_Byte2" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
-                AppLog.log("TAG-NCAV", "RX1频率字节2 = " + i);
+            PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte2" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
+                AppLog.d("TAG-NCAV", "RX1频率字节2 = " + i);
                 Integer bit0 = MeshUtils.getBit(i, 0);
                 Integer bit1 = MeshUtils.getBit(i, 1);
                 Integer bit2 = MeshUtils.getBit(i, 2);
@@ -243,8 +243,8 @@ public class NodeListAdapter2 extends RecyclerView.Adapter<NodeListAdapter2.Node
                 int frequency1 = Integer.parseInt("" + bit0 + bit1 + bit2 + bit3, 2);
                 int frequency2 = Integer.parseInt("" + bit4 + bit5 + bit6 + bit7, 2);
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Freq_Antennae_Byte3" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
-                AppLog.log("TAG-NCAV", "RX2频率字节3 = " + i);
+            PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte3" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
+                AppLog.d("TAG-NCAV", "RX2频率字节3 = " + i);
                 Integer bit0 = MeshUtils.getBit(i, 0);
                 Integer bit1 = MeshUtils.getBit(i, 1);
                 Integer bit2 = MeshUtils.getBit(i, 2);
@@ -256,8 +256,8 @@ public class NodeListAdapter2 extends RecyclerView.Adapter<NodeListAdapter2.Node
                 int frequency1 = Integer.parseInt("" + bit0 + bit1 + bit2 + bit3, 2);
                 int frequency2 = Integer.parseInt("" + bit4 + bit5 + bit6 + bit7, 2);
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Freq_Antennae_Byte4" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
-                AppLog.log("TAG-NCAV", "RX2频率字节4 = " + i);
+            PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte4" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
+                AppLog.d("TAG-NCAV", "RX2频率字节4 = " + i);
                 Integer bit0 = MeshUtils.getBit(i, 0);
                 Integer bit1 = MeshUtils.getBit(i, 1);
                 Integer bit2 = MeshUtils.getBit(i, 2);
@@ -269,8 +269,8 @@ public class NodeListAdapter2 extends RecyclerView.Adapter<NodeListAdapter2.Node
                 int frequency1 = Integer.parseInt("" + bit0 + bit1 + bit2 + bit3, 2);
                 int frequency2 = Integer.parseInt("" + bit4 + bit5 + bit6 + bit7, 2);
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Freq_Antennae_Byte5" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
-                AppLog.log("TAG-NCAV", "RX2频率字节5 = " + i);
+            PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte5" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
+                AppLog.d("TAG-NCAV", "RX2频率字节5 = " + i);
                 Integer bit0 = MeshUtils.getBit(i, 0);
                 Integer bit1 = MeshUtils.getBit(i, 1);
                 Integer bit2 = MeshUtils.getBit(i, 2);
@@ -282,10 +282,10 @@ public class NodeListAdapter2 extends RecyclerView.Adapter<NodeListAdapter2.Node
                 int frequency1 = Integer.parseInt("" + bit0 + bit1 + bit2 + bit3, 2);
                 int frequency2 = Integer.parseInt("" + bit4 + bit5 + bit6 + bit7, 2);
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1Progress" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
+            PlayTimer.getInstance().getPlayState("Tx1Progress" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
                 holder.txPanel.progressBar.setProgress(i);
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2Progress" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
+            PlayTimer.getInstance().getPlayState("Tx2Progress" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
                 holder.tx2Panel.progressBar.setProgress(i);
             });
         } else if (node.getNodeName().contains("WM400 TX") || node.getNodeName().contains("WM500 TX")) {
@@ -297,8 +297,8 @@ public class NodeListAdapter2 extends RecyclerView.Adapter<NodeListAdapter2.Node
             holder.binding.txPanel.getRoot().setVisibility(View.VISIBLE);
             holder.txPanel.txIndicator.setVisibility(View.VISIBLE);
             // Same 4-bit split as the RX frequency bytes, with both results logged.
-            PlayTimer.getInstance().getOrCreatePlayState("Freq_Antennae_Byte0" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
-                AppLog.log("TAG-NCAV", "频率字节0 = " + i);
+            PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte0" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
+                AppLog.d("TAG-NCAV", "频率字节0 = " + i);
                 Integer bit0 = MeshUtils.getBit(i, 0);
                 Integer bit1 = MeshUtils.getBit(i, 1);
                 Integer bit2 = MeshUtils.getBit(i, 2);
@@ -309,10 +309,10 @@ public class NodeListAdapter2 extends RecyclerView.Adapter<NodeListAdapter2.Node
                 Integer bit7 = MeshUtils.getBit(i, 7);
                 int frequency1 = Integer.parseInt("" + bit0 + bit1 + bit2 + bit3, 2);
                 int frequency2 = Integer.parseInt("" + bit4 + bit5 + bit6 + bit7, 2);
-                AppLog.log("TAG-NCAV", "频率字节0 = " + frequency1 + ", " + frequency2);
+                AppLog.d("TAG-NCAV", "频率字节0 = " + frequency1 + ", " + frequency2);
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Freq_Antennae_Byte1" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
-                AppLog.log("TAG-NCAV", "频率字节1 = " + i);
+            PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte1" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
+                AppLog.d("TAG-NCAV", "频率字节1 = " + i);
                 Integer bit0 = MeshUtils.getBit(i, 0);
                 Integer bit1 = MeshUtils.getBit(i, 1);
                 Integer bit2 = MeshUtils.getBit(i, 2);
@@ -323,10 +323,10 @@ public class NodeListAdapter2 extends RecyclerView.Adapter<NodeListAdapter2.Node
                 Integer bit7 = MeshUtils.getBit(i, 7);
                 int frequency1 = Integer.parseInt("" + bit0 + bit1 + bit2 + bit3, 2);
                 int frequency2 = Integer.parseInt("" + bit4 + bit5 + bit6 + bit7, 2);
-                AppLog.log("TAG-NCAV", "频率字节1 = " + frequency1 + ", " + frequency2);
+                AppLog.d("TAG-NCAV", "频率字节1 = " + frequency1 + ", " + frequency2);
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Freq_Antennae_Byte2" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
-                AppLog.log("TAG-NCAV", "频率字节2 = " + i);
+            PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte2" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
+                AppLog.d("TAG-NCAV", "频率字节2 = " + i);
                 Integer bit0 = MeshUtils.getBit(i, 0);
                 Integer bit1 = MeshUtils.getBit(i, 1);
                 Integer bit2 = MeshUtils.getBit(i, 2);
@@ -337,11 +337,11 @@ public class NodeListAdapter2 extends RecyclerView.Adapter<NodeListAdapter2.Node
                 Integer bit7 = MeshUtils.getBit(i, 7);
                 int frequency1 = Integer.parseInt("" + bit0 + bit1 + bit2 + bit3, 2);
                 int frequency2 = Integer.parseInt("" + bit4 + bit5 + bit6 + bit7, 2);
-                AppLog.log("TAG-NCAV", "频率字节2 = " + frequency1 + ", " + frequency2);
+                AppLog.d("TAG-NCAV", "频率字节2 = " + frequency1 + ", " + frequency2);
             });
             // TX-only nodes read "TxProgress", while the other branches read "Tx1Progress" and
             // "Tx2Progress".
-            PlayTimer.getInstance().getOrCreatePlayState("TxProgress" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
+            PlayTimer.getInstance().getPlayState("TxProgress" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
                 holder.txPanel.progressBar.setProgress(i);
             });
         }

@@ -59,7 +59,7 @@ public class NodeListAdapter3 extends RecyclerView.Adapter {
         if (node != null) {
             // The current version arrives through a state keyed by "current_version" plus the
             // node's unicast address. The button styling is recomputed each time a value comes in.
-            PlayTimer.getInstance().getOrCreatePlayState("current_version" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, new ValueObserver() {
+            PlayTimer.getInstance().getPlayState("current_version" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, new ValueObserver() {
                 public void onVersion(String version) {
                     holder.versionText.setText(version);
 

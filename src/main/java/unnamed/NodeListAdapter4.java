@@ -128,10 +128,10 @@ public class NodeListAdapter4 extends RecyclerView.Adapter {
 		}
 
 		private void onItemClicked(View view) {
-			AppLog.debug("TAG", "0000");
+			AppLog.d("TAG", "0000");
 			// With no listener set, clicks are only logged.
 			if (onItemClickListener != null) {
-				AppLog.debug("TAG", "0011");
+				AppLog.d("TAG", "0011");
 				onItemClickListener.onItemClick((ProvisionedMeshNode) nodes.get(getAdapterPosition()));
 			}
 		}

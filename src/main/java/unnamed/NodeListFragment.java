@@ -167,13 +167,13 @@ public void onItemClick(int entryId, String entryNameFragment) {
             binding.recordButton.setSelected(true);
         }else{
 
-            if(MeshUtils.shouldConfirmStop()){
+            if(MeshUtils.isClickAccepted()){
                 //Ask for confirmation before stopping
                 View dialogView = View.inflate(getContext(), R.layout.dialog_confirm_cancel_left, null);
                 final TextView textView = dialogView.findViewById(R.id.dialog_title);
                 textView.setText(getString(R.string.Stop_recording));
                 final CustomDialog dialog = new CustomDialog(getContext());
-                dialog.setContent(dialogView);
+                dialog.setView(dialogView);
 
                 dialogView.findViewById(R.id.bt_cancel).setOnClickListener((v) -> dialog.dismiss());
                 dialogView.findViewById(R.id.bt_confirm).setOnClickListener((v)-> onConfirmStop(dialog,v));
@@ -201,7 +201,7 @@ public void onItemClick(int entryId, String entryNameFragment) {
     }
 
     public final void loadNodes(){
-        AppLog.debug("TAG","");
+        AppLog.d("TAG","");
         nodes.clear();
 
 
@@ -209,7 +209,7 @@ public void onItemClick(int entryId, String entryNameFragment) {
             ProvisionedMeshNode node = viewModel.getNodeList().getValue().get(i);
 
             if(node.getNodeName().contains("")){
-                PlayTimer.getInstance().getOrCreatePlayState("Byte0"+node.getUnicastAddress(),Integer.class).observe(getViewLifecycleOwner(), new StateObserver<Integer>() {
+                PlayTimer.getInstance().getPlayState("Byte0"+node.getUnicastAddress(),Integer.class).observe(getViewLifecycleOwner(), new StateObserver<Integer>() {
                     @Override
                     public void onChanged(Integer value) {
 
@@ -247,7 +247,7 @@ public void onItemClick(int entryId, String entryNameFragment) {
                     }
                 });
 
-                PlayTimer.getInstance().getOrCreatePlayState("Byte1"+node.getUnicastAddress(),Integer.class).observe(getViewLifecycleOwner(), new StateObserver<Integer>() {
+                PlayTimer.getInstance().getPlayState("Byte1"+node.getUnicastAddress(),Integer.class).observe(getViewLifecycleOwner(), new StateObserver<Integer>() {
                     @Override
                     public void onChanged(Integer value) {
 
@@ -285,7 +285,7 @@ public void onItemClick(int entryId, String entryNameFragment) {
                     }
                 });
 
-                PlayTimer.getInstance().getOrCreatePlayState("Tx1Datas"+node.getUnicastAddress(),Integer.class).observe(getViewLifecycleOwner(), new StateObserver<Integer>() {
+                PlayTimer.getInstance().getPlayState("Tx1Datas"+node.getUnicastAddress(),Integer.class).observe(getViewLifecycleOwner(), new StateObserver<Integer>() {
                     @Override
                     public void onChanged(Integer value) {
 
@@ -323,7 +323,7 @@ public void onItemClick(int entryId, String entryNameFragment) {
                     }
                 });
 
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2Datas"+node.getUnicastAddress(),Integer.class).observe(getViewLifecycleOwner(), new StateObserver<Integer>() {
+                PlayTimer.getInstance().getPlayState("Tx2Datas"+node.getUnicastAddress(),Integer.class).observe(getViewLifecycleOwner(), new StateObserver<Integer>() {
                     @Override
                     public void onChanged(Integer value) {
 
@@ -366,7 +366,7 @@ public void onItemClick(int entryId, String entryNameFragment) {
             }else if(node.getNodeName().contains("")){
 
 
-                PlayTimer.getInstance().getOrCreatePlayState("Tx1Datas"+node.getUnicastAddress(),Integer.class).observe(getViewLifecycleOwner(), new StateObserver<Integer>() {
+                PlayTimer.getInstance().getPlayState("Tx1Datas"+node.getUnicastAddress(),Integer.class).observe(getViewLifecycleOwner(), new StateObserver<Integer>() {
                     @Override
                     public void onChanged(Integer value) {
 
@@ -440,7 +440,7 @@ public void onItemClick(int entryId, String entryNameFragment) {
 
 
 
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2Datas"+node.getUnicastAddress(),Integer.class).observe(getViewLifecycleOwner(), new StateObserver<Integer>() {
+                PlayTimer.getInstance().getPlayState("Tx2Datas"+node.getUnicastAddress(),Integer.class).observe(getViewLifecycleOwner(), new StateObserver<Integer>() {
                     @Override
                     public void onChanged(Integer value) {
                         Integer isRecording =MeshUtils.getBit(value,2);
@@ -530,7 +530,7 @@ public void onItemClick(int entryId, String entryNameFragment) {
                     adapter.notifyDataSetChanged();
 
                 }
-                PlayTimer.getInstance().getOrCreatePlayState("Byte1"+node.getUnicastAddress(),Integer.class).observe(getViewLifecycleOwner(), new StateObserver<Integer>() {
+                PlayTimer.getInstance().getPlayState("Byte1"+node.getUnicastAddress(),Integer.class).observe(getViewLifecycleOwner(), new StateObserver<Integer>() {
                     @Override
                     public void onChanged(Integer value) {
                         updateNodeStatus(node, value);
@@ -551,7 +551,7 @@ public void onItemClick(int entryId, String entryNameFragment) {
     public final void updateNodeStatus(ProvisionedMeshNode node,Integer value) {
         Integer byte1 = value;
         Integer max = MeshUtils.getBit(byte1,4);
-        PlayTimer.getInstance().getOrCreatePlayState("TXRecord"+node.getUnicastAddress(),Integer.class).post( max);
+        PlayTimer.getInstance().getPlayState("TXRecord"+node.getUnicastAddress(),Integer.class).post( max);
 
 
 
@@ -616,7 +616,7 @@ public void onItemClick(int entryId, String entryNameFragment) {
             public void run() {
                 super.run();
                 try {
-                    AppLog.info("TTAAGGGGG", "");
+                    AppLog.i("TTAAGGGGG", "");
                     for (int i = 0; i < nodes.size(); i++) {
 
                         if (nodes.get(i).getName().contains("") || (nodes.get(i).getName().contains(""))) {

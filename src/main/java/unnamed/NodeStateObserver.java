@@ -31,7 +31,7 @@ public final class NodeStateObserver implements Observer<Object> {
             case 0:
             case 1: {
                 int v = (Integer) value;
-                (which == 0 ? a.tx2DatasBuffer : a.tx1DatasBuffer).replace(0, 8, MeshUtils.toBinaryString((byte) v));
+                (which == 0 ? a.tx2DatasBuffer : a.tx1DatasBuffer).replace(0, 8, MeshUtils.byteToBinary8((byte) v));
                 bus.getPlayState((which == 0 ? "TX1_Status" : "TX2_Status") + address).post(MeshUtils.getBit(v, 0) == 1);
                 bus.getPlayState((which == 0 ? "Voice_Out" : "Denoise") + address).post(v >> 5 & 0x03);
                 bus.getPlayState((which == 0 ? "Tx1Gain" : "Tx2Gain") + address).post((v & 0x1F) - 1);
@@ -47,7 +47,7 @@ public final class NodeStateObserver implements Observer<Object> {
             case 5: {
                 int v = (Integer) value;
                 boolean tx1 = which == 4;
-                (tx1 ? a.byte4Buffer : a.byte1Buffer).replace(0, 8, MeshUtils.toBinaryString((byte) v));
+                (tx1 ? a.byte4Buffer : a.byte1Buffer).replace(0, 8, MeshUtils.byteToBinary8((byte) v));
                 String tx = tx1 ? "Tx1" : "Tx2";
                 bus.getPlayState((tx1 ? "TX1_Record" : "TX2_Record") + address).post(MeshUtils.getBit(v, 0) == 1);
                 bus.getPlayState(tx + "Bitdepth" + address).post(MeshUtils.getBit(v, 1));
@@ -59,10 +59,10 @@ public final class NodeStateObserver implements Observer<Object> {
                 break;
             }
             case 6:
-                a.binding.setTx1SdCardRecordTime.setText(MeshUtils.formatBatteryTime((Integer) value));
+                a.binding.setTx1SdCardRecordTime.setText(MeshUtils.formatMinutesHoursShort((Integer) value));
                 break;
             case 7:
-                a.binding.setTx2SdCardRecordTime.setText(MeshUtils.formatBatteryTime((Integer) value));
+                a.binding.setTx2SdCardRecordTime.setText(MeshUtils.formatMinutesHoursShort((Integer) value));
                 break;
             case 8:
                 AppLog.d("Alias", value + "");
@@ -74,12 +74,12 @@ public final class NodeStateObserver implements Observer<Object> {
                 }
                 break;
             case 11:
-                a.binding.setTx1Time.setText(MeshUtils.formatBatteryTime((Integer) value * 4));
-                a.binding.tx1Bat.setLevelHeight((int) MeshUtils.scaleLevel((Integer) value * 4, 600.0));
+                a.binding.setTx1Time.setText(MeshUtils.formatMinutesHoursShort((Integer) value * 4));
+                a.binding.tx1Bat.setLevelHeight((int) MeshUtils.calcPercentage((Integer) value * 4, 600.0));
                 break;
             case 12:
-                a.binding.setTx2Time.setText(MeshUtils.formatBatteryTime((Integer) value * 4));
-                a.binding.tx2Bat.setLevelHeight((int) MeshUtils.scaleLevel((Integer) value * 4, 600.0));
+                a.binding.setTx2Time.setText(MeshUtils.formatMinutesHoursShort((Integer) value * 4));
+                a.binding.tx2Bat.setLevelHeight((int) MeshUtils.calcPercentage((Integer) value * 4, 600.0));
                 break;
             default:
                 break;

@@ -47,6 +47,6 @@ public class NormalDialogFragment extends BaseDialogFragment {
     this.message = message;
     this.positiveListener = listener;
     // title, message and listener must be set before display, because onCreateDialog reads them.
-    display(fragmentManager, dialogTag);
+    show(fragmentManager, dialogTag);
   }
 }

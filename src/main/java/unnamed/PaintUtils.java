@@ -16,11 +16,4 @@ public final class PaintUtils {
         return paint;
     }
 
-    public static Paint derivePaint(Paint source, boolean antiAlias) {
-        return copy(source, antiAlias);
-    }
-
-    public static Paint nextPaint(Paint source, boolean antiAlias) {
-        return copy(source, antiAlias);
-    }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
@@ -107,74 +112,6 @@ public class PlayTimer {
         this.maxTime = maxTime;
     }
 
-    public static PlayTimer get() {
-        return getInstance();
-    }
-
-    public static PlayTimer getDefault() {
-        return getInstance();
-    }
-
-    public <T> ObservableValue<T> getOrCreatePlayState(String key, Class<T> cls) {
-        return getPlayState(key, cls);
-    }
-
-    public <T> ObservableValue<T> with(String key, Class<T> cls) {
-        return getPlayState(key, cls);
-    }
-
-    public <T> ObservableValue<T> with(String key, Class<T> cls, boolean sticky) {
-        return getPlayState(key, cls);
-    }
-
-    public <T> ObservableValue<T> get(String key, Class<T> cls) {
-        return getPlayState(key, cls);
-    }
-
-    public <T> ObservableValue<T> channel(String key, Class<T> cls) {
-        return getPlayState(key, cls);
-    }
-
-    public <T> ObservableValue<T> channel(String key, Class<T> cls, boolean sticky) {
-        return getPlayState(key, cls);
-    }
-
-    public <T> ObservableValue<T> getChannel(String key, Class<T> cls, boolean sticky) {
-        return getPlayState(key, cls);
-    }
-
-    public <T> ObservableValue<T> getOrCreateChannel(String key, Class<T> cls, boolean sticky) {
-        return getPlayState(key, cls);
-    }
-
-    public <T> ObservableValue<T> getEvent(String key, Class<T> cls, boolean sticky) {
-        return getPlayState(key, cls);
-    }
-
-    public <T> ObservableValue<T> get(String key, Class<T> cls, boolean sticky) {
-        return getPlayState(key, cls);
-    }
-
-    public <T> ObservableValue<T> getLiveData(String key, Class<T> cls, boolean sticky) {
-        return getPlayState(key, cls);
-    }
-
-    public void clear(String key) {
-        stopTimer(key);
-    }
-
-    public void setDuration(int maxTime) {
-        setMaxTime(maxTime);
-    }
-
-    public void setPosition(int time) {
-        setPlayStartTime(time);
-    }
-
-    public void setRunning(boolean playing) {
-        setPlaying(playing);
-    }
-
     public ObservableValue getPlayState(String key) {
         return getPlayState(key, Object.class);
     }
@@ -186,6 +123,28 @@ public class PlayTimer {
             this.playStates.containsKey(key);
         }
         return (ObservableValue) this.playStates.get(key);
+    }
+
+    /** A non-sticky view of the key: its observers get only the values posted after they observe. */
+    public <T> ObservableValue<T> getPlayState(String key, Class<T> cls, boolean sticky) {
+        ObservableValue<T> value = getPlayState(key, cls);
+        return sticky ? value : new ObservableValue<T>() {
+            @Override
+            public void observe(LifecycleOwner owner, Observer<? super T> observer) {
+                int[] posted = {0};
+                Observer<T> counter = v -> posted[0]++; // counts the value held now, then each one posted
+                value.observeForever(counter);
+                int held = posted[0];
+                value.observe(owner, v -> { if (posted[0] > held) observer.onChanged(v); });
+                owner.getLifecycle().addObserver((LifecycleEventObserver) (o, event) -> { if (event == Lifecycle.Event.ON_DESTROY) value.removeObserver(counter); });
+            }
+            @Override
+            public void setValue(T v) { value.setValue(v); }
+            @Override
+            public void postValue(T v) { value.postValue(v); }
+            @Override
+            public T getValue() { return value.getValue(); }
+        };
     }
 
 }

@@ -109,35 +109,10 @@ public class ScannerRepository {
         startScan(BleCommand.MESH_PROXY_UUID);
     }
 
-    public void sendCommand(final UUID uuid) {
-        startScan(uuid);
-    }
-
-    public void connect(final UUID uuid) {
-        startScan(uuid);
-    }
-
-    public void execute(final UUID uuid) {
-        startScan(uuid);
-    }
-
-    public void reconnect() {
-        startScan(BleCommand.MESH_PROXY_UUID);
-    }
-
     public void stopScan() {
         if (!scannerState.isScanning()) return;
         BluetoothLeScannerCompat.getScanner().stopScan(scanCallback);
         scannerState.stopScanning();
-    }
-
-    /** The screens' polling loops call the scanner's stop by this name once the proxy is up. */
-    public void disconnect() {
-        stopScan();
-    }
-
-    public void cancelConnection() {
-        disconnect();
     }
 
     /** Connected to a mesh node. */

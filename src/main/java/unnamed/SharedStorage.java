@@ -41,8 +41,4 @@ public final class SharedStorage {
         return prefs.edit().putString(key, GSON.toJson(list)).commit();
     }
 
-    public static <T> List<T> load(String key, Class<T> cls) { return loadList(key, cls); }
-    public static <T> List<T> getList(String key, Class<T> cls) { return loadList(key, cls); }
-    public static boolean save(String key, List<?> list) { return saveList(key, list); }
-    public static boolean putList(String key, List<?> list) { return saveList(key, list); }
 }

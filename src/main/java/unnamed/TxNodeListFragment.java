@@ -67,7 +67,7 @@ public class TxNodeListFragment extends BaseFragment implements NodeListAdapter.
      * stored alias under "Alias" plus the unicast address is appended as "name-alias".
      */
     private void loadTxNodes() {
-        AppLog.log("TAG", "\u65f6\u7801  \u521d\u59cb\u5316\u6570\u636e");
+        AppLog.d("TAG", "\u65f6\u7801  \u521d\u59cb\u5316\u6570\u636e");
         txNodes.clear();
 
         for (int i = 0; i < ((List) viewModel.getNodes().getValue()).size(); i++) {
@@ -98,7 +98,7 @@ public class TxNodeListFragment extends BaseFragment implements NodeListAdapter.
                 }
 
                 // Each change to the node's "Byte1" play state is passed to updateTxRecord.
-                PlayTimer.getInstance().getOrCreatePlayState("Byte1" + node.getUnicastAddress(), Integer.class).observe(getViewLifecycleOwner(), value -> updateTxRecord(node, (Integer) value));
+                PlayTimer.getInstance().getPlayState("Byte1" + node.getUnicastAddress(), Integer.class).observe(getViewLifecycleOwner(), value -> updateTxRecord(node, (Integer) value));
 
             }
         }
@@ -142,7 +142,7 @@ public class TxNodeListFragment extends BaseFragment implements NodeListAdapter.
     public final void updateTxRecord(ProvisionedMeshNode node, Integer value) {
         // 更新当前对象的信息
         Integer txRecord = MeshUtils.getBit(value, 4);
-        PlayTimer.getInstance().getOrCreatePlayState("TXRecord" + node.getUnicastAddress(), Integer.class).post(txRecord);
+        PlayTimer.getInstance().getPlayState("TXRecord" + node.getUnicastAddress(), Integer.class).post(txRecord);
 
         if (MeshUtils.containsEntryId(txNodes, node.getUnicastAddress())) {
             int index = MeshUtils.indexOfEntryNameFragment(txNodes, node.getNodeName());

@@ -13,9 +13,9 @@ public class ConfigMessageTest {
     @Test
     public void postsEachBinaryByteUnderItsKey() {
         new ConfigMessage(7, "00000001", "10000000", "11111111", "00000000", "01010101");
-        assertEquals(1, (int) PlayTimer.getInstance().getOrCreatePlayState("Byte07", Integer.class).getValue());
-        assertEquals(128, (int) PlayTimer.getInstance().getOrCreatePlayState("Byte17", Integer.class).getValue());
-        assertEquals(255, (int) PlayTimer.getInstance().getOrCreatePlayState("Byte27", Integer.class).getValue());
-        assertEquals(0x55, (int) PlayTimer.getInstance().getOrCreatePlayState("Byte47", Integer.class).getValue());
+        assertEquals(1, (int) PlayTimer.getInstance().getPlayState("Byte07", Integer.class).getValue());
+        assertEquals(128, (int) PlayTimer.getInstance().getPlayState("Byte17", Integer.class).getValue());
+        assertEquals(255, (int) PlayTimer.getInstance().getPlayState("Byte27", Integer.class).getValue());
+        assertEquals(0x55, (int) PlayTimer.getInstance().getPlayState("Byte47", Integer.class).getValue());
     }
 }

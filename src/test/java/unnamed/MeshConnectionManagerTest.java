@@ -98,7 +98,7 @@ public class MeshConnectionManagerTest {
         manager.getMeshManager().createMeshPdu(unicast, new UserAddCustomData(new byte[]{0x0A, 0x10}, 1));
         idle(500);
         assertEquals(0x8202, behaviour.last().opcode);
-        assertEquals(10, (int) PlayTimer.getInstance().getChannel("Tx1Clear" + unicast, Integer.class, false).getValue());
+        assertEquals(10, (int) PlayTimer.getInstance().getPlayState("Tx1Clear" + unicast, Integer.class, false).getValue());
 
         // the network reloaded from Room still holds the node and its name
         final MeshManagerApi reloaded = new MeshManagerApi(app);

@@ -46,9 +46,9 @@ public class MeshUtilsTest {
         assertEquals("1:02:05", MeshUtils.formatSecondsHms(3725));
         assertEquals("99:59:59", MeshUtils.formatSecondsHms(360000));
         assertEquals("01:05", MeshUtils.formatDurationMmSs(650));
-        assertEquals("1h30", MeshUtils.formatBatteryTime(90));
+        assertEquals("1h30", MeshUtils.formatMinutesHoursShort(90));
         assertEquals("1d1h5", MeshUtils.formatMinutesHoursShort(1505));
-        assertEquals("0:01:05.5", MeshUtils.formatWaveTime(655));
+        assertEquals("0:01:05.5", MeshUtils.formatTimeWithTenths(655));
         assertNull(MeshUtils.formatMinutesHhMm(1440));
     }
 
@@ -61,7 +61,7 @@ public class MeshUtilsTest {
         assertEquals("WM400 TX", MeshUtils.normalizeModelName("T4"));
         assertEquals("Seekcom S1 Pro", MeshUtils.normalizeModelName("ITC1P"));
         assertEquals("BooMax", MeshUtils.formatNodeName("BMS"));
-        assertNull(MeshUtils.formatDisplayName(null));
+        assertNull(MeshUtils.formatNodeName(null));
     }
 
     /** The online-node map kept on the bus as JSON text, and the status bytes read as bits. */
@@ -70,13 +70,13 @@ public class MeshUtilsTest {
         final Map<Integer, Integer> online = new LinkedHashMap<>();
         online.put(5, 1);
         online.put(12, 0);
-        final String json = MeshUtils.mapToString(online);
+        final String json = MeshUtils.mapToJsonString(online);
         assertEquals("[{\"5\":1,\"12\":0}]", json);
-        assertEquals(online, MeshUtils.stringToMap(json));
-        assertEquals("00001010", MeshUtils.hexToBinary("0A"));
-        assertEquals("10100000", MeshUtils.toBinaryString((byte) 0xA0));
+        assertEquals(online, MeshUtils.parseJsonIntMap(json));
+        assertEquals("00001010", MeshUtils.hexToBinaryString("0A"));
+        assertEquals("10100000", MeshUtils.byteToBinary8((byte) 0xA0));
         assertEquals(Integer.valueOf(1), MeshUtils.getBit(0xA0, 2));
-        assertEquals("00101", MeshUtils.toFiveBitString(5));
-        assertEquals("AB", MeshUtils.hexStringToAscii("410042"));
+        assertEquals("00101", MeshUtils.toBinaryFiveBits(5));
+        assertEquals("AB", MeshUtils.hexStringToText("410042"));
     }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,19 +15,18 @@ import org.robolectric.shadows.ShadowLooper;
 public class PlayTimerTest {
 
     @Test
-    public void aliasesShareOneChannelPerKeyAndClearDropsIt() throws Exception {
+    public void oneChannelPerKeyAndStopTimerDropsIt() throws Exception {
         PlayTimer bus = PlayTimer.getInstance();
-        ObservableValue<Integer> channel = bus.with("Gain1", Integer.class);
-        assertSame(channel, bus.getChannel("Gain1", Integer.class, false));
+        ObservableValue<Integer> channel = bus.getPlayState("Gain1", Integer.class);
         List<Integer> seen = new ArrayList<>();
         channel.observeForever(seen::add);
-        bus.getOrCreatePlayState("Gain1", Integer.class).post(7);
-        Thread t = new Thread(() -> bus.channel("Gain1", Integer.class, false).post(9));
+        bus.getPlayState("Gain1", Integer.class).post(7);
+        Thread t = new Thread(() -> bus.getPlayState("Gain1", Integer.class, false).post(9));
         t.start();
         t.join();
         ShadowLooper.idleMainLooper();
         assertEquals(List.of(7, 9), seen);
-        bus.clear("Gain1");
-        assertNotSame(channel, bus.with("Gain1", Integer.class));
+        bus.stopTimer("Gain1");
+        assertNotSame(channel, bus.getPlayState("Gain1", Integer.class));
     }
 }

@@ -71,7 +71,7 @@ public class AudioFragment extends BaseFragment5 {
                     case R.id.rb_record:
                         viewPager.setCurrentItem(0);
                         if (!initialized) {
-                            Analytics.getInstance().logEvent(1);
+                            Analytics.getInstance().pause(1);
                         }
                         initialized = false;
                         break;
@@ -81,7 +81,7 @@ public class AudioFragment extends BaseFragment5 {
 
                     case R.id.audio_delete_list:
                         viewPager.setCurrentItem(2);
-                        Analytics.getInstance().logEvent(11);
+                        Analytics.getInstance().pause(11);
                         break;
                 }
             }
@@ -105,7 +105,7 @@ public class AudioFragment extends BaseFragment5 {
     @Override
     public void onStart() {
         super.onStart();
-        AppLog.info("TAG", "onStart ---------");
+        AppLog.i("TAG", "onStart ---------");
     }
 
     @Override
@@ -124,7 +124,7 @@ public class AudioFragment extends BaseFragment5 {
     }
 
     public final void setupViews() {
-        AppLog.info("TAG", "重新绘制");
+        AppLog.i("TAG", "重新绘制");
         viewPager = binding.viewPager;
         viewPager.setScanScroll(false);
         viewPager.setOffscreenPageLimit(3);
@@ -160,11 +160,11 @@ public class AudioFragment extends BaseFragment5 {
 
             @Override
             public void onPageSelected(int position) {
-                AppLog.debug("TTTAAAHHH", "position:" + position);
+                AppLog.d("TTTAAAHHH", "position:" + position);
 
                 switch (position) {
                     case 0:
-                        PlayTimer.getInstance().getOrCreatePlayState("StopAudio", Boolean.class).setValue(false);
+                        PlayTimer.getInstance().getPlayState("StopAudio", Boolean.class).setValue(false);
                         title = getString(R.string.Recorder);
                         binding.recorderTab.setChecked(true);
                         binding.listTab.setChecked(false);
@@ -176,8 +176,8 @@ public class AudioFragment extends BaseFragment5 {
                         // While the deleted list is the current page, the list page keeps the deleted-list state
                         switch (currentPage) {
                             case 2:
-                                PlayTimer.getInstance().getOrCreatePlayState("StopAudio", Boolean.class).setValue(true);
-                                PlayTimer.getInstance().getOrCreatePlayState("update_delete_record_file", Boolean.class).setValue(true);
+                                PlayTimer.getInstance().getPlayState("StopAudio", Boolean.class).setValue(true);
+                                PlayTimer.getInstance().getPlayState("update_delete_record_file", Boolean.class).setValue(true);
                                 title = getString(R.string.Recently_Deleted);
                                 binding.recorderTab.setChecked(false);
                                 binding.listTab.setChecked(false);
@@ -190,8 +190,8 @@ public class AudioFragment extends BaseFragment5 {
                                 }
                                 break;
                             case 1:
-                                PlayTimer.getInstance().getOrCreatePlayState("StopAudio", Boolean.class).setValue(true);
-                                PlayTimer.getInstance().getOrCreatePlayState("update_record_file", Boolean.class).setValue(true);
+                                PlayTimer.getInstance().getPlayState("StopAudio", Boolean.class).setValue(true);
+                                PlayTimer.getInstance().getPlayState("update_record_file", Boolean.class).setValue(true);
                                 title = getString(R.string.Record_List);
                                 binding.recorderTab.setChecked(false);
                                 binding.listTab.setChecked(true);
@@ -209,8 +209,8 @@ public class AudioFragment extends BaseFragment5 {
 
                         break;
                     case 2:
-                        PlayTimer.getInstance().getOrCreatePlayState("StopAudio", Boolean.class).setValue(true);
-                        PlayTimer.getInstance().getOrCreatePlayState("update_delete_record_file", Boolean.class).setValue(true);
+                        PlayTimer.getInstance().getPlayState("StopAudio", Boolean.class).setValue(true);
+                        PlayTimer.getInstance().getPlayState("update_delete_record_file", Boolean.class).setValue(true);
                         title = getString(R.string.Recently_Deleted);
                         binding.recorderTab.setChecked(false);
                         binding.listTab.setChecked(false);
@@ -226,7 +226,7 @@ public class AudioFragment extends BaseFragment5 {
 
                 getActivity().invalidateOptionsMenu();
 
-                AppLog.debug("TTTAAAHHH", "onPageSelected() title_text = " + title);
+                AppLog.d("TTTAAAHHH", "onPageSelected() title_text = " + title);
                 ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
                 if (actionBar != null) {
                     actionBar.setTitle(title.isEmpty() ? getString(R.string.Recorder) : title);
@@ -248,9 +248,9 @@ public class AudioFragment extends BaseFragment5 {
     }
 
     public final void onRefreshClick(View v) {
-        AppLog.info("TAH", "111111111111");
+        AppLog.i("TAH", "111111111111");
         if (AudioListFragment.selectMode == 3) {
-            AppLog.info("TAH", "222222222222");
+            AppLog.i("TAH", "222222222222");
             AudioListFragment.selectMode = 1;
             getActivity().invalidateOptionsMenu();
         }

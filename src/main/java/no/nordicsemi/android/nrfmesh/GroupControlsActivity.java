@@ -94,7 +94,7 @@ public class GroupControlsActivity extends BaseActivity implements DeviceAdapter
             handler.postDelayed(this, 1000);
             try {
                 if (groupNodes.size() > 0) {
-                    AppLog.debug("", "11111111111111");
+                    AppLog.d("", "11111111111111");
                     if (meshViewModel.getConnection().isConnected()) {
                         if (meshNetworkModel.getConnectionManager().getState().isConnected()) {
                             meshNetworkModel.getConnectionManager().stopScan();
@@ -105,7 +105,7 @@ public class GroupControlsActivity extends BaseActivity implements DeviceAdapter
                             for (int i = 0; i < groupNodes.size(); i++) {
                                 int index = i;
                                 runOnUiThread(() -> {
-                                    PlayTimer.getInstance().getChannel("Device_Received" + groupNodes.get(index).getAddress(), Integer.class, false).observe(GroupControlsActivity.this, new Observer<Integer>() {
+                                    PlayTimer.getInstance().getPlayState("Device_Received" + groupNodes.get(index).getAddress(), Integer.class, false).observe(GroupControlsActivity.this, new Observer<Integer>() {
                                         @Override
                                         public void onChanged(Integer s) {//s=是mesh地址
                                             onLineCounts.put(s, 1);
@@ -138,11 +138,11 @@ public class GroupControlsActivity extends BaseActivity implements DeviceAdapter
                             for (int i = 0; i < groupNodes.size(); i++) {
                                 onLineCounts.put(groupNodes.get(i).getAddress(), groupNodes.get(i).getAddress() * 3);
                                 new DeviceDefaults(groupNodes.get(i).getAddress(), groupNodes.get(i).getName());
-                                PlayTimer.getInstance().getOrCreatePlayState("on_line" + groupNodes.get(i).getAddress(), Integer.class).setValue(0);
+                                PlayTimer.getInstance().getPlayState("on_line" + groupNodes.get(i).getAddress(), Integer.class).setValue(0);
                             }
                         }
                         readyToSend = true;
-                        AppLog.debug("TAG", "on_line_index=" + onLineIndex);
+                        AppLog.d("TAG", "on_line_index=" + onLineIndex);
                         if (onLineIndex == 0) {
                             autoConnect();
                         }
@@ -214,7 +214,7 @@ public class GroupControlsActivity extends BaseActivity implements DeviceAdapter
         // 订阅 mesh 网络消息，处理厂商控制器命令响应
         meshViewModel.getMessageLiveData().observe(this, meshMessage -> handleVendorMessage((MeshMessage) meshMessage));
 
-        PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).observe(this, new Observer<String>() {
+        PlayTimer.getInstance().getPlayState("On_Line_data", String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 onLineCounts = MeshUtils.parseJsonIntMap(s);
@@ -241,7 +241,7 @@ public class GroupControlsActivity extends BaseActivity implements DeviceAdapter
             selectedDevices = meshNetworkModel.getConnectionManager().getScanResults().getDevices();
             if (!meshViewModel.getConnection().isConnected()) {
                 if (selectedDevices.size() > 0) {
-                    connectionModel.connectDevice(GroupControlsActivity.this, selectedDevices.get(0), true);
+                    connectionModel.connect(GroupControlsActivity.this, selectedDevices.get(0), true);
                 }
             }
         } catch (Exception e) {
@@ -258,7 +258,7 @@ public class GroupControlsActivity extends BaseActivity implements DeviceAdapter
     @Override
     public void onDestroy() {
         handler.removeCallbacks(periodicTask);
-        PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).setValue(MeshUtils.mapToJsonString(onLineCounts));
+        PlayTimer.getInstance().getPlayState("On_Line_data", String.class).setValue(MeshUtils.mapToJsonString(onLineCounts));
         super.onDestroy();
     }
 
@@ -279,7 +279,7 @@ public class GroupControlsActivity extends BaseActivity implements DeviceAdapter
                 return true;
 
             case R.id.action_connect:
-                meshViewModel.startScan(this, false);
+                meshViewModel.connect(this, false);
                 return true;
 
             case R.id.action_disconnect:
@@ -301,20 +301,20 @@ public class GroupControlsActivity extends BaseActivity implements DeviceAdapter
             for (int i = 0; i < groupNodes.size(); i++) {
                 MeshNodeItem groupBean = groupNodes.get(i);
                 if (groupBean.getName().contains("") || groupBean.getName().contains("")) {
-                    PlayTimer.getInstance().getOrCreatePlayState("AllByte" + groupBean.getAddress(), String.class).observe(this, new Observer<String>() {
+                    PlayTimer.getInstance().getPlayState("AllByte" + groupBean.getAddress(), String.class).observe(this, new Observer<String>() {
                         @Override
                         public void onChanged(String s) {
                             handleAllByteStatus(groupBean, s);
                         }
                     });
                 } else if (groupBean.getName().contains("")) {
-                    PlayTimer.getInstance().getOrCreatePlayState("Byte0" + groupBean.getAddress(), Integer.class).observe(this, new Observer<Integer>() {
+                    PlayTimer.getInstance().getPlayState("Byte0" + groupBean.getAddress(), Integer.class).observe(this, new Observer<Integer>() {
                         @Override
                         public void onChanged(Integer value) {
                             applySecondToggle(groupBean, value);
                         }
                     });
-                    PlayTimer.getInstance().getOrCreatePlayState("Byte1" + groupBean.getAddress(), Integer.class).observe(this, new Observer<Integer>() {
+                    PlayTimer.getInstance().getPlayState("Byte1" + groupBean.getAddress(), Integer.class).observe(this, new Observer<Integer>() {
                         @Override
                         public void onChanged(Integer value) {
                             applyFirstToggle(groupBean, value);
@@ -329,7 +329,7 @@ public class GroupControlsActivity extends BaseActivity implements DeviceAdapter
     @Override
     public void onStart() {
         super.onStart();
-        AppLog.info("TAG", "onStart");
+        AppLog.i("TAG", "onStart");
     }
 
     @Override
@@ -420,7 +420,7 @@ public class GroupControlsActivity extends BaseActivity implements DeviceAdapter
     }
 
     public final void startScanning(final View v) {
-        meshViewModel.startScan(this,true);
+        meshViewModel.connect(this,true);
     }
 
     @Override
@@ -429,10 +429,10 @@ public class GroupControlsActivity extends BaseActivity implements DeviceAdapter
 
     @Override
     public void onNameEntered(int address, String name) {
-        AppLog.info("TAG", "点击2  node_name=" + name);
+        AppLog.i("TAG", "点击2  node_name=" + name);
         for (int i = 0; i < groupNodes.size(); i++) {
             if (address == groupNodes.get(i).getAddress()) {
-                AppLog.debug("TAG", "111");
+                AppLog.d("TAG", "111");
                 if (name.contains("")) {
                     if (name.contains("")) {
                         if (groupNodes.get(i).isFirstOn()) {
@@ -462,7 +462,7 @@ public class GroupControlsActivity extends BaseActivity implements DeviceAdapter
                         }
                     }
                 } else if (name.contains("")) {
-                    AppLog.debug("TAG", "");
+                    AppLog.d("TAG", "");
                     if (groupNodes.get(i).isFirstOn()) {
                         sendCustomData(new byte[]{}, 1, address);
                     } else {
@@ -475,13 +475,13 @@ public class GroupControlsActivity extends BaseActivity implements DeviceAdapter
 
     @Override
     public void onNodeClick(ProvisionedMeshNode node) {
-        AppLog.info("TAG", "");
+        AppLog.i("TAG", "");
     }
 
 
     @Override
     public void onNodeRenamed(ProvisionedMeshNode node, String name) {
-        AppLog.info("TAG", "点击2  node_name=" + name);
+        AppLog.i("TAG", "点击2  node_name=" + name);
         for (int i = 0; i < groupNodes.size(); i++) {
             if (node.getUnicastAddress() == groupNodes.get(i).getAddress()) {
                 if (name.contains("")) {
@@ -513,7 +513,7 @@ public class GroupControlsActivity extends BaseActivity implements DeviceAdapter
                         }
                     }
                 } else if (name.contains("")) {
-                    AppLog.debug("TAG", "");
+                    AppLog.d("TAG", "");
                     if (groupNodes.get(i).isFirstOn()) {
                         sendCustomData(new byte[]{}, 1, node.getUnicastAddress());
                     } else {
@@ -534,7 +534,7 @@ public class GroupControlsActivity extends BaseActivity implements DeviceAdapter
             for (int i = 0; i < groupNodes.size(); i++) {
                 MeshNodeItem groupBean = groupNodes.get(i);
                 if (groupBean.getName().contains("") || groupBean.getName().contains("")) {
-                    AppLog.info("TTAGGG", groupBean.getMode() + "");
+                    AppLog.i("TTAGGG", groupBean.getMode() + "");
                     switch (groupBean.getMode()) {
                         case 1:
                             sendCustomData(new byte[]{}, 1, groupBean.getAddress());
@@ -553,7 +553,7 @@ public class GroupControlsActivity extends BaseActivity implements DeviceAdapter
                             break;
                     }
                 } else if (groupBean.getName().contains("")) {
-                    AppLog.info("TTAGGG", groupBean.getMode() + "");
+                    AppLog.i("TTAGGG", groupBean.getMode() + "");
                     switch (groupBean.getMode()) {
                         case 1:
                             sendCustomData(new byte[]{}, 1, groupBean.getAddress());
@@ -580,7 +580,7 @@ public class GroupControlsActivity extends BaseActivity implements DeviceAdapter
                 }
             }
             binding.recordIcon.setSelected(true);
-        } else if (MeshUtils.isRecording()) { //录音中就问 停止录制吗？
+        } else if (MeshUtils.isClickAccepted()) { //录音中就问 停止录制吗？
             View dialogView = View.inflate(this, R.layout.dialog_confirm_cancel_left, null);
             TextView title = dialogView.findViewById(R.id.dialog_title);
             title.setText(getString(R.string.Stop_recording));
@@ -633,7 +633,7 @@ public class GroupControlsActivity extends BaseActivity implements DeviceAdapter
         if (!binding.muteIcon.isSelected()) {
             for (int i = 0; i < groupNodes.size(); i++) {
                 if (groupNodes.get(i).getName().contains("")) {
-                    AppLog.info("TTAGGG", groupNodes.get(i).getMode() + "");
+                    AppLog.i("TTAGGG", groupNodes.get(i).getMode() + "");
                     switch (groupNodes.get(i).getMode()) {
                         case 1:
                             sendCustomData(new byte[]{}, 1, groupNodes.get(i).getAddress());
@@ -713,12 +713,12 @@ public class GroupControlsActivity extends BaseActivity implements DeviceAdapter
 
     // 解析 AllByte 状态数据，更新按钮选中状态和节点状态
     public final void handleAllByteStatus(MeshNodeItem groupBean_vm40, String accessPayload) {
-        AppLog.info("TTAAGGGG", accessPayload);
+        AppLog.i("TTAAGGGG", accessPayload);
         if (accessPayload.length() == 16) {
-            AppLog.info("TTAAGGGG", "groupBean_vm40.getName: " + groupBean_vm40.getName());
-            AppLog.info("TTAAGGGG", "1111");
+            AppLog.i("TTAAGGGG", "groupBean_vm40.getName: " + groupBean_vm40.getName());
+            AppLog.i("TTAAGGGG", "1111");
             if (groupBean_vm40.getName().contains("")) {
-                AppLog.info("TTAAGGGG", "2222");
+                AppLog.i("TTAAGGGG", "2222");
                 int b0 = Integer.parseInt(accessPayload.substring(8, 10), 16);
                 int b1 = Integer.parseInt(accessPayload.substring(10, 12), 16);
                 int b2 = Integer.parseInt(accessPayload.substring(12, 14), 16);
@@ -746,7 +746,7 @@ public class GroupControlsActivity extends BaseActivity implements DeviceAdapter
                     adapter.setItems(groupNodes);
                 }
             } else if (groupBean_vm40.getName().contains("")) {
-                AppLog.info("TTAAGGGG", "3333");
+                AppLog.i("TTAAGGGG", "3333");
                 int b0 = Integer.parseInt(accessPayload.substring(4, 6), 16);
                 int b1 = Integer.parseInt(accessPayload.substring(6, 8), 16);
                 Integer b0bit2 = MeshUtils.getBit(b0, 2);
@@ -829,8 +829,8 @@ public class GroupControlsActivity extends BaseActivity implements DeviceAdapter
             if (!meshNetworkModel.getConnectionManager().getState().isConnected()) {
                 if (MeshUtils.hasBluetoothPermission(GroupControlsActivity.this)) {
                     if (MeshUtils.hasLocationPermission(GroupControlsActivity.this)) {
-                        if (meshNetworkModel.getConnectionManager().getState().isReadyToConnect() && !meshNetworkModel.getConnectionManager().getState().isConnected()) {
-                            meshNetworkModel.getConnectionManager().sendCommand(BleCommand.CONNECT);
+                        if (meshNetworkModel.getConnectionManager().getState().canReconnect() && !meshNetworkModel.getConnectionManager().getState().isConnected()) {
+                            meshNetworkModel.getConnectionManager().startScan(BleCommand.CONNECT);
                         }
                     }
                 }
@@ -843,13 +843,13 @@ public class GroupControlsActivity extends BaseActivity implements DeviceAdapter
         if (payload[0] == 0x2F || payload[0] == 0x34) {
             if (onLineCounts.size() > 0) {
                 Integer status = onLineCounts.get(address);
-                AppLog.debug("TTAAGG", status + "");
+                AppLog.d("TTAAGG", status + "");
                 if (status == null || status == 1) {
                     onLineCounts.put(address, 0);
                 } else if (status > address * 2) {
-                    AppLog.debug("TTAAGG", address + "");
+                    AppLog.d("TTAAGG", address + "");
                     Integer data = 0;
-                    PlayTimer.getInstance().getOrCreatePlayState("on_line" + address, Integer.class).setValue(data);
+                    PlayTimer.getInstance().getPlayState("on_line" + address, Integer.class).setValue(data);
                 } else {
                     onLineCounts.put(address, status + address);
                 }

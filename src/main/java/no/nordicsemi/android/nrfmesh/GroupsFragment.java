@@ -117,9 +117,9 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
     }
 
     public final void showRenameDialog(int id, int oldId) {
-        AppLog.debug("TTAAGGG" ,"address = " + id);
+        AppLog.d("TTAAGGG" ,"address = " + id);
         //attach a dialog to rename the node
-        this.groupList = SharedStorage.getList("groups_sort_list", GroupItem.class);
+        this.groupList = SharedStorage.loadList("groups_sort_list", GroupItem.class);
         GroupItem item = groupList.get(oldId);
         final View view = View.inflate(getContext(), com.commlite.audio.R.layout.dialog_set_group_name, null);
         final CustomDialog dialog = new CustomDialog(getContext());
@@ -266,7 +266,7 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
         try {
             // Reloaded so that position refers to the same stored order that deleteGroup removes
             // from.
-            groupList = SharedStorage.getList("groups_sort_list", GroupItem.class);
+            groupList = SharedStorage.loadList("groups_sort_list", GroupItem.class);
             final View view = View.inflate(getContext(), com.commlite.audio.R.layout.dialog_confirm_cancel_left, null);
             final CustomDialog dialog = new CustomDialog(getContext());
             dialog.setView(view);
@@ -283,7 +283,7 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
     @Override
     public void onTagColorClick(int groupAddress, String groupName, int position) {
         try {
-            groupList = SharedStorage.getList("groups_sort_list", GroupItem.class);
+            groupList = SharedStorage.loadList("groups_sort_list", GroupItem.class);
             final View view = View.inflate(getContext(), com.commlite.audio.R.layout.dialog_set_tag_color, null);
             final CustomDialog dialog = new CustomDialog(getContext());
             dialog.setView(view);
@@ -318,11 +318,11 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
         recyclerView.addItemDecoration(decoration);
         meshNetwork = meshViewModel.getNetworkData().getMeshNetwork();
 
-        AppLog.debug("TTAAGGG", "123456");
+        AppLog.d("TTAAGGG", "123456");
 
         // The visible list is seeded from the last saved list ("groups_temp_list"), not from the
         // working sort list.
-        tempGroupList = SharedStorage.getList("groups_temp_list", GroupItem.class);
+        tempGroupList = SharedStorage.loadList("groups_temp_list", GroupItem.class);
         groupList.addAll(tempGroupList);
         // With nothing stored, a default group is added and persisted, so the list is never empty
         // on first show.
@@ -352,12 +352,12 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
 
 
 
-        PlayTimer.get().with("FreshGroups", String.class).observe(getViewLifecycleOwner(), new Observer<String>() {
+        PlayTimer.getInstance().getPlayState("FreshGroups", String.class).observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 // Reading the store yields a new list object, so it must be handed to the adapter
                 // again or the adapter and the field would diverge.
-                groupList = SharedStorage.getList("groups_sort_list", GroupItem.class);
+                groupList = SharedStorage.loadList("groups_sort_list", GroupItem.class);
                 groupAdapter.setGroups(groupList);
                 // The helper is rebuilt only if dragging was set up before.
                 if (itemTouchHelper != null) {
@@ -390,7 +390,7 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
                     groupAdapter.notifyItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
                     //交换集合两个数值
                     Collections.swap(groupList, source.getAdapterPosition(), target.getAdapterPosition());
-                    AppLog.info("TAG", "11110");
+                    AppLog.i("TAG", "11110");
                     return true;
                 }
 
@@ -439,7 +439,7 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
                     hasUnsavedChanges = true;
                     dragging = false;
                     viewHolder.itemView.setScaleX(1.0f);
-                    AppLog.debug("TTAAGGG", "选中结束");
+                    AppLog.d("TTAAGGG", "选中结束");
                     SharedStorage.saveList("groups_sort_list", groupList);
                     groupAdapter.setGroups(groupList);
                 }
@@ -496,10 +496,10 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
         // that channel switch mode together with the menu.
         if (editMode) {
             getActivity().getMenuInflater().inflate(com.commlite.audio.R.menu.save, menu);
-            PlayTimer.get().with("change_mode", Boolean.class).post(true);
+            PlayTimer.getInstance().getPlayState("change_mode", Boolean.class).post(true);
         } else {
             getActivity().getMenuInflater().inflate(com.commlite.audio.R.menu.edit, menu);
-            PlayTimer.get().with("change_mode", Boolean.class).post(false);
+            PlayTimer.getInstance().getPlayState("change_mode", Boolean.class).post(false);
         }
     }
 
@@ -537,11 +537,11 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
         // discardChanges returns to. Home pressed outside edit mode also reaches this branch and
         // saves.
         if (!editMode){
-            AppLog.debug("TAG", "设置已保存");
+            AppLog.d("TAG", "设置已保存");
             saveTempList(groupList);
             hasUnsavedChanges = false;
         }else {
-            AppLog.debug("TAG", "设置未保存");
+            AppLog.d("TAG", "设置未保存");
         }
 
         getActivity().invalidateOptionsMenu();
@@ -599,7 +599,7 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
         // The temp list holds the state from the last save, so reloading it drops every rename,
         // recolour, reorder and delete since then. Writing it back to the sort list makes both
         // stores agree again.
-        groupList = SharedStorage.getList("groups_temp_list", GroupItem.class);
+        groupList = SharedStorage.loadList("groups_temp_list", GroupItem.class);
         groupAdapter.setGroups(groupList);
         SharedStorage.saveList("groups_sort_list", groupList);
 
@@ -703,6 +703,6 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
     @Override
     public void onHiddenChanged(final boolean visibility) {
         super.onHiddenChanged(visibility);
-        AppLog.info("TAG", "12312312"+visibility);
+        AppLog.i("TAG", "12312312"+visibility);
     }
 }

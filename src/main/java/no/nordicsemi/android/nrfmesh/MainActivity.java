@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
     public GestureDetector.SimpleOnGestureListener flingListener = new GestureDetector.SimpleOnGestureListener() {
         @Override
         public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float velocityX, float velocityY) {
-            AppLog.info("<--滑动测试-->", "开始滑动");
+            AppLog.i("<--滑动测试-->", "开始滑动");
             float x = motionEvent.getX() - motionEvent2.getX();
             float x2 = motionEvent2.getX() - motionEvent.getX();
             if (x <= 35.0f || Math.abs(velocityX) <= 0.0f) {
@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
                     this.bleViewModel.connect(this, (ExtendedBluetoothDevice) this.nodes.get(0), true);
             } else {
                 try {
-                    this.connectionViewModel.getMeshManager().sendCommand(BleCommand.START);
+                    this.connectionViewModel.getMeshManager().startScan(BleCommand.START);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -195,10 +195,10 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
             this.bottomNavigationView.setVisibility(View.VISIBLE);
 
         } else if (itemId == R.id.nav_HelpFragment) {
-            AppLog.info(tag, "nav_HelpFragment");
+            AppLog.i(tag, "nav_HelpFragment");
 
         } else if (itemId == R.id.nav_SettingsFragment) {
-            AppLog.info(tag, "nav_SettingsFragment");
+            AppLog.i(tag, "nav_SettingsFragment");
         }
         beginTransaction.commit();
         invalidateOptionsMenu();
@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
     }
 
     public final void sendCustomData(boolean z, byte[] bArr, int i, ProvisionedMeshNode provisionedMeshNode) {
-        AppLog.debug("SendData", "MainActivity data : " + Arrays.toString(bArr));
+        AppLog.d("SendData", "MainActivity data : " + Arrays.toString(bArr));
         if (this.meshViewModel.getConnectionState().isReady() && provisionedMeshNode != null) {
             try {
                 if (z) {
@@ -258,7 +258,7 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        AppLog.verbose("TAG", "onConfigurationChanged");
+        AppLog.v("TAG", "onConfigurationChanged");
         recreate();
     }
 
@@ -337,7 +337,7 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
         navController.addOnDestinationChangedListener(new NavController.OnDestinationChangedListener() {
             @Override
             public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
-                AppLog.warn("TAG", "TAG---->onDestinationChanged==" + destination.getId());
+                AppLog.w("TAG", "TAG---->onDestinationChanged==" + destination.getId());
                 int itemId = destination.getId();
 
                 //切换到这些页面时，若正在录音则结束录音
@@ -348,8 +348,8 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
                             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                         }
                     }
-                    if (Analytics.getInstance().isEnabled()) {
-                        Analytics.getInstance().trackEvent(63);
+                    if (Analytics.getInstance().isPlaying()) {
+                        Analytics.getInstance().pause(63);
                     }
                 }
 
@@ -365,7 +365,7 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
             @Override
             public void onDrawerSlide(View view, float f) {
                 if (f == 0.0f) {
-                    AppLog.info("TAG", "滑动结束");
+                    AppLog.i("TAG", "滑动结束");
                 }
             }
 
@@ -384,10 +384,10 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
         drawerLayout.setDrawerLockMode(1);
 
         //监听 change_mode标志
-        PlayTimer.getInstance().getOrCreatePlayState("change_mode", Boolean.class).observe(this, new Observer<Boolean>() {
+        PlayTimer.getInstance().getPlayState("change_mode", Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean bool) {
-                AppLog.debug("TAG", "change_mode----------------------》");
+                AppLog.d("TAG", "change_mode----------------------》");
                 if (bool) {
                     MainActivity.this.appBarConfiguration = new AppBarConfiguration.Builder(R.id.nav_NetworkFragment, R.id.nav_NetworkFragment_Old, R.id.nav_WorkbenchFragment).setDrawerLayout(drawerLayout).build();
                     NavigationUI.setupActionBarWithNavController(MainActivity.this, navController, MainActivity.this.appBarConfiguration);
@@ -398,10 +398,10 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
             }
         });
         //监听 startScannerBLE标志
-        PlayTimer.getInstance().getOrCreatePlayState("startScannerBLE", Boolean.class).observe(MainActivity.this, new Observer<Boolean>() {
+        PlayTimer.getInstance().getPlayState("startScannerBLE", Boolean.class).observe(MainActivity.this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean bool) {
-                AppLog.info("TAG", "startScannerBLE");
+                AppLog.i("TAG", "startScannerBLE");
                 observeNetwork();
             }
         });
@@ -438,7 +438,7 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
 
     @Override
     public void onDestroy() {
-        AppLog.info("TAG", "onDestroy()");
+        AppLog.i("TAG", "onDestroy()");
         super.onDestroy();
     }
 
@@ -481,13 +481,13 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
                     if (this.audioDeleteListFragment != null) {
                         //退出删除多选模式
                         if (DeleteAudioListFragment.selectionMode == '\u0004') {
-                            AppLog.info("TAGG", "audioDeleteListFragment-----------------");
+                            AppLog.i("TAGG", "audioDeleteListFragment-----------------");
                             this.audioDeleteListFragment.onDeleteModeCancel();
                             return false;
                         } else if (DeleteAudioListFragment.selectionMode == '\u0003') {
                             if (this.audioDeleteListFragment.isVisible()) {
                                 if (this.audioFragment != null) {
-                                    AppLog.info("TAGG", "audioDeleteListFragment.mode == 3-----------------");
+                                    AppLog.i("TAGG", "audioDeleteListFragment.mode == 3-----------------");
                                     this.audioFragment.returnToList();
                                     if (AudioRecordFragment.sessionActive) {
                                         if (this.networkFragment != null)
@@ -513,11 +513,11 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
                 }
 
                 //正常退出
-                AppLog.info("TAGG", "audioDeleteListFragment else-----------------");
+                AppLog.i("TAGG", "audioDeleteListFragment else-----------------");
                 if (!AudioRecordFragment.sessionActive) {
                     //未在录音：上报后按默认处理返回
-                    if (Analytics.getInstance().isEnabled())
-                        Analytics.getInstance().trackEvent(666);
+                    if (Analytics.getInstance().isPlaying())
+                        Analytics.getInstance().pause(666);
                     return super.onKeyDown(keyCode, keyEvent);
                 }
                 //退出录音中的“录音主页”
@@ -536,7 +536,7 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
             } else {//退出播放选择模式
                 if (this.audioListFragment != null) {
                     try {
-                        AppLog.info("TAGG", "audioListFragment-----------------");
+                        AppLog.i("TAGG", "audioListFragment-----------------");
                         this.audioListFragment.onExitSelectMode();
                         return false;
                     } catch (Exception e3) {
@@ -558,7 +558,7 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
                     return false;
                 }
                 //退出录音中的“录音主页”
-                AppLog.info("TAGG", "audioListFragment else-----------------");
+                AppLog.i("TAGG", "audioListFragment else-----------------");
                 if (AudioRecordFragment.sessionActive) {
                     if (this.networkFragment != null) {
                         try {
@@ -602,7 +602,7 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
             meshViewModel.refresh(this);
             return false;
         } else if (itemId == R.id.action_home_other) {
-            if (!MeshUtils.canShowPopupMenu()) {
+            if (!MeshUtils.isClickAccepted()) {
                 return false;
             }
             showPopupMenu(findViewById(R.id.toolbar));
@@ -709,7 +709,7 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
         clickTimes[clickTimes.length - 1] = SystemClock.uptimeMillis();
         if (SystemClock.uptimeMillis() - clickTimes[0] <= 1000) {
             clickTimes = null;
-            AppLog.debug("TAG", "多次点击");
+            AppLog.d("TAG", "多次点击");
             return true;
         }
 

@@ -140,19 +140,19 @@ public class ModelSelectActivity extends AppCompatActivity implements View.OnCli
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.pager_img1:
-                AppLog.log(this.logTag, "图片1被点击");
+                AppLog.d(this.logTag, "图片1被点击");
                 break;
             case R.id.pager_img2:
-                AppLog.log(this.logTag, "图片2被点击");
+                AppLog.d(this.logTag, "图片2被点击");
                 break;
             case R.id.pager_img3:
-                AppLog.log(this.logTag, "图片3被点击");
+                AppLog.d(this.logTag, "图片3被点击");
                 break;
             case R.id.pager_img4:
-                AppLog.log(this.logTag, "图片4被点击");
+                AppLog.d(this.logTag, "图片4被点击");
                 break;
             case R.id.pager_img5:
-                AppLog.log(this.logTag, "图片5被点击");
+                AppLog.d(this.logTag, "图片5被点击");
                 break;
             case R.id.open:
                 // The launch choice reads the displayed title, so it must match an entry in

@@ -86,7 +86,7 @@ public class NetworkFragment extends Fragment implements MeshNodeAdapter.OnItemC
 
     @Override
     public boolean validate(String name) {
-        AppLog.info("TAG", "rename " + renameNode.getUnicastAddress() + " -> " + name);
+        AppLog.i("TAG", "rename " + renameNode.getUnicastAddress() + " -> " + name);
         final boolean renamed = meshViewModel.getNetworkManager().getMeshNetwork().updateNodeName(renameNode, name);
         adapter.notifyDataSetChanged();
         return renamed;

@@ -234,7 +234,7 @@ public class SetGroupControlsActivity extends BaseActivity implements NodeNameDi
         TextView dialog_title = mDialogView.findViewById(R.id.dialog_title);
         dialog_title.setText(getResources().getString(R.string.Settings_not_saved));
         CustomDialog dialog = new CustomDialog(SetGroupControlsActivity.this);
-        dialog.setCustomView(mDialogView);
+        dialog.setView(mDialogView);
         mDialogView.findViewById(R.id.bt_cancel).setOnClickListener(v -> dialog.dismiss());
         mDialogView.findViewById(R.id.bt_confirm).setOnClickListener(v -> exitAfterDialog(dialog, v));
     }
@@ -263,7 +263,7 @@ public class SetGroupControlsActivity extends BaseActivity implements NodeNameDi
             TextView dialog_title = mDialogView.findViewById(R.id.dialog_title);
             dialog_title.setText(getString(R.string.Settings_saved));
             CustomDialog centerDialog = new CustomDialog(SetGroupControlsActivity.this);
-            centerDialog.setCustomView(mDialogView);
+            centerDialog.setView(mDialogView);
             // Closes the confirmation after 3000 ms if it is still showing.
             new Thread() {
                 @Override
@@ -301,7 +301,7 @@ public class SetGroupControlsActivity extends BaseActivity implements NodeNameDi
 
         if(node!=null){
             node.setNodeScene(groupAddress);
-            AppLog.log("TTTTAAAAGGGG","\u5b58\u50a8");
+            AppLog.d("TTTTAAAAGGGG","\u5b58\u50a8");
             // commit() writes synchronously, so the value is stored before the network update
             // runs.
             MeshApplication.otherDataEditor.putInt("group_id" + node.getUuid(), groupAddress).commit();

@@ -136,7 +136,7 @@ public class SettingsFragment extends BaseFragment {
 			}
 		} else {
 			String mSystemLanguage = Locale.getDefault().getLanguage();
-			AppLog.debug("SettingsFragment", "语言：" + mSystemLanguage);
+			AppLog.d("SettingsFragment", "语言：" + mSystemLanguage);
 			binding.languageText.setText(getString(R.string.language_Follower_system_language));
 		}
 		
@@ -171,7 +171,7 @@ public class SettingsFragment extends BaseFragment {
 	
 	public final void onLocalApkClick(View view) {
 		
-		if (MeshUtils.isValidClick()) {
+		if (MeshUtils.isClickAccepted()) {
 			File path = new File(getContext().getExternalFilesDir(null).getPath() + "/myApk");
 			localApkFiles = path.listFiles();
 			new ApkUploadTask(getContext(), getActivity(), localApkFiles).upload(MeshApplication.otherDataPrefs.getString("ApkUploadServer", "http://203.0.113.20:8080/Android_App/"));
@@ -193,7 +193,7 @@ public class SettingsFragment extends BaseFragment {
 	}
 	
 	private void onLanguageClick(View v) {
-		if (MeshUtils.isValidClick()) {
+		if (MeshUtils.isClickAccepted()) {
 			showLanguagePicker(
 					binding.languageItem.getTransitionName(),
 					languageOptions, binding.languageText
@@ -207,7 +207,7 @@ public class SettingsFragment extends BaseFragment {
 	}
 	
 	private void onFeedbackClick(View v) {
-		if (MeshUtils.isValidClick()) {
+		if (MeshUtils.isClickAccepted()) {
 			sendFeedbackEmail(getContext(),
 					"APP " + getString(R.string.feedback),
 					getString(R.string.feedback),
@@ -240,9 +240,9 @@ public class SettingsFragment extends BaseFragment {
 		
 		if (SystemClock.uptimeMillis() - tapTimestamps[0] <= 1200) {
 			tapTimestamps = null; // Clears the initial array.
-			AppLog.info("TAG", "多次点击");
-			PlayTimer.getInstance().getOrCreatePlayState("Byte0", Integer.class).post(128);
-			PlayTimer.getInstance().getOrCreatePlayState("Byte1", Integer.class).post(128);
+			AppLog.i("TAG", "多次点击");
+			PlayTimer.getInstance().getPlayState("Byte0", Integer.class).post(128);
+			PlayTimer.getInstance().getPlayState("Byte1", Integer.class).post(128);
 			Intent intent = new Intent().setClassName(getContext(), "no.nordicsemi.android.nrfmesh.node.NodeConfigurationActivity_Test");
 			startActivity(intent);
 		}
@@ -320,7 +320,7 @@ public class SettingsFragment extends BaseFragment {
 				} else if (name.equals(getString(R.string.language_Follower_system_language))) {
 					MeshApplication.otherDataEditor.remove("Language").commit();
 					String l = getContext().getApplicationContext().getResources().getConfiguration().locale.getLanguage();
-					AppLog.debug("TTAAGG", l);
+					AppLog.d("TTAAGG", l);
 					switch (l) {
 						case "zh":
 							applyLocale(Locale.CHINESE);
@@ -351,7 +351,7 @@ public class SettingsFragment extends BaseFragment {
 		/** 加载弹窗布局文件 */
 		View view = View.inflate(getContext(), R.layout.dialog_update, null);
 		updateDialog = new CustomDialog(getContext());
-		updateDialog.setDialogView(view);
+		updateDialog.setView(view);
 		updateDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialogInterface) {
@@ -383,12 +383,12 @@ public class SettingsFragment extends BaseFragment {
 						confirmButton.setEnabled(true);
 						downloadedApkFile = localApkFiles[i];
 					}
-					AppLog.debug("TAG", "安装包大小：" + localApkFiles[i].length());
+					AppLog.d("TAG", "安装包大小：" + localApkFiles[i].length());
 				}
 			}
 			
 		} else {
-			AppLog.info("TAG", "FileSize is null");
+			AppLog.i("TAG", "FileSize is null");
 		}
 		confirmButton.setOnClickListener(this::onConfirmClick);
 		cancelButton.setOnClickListener(this::onCancelClick);
@@ -438,12 +438,12 @@ public class SettingsFragment extends BaseFragment {
 					
 					@Override
 					public void onError(Exception e) {
-						AppLog.info("TAG", "error=" + e);
+						AppLog.i("TAG", "error=" + e);
 					}
 					
 					@Override
 					public void onComplete(File file) {
-						AppLog.info("TAG", "file=" + file.getPath());
+						AppLog.i("TAG", "file=" + file.getPath());
 						getActivity().runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
@@ -464,7 +464,7 @@ public class SettingsFragment extends BaseFragment {
 		Uri contentUri = FileProvider.getUriForFile(getContext(), "update.fileProvider", file);
 		
 		if (Build.VERSION.SDK_INT >= 26) {
-			AppLog.info("lcb", "sdk:" + Build.VERSION.SDK_INT + "走了这");
+			AppLog.i("lcb", "sdk:" + Build.VERSION.SDK_INT + "走了这");
 			installIntent.setAction(Intent.ACTION_INSTALL_PACKAGE);
 			installIntent.setData(contentUri);
 			installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

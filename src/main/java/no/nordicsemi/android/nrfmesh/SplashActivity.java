@@ -133,7 +133,7 @@ public class SplashActivity extends BaseActivity2 {
 			text.addView(textView);
 			
 			final CustomDialog dialog = new CustomDialog(SplashActivity.this);
-			dialog.setDialogView(view);
+			dialog.setView(view);
 			dialog.setCancelable(false);
 			view.findViewById(R.id.but_return).setOnClickListener(v -> onExitClick(dialog, v));
 			view.findViewById(R.id.but_ok).setOnClickListener(v -> onAgreeClick(dialog, v));

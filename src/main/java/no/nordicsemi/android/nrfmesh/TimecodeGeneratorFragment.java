@@ -51,7 +51,7 @@ public class TimecodeGeneratorFragment extends BaseFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        enableOptionsMenu();
+        setHasOptionsMenu(true);
     }
 
     //去除顶部右上角的menu

@@ -181,13 +181,13 @@ public class WorkBenchFragment extends MeshFragment {
     @Override
     public void onStart() {
         super.onStart();
-        AppLog.b("TAG", "onStart ---------");
+        AppLog.d("TAG", "onStart ---------");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        AppLog.b("TAG", "onStop ---------");
+        AppLog.d("TAG", "onStop ---------");
     }
 
     /**

@@ -71,7 +71,7 @@ public class GroupsFragmentTest {
     }
 
     private static List<GroupItem> stored() {
-        return SharedStorage.getList("groups_sort_list", GroupItem.class);
+        return SharedStorage.loadList("groups_sort_list", GroupItem.class);
     }
 
     private AddGroupDialogFragment openAddDialog() {
@@ -124,7 +124,7 @@ public class GroupsFragmentTest {
         shadowOf(activity).clickMenuItem(R.id.action_save);
         ShadowLooper.idleMainLooper();
         assertEquals(1, fragment.groupAdapter.getItemCount());
-        assertEquals(1, SharedStorage.getList("groups_temp_list", GroupItem.class).size());
+        assertEquals(1, SharedStorage.loadList("groups_temp_list", GroupItem.class).size());
     }
 
     @Test

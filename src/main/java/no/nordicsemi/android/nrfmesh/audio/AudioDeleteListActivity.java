@@ -76,7 +76,7 @@ public class AudioDeleteListActivity extends BaseActivity implements View.OnClic
         binding.selectText.setOnClickListener(this::toggleSelectMode);
 
 
-        PlayTimer.getInstance().getOrCreatePlayState("update_delete_record_file", Boolean.class).observe(this, (localRefresh) -> {
+        PlayTimer.getInstance().getPlayState("update_delete_record_file", Boolean.class).observe(this, (localRefresh) -> {
                         if((boolean)localRefresh){
                                     new Thread() {
                                         @Override
@@ -112,11 +112,11 @@ public class AudioDeleteListActivity extends BaseActivity implements View.OnClic
                             String name = ((TextView) view).getText().toString();
                             if (!MultiSelectAdapter.selectedPositions.get(position)) {
                                 MultiSelectAdapter.selectedPositions.put(position, true);
-                                adapter.refreshItem(position);
+                                adapter.notifyItemChanged(position);
                                 selectedNames.add(name);
                             } else {
                                 MultiSelectAdapter.selectedPositions.put(position, false);
-                                adapter.refreshItem(position);
+                                adapter.notifyItemChanged(position);
                                 selectedNames.remove(name);
                             }
                         } catch (Exception e) {
@@ -161,7 +161,7 @@ public class AudioDeleteListActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                AppLog.info("TAG", "onTextChanged: " + s.toString());
+                AppLog.i("TAG", "onTextChanged: " + s.toString());
                 recyclerView.removeAllViews();
                 adapter.filter(s.toString());
                 if (adapter.multiSelectEnabled) {
@@ -192,7 +192,7 @@ public class AudioDeleteListActivity extends BaseActivity implements View.OnClic
         binding.selectAllText.setOnClickListener(this);
         binding.deleteAllText.setOnClickListener(this);
         binding.recoverAllText.setOnClickListener(this);
-        AppLog.error("TAGG", "暂停1111111111");
+        AppLog.e("TAGG", "暂停1111111111");
     }
 
 
@@ -228,7 +228,7 @@ public class AudioDeleteListActivity extends BaseActivity implements View.OnClic
                 adapter.initSelection();
                 selectedNames.clear();
                 adapter.multiSelectEnabled = true;
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
                 binding.selectText.setText(this.getString(R.string.cancel)); // 更新文字为"取消"
                 break;
             case "取消":
@@ -238,7 +238,7 @@ public class AudioDeleteListActivity extends BaseActivity implements View.OnClic
                 adapter.initSelection();
                 selectedNames.clear();
                 adapter.multiSelectEnabled = false;
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
                 binding.selectText.setText(this.getString(R.string.Select)); // 更新文字为"选择"
                 break;
         }
@@ -253,7 +253,7 @@ public class AudioDeleteListActivity extends BaseActivity implements View.OnClic
             adapter.initSelection();
             selectedNames.clear();
             adapter.multiSelectEnabled = false;
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         } else if (selectionMode == '\u0004') {
             binding.selectAllText.setVisibility(View.VISIBLE);
             getMenuInflater().inflate(R.menu.menu_audio_list_select_cancel, menu);
@@ -270,7 +270,7 @@ public class AudioDeleteListActivity extends BaseActivity implements View.OnClic
         if (menuItemId == R.id.delete_select) {
             binding.selectAllText.setVisibility(View.VISIBLE);
             adapter.multiSelectEnabled = true;
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
             selectionMode = '\u0004';
             invalidateOptionsMenu();
         } else if (menuItemId == R.id.cancel) {
@@ -279,7 +279,7 @@ public class AudioDeleteListActivity extends BaseActivity implements View.OnClic
                 adapter.initSelection();
                 selectedNames.clear();
                 adapter.multiSelectEnabled = false;
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
                 selectionMode = '\u0003';
             }
             invalidateOptionsMenu();
@@ -297,7 +297,7 @@ public class AudioDeleteListActivity extends BaseActivity implements View.OnClic
             // Get all items, whether or not selected
             List<AudioBean> allItems = adapter.getFilteredItems();
             if (allItems.size() > 0) {
-                AppLog.debug("TTTTT111", "select_all() if");
+                AppLog.d("TTTTT111", "select_all() if");
                 for (int i = 0; i < allItems.size(); i++) {
                      if(MultiSelectAdapter.selectedPositions.get(i)){
                         MultiSelectAdapter.selectedPositions.put(i, false);
@@ -309,7 +309,7 @@ public class AudioDeleteListActivity extends BaseActivity implements View.OnClic
                  }
             } else {
                 // 全选所有文件
-                AppLog.debug("TTTTT111", "select_all() else");
+                AppLog.d("TTTTT111", "select_all() else");
         for (int i = 0; i < audioFiles.size(); i++) {
            if(MultiSelectAdapter.selectedPositions.get(i)){
                MultiSelectAdapter.selectedPositions.put(i, false);
@@ -320,7 +320,7 @@ public class AudioDeleteListActivity extends BaseActivity implements View.OnClic
            }
        }
     }
-     adapter.refresh();
+     adapter.notifyDataSetChanged();
    }
 
    public final List<AudioBean> loadSavedAudios(){
@@ -336,7 +336,7 @@ public class AudioDeleteListActivity extends BaseActivity implements View.OnClic
   public final void showConfirmDialog(int op, String itemName) {
       final CustomDialog dialog = new CustomDialog(this);
       final View dialogView = View.inflate(this, R.layout.dialog_audio_list_delete_confirm_cancel, null);
-      dialog.setDialogView(dialogView);
+      dialog.setView(dialogView);
       TextView dialogText = dialogView.findViewById(R.id.dialog_text);
       if(op==1){
           dialogText.setText(this.getString(R.string.The_file_will_be_permanently_deleted));
@@ -363,7 +363,7 @@ public class AudioDeleteListActivity extends BaseActivity implements View.OnClic
                 if (files[i].isFile()) {
                     String filename = files[i].getName();
                     if (filename.endsWith("wav") || filename.endsWith("mp3") || filename.endsWith("aac")) {
-                        index=MeshUtils.indexOfFile(deleteAudioBeans, filename);
+                        index=MeshUtils.indexOfItemById(deleteAudioBeans, filename);
                         if(index!=-1){
                             audioFiles.add(deleteAudioBeans.get(index));
                         }else {
@@ -390,7 +390,7 @@ public class AudioDeleteListActivity extends BaseActivity implements View.OnClic
         if (operation == 1) {
             for(int  i = 0;i<selectedNames.size();i++){
                   if(FileUtils2.deletePermanently(this,selectedNames.get(i))){
-                      int index=MeshUtils.indexOfFile(savedAudios, selectedNames.get(i));
+                      int index=MeshUtils.indexOfItemById(savedAudios, selectedNames.get(i));
                       if(index!=-1) {
                           savedAudios.remove(index);
                           saveAudios(savedAudios);
@@ -401,7 +401,7 @@ public class AudioDeleteListActivity extends BaseActivity implements View.OnClic
             adapter.setItems(scanAudioFiles());
         }else if(operation ==2){
             boolean isDeleteStatus=FileUtils2.deleteFile(this,fileName);
-            int index=MeshUtils.indexOfFile(savedAudios, fileName);
+            int index=MeshUtils.indexOfItemById(savedAudios, fileName);
             if(index!=-1){
                 AudioBean bean=savedAudios.get(index);
                 savedAudios.remove(index);
@@ -470,7 +470,7 @@ public class AudioDeleteListActivity extends BaseActivity implements View.OnClic
                 if (itemsList.size() > 0) {
                     for (int i = 0; i < itemsList.size(); i++) {
                         if (!FileUtils2.recoverFile(this, itemsList.get(i).getFileName())) {
-                            AppLog.error("TAG", "恢复失败");
+                            AppLog.e("TAG", "恢复失败");
                         }
                     }
                     selectedNames.clear();
@@ -479,7 +479,7 @@ public class AudioDeleteListActivity extends BaseActivity implements View.OnClic
                     if (itemsList.size() > 0) {
                         for (int i = 0; i < itemsList.size(); i++) {
                                 if (!FileUtils2.recoverFile(this, itemsList.get(i).getFileName())) {
-                                    AppLog.error("TAG", "恢复失败");
+                                    AppLog.e("TAG", "恢复失败");
                                 }
                         }
                         selectedNames.clear();
@@ -488,7 +488,7 @@ public class AudioDeleteListActivity extends BaseActivity implements View.OnClic
             }else if(selectionMode == '\u0004') {
              for(int  i=0;i<selectedNames.size();i++){
                if( !FileUtils2.recoverFile(this,selectedNames.get(i))){
-                    AppLog.error("TAG", "恢复失败");
+                    AppLog.e("TAG", "恢复失败");
                     }
                 }
                 selectedNames.clear();

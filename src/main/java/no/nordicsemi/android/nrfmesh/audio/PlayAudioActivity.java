@@ -317,7 +317,7 @@ public class PlayAudioActivity extends MainBaseActivity implements View.OnClickL
         });
         PlayTimer.getInstance().startPlayTimer("playing");
         // The timer updates are observed with this activity's lifecycle and drive updateProgress.
-        PlayTimer.getInstance().getOrCreatePlayState("playing", Integer.class).observe(this, this::updateProgress);
+        PlayTimer.getInstance().getPlayState("playing", Integer.class).observe(this, this::updateProgress);
         Analytics.getInstance().setPlaybackListener(new Analytics.PlaybackListener() {
             @Override
             public void onPause() {
@@ -346,7 +346,7 @@ public class PlayAudioActivity extends MainBaseActivity implements View.OnClickL
         binding.fileName.setVisibility(View.INVISIBLE);
         binding.duration.setVisibility(View.INVISIBLE);
         // Setting the timer state to 0 also reaches updateProgress through the observer.
-        PlayTimer.getInstance().getOrCreatePlayState("playing", Integer.class).setValue(0);
+        PlayTimer.getInstance().getPlayState("playing", Integer.class).setValue(0);
         binding.playPause2.setSelected(false);
     }
 
@@ -386,7 +386,7 @@ public class PlayAudioActivity extends MainBaseActivity implements View.OnClickL
         // This end-of-file check runs even while seeking. With no setMaxProgress extra,
         // maxProgress is 0, so every update sends command 2.
         if (playbackPosition * 100 >= maxProgress) {
-            Analytics.getInstance().sendCommand(2);
+            Analytics.getInstance().pause(2);
         }
     }
 
@@ -401,15 +401,15 @@ public class PlayAudioActivity extends MainBaseActivity implements View.OnClickL
         if (filePath == null || fileName == null) return;
         // A press while playing sends command 3 and returns without touching the seek position.
         if (Analytics.getInstance().isPlaying()) {
-            Analytics.getInstance().sendCommand(3);
+            Analytics.getInstance().pause(3);
             binding.playPause2.setSelected(false);
             return;
         }
         // The file is loaded only once. Later presses reuse the loaded source.
-        if (!Analytics.getInstance().isLoaded()) {
+        if (!Analytics.getInstance().isStarted()) {
             AppLog.d("TAGGG","if (!start) {");
-            Analytics.getInstance().load(this, fileName);
-            Analytics.getInstance().setSourceId(resId);
+            Analytics.getInstance().prepare(this, fileName);
+            Analytics.getInstance().setPlayId(resId);
         }
         // At or past the end, this rewinds to 0 and returns without starting, so a second press is
         // needed to play.
@@ -461,19 +461,19 @@ public class PlayAudioActivity extends MainBaseActivity implements View.OnClickL
                 // is still loaded.
                 intent.putExtra("delete", fileName != null ? true : false);
                 setResult(waveView.getMidIndex(), intent);
-                Analytics.getInstance().sendCommand(31);
+                Analytics.getInstance().pause(31);
                 finish();
                 break;
             case R.id.Details:
                 showDetailsDialog();
                 break;
             case R.id.file_rename:
-                if (MeshUtils.isFastClick()) {
+                if (MeshUtils.isClickAccepted()) {
                     showRenameDialog();
                 }
                 break;
             case R.id.delete:
-                if (MeshUtils.isFastClick() && fileName != null) {
+                if (MeshUtils.isClickAccepted() && fileName != null) {
                     showDeleteDialog(2, fileName);
                 }
                 break;
@@ -498,7 +498,7 @@ public class PlayAudioActivity extends MainBaseActivity implements View.OnClickL
                 // becomes 8000, i.e. index 80.
                 int frontSkip = waveView.getMidIndex() * 100 + 5000;
                 if (frontSkip > maxProgress) {
-                    Analytics.getInstance().sendCommand(4);
+                    Analytics.getInstance().pause(4);
                     frontSkip = maxProgress;
                 }
                 AppLog.d("TTAAGG", "加到：" + frontSkip);
@@ -514,7 +514,7 @@ public class PlayAudioActivity extends MainBaseActivity implements View.OnClickL
                 }
                 break;
             case R.id.share:
-                if (MeshUtils.isFastClick() && fileName != null && audioDir != null) {
+                if (MeshUtils.isClickAccepted() && fileName != null && audioDir != null) {
                     shareFile(this, new File(audioDir + fileName));
                 }
                 break;
@@ -622,7 +622,7 @@ public class PlayAudioActivity extends MainBaseActivity implements View.OnClickL
         // While a recording session is active, the player's source id and button state are left
         // alone.
         if (!AudioRecordFragment.sessionActive) {
-            Analytics.getInstance().setSourceId(R.id.play_pause);
+            Analytics.getInstance().setPlayId(R.id.play_pause);
             binding.playPause2.setSelected(false);
         }
     }
@@ -637,7 +637,7 @@ public class PlayAudioActivity extends MainBaseActivity implements View.OnClickL
         Intent intent = new Intent();
         intent.putExtra("delete", fileName != null ? true : false);
         setResult(waveView.getMidIndex(), intent);
-        Analytics.getInstance().sendCommand(31);
+        Analytics.getInstance().pause(31);
         return super.onKeyDown(keyCode, event);
     }
 

@@ -187,12 +187,12 @@ public class ScannerActivity extends BaseActivity implements DevicesAdapter.OnIt
         if (viewModel.getMeshManager().isConnected()) viewModel.disconnect();
         if (scanWithProxyService) {
             viewModel.disconnect();
-            AppLog.info("onItemClick_TAG1", "mScanWithProxyService = " + scanWithProxyService);
+            AppLog.i("onItemClick_TAG1", "mScanWithProxyService = " + scanWithProxyService);
             final Intent provisioningIntent = new Intent(this, ProvisioningActivity.class);
             provisioningIntent.putExtra("EXTRA_DEVICE", device);
             provisioningLauncher.launch(provisioningIntent);
         } else {
-            AppLog.info("onItemClick_TAG2", "mScanWithProxyService = " + scanWithProxyService);
+            AppLog.i("onItemClick_TAG2", "mScanWithProxyService = " + scanWithProxyService);
             final Intent reconnectIntent = new Intent(this, ReconnectActivity.class);
             reconnectIntent.putExtra("EXTRA_DEVICE", device);
             reconnectLauncher.launch(reconnectIntent);

@@ -234,7 +234,7 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
         List<ProvisionedMeshNode> nodeList = meshViewModel.getNodes().getValue();
         for (int i = 0; i < nodeList.size(); i++) {
             if (nodeList.get(i).getUnicastAddress() == address) {
-                AppLog.info("TAG", "11111111111 " + "删除 " + nodeList.get(i).getUnicastAddress() + ", address=" + address);
+                AppLog.i("TAG", "11111111111 " + "删除 " + nodeList.get(i).getUnicastAddress() + ", address=" + address);
                 meshViewModel.getNetworkLiveData().getMeshNetwork().deleteNode(nodeList.get(i));
             }
         }
@@ -403,7 +403,7 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
 
             // On devices where location must be on for BLE scanning and it is off, the location
             // banner is shown. INVISIBLE keeps the banner's layout space.
-            if (MeshUtils.isLocationRequired(this) && !MeshUtils.isLocationEnabled(this)) {
+            if (MeshUtils.isLocationNotRequired(this) && !MeshUtils.isLocationEnabled(this)) {
                 binding.noLocationPermission.getRoot().setVisibility(View.VISIBLE);
             } else {
                 binding.noLocationPermission.getRoot().setVisibility(View.INVISIBLE);
@@ -445,7 +445,7 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
     @Override
     public void onResume() {
         super.onResume();
-        AppLog.verbose("ScannerActivity_All", "onResume()");
+        AppLog.v("ScannerActivity_All", "onResume()");
     }
 
     @Override
@@ -521,7 +521,7 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
             // address 0 is never treated as a stored node.
             int lastNodeAddress = MeshApplication.otherDataPrefs.getInt("NodeAddress" + selectedDevice.getAddress(), 0);
             if (lastNodeAddress != 0) {
-                AppLog.debug("TAG", "11111111111 " + selectedDevice.getDevice().getName() + " : " + lastNodeAddress);
+                AppLog.d("TAG", "11111111111 " + selectedDevice.getDevice().getName() + " : " + lastNodeAddress);
                 // The same device was provisioned before under an older address. That node and its
                 // saved name, MAC and alias are dropped so the network does not keep a stale entry
                 // for one physical device.
@@ -658,7 +658,7 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
                 // MAC-to-address mapping. Any exception in this block skips the rest without
                 // feedback.
                 provisioningViewModel.getMeshManagerApi().startProvisioning(unprovisionedMeshNode);
-                AppLog.debug("TAG-1--->", "node address = " + unprovisionedMeshNode.getUnicastAddress());
+                AppLog.d("TAG-1--->", "node address = " + unprovisionedMeshNode.getUnicastAddress());
                 addedAddresses.add(unprovisionedMeshNode.getUnicastAddress());
                 lastUnicastAddress = unprovisionedMeshNode.getUnicastAddress();
 
@@ -716,7 +716,7 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
     public final void onProvisionerAssignedChanged(final Boolean provisionerUnassigned) {
         // Both null and false lead to sendProvisioningResult. Only true is ignored.
         if (provisionerUnassigned == null || !provisionerUnassigned) {
-            AppLog.debug("setResultIntent()11", "111");
+            AppLog.d("setResultIntent()11", "111");
             sendProvisioningResult();
         }
     }
@@ -736,7 +736,7 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
                         // block from the selected provisioner's range. A 3-element node whose
                         // block starts at 5 uses 5, 6 and 7.
                         final int unicast = network.nextAvailableUnicastAddress(numberOfElements, network.getSelectedProvisioner());
-                        AppLog.info("TAG-scanner", "elementCount=" + numberOfElements + ", unicast=" + unicast);
+                        AppLog.i("TAG-scanner", "elementCount=" + numberOfElements + ", unicast=" + unicast);
                         // If the address cannot be reserved in the network, provisioning is not
                         // started for this node.
                         if (network.assignUnicastAddress(unicast)) {
@@ -794,11 +794,11 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
                     case APP_KEY_STATUS_RECEIVED:
                         if (getSupportFragmentManager().findFragmentByTag("DIALOG_FRAGMENT_CONFIGURATION_STATUS") == null) {
                             onConfigurationComplete();
-                            AppLog.info("TAG", "配置完成");
-                            AppLog.debug("TAGG", "连接用时=" + (System.currentTimeMillis() - connectStartTime));
+                            AppLog.i("TAG", "配置完成");
+                            AppLog.d("TAGG", "连接用时=" + (System.currentTimeMillis() - connectStartTime));
                             invalidateOptionsMenu();
                             if (selectedDevice != null) {
-                                PlayTimer.get().with("device_name", String.class, false).post(selectedDevice.getName());
+                                PlayTimer.getInstance().getPlayState("device_name", String.class, false).post(selectedDevice.getName());
                                 return;
                             }
                         }
@@ -806,7 +806,7 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
                     // Losing the provisioner assignment still sends the result, and that also
                     // resets canConnect and provisionReady.
                     case PROVISIONER_UNASSIGNED:
-                        AppLog.debug("setResultIntent()33", "333");
+                        AppLog.d("setResultIntent()33", "333");
                         sendProvisioningResult();
                         return;
                     default:
@@ -874,7 +874,7 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
         selectedDevice = device;
         deviceName = device.getName();
         lastConnectedName= deviceName;
-        AppLog.debug("TAG", "connect_click_flag = " + canConnect);
+        AppLog.d("TAG", "connect_click_flag = " + canConnect);
         imageView.setVisibility(View.VISIBLE);
         Animation rotateAnimation = MeshUtils.loadRotateAnimation(this);
         imageView.startAnimation(rotateAnimation);
@@ -892,7 +892,7 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
                 @Override
                 public void run() {
                     if (!provisioningViewModel.getBleMeshManager().isConnected() && device != null) {
-                        AppLog.info("TAG", "连接-----------------------------------------");
+                        AppLog.i("TAG", "连接-----------------------------------------");
                         provisioningViewModel.connect(ScannerActivity_All.this, device, true);    // 连接
                         timer.cancel();
                     }
@@ -904,7 +904,7 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
             provisioningViewModel.connect(this, device, true);    // 连接
 
         }
-        AppLog.debug("onItemClick_TAG1", "mScanWithProxyService = " + scanWithProxyService);
+        AppLog.d("onItemClick_TAG1", "mScanWithProxyService = " + scanWithProxyService);
 
     }
 
@@ -915,7 +915,7 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
             return;
         }
         List<ProvisionedMeshNode> meshNodes = provisioningViewModel.getNodes().getValue();
-        AppLog.info(logTag, "当前点击设备名称：" + device.getName());
+        AppLog.i(logTag, "当前点击设备名称：" + device.getName());
         Intent nodeConfig = null;
         for (ProvisionedMeshNode meshNode : meshNodes) {
             // The tapped position is used as an index into addedAddresses, so the
@@ -925,7 +925,7 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
             if (addedAddresses.size() > 0 && addedAddresses.size() > position) {
                 if (meshNode.getUnicastAddress() == (int) addedAddresses.get(position)) {
                     meshViewModel.setSelectedMeshNode(meshNode);
-                    AppLog.debug("TAG", "123  " + meshNode.getNodeName());
+                    AppLog.d("TAG", "123  " + meshNode.getNodeName());
                     // The first matching name wins, so "VM40" is tested before the other families.
                     // A name that matches none of them leaves nodeConfig null, and nothing opens.
                     if (meshNode.getNodeName().contains("VM40S") || meshNode.getNodeName().contains("VM40")) {
@@ -955,7 +955,7 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
             } else {
                 if (meshNode.getUnicastAddress() == lastUnicastAddress) {
                     meshViewModel.setSelectedMeshNode(meshNode);
-                    AppLog.debug("TAG", "123  " + meshNode.getNodeName());
+                    AppLog.d("TAG", "123  " + meshNode.getNodeName());
                     if (meshNode.getNodeName().contains("VM40S") || meshNode.getNodeName().contains("VM40")) {
                         nodeConfig = new Intent(this, NodeConfigurationActivity_VM40.class);
                     } else if (meshNode.getNodeName().contains("BooMaxS") || meshNode.getNodeName().contains("BooMax")) {
@@ -984,9 +984,9 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
 
     public final void startProvisioningFlow() {
         final UnprovisionedMeshNode node = provisioningViewModel.getUnprovisionedMeshNode().getValue();
-        AppLog.debug("TAG", "node != null");
+        AppLog.d("TAG", "node != null");
         if (node == null) {
-            AppLog.debug("TAG", "node == null");
+            AppLog.d("TAG", "node == null");
             // Identification produces the UnprovisionedMeshNode later, through
             // getUnprovisionedMeshNode(). It does not return it here.
             provisioningViewModel.getNrfMeshRepository().identifyNode(selectedDevice);
@@ -1022,7 +1022,7 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
 
     public final void bindAppKey(int appKeyIndex) {
 
-        AppLog.debug("TAG_ScannerActivity", "bindAppKey444  MeshManagerApi.Unicastaddress=" + MeshManagerApi.Unicastaddress + ", MeshManagerApi.SigmodelID=" + MeshManagerApi.SigmodelID + ", ");
+        AppLog.d("TAG_ScannerActivity", "bindAppKey444  MeshManagerApi.Unicastaddress=" + MeshManagerApi.Unicastaddress + ", MeshManagerApi.SigmodelID=" + MeshManagerApi.SigmodelID + ", ");
         final ConfigModelAppBind message = new ConfigModelAppBind(MeshManagerApi.Unicastaddress, MeshManagerApi.SigmodelID, appKeyIndex);
         sendMeshMessage(MeshManagerApi.Unicastaddress, message);
     }
@@ -1049,7 +1049,7 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
         // This runs from the provisioning-failed dialog. The connection is dropped first, then the
         // result is sent so the guards are re-armed for another attempt.
         resetProvisioning();
-        AppLog.debug("setResultIntent()22", "222");
+        AppLog.d("setResultIntent()22", "222");
         sendProvisioningResult();
     }
 
@@ -1061,7 +1061,7 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
 
     @Override
     public void onResetProvisioning() {
-        AppLog.debug("setResultIntent()666", "666");
+        AppLog.d("setResultIntent()666", "666");
         resetProvisioning();
     }
 

@@ -50,7 +50,7 @@ public class CountService extends Service {
                     }
                 }
 
-                AppLog.verbose("CountService", "Count2 is " + count);
+                AppLog.v("CountService", "Count2 is " + count);
             }
         });
 
@@ -62,7 +62,7 @@ public class CountService extends Service {
         super.onDestroy();
         // The counting thread sees this flag only after its current one-second sleep ends.
         stopped = true; // 在服务销毁时标记线程需要停止
-        AppLog.verbose("CountService", "on destroy");
+        AppLog.v("CountService", "on destroy");
     }
 
     public class CountBinder extends Binder {

@@ -77,19 +77,19 @@ public class MeshApplication extends BaseApplication {
             @Override
             public void onConnectionChanged(boolean isHeadsetPluggedIn) {
 
-                AppLog.info("TTAAGG","耳机状态："+isHeadsetPluggedIn);
+                AppLog.i("TTAAGG","耳机状态："+isHeadsetPluggedIn);
                 if (isHeadsetPluggedIn) {
-                    AppLog.debug("TTAGG","蓝牙状态--连接");
+                    AppLog.d("TTAGG","蓝牙状态--连接");
 
                     // The headset listener posts "bt_connected"/"bt_disconnect" and the USB
                     // receiver posts "device_connected"/"device_disconnect". Both write to the
                     // same "set_MIC" state, so observers see the latest event from either source.
-                    PlayTimer.getInstance().getOrCreatePlayState("set_MIC", String.class).postValue("bt_connected");
+                    PlayTimer.getInstance().getPlayState("set_MIC", String.class).postValue("bt_connected");
 
 
                 } else {
-                    AppLog.debug("TTAGG","蓝牙状态--断开");
-                    PlayTimer.getInstance().getOrCreatePlayState("set_MIC", String.class).postValue("bt_disconnect");
+                    AppLog.d("TTAGG","蓝牙状态--断开");
+                    PlayTimer.getInstance().getPlayState("set_MIC", String.class).postValue("bt_disconnect");
                 }
             }
 
@@ -112,16 +112,16 @@ public class MeshApplication extends BaseApplication {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                 //Android 14 及以上注册广播时必须指定导出标志参数
                 this.registerReceiver(usbReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-                AppLog.debug("TAG", "走111");
+                AppLog.d("TAG", "走111");
             } else {
                 //一与上面的代码目的是一样的，都是注册广播，所以当代码只有在低版本上（Android 14以下）运行时，会执行到 这里
                 this.registerReceiver(usbReceiver, filter);
-                AppLog.debug("TAG", "走222");
+                AppLog.d("TAG", "走222");
             }
             AppInitializer.getInstance().init(this);
         } catch (Exception e) {
             e.printStackTrace();
-            AppLog.debug("TAG", "走异常");
+            AppLog.d("TAG", "走异常");
         }
 
         //存储数据并读取
@@ -144,18 +144,18 @@ public class MeshApplication extends BaseApplication {
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            AppLog.debug("UsbReceiver", "onReceive: " + intent.getAction());
+            AppLog.d("UsbReceiver", "onReceive: " + intent.getAction());
             switch (intent.getAction()) {
                 case UsbManager.ACTION_USB_DEVICE_ATTACHED: {
-                    AppLog.debug("UsbReceiver", "onReceive: ACTION_USB_DEVICE_ATTACHED");
-                    PlayTimer.getInstance().getOrCreatePlayState("set_MIC", String.class).postValue("device_connected");
+                    AppLog.d("UsbReceiver", "onReceive: ACTION_USB_DEVICE_ATTACHED");
+                    PlayTimer.getInstance().getPlayState("set_MIC", String.class).postValue("device_connected");
 
                 }
                 break;
 
                 case UsbManager.ACTION_USB_DEVICE_DETACHED: {
-                    AppLog.debug("UsbReceiver", "onReceive: ACTION_USB_DEVICE_DETACHED");
-                    PlayTimer.getInstance().getOrCreatePlayState("set_MIC", String.class).postValue("device_disconnect");
+                    AppLog.d("UsbReceiver", "onReceive: ACTION_USB_DEVICE_DETACHED");
+                    PlayTimer.getInstance().getPlayState("set_MIC", String.class).postValue("device_disconnect");
 
 
                 }

@@ -252,7 +252,7 @@ public class SendFeedbackActivity extends MainBaseActivity {
                             cursor.close();
                         }
 
-                        AppLog.info("TAG", "imagePath = " + imagePath);
+                        AppLog.i("TAG", "imagePath = " + imagePath);
                         // Only the extensions .png, .PNG, .jpg and .JPG are accepted. For example
                         // ".jpeg" or ".Jpg" is rejected with a toast.
                         if (imagePath != null && (imagePath.endsWith(".png") || imagePath.endsWith(".PNG") ||
@@ -260,8 +260,8 @@ public class SendFeedbackActivity extends MainBaseActivity {
                             // Only the path is stored here. The thumbnail is added in onResume,
                             // which runs after this result is delivered.
                             imagePaths.add(imagePath);
-                            AppLog.debug("tupian1", "onActivityResult: " + imagePath);
-                            AppLog.debug("tupian2", "onActivityResult: " + imagePaths.toString());
+                            AppLog.d("tupian1", "onActivityResult: " + imagePath);
+                            AppLog.d("tupian2", "onActivityResult: " + imagePaths.toString());
 
                             // onResume clears imagePath, so the upload gets its own copy
                             final String uploadPath = imagePath;
@@ -293,7 +293,7 @@ public class SendFeedbackActivity extends MainBaseActivity {
                                     final FeedbackBinding binding, View view) {
 
         // If feedback is not allowed, nothing happens and no tip is shown.
-        if (MeshUtils.isFeedbackAllowed()) {
+        if (MeshUtils.isClickAccepted()) {
             String description = "";
             description = descriptionInput.getText().toString();
             String contact = "";
@@ -350,7 +350,7 @@ public class SendFeedbackActivity extends MainBaseActivity {
     public InputFilter inputFilter = new InputFilter() {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            AppLog.verbose("TAG222", "charSequence=" + source + ", start=" + start +
+            AppLog.v("TAG222", "charSequence=" + source + ", start=" + start +
                     ", end=" + end + ", dstart=" + dstart + ", dend=" + dend);
             if (dstart == 0 && (source.equals(" ") || source.toString().contentEquals("\n"))) {
                 return "";

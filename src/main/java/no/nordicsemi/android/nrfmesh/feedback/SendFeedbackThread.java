@@ -62,10 +62,10 @@ public class SendFeedbackThread extends Thread {
         }
         // The result is handed to the UI thread because both runnables touch views.
         if (SendFeedbackActivity.isSendSuccess(activity)) {
-            AppLog.log("TTAAGG", "success");
+            AppLog.d("TTAAGG", "success");
             activity.runOnUiThread(new SendSuccessRunnable(this));
         } else {
-            AppLog.log("TTAAGG", "error");
+            AppLog.d("TTAAGG", "error");
             activity.runOnUiThread(new SendFailureRunnable(this));
         }
     }

@@ -24,6 +24,7 @@ import no.nordicsemi.android.nrfmesh.di.MeshApplication;
 
 import unnamed.AppLog;
 import unnamed.AppUtils;
+import unnamed.MeshUtils;
 import unnamed.BaseMeshActivity;
 import unnamed.BroadcastButtonFunctionV2Binding;
 import unnamed.ConnectViewModel;
@@ -152,7 +153,7 @@ public class BroadcastButtonFunctionActivity_V2 extends BaseMeshActivity impleme
     private void requestConnectionIfNeeded() {
         try {
         if (!meshViewModel.getScannerRepository().getScannerState().isScanning()) {
-            if (AppUtils.isLocationPermissionGranted(this) && AppUtils.isLocationEnabled(this)) {
+            if (MeshUtils.hasLocationPermission(this) && MeshUtils.isLocationEnabled(this)) {
                 if (meshViewModel.getScannerRepository().getScannerState().isBluetoothEnabled()) {
                     if (!(meshViewModel.getScannerRepository().getScannerState().isScanning())) {
                         meshViewModel.getScannerRepository().startScan(BleCommand.SCAN_FILTER);
@@ -258,7 +259,7 @@ public class BroadcastButtonFunctionActivity_V2 extends BaseMeshActivity impleme
     }
 
     public final void onDeviceMapReceived(String value) {
-        receivedDevices = AppUtils.stringToMap(value);
+        receivedDevices = MeshUtils.parseJsonIntMap(value);
     }
 
     public final void onMember1Status(String member1Status) {
@@ -299,15 +300,15 @@ public class BroadcastButtonFunctionActivity_V2 extends BaseMeshActivity impleme
         AppUtils.parseHex(battery);
         String status = guest1Status.substring(4, 6);
         int status1 = Integer.parseInt(status, 16);
-        int status1_1 = AppUtils.getBit(status1, 3);
+        int status1_1 = MeshUtils.getBit(status1, 3);
         String devicesStatus = guest1Status.substring(6, 8);
         int devicesStatus1 = Integer.parseInt(devicesStatus, 16);
-        int devicesStatus1_1 = AppUtils.getBit(devicesStatus1, 0);
+        int devicesStatus1_1 = MeshUtils.getBit(devicesStatus1, 0);
         NodeItem node = members.get(index);
         node.setActive(devicesStatus1_1 == 1);
         node.setAvailable(status1_1 == 1);
         members.set(index, node);
-        int record_mode_status = AppUtils.getBit(devicesStatus1, 5);
+        int record_mode_status = MeshUtils.getBit(devicesStatus1, 5);
         AppLog.d("TAG_TSET", "record_mode_status=" + (record_mode_status == 1));
         node.setRecordMode(record_mode_status == 1);
     }
@@ -317,7 +318,7 @@ public class BroadcastButtonFunctionActivity_V2 extends BaseMeshActivity impleme
     }
 
     private void onEnableButtonsClicked(View v) {
-        if(AppUtils.isClickAllowed()) {
+        if(MeshUtils.isClickAccepted()) {
             binding.enableButton.setBackground(getDrawable(R.drawable.itc_v2_radius_10_bgdf7000));
             binding.disableButton.setBackground(null);
             setButtonsEnabled(true);
@@ -325,7 +326,7 @@ public class BroadcastButtonFunctionActivity_V2 extends BaseMeshActivity impleme
     }
 
     private void onDisableButtonsClicked(View v) {
-        if(AppUtils.isClickAllowed()) {
+        if(MeshUtils.isClickAccepted()) {
             binding.enableButton.setBackground(null);
             binding.disableButton.setBackground(getDrawable(R.drawable.itc_v2_radius_10_bgdf7000));
             setButtonsEnabled(false);
@@ -466,47 +467,47 @@ public class BroadcastButtonFunctionActivity_V2 extends BaseMeshActivity impleme
             case R.id.Host_rl:
                 AppLog.d("","");
 
-                if (AppUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     sendDataToNode(new byte[]{(byte) 0x0A, (byte) (!members.get(0).isActive() ? 1 : 0), 0}, 1);
                 }
                 break;
             case R.id.Guest1_rl:
-                if (AppUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     sendDataToNode(new byte[]{(byte) 0x0A, (byte) (!members.get(1).isActive() ? 1 : 0), 1}, 1);
                 }
                 break;
             case R.id.Guest2_rl:
-                if (AppUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     sendDataToNode(new byte[]{(byte) 0x0A, (byte) (!members.get(2).isActive() ? 1 : 0), 2}, 1);
                 }
                 break;
             case R.id.Guest3_rl:
-                if (AppUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     sendDataToNode(new byte[]{(byte) 0x0A, (byte) (!members.get(3).isActive() ? 1 : 0), 3}, 1);
                 }
                 break;
             case R.id.Guest4_rl:
-                if (AppUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     sendDataToNode(new byte[]{(byte) 0x0A, (byte) (!members.get(4).isActive() ? 1 : 0), 4}, 1);
                 }
                 break;
             case R.id.Guest5_rl:
-                if (AppUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     sendDataToNode(new byte[]{(byte) 0x0A, (byte) (!members.get(5).isActive() ? 1 : 0), 5}, 1);
                 }
                 break;
             case R.id.Guest6_rl:
-                if (AppUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     sendDataToNode(new byte[]{(byte) 0x0A, (byte) (!members.get(6).isActive() ? 1 : 0), 6}, 1);
                 }
                 break;
             case R.id.Guest7_rl:
-                if (AppUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     sendDataToNode(new byte[]{(byte) 0x0A, (byte) (!members.get(7).isActive() ? 1 : 0), 7}, 1);
                 }
                 break;
             case R.id.Guest8_rl:
-                if (AppUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     sendDataToNode(new byte[]{(byte) 0x0A, (byte) (!members.get(8).isActive() ? 1 : 0), 8}, 1);
                 }
                 break;
@@ -565,17 +566,17 @@ public class BroadcastButtonFunctionActivity_V2 extends BaseMeshActivity impleme
             }
 
             // 注册事件监听器
-            PlayTimer.get().with("Host_Data" + selectedNode.getUnicastAddress(), String.class).observe(this, this::onHostDataReceived);
-            PlayTimer.get().with("Guest_Data" + selectedNode.getUnicastAddress(), String.class).observe(this, this::onGuestDataReceived);
-            PlayTimer.get().with("One_Guest_Data" + selectedNode.getUnicastAddress() + "41", String.class).observe(this, this::onMember1Status);
-            PlayTimer.get().with("One_Guest_Data" + selectedNode.getUnicastAddress() + "42", String.class).observe(this, this::onMember2Status);
-            PlayTimer.get().with("One_Guest_Data" + selectedNode.getUnicastAddress() + "43", String.class).observe(this, this::onMember3Status);
-            PlayTimer.get().with("One_Guest_Data" + selectedNode.getUnicastAddress() + "44", String.class).observe(this, this::onMember4Status);
-            PlayTimer.get().with("One_Guest_Data" + selectedNode.getUnicastAddress() + "45", String.class).observe(this, this::onMember5Status);
-            PlayTimer.get().with("One_Guest_Data" + selectedNode.getUnicastAddress() + "46", String.class).observe(this, this::onMember6Status);
-            PlayTimer.get().with("One_Guest_Data" + selectedNode.getUnicastAddress() + "47", String.class).observe(this, this::onMember7Status);
-            PlayTimer.get().with("One_Guest_Data" + selectedNode.getUnicastAddress() + "48", String.class).observe(this, this::onMember8Status);
-            PlayTimer.get().with("Device_Received" + selectedNode.getUnicastAddress(), Integer.class, false).observe(this, new EventObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("Host_Data" + selectedNode.getUnicastAddress(), String.class).observe(this, this::onHostDataReceived);
+            PlayTimer.getInstance().getPlayState("Guest_Data" + selectedNode.getUnicastAddress(), String.class).observe(this, this::onGuestDataReceived);
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + selectedNode.getUnicastAddress() + "41", String.class).observe(this, this::onMember1Status);
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + selectedNode.getUnicastAddress() + "42", String.class).observe(this, this::onMember2Status);
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + selectedNode.getUnicastAddress() + "43", String.class).observe(this, this::onMember3Status);
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + selectedNode.getUnicastAddress() + "44", String.class).observe(this, this::onMember4Status);
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + selectedNode.getUnicastAddress() + "45", String.class).observe(this, this::onMember5Status);
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + selectedNode.getUnicastAddress() + "46", String.class).observe(this, this::onMember6Status);
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + selectedNode.getUnicastAddress() + "47", String.class).observe(this, this::onMember7Status);
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + selectedNode.getUnicastAddress() + "48", String.class).observe(this, this::onMember8Status);
+            PlayTimer.getInstance().getPlayState("Device_Received" + selectedNode.getUnicastAddress(), Integer.class, false).observe(this, new EventObserver<Integer>() {
                 @Override
                 public void onReceived(Integer address) {
                     NodeItem node = members.get(0);
@@ -585,8 +586,8 @@ public class BroadcastButtonFunctionActivity_V2 extends BaseMeshActivity impleme
                     deviceReceived = true;
                 }
             });
-            PlayTimer.get().with("On_Line_data", String.class).observe(this, this::onDeviceMapReceived);
-            PlayTimer.get().with("stopGetProgress", Integer.class).observe(this, new EventObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("On_Line_data", String.class).observe(this, this::onDeviceMapReceived);
+            PlayTimer.getInstance().getPlayState("stopGetProgress", Integer.class).observe(this, new EventObserver<Integer>() {
                 @Override
                 public void onReceived(Integer address) {
                     ProvisionedMeshNode node = meshManagerViewModel.getMeshManagerApi().getMeshNetwork().getNode(address);
@@ -605,7 +606,7 @@ public class BroadcastButtonFunctionActivity_V2 extends BaseMeshActivity impleme
                     }
                 }
             });
-            PlayTimer.get().with("stopOtherData", Integer.class, false).observe(this, new EventObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("stopOtherData", Integer.class, false).observe(this, new EventObserver<Integer>() {
                 @Override
                 public void onReceived(Integer address) {
                     if (address != selectedNode.getUnicastAddress()) {
@@ -641,7 +642,7 @@ public class BroadcastButtonFunctionActivity_V2 extends BaseMeshActivity impleme
 
     @Override
     public void onDestroy() {
-        PlayTimer.get().with("On_Line_data", String.class).post(AppUtils.mapToString(receivedDevices));
+        PlayTimer.getInstance().getPlayState("On_Line_data", String.class).post(MeshUtils.mapToJsonString(receivedDevices));
         handler.removeCallbacks(pollTask);
         super.onDestroy();
     }

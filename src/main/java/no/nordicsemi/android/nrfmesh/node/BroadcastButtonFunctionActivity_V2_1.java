@@ -26,6 +26,7 @@ import no.nordicsemi.android.nrfmesh.di.MeshApplication;
 
 import unnamed.AppLog;
 import unnamed.AppUtils;
+import unnamed.MeshUtils;
 import unnamed.BaseMeshActivity;
 import unnamed.ActivityBroadcastButtonFunctionBinding;
 import unnamed.BleCommand;
@@ -66,7 +67,7 @@ public class BroadcastButtonFunctionActivity_V2_1 extends BaseMeshActivity imple
         networkViewModel = new ViewModelProvider(this).get(MeshConfigViewModel.class);
         deviceConnector = new ViewModelProvider(this).get(ConnectViewModel.class);
 
-        setupBaseViews();
+        initBaseActivity();
         addDefaultSlots();
 
         binding.titleBar.backButton.setOnClickListener(this::onCloseClicked);//关闭当前页面
@@ -95,51 +96,51 @@ public class BroadcastButtonFunctionActivity_V2_1 extends BaseMeshActivity imple
             }
 
             // host 信息
-            PlayTimer.getInstance().with("Host_Data" + provisionedNode.getUnicastAddress(), String.class).observe(this, msg -> {
+            PlayTimer.getInstance().getPlayState("Host_Data" + provisionedNode.getUnicastAddress(), String.class).observe(this, msg -> {
                 handleHostData((String) msg);
             });
 
             // 接收 guest 槽位原始数据
-            PlayTimer.getInstance().with("Guest_Data" + provisionedNode.getUnicastAddress(), String.class).observe(this, msg -> {
+            PlayTimer.getInstance().getPlayState("Guest_Data" + provisionedNode.getUnicastAddress(), String.class).observe(this, msg -> {
                 handleGuestData((String) msg);
             });
 
             // 单个 guest 状态
-            PlayTimer.getInstance().with("One_Guest_Data" + provisionedNode.getUnicastAddress() + "41", String.class).observe(this, msg -> {
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + provisionedNode.getUnicastAddress() + "41", String.class).observe(this, msg -> {
                 //更新从机状态,定时获取
                 handleSlot1Status((String) msg);
             });
-            PlayTimer.getInstance().with("One_Guest_Data" + provisionedNode.getUnicastAddress() + "42", String.class).observe(this, msg -> {
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + provisionedNode.getUnicastAddress() + "42", String.class).observe(this, msg -> {
                 //更新从机状态,定时获取
                 handleSlot2Status((String) msg);
             });
-            PlayTimer.getInstance().with("One_Guest_Data" + provisionedNode.getUnicastAddress() + "43", String.class).observe(this, msg -> {
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + provisionedNode.getUnicastAddress() + "43", String.class).observe(this, msg -> {
                 //更新从机状态,定时获取
                 handleSlot3Status((String) msg);
             });
-            PlayTimer.getInstance().with("One_Guest_Data" + provisionedNode.getUnicastAddress() + "44", String.class).observe(this, msg -> {
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + provisionedNode.getUnicastAddress() + "44", String.class).observe(this, msg -> {
                 //更新从机状态,定时获取
                 handleSlot4Status((String) msg);
             });
-            PlayTimer.getInstance().with("One_Guest_Data" + provisionedNode.getUnicastAddress() + "45", String.class).observe(this, msg -> {
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + provisionedNode.getUnicastAddress() + "45", String.class).observe(this, msg -> {
                 //更新从机状态,定时获取
                 handleSlot5Status((String) msg);
             });
-            PlayTimer.getInstance().with("One_Guest_Data" + provisionedNode.getUnicastAddress() + "46", String.class).observe(this, msg -> {
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + provisionedNode.getUnicastAddress() + "46", String.class).observe(this, msg -> {
                 //更新从机状态,定时获取
                 handleSlot6Status((String) msg);
             });
-            PlayTimer.getInstance().with("One_Guest_Data" + provisionedNode.getUnicastAddress() + "47", String.class).observe(this, msg -> {
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + provisionedNode.getUnicastAddress() + "47", String.class).observe(this, msg -> {
                 //更新从机状态,定时获取
                 handleSlot7Status((String) msg);
             });
-            PlayTimer.getInstance().with("One_Guest_Data" + provisionedNode.getUnicastAddress() + "48", String.class).observe(this, msg -> {
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + provisionedNode.getUnicastAddress() + "48", String.class).observe(this, msg -> {
                 //更新从机状态,定时获取
                 handleSlot8Status((String) msg);
             });
 
             // host 更新 是否已经搜索过设备
-            PlayTimer.getInstance().with("Device_Received" + provisionedNode.getUnicastAddress(), Integer.class, false).observe(this, new EventObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("Device_Received" + provisionedNode.getUnicastAddress(), Integer.class, false).observe(this, new EventObserver<Integer>() {
                 @Override
                 public void onChanged(Integer data) {
                     //host 和地址总汇添加一组
@@ -153,18 +154,18 @@ public class BroadcastButtonFunctionActivity_V2_1 extends BaseMeshActivity imple
             });
 
 
-            PlayTimer.getInstance().with("On_Line_data", String.class).observe(this, msg -> {
+            PlayTimer.getInstance().getPlayState("On_Line_data", String.class).observe(this, msg -> {
                 parseDeviceMap((String) msg);
             });
 
 
             // 接收指令,转发给从机
-            PlayTimer.getInstance().with("stopGetProgress", Integer.class).observe(this, new EventObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("stopGetProgress", Integer.class).observe(this, new EventObserver<Integer>() {
                 @Override
                 public void onChanged(Integer data) {
                     ProvisionedMeshNode device = meshManagerViewModel.getMeshManagerApi().getMeshNetwork().getNode(data);
 
-                    AppLog.info("TAG-VM", "" + data + "" + provisionedNode.getUnicastAddress());
+                    AppLog.i("TAG-VM", "" + data + "" + provisionedNode.getUnicastAddress());
 
                     switch (device.getNodeName()) {
                         case "VM40":
@@ -184,12 +185,12 @@ public class BroadcastButtonFunctionActivity_V2_1 extends BaseMeshActivity imple
             });
 
 
-            PlayTimer.getInstance().with("stopOtherData", Integer.class, false).observe(this, new EventObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("stopOtherData", Integer.class, false).observe(this, new EventObserver<Integer>() {
                 @Override
                 public void onChanged(Integer data) {
                     if (data != provisionedNode.getUnicastAddress()) {
                         ProvisionedMeshNode device = meshManagerViewModel.getMeshManagerApi().getMeshNetwork().getNode(data);
-                        AppLog.info("TTAAGG", "" + data);
+                        AppLog.i("TTAAGG", "" + data);
                         switch (device.getNodeName()) {
                             case "Voxline S2":
                             case "Voxline S1 Pro":
@@ -253,7 +254,7 @@ public class BroadcastButtonFunctionActivity_V2_1 extends BaseMeshActivity imple
             return;
         }
 
-        AppLog.trace(tag, "Data:" + str);
+        AppLog.d(tag, "Data:" + str);
 
         Integer.parseInt(str.substring(4, 6), 16);
         int iInstatus = Integer.parseInt(str.substring(6, 8), 16);
@@ -332,7 +333,7 @@ public class BroadcastButtonFunctionActivity_V2_1 extends BaseMeshActivity imple
     public List<NodeItem> slots = new ArrayList<>();
 
     private void parseDeviceMap(String str) {
-        deviceMap = AppUtils.stringToMap(str);
+        deviceMap = MeshUtils.parseJsonIntMap(str);
     }
 
     public Runnable tickRunnable = new Runnable() {
@@ -380,7 +381,7 @@ public class BroadcastButtonFunctionActivity_V2_1 extends BaseMeshActivity imple
                 deviceReceived = false;
                 readyCount = 0;
                 new DeviceDefaults(provisionedNode.getUnicastAddress(), provisionedNode.getNodeName());
-                AppLog.info("TTAAGG", "" + provisionedNode.getUnicastAddress());
+                AppLog.i("TTAAGG", "" + provisionedNode.getUnicastAddress());
                 deviceMap.put(provisionedNode.getUnicastAddress(), provisionedNode.getUnicastAddress() * 3);
             }
         }
@@ -418,7 +419,7 @@ public class BroadcastButtonFunctionActivity_V2_1 extends BaseMeshActivity imple
      * 根据是否需要UseAppKey，选择不同类型的自定义消息发送到本机节点
      */
     private void sendToLocalNode(byte[] data, int isSaveMsg) {
-        AppLog.debug("SendData", "" + Arrays.toString(data));
+        AppLog.d("SendData", "" + Arrays.toString(data));
 
         if (!meshManagerViewModel.getConnectionState().isConnected()) {
             return;
@@ -439,7 +440,7 @@ public class BroadcastButtonFunctionActivity_V2_1 extends BaseMeshActivity imple
      * @param Address 目标地址
      */
     private void sendToAddress(byte[] data, int isSaveMsg, int Address) {
-        AppLog.debug("SendData", Arrays.toString(data));
+        AppLog.d("SendData", Arrays.toString(data));
         if (!meshManagerViewModel.getConnectionState().isConnected()) {
             return;
         }
@@ -483,7 +484,7 @@ public class BroadcastButtonFunctionActivity_V2_1 extends BaseMeshActivity imple
             if (!networkViewModel.getRepository().getScannerState().isScanning()) {
                 // 检测连接的状态和App权限的打开，有任意一个不符合条件就不去重连
 
-                if (AppUtils.hasBluetoothPermission(this) && AppUtils.hasLocationPermission(this)) {
+                if (MeshUtils.hasBluetoothPermission(this) && MeshUtils.hasLocationPermission(this)) {
                     if (networkViewModel.getRepository().getScannerState().isReady() && !networkViewModel.getRepository().getScannerState().isScanning()) {
                         networkViewModel.getRepository().startScan(BleCommand.SCAN);
                     }
@@ -506,10 +507,10 @@ public class BroadcastButtonFunctionActivity_V2_1 extends BaseMeshActivity imple
     }
 
     private void updateSlotStatus(String str, int slotIndex) {
-        AppLog.trace("TAG", "从机单个状态：" + str);
+        AppLog.d("TAG", "从机单个状态：" + str);
         AppUtils.parseHex(str.substring(0, 2));
-        int iVid = AppUtils.getBit(Integer.parseInt(str.substring(4, 6), 16), 3);
-        int iInstatus = AppUtils.getBit(Integer.parseInt(str.substring(6, 8), 16), 0);
+        int iVid = MeshUtils.getBit(Integer.parseInt(str.substring(4, 6), 16), 3);
+        int iInstatus = MeshUtils.getBit(Integer.parseInt(str.substring(6, 8), 16), 0);
 
         NodeItem nodeItem = slots.get(slotIndex);
         nodeItem.setIndex(slotIndex);
@@ -517,9 +518,9 @@ public class BroadcastButtonFunctionActivity_V2_1 extends BaseMeshActivity imple
         nodeItem.setOnline((iVid ^ 1) == 0);
         slots.set(slotIndex, nodeItem);
         //上报抓高响模式
-        int record_mode_status = AppUtils.getBit(Integer.parseInt(str.substring(6, 8), 16), 5);
+        int record_mode_status = MeshUtils.getBit(Integer.parseInt(str.substring(6, 8), 16), 5);
         boolean record_mode = record_mode_status == 1;
-        AppLog.trace("TAG_TSET", "record_mode_status=" + record_mode);
+        AppLog.d("TAG_TSET", "record_mode_status=" + record_mode);
         nodeItem.setRecordMode(record_mode);
     }
 
@@ -591,7 +592,7 @@ public class BroadcastButtonFunctionActivity_V2_1 extends BaseMeshActivity imple
     @Override
     public void onDestroy() {
         // host 先存储数据
-        PlayTimer.getInstance().with("On_Line_data", String.class).post(AppUtils.mapToString(deviceMap));
+        PlayTimer.getInstance().getPlayState("On_Line_data", String.class).post(MeshUtils.mapToJsonString(deviceMap));
         handler.removeCallbacks(tickRunnable);
         super.onDestroy();
     }

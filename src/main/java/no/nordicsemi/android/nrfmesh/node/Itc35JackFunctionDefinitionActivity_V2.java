@@ -36,6 +36,7 @@ import unnamed.EventObserver;
 import unnamed.MeshManagerViewModel;
 import unnamed.Itc35JackFunctionDefinitionBinding;
 import unnamed.AppUtils;
+import unnamed.MeshUtils;
 import unnamed.ConnectViewModel;
 
 
@@ -107,7 +108,7 @@ public class Itc35JackFunctionDefinitionActivity_V2 extends BaseMeshActivity imp
                 deviceReceived=false;
                 ackCounter=0;
                 new DeviceDefaults(meshNode.getUnicastAddress(), meshNode.getNodeName());
-                AppLog.info("TTAAGG", meshNode.getUnicastAddress()+"");
+                AppLog.i("TTAAGG", meshNode.getUnicastAddress()+"");
                 statusMap.put(meshNode.getUnicastAddress(),meshNode.getUnicastAddress()*3);
             }
         }
@@ -149,7 +150,7 @@ public class Itc35JackFunctionDefinitionActivity_V2 extends BaseMeshActivity imp
 
 
     private void sendUserData(byte[] data, int target) {
-        AppLog.verbose("SendData", "" + Arrays.toString(data));
+        AppLog.v("SendData", "" + Arrays.toString(data));
         if (!viewModel.getConnectionState().isConnected())
             return;
         ApplicationKey appKey = viewModel.getNetworkLiveData().getMeshNetwork().getAppKey(0);
@@ -162,7 +163,7 @@ public class Itc35JackFunctionDefinitionActivity_V2 extends BaseMeshActivity imp
     }
 
     private void sendUserDataToNode(byte[] data, int target, int address) {
-        AppLog.verbose("SendData", Arrays.toString(data));
+        AppLog.v("SendData", Arrays.toString(data));
         if (!viewModel.getConnectionState().isConnected())
             return;
         if (useAppKey) {
@@ -209,7 +210,7 @@ public class Itc35JackFunctionDefinitionActivity_V2 extends BaseMeshActivity imp
     }
 
     private void onEnableClick(View view) {
-        if (AppUtils.isClickAllowed()) {
+        if (MeshUtils.isClickAccepted()) {
             binding.enableButton.setBackground(getDrawable(R.drawable.itc_v2_radius_10_bgdf7000));
             binding.disableButton.setBackground(null);
             updateControls(true);
@@ -217,7 +218,7 @@ public class Itc35JackFunctionDefinitionActivity_V2 extends BaseMeshActivity imp
     }
 
     private void onDisableClick(View view) {
-        if (AppUtils.isClickAllowed()) {
+        if (MeshUtils.isClickAccepted()) {
             binding.enableButton.setBackground(null);
             binding.disableButton.setBackground(getDrawable(R.drawable.itc_v2_radius_10_bgdf7000));
             updateControls(false);
@@ -230,7 +231,7 @@ public class Itc35JackFunctionDefinitionActivity_V2 extends BaseMeshActivity imp
         if (data == null || data.length() < 8)
             return;
 
-        AppLog.debug(logTag, "Data:" + data);
+        AppLog.d(logTag, "Data:" + data);
 
         int value = Integer.parseInt(data.substring(6, 8), 16);
         boolean main_guest_share = (value & 2) == 2;
@@ -258,7 +259,7 @@ public class Itc35JackFunctionDefinitionActivity_V2 extends BaseMeshActivity imp
 
         try {
             if(nodeViewModel.getScannerRepository().getScannerState().isScanning()) return;
-            if (AppUtils.hasScanPermission(this) && AppUtils.isLocationEnabled(this)) {
+            if (MeshUtils.hasBluetoothPermission(this) && MeshUtils.isLocationEnabled(this)) {
                 if (nodeViewModel.getScannerRepository().getScannerState().isBluetoothEnabled()
                         && !nodeViewModel.getScannerRepository().getScannerState().isScanning()) {
                     nodeViewModel.getScannerRepository().startScan(BleCommand.MESH_PROXY_UUID);
@@ -301,7 +302,7 @@ public class Itc35JackFunctionDefinitionActivity_V2 extends BaseMeshActivity imp
 
 
     private void onStatusMapReceived(String status) {
-        statusMap = AppUtils.stringToMap(status);
+        statusMap = MeshUtils.parseJsonIntMap(status);
 
     }
 
@@ -450,18 +451,18 @@ public class Itc35JackFunctionDefinitionActivity_V2 extends BaseMeshActivity imp
 
     // Byte 2 bit 3: LR mode; byte 3 bit 0: port enabled, bit 5: record mode
     private void parseGuestStatus(String data, int guest) {
-        AppLog.debug("TAG", "从机单个状态：" + data);
+        AppLog.d("TAG", "从机单个状态：" + data);
         AppUtils.parseHex(data.substring(0, 2));
         int LrModeStatus = Integer.parseInt(data.substring(4, 6), 16);
-        LrModeStatus = AppUtils.getBit(LrModeStatus, 3);
+        LrModeStatus = MeshUtils.getBit(LrModeStatus, 3);
         int PortStatus = Integer.parseInt(data.substring(6, 8), 16);
-        int enableStatus = AppUtils.getBit(PortStatus, 0);
+        int enableStatus = MeshUtils.getBit(PortStatus, 0);
         NodeItem item = guests.get(guest);
         item.setPortEnabled(enableStatus == 1 ? true : false);
         item.setOnline(LrModeStatus == 1 ? true : false);
         guests.set(guest, item);
-        int recordSTatus = AppUtils.getBit(PortStatus, 5);
-        AppLog.debug("TAG_TSET", "record_mode_status=" + (recordSTatus == 1));
+        int recordSTatus = MeshUtils.getBit(PortStatus, 5);
+        AppLog.d("TAG_TSET", "record_mode_status=" + (recordSTatus == 1));
         item.setRecording(recordSTatus == 1 ? true : false);
     }
 
@@ -482,8 +483,8 @@ public class Itc35JackFunctionDefinitionActivity_V2 extends BaseMeshActivity imp
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.Host_rl:
-                AppLog.debug("", "" + guests.get(0).isPortEnabled());
-                if (AppUtils.isClickAllowed()) {
+                AppLog.d("", "" + guests.get(0).isPortEnabled());
+                if (MeshUtils.isClickAccepted()) {
                     sendUserData(new byte[]{Segment_Broadcast_Assist_eux_ic_rec,
                                     (byte) (guests.get(0).isPortEnabled() ? 1 : 0),
                                     (byte) ((guests.get(0).isRecording()) ? 0 : 1), (byte) 0},
@@ -492,7 +493,7 @@ public class Itc35JackFunctionDefinitionActivity_V2 extends BaseMeshActivity imp
                 }
                 break;
             case R.id.Guest1_rl:
-                if (AppUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     sendUserData(new byte[]{Segment_Broadcast_Assist_eux_ic_rec,
                                     (byte) (guests.get(1).isPortEnabled() ? 1 : 0),
                                     (byte) ((guests.get(1).isRecording()) ? 0 : 1), (byte) 1},
@@ -501,7 +502,7 @@ public class Itc35JackFunctionDefinitionActivity_V2 extends BaseMeshActivity imp
                 }
                 break;
             case R.id.Guest2_rl:
-                if (AppUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     sendUserData(new byte[]{Segment_Broadcast_Assist_eux_ic_rec,
                                     (byte) (guests.get(2).isPortEnabled() ? 1 : 0),
                                     (byte) ((guests.get(2).isRecording()) ? 0 : 1), (byte) 2,},
@@ -510,7 +511,7 @@ public class Itc35JackFunctionDefinitionActivity_V2 extends BaseMeshActivity imp
                 }
                 break;
             case R.id.Guest3_rl:
-                if (AppUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     sendUserData(new byte[]{Segment_Broadcast_Assist_eux_ic_rec,
                                     (byte) (guests.get(3).isPortEnabled() ? 1 : 0),
                                     (byte) ((guests.get(3).isRecording()) ? 0 : 1), (byte) 3},
@@ -519,7 +520,7 @@ public class Itc35JackFunctionDefinitionActivity_V2 extends BaseMeshActivity imp
                 }
                 break;
             case R.id.Guest4_rl:
-                if (AppUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     sendUserData(new byte[]{Segment_Broadcast_Assist_eux_ic_rec,
                                     (byte) (guests.get(4).isPortEnabled() ? 1 : 0),
                                     (byte) ((guests.get(4).isRecording()) ? 0 : 1), (byte) 4},
@@ -528,7 +529,7 @@ public class Itc35JackFunctionDefinitionActivity_V2 extends BaseMeshActivity imp
                 }
                 break;
             case R.id.Guest5_rl:
-                if (AppUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     sendUserData(new byte[]{Segment_Broadcast_Assist_eux_ic_rec,
                                     (byte) (guests.get(5).isPortEnabled() ? 1 : 0),
                                     (byte) ((guests.get(5).isRecording()) ? 0 : 1), (byte) 5},
@@ -537,7 +538,7 @@ public class Itc35JackFunctionDefinitionActivity_V2 extends BaseMeshActivity imp
                 }
                 break;
             case R.id.Guest6_rl:
-                if (AppUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     sendUserData(new byte[]{Segment_Broadcast_Assist_eux_ic_rec,
                                     (byte) (guests.get(6).isPortEnabled() ? 1 : 0),
                                     (byte) ((guests.get(6).isRecording()) ? 0 : 1), (byte) 6},
@@ -546,7 +547,7 @@ public class Itc35JackFunctionDefinitionActivity_V2 extends BaseMeshActivity imp
                 }
                 break;
             case R.id.Guest7_rl:
-                if (AppUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     sendUserData(new byte[]{Segment_Broadcast_Assist_eux_ic_rec,
                                     (byte) (guests.get(7).isPortEnabled() ? 1 : 0),
                                     (byte) ((guests.get(7).isRecording()) ? 0 : 1), (byte) 7},
@@ -555,7 +556,7 @@ public class Itc35JackFunctionDefinitionActivity_V2 extends BaseMeshActivity imp
                 }
                 break;
             case R.id.Guest8_rl:
-                if (AppUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     sendUserData(new byte[]{Segment_Broadcast_Assist_eux_ic_rec,
                                     (byte) (guests.get(8).isPortEnabled() ? 1 : 0),
                                     (byte) ((guests.get(8).isRecording()) ? 0 : 1), (byte) 8},
@@ -578,7 +579,7 @@ public class Itc35JackFunctionDefinitionActivity_V2 extends BaseMeshActivity imp
         nodeViewModel = new ViewModelProvider(this).get(MeshConfigViewModel.class);
         connectionViewModel = new ViewModelProvider(this).get(ConnectViewModel.class);
 
-        initMeshObservers();
+        initBaseActivity();
 
         addHostAndGuests();
         binding.titleBar.backButton.setOnClickListener(v -> onBackClick(v));
@@ -616,30 +617,30 @@ public class Itc35JackFunctionDefinitionActivity_V2 extends BaseMeshActivity imp
                 binding.modelSpecificLayout.setVisibility(View.GONE);
             }
 
-            PlayTimer.get().with("Host_Data" + meshNode.getUnicastAddress(), String.class)
+            PlayTimer.getInstance().getPlayState("Host_Data" + meshNode.getUnicastAddress(), String.class)
                     .observe(this, value -> onHostDataReceived((String) value));
-            PlayTimer.get().with("Guest_Data" + meshNode.getUnicastAddress(), String.class)
+            PlayTimer.getInstance().getPlayState("Guest_Data" + meshNode.getUnicastAddress(), String.class)
                     .observe(this, value -> onGuestDataReceived((String) value));
 
-            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "41", String.class)
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + meshNode.getUnicastAddress() + "41", String.class)
                     .observe(this, value -> onGuest1Status((String) value));
-            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "42", String.class)
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + meshNode.getUnicastAddress() + "42", String.class)
                     .observe(this, value -> onGuest2Status((String) value));
-            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "43", String.class)
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + meshNode.getUnicastAddress() + "43", String.class)
                     .observe(this, value -> onGuest3Status((String) value));
-            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "44", String.class)
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + meshNode.getUnicastAddress() + "44", String.class)
                     .observe(this, value -> onGuest4Status((String) value));
-            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "45", String.class)
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + meshNode.getUnicastAddress() + "45", String.class)
                     .observe(this, value -> onGuest5Status((String) value));
-            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "46", String.class)
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + meshNode.getUnicastAddress() + "46", String.class)
                     .observe(this, value -> onGuest6Status((String) value));
-            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "47", String.class)
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + meshNode.getUnicastAddress() + "47", String.class)
                     .observe(this, value -> onGuest7Status((String) value));
-            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "48", String.class)
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + meshNode.getUnicastAddress() + "48", String.class)
                     .observe(this, value -> onGuest8Status((String) value));
 
 
-            PlayTimer.get().with("Device_Received" + meshNode.getUnicastAddress(),Integer.class,false)
+            PlayTimer.getInstance().getPlayState("Device_Received" + meshNode.getUnicastAddress(),Integer.class,false)
                     .observe(this, new EventObserver() {
                         public void onValue(Integer integer) {
                             guests.get(0).setOnline(true);
@@ -654,14 +655,14 @@ public class Itc35JackFunctionDefinitionActivity_V2 extends BaseMeshActivity imp
                         }
                     });
 
-            PlayTimer.get().with("On_Line_data", String.class)
+            PlayTimer.getInstance().getPlayState("On_Line_data", String.class)
                     .observe(this, value -> onStatusMapReceived((String) value));
 
-            PlayTimer.get().with("stopGetProgress", Integer.class)
+            PlayTimer.getInstance().getPlayState("stopGetProgress", Integer.class)
                     .observe(this, new EventObserver() {
                         public void onValue(Integer integer) {
                             ProvisionedMeshNode meshnode = viewModel.getMeshManagerApi().getMeshNetwork().getNode(integer);
-                            AppLog.info("TAG-VM", integer + "" + meshNode.getUnicastAddress());
+                            AppLog.i("TAG-VM", integer + "" + meshNode.getUnicastAddress());
                             switch (meshnode.getNodeName()) {
                                 case "VM40":
                                 case "BooMax":
@@ -684,12 +685,12 @@ public class Itc35JackFunctionDefinitionActivity_V2 extends BaseMeshActivity imp
                         }
                     });
 
-            PlayTimer.get().with("stopOtherData", Integer.class, false)
+            PlayTimer.getInstance().getPlayState("stopOtherData", Integer.class, false)
                     .observe(this, new EventObserver() {
                         public void onValue(Integer integer) {
                             if (integer != meshNode.getUnicastAddress()) {
                                 ProvisionedMeshNode meshnode = viewModel.getMeshManagerApi().getMeshNetwork().getNode(integer);
-                                AppLog.info("TTAAGG",integer+"");
+                                AppLog.i("TTAAGG",integer+"");
 
                                 switch (meshnode.getNodeName()) {
                                     case "Seekcom S1 Pro":
@@ -757,7 +758,7 @@ public class Itc35JackFunctionDefinitionActivity_V2 extends BaseMeshActivity imp
     @Override
     public void onDestroy() {
 
-        PlayTimer.get().with("On_Line_data", String.class).post(AppUtils.mapToString(statusMap));
+        PlayTimer.getInstance().getPlayState("On_Line_data", String.class).post(MeshUtils.mapToJsonString(statusMap));
         handler.removeCallbacks(pollRunnable);
         super.onDestroy();
     }

@@ -26,6 +26,7 @@ import unnamed.ActivityItc35JackFunctionBinding;
 import unnamed.PlayTimer;
 import unnamed.AppLog;
 import unnamed.AppUtils;
+import unnamed.MeshUtils;
 import unnamed.BaseActivity;
 import unnamed.ConnectViewModel;
 import unnamed.BleCommand;
@@ -92,7 +93,7 @@ public class Itc35JackFunctionDefinitionActivity_V2_1 extends BaseActivity imple
                 reportPending = false;
                 reportTick = 0;
                 DeviceDefaults info = new DeviceDefaults(meshNode.getUnicastAddress(), meshNode.getNodeName());
-                AppLog.info("TTAAGG",meshNode.getUnicastAddress()+"");
+                AppLog.i("TTAAGG",meshNode.getUnicastAddress()+"");
                 guestStatusMap.put(meshNode.getUnicastAddress(),meshNode.getUnicastAddress()*3);
             }
         }
@@ -125,7 +126,7 @@ public class Itc35JackFunctionDefinitionActivity_V2_1 extends BaseActivity imple
     }
 
     private void sendPacket(byte[] packet, int ack) {
-        AppLog.verbose("SendData", "" + Arrays.toString(packet));
+        AppLog.v("SendData", "" + Arrays.toString(packet));
         if (!meshManagerViewModel.getConnectionState().isConnected()) {
             return;
         }
@@ -139,7 +140,7 @@ public class Itc35JackFunctionDefinitionActivity_V2_1 extends BaseActivity imple
     }
 
     private void sendPacketToAddress(byte[] packet, int ack, int devToAddr) {
-        AppLog.verbose("SendData", Arrays.toString(packet));
+        AppLog.v("SendData", Arrays.toString(packet));
         if (!meshManagerViewModel.getConnectionState().isConnected()) {
             return;
         }
@@ -190,7 +191,7 @@ public class Itc35JackFunctionDefinitionActivity_V2_1 extends BaseActivity imple
         if (dddd == null || dddd.length() < 8) {
             return;
         }
-        AppLog.debug(tag, "Data:" + dddd);
+        AppLog.d(tag, "Data:" + dddd);
         int val = Integer.parseInt(dddd.substring(6, 8), 16);
         NodeItem item = items.get(0);
         item.setSlot(0);
@@ -203,7 +204,7 @@ public class Itc35JackFunctionDefinitionActivity_V2_1 extends BaseActivity imple
     }
 
     private void parseGuestMap(String dddd) {
-        guestStatusMap = AppUtils.stringToMap(dddd);
+        guestStatusMap = MeshUtils.parseJsonIntMap(dddd);
     }
 
     // 解析从机在线状态：每个字节的最低位为在线标志
@@ -260,7 +261,7 @@ public class Itc35JackFunctionDefinitionActivity_V2_1 extends BaseActivity imple
 
     private void requestConnection() {
         try {
-            if (!meshViewModel.getScannerRepository().getScannerState().isScanning() && AppUtils.isBluetoothEnabled(this) && AppUtils.isLocationEnabled(this) && meshViewModel.getScannerRepository().getScannerState().isReady() && !meshViewModel.getScannerRepository().getScannerState().isScanning()) {
+            if (!meshViewModel.getScannerRepository().getScannerState().isScanning() && MeshUtils.isBluetoothEnabled() && MeshUtils.isLocationEnabled(this) && meshViewModel.getScannerRepository().getScannerState().isReady() && !meshViewModel.getScannerRepository().getScannerState().isScanning()) {
                 meshViewModel.getScannerRepository().startScan(BleCommand.MESH_PROXY_UUID);
             }
         } catch (Exception e) {
@@ -294,13 +295,13 @@ public class Itc35JackFunctionDefinitionActivity_V2_1 extends BaseActivity imple
      * 解析单个从机状态
      */
     private void parseGuestStatus(String dddd, int slot) {
-        AppLog.debug("TAG", "从机单个状态：" + dddd);
-        AppUtils.hexToByte(dddd.substring(0, 2));
+        AppLog.d("TAG", "从机单个状态：" + dddd);
+        AppUtils.parseHex(dddd.substring(0, 2));
         int va;
         int val;
-        val = AppUtils.getBit(Integer.parseInt(dddd.substring(4, 6), 16), 3);
+        val = MeshUtils.getBit(Integer.parseInt(dddd.substring(4, 6), 16), 3);
         int val2 = Integer.parseInt(dddd.substring(6, 8), 16);
-        va = AppUtils.getBit(val2, 0);
+        va = MeshUtils.getBit(val2, 0);
 
         NodeItem item = items.get(slot);
         item.setSlot(slot);
@@ -308,8 +309,8 @@ public class Itc35JackFunctionDefinitionActivity_V2_1 extends BaseActivity imple
         item.setOnline(val == 1);
         items.set(slot, item);
 
-        int recordMode = AppUtils.getBit(val2, 5);
-        AppLog.debug("TAG_TSET", "record_mode_status=" + (recordMode == 1));
+        int recordMode = MeshUtils.getBit(val2, 5);
+        AppLog.d("TAG_TSET", "record_mode_status=" + (recordMode == 1));
         item.setRecordMode(recordMode == 1);
 
     }
@@ -340,7 +341,7 @@ public class Itc35JackFunctionDefinitionActivity_V2_1 extends BaseActivity imple
 
     @Override
     public void onItemClick(int position, int input_or_output) {
-        AppLog.debug("TAG", "position=" + position + ", input_or_output=" + input_or_output);
+        AppLog.d("TAG", "position=" + position + ", input_or_output=" + input_or_output);
         try {
             if (position == 0 && input_or_output == 0) {
                 sendPacket(new byte[]{}, 1);
@@ -366,7 +367,7 @@ public class Itc35JackFunctionDefinitionActivity_V2_1 extends BaseActivity imple
         connectViewModel = new ViewModelProvider(this).get(ConnectViewModel.class);
 
 
-        initBase();
+        initialize();
 
         addHostAndGuests();
         binding.toolbar.back.setOnClickListener(view1 -> onCancelClicked(view1));
@@ -388,18 +389,18 @@ public class Itc35JackFunctionDefinitionActivity_V2_1 extends BaseActivity imple
             } else {
                 useAppKey = false;
             }
-            PlayTimer.get().with("Host_Data" + meshNode.getUnicastAddress(), String.class).observe(this, this::parseHostData);
-            PlayTimer.get().with("Guest_Data" + meshNode.getUnicastAddress(), String.class).observe(this, this::parseGuestFlags);
+            PlayTimer.getInstance().getPlayState("Host_Data" + meshNode.getUnicastAddress(), String.class).observe(this, this::parseHostData);
+            PlayTimer.getInstance().getPlayState("Guest_Data" + meshNode.getUnicastAddress(), String.class).observe(this, this::parseGuestFlags);
 
-            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "41", String.class).observe(this, this::parseGuestSlot1);
-            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "42", String.class).observe(this, this::parseGuestSlot2);
-            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "43", String.class).observe(this, this::parseGuestSlot3);
-            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "44", String.class).observe(this, this::parseGuestSlot4);
-            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "45", String.class).observe(this, this::parseGuestSlot5);
-            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "46", String.class).observe(this, this::parseGuestSlot6);
-            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "47", String.class).observe(this, this::parseGuestSlot7);
-            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress() + "48", String.class).observe(this, this::parseGuestSlot8);
-            PlayTimer.get().with("Device_Received" + meshNode.getUnicastAddress(), Integer.class, false).observe(this, new EventObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + meshNode.getUnicastAddress() + "41", String.class).observe(this, this::parseGuestSlot1);
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + meshNode.getUnicastAddress() + "42", String.class).observe(this, this::parseGuestSlot2);
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + meshNode.getUnicastAddress() + "43", String.class).observe(this, this::parseGuestSlot3);
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + meshNode.getUnicastAddress() + "44", String.class).observe(this, this::parseGuestSlot4);
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + meshNode.getUnicastAddress() + "45", String.class).observe(this, this::parseGuestSlot5);
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + meshNode.getUnicastAddress() + "46", String.class).observe(this, this::parseGuestSlot6);
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + meshNode.getUnicastAddress() + "47", String.class).observe(this, this::parseGuestSlot7);
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + meshNode.getUnicastAddress() + "48", String.class).observe(this, this::parseGuestSlot8);
+            PlayTimer.getInstance().getPlayState("Device_Received" + meshNode.getUnicastAddress(), Integer.class, false).observe(this, new EventObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
 
@@ -410,15 +411,15 @@ public class Itc35JackFunctionDefinitionActivity_V2_1 extends BaseActivity imple
                 }
 
             });
-            PlayTimer.get().with("On_Line_data", String.class).observe(this, this::parseGuestMap);
+            PlayTimer.getInstance().getPlayState("On_Line_data", String.class).observe(this, this::parseGuestMap);
             /**
              * 查询其他主机进度
              */
-            PlayTimer.get().with("stopGetProgress", Integer.class).observe(this, new EventObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("stopGetProgress", Integer.class).observe(this, new EventObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     ProvisionedMeshNode node = meshManagerViewModel.getMeshManagerApi().getMeshNetwork().getNode(integer);
-                    AppLog.info("TAG-VM",integer+""+meshNode.getUnicastAddress());
+                    AppLog.i("TAG-VM",integer+""+meshNode.getUnicastAddress());
                     switch (node.getNodeName()) {
                         case "SD100":
                             sendPacketToAddress(new byte[]{}, 0,integer);
@@ -441,12 +442,12 @@ public class Itc35JackFunctionDefinitionActivity_V2_1 extends BaseActivity imple
             /**
              * 查询其他主机状态
              */
-            PlayTimer.get().with("stopOtherData", Integer.class, false).observe(this, new EventObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("stopOtherData", Integer.class, false).observe(this, new EventObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     if(integer!=meshNode.getUnicastAddress()) {
                         ProvisionedMeshNode node = meshManagerViewModel.getMeshManagerApi().getMeshNetwork().getNode(integer);
-                        AppLog.info("TTAAGG",integer+"");
+                        AppLog.i("TTAAGG",integer+"");
                         switch (node.getNodeName()) {
                             case "SD100":
                                 sendPacketToAddress(new byte[]{}, 0,integer);
@@ -488,7 +489,7 @@ public class Itc35JackFunctionDefinitionActivity_V2_1 extends BaseActivity imple
 
     @Override
     public void onDestroy() {
-        PlayTimer.get().with("On_Line_data", String.class).post(AppUtils.mapToString(guestStatusMap));
+        PlayTimer.getInstance().getPlayState("On_Line_data", String.class).post(MeshUtils.mapToJsonString(guestStatusMap));
         handler.removeCallbacks(pollRunnable);
         super.onDestroy();
     }

@@ -21,7 +21,7 @@ import no.nordicsemi.android.nrfmesh.adapter.ExtendedBluetoothDevice;
 import no.nordicsemi.android.nrfmesh.di.MeshApplication;
 
 import unnamed.AppLog;
-import unnamed.AppUtils;
+import unnamed.MeshUtils;
 import unnamed.BaseDeviceActivity;
 import unnamed.ConnectViewModel;
 import unnamed.BleCommand;
@@ -79,7 +79,7 @@ public class ItcGlobalSettingActivity_V2 extends BaseDeviceActivity {
                 syncRequested = false;
                 syncCounter = 0;
                 new DeviceDefaults(provisionedNode.getUnicastAddress(), provisionedNode.getNodeName());
-                AppLog.info("TTAAGG",""+provisionedNode.getUnicastAddress());
+                AppLog.i("TTAAGG",""+provisionedNode.getUnicastAddress());
                 receivedDevices.put(provisionedNode.getUnicastAddress(), provisionedNode.getUnicastAddress() * 3);
             }
 
@@ -135,11 +135,11 @@ public class ItcGlobalSettingActivity_V2 extends BaseDeviceActivity {
             } else {
                 useAppKeyData = false;
             }
-            PlayTimer.get().with("Host_Data" + provisionedNode.getUnicastAddress(), String.class).observe(this, s -> {
+            PlayTimer.getInstance().getPlayState("Host_Data" + provisionedNode.getUnicastAddress(), String.class).observe(this, s -> {
                 handleDeviceData(s);
             });
 
-            PlayTimer.getDefault().with("Device_Received" + provisionedNode.getUnicastAddress(), Integer.class, false).observe(this, new EventObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("Device_Received" + provisionedNode.getUnicastAddress(), Integer.class, false).observe(this, new EventObserver<Integer>() {
                 @Override
                 public void onChanged(final Integer status) {
                     receivedDevices.put(status, 1);
@@ -149,16 +149,16 @@ public class ItcGlobalSettingActivity_V2 extends BaseDeviceActivity {
                 }
             });
 
-            PlayTimer.get().with("On_Line_data", String.class).observe(this, s -> {
+            PlayTimer.getInstance().getPlayState("On_Line_data", String.class).observe(this, s -> {
                 handleOnlineData(s);
             });
 
-            PlayTimer.get().with("stopGetProgress", Integer.class).observe(this, new EventObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("stopGetProgress", Integer.class).observe(this, new EventObserver<Integer>() {
                 @Override
                 public void onChanged(final Integer status) {
                     ProvisionedMeshNode node = meshManagerViewModel.getMeshManagerApi()
                             .getMeshNetwork().getNode(status);
-                    AppLog.info("TAG-VM", "" + status + "" + provisionedNode.getUnicastAddress());
+                    AppLog.i("TAG-VM", "" + status + "" + provisionedNode.getUnicastAddress());
                     switch (node.getNodeName()) {
                         case "VM40":
                         case "BooMax":
@@ -174,13 +174,13 @@ public class ItcGlobalSettingActivity_V2 extends BaseDeviceActivity {
                 }
             });
 
-            PlayTimer.getDefault().with("stopOtherData", Integer.class, false).observe(this, new EventObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("stopOtherData", Integer.class, false).observe(this, new EventObserver<Integer>() {
                 @Override
                 public void onChanged(final Integer status) {
                     if (status != provisionedNode.getUnicastAddress()) {
                         ProvisionedMeshNode node = meshManagerViewModel.getMeshManagerApi()
                                 .getMeshNetwork().getNode(status);
-                        AppLog.info("TTAAGG", "" + status);
+                        AppLog.i("TTAAGG", "" + status);
                         switch (node.getNodeName()) {
                             case "VM40":
                             case "BooMax":
@@ -211,7 +211,7 @@ public class ItcGlobalSettingActivity_V2 extends BaseDeviceActivity {
 
     @Override
     public void onDestroy() {
-        PlayTimer.get().with("On_Line_data", String.class).post(AppUtils.mapToString(this.receivedDevices));
+        PlayTimer.getInstance().getPlayState("On_Line_data", String.class).post(MeshUtils.mapToJsonString(this.receivedDevices));
         handler.removeCallbacks(pollingTask);
         super.onDestroy();
     }
@@ -234,7 +234,7 @@ public class ItcGlobalSettingActivity_V2 extends BaseDeviceActivity {
     }
 
     private void sendBroadcast(byte[] broadcastData, int broadcastType) {
-        AppLog.verbose("SendData", "" + Arrays.toString(broadcastData));
+        AppLog.v("SendData", "" + Arrays.toString(broadcastData));
         if (!meshManagerViewModel.getProxyState().isConnected()) {
             return;
         }
@@ -247,7 +247,7 @@ public class ItcGlobalSettingActivity_V2 extends BaseDeviceActivity {
     }
 
     private void sendToNode(byte[] broadcastData, int broadcastType, int address) {
-        AppLog.verbose("SendData", Arrays.toString(broadcastData));
+        AppLog.v("SendData", Arrays.toString(broadcastData));
         if (!meshManagerViewModel.getProxyState().isConnected()) {
             return;
         }
@@ -264,7 +264,7 @@ public class ItcGlobalSettingActivity_V2 extends BaseDeviceActivity {
     }
 
     private void toggleAiDenoise(final View view) {
-        if (AppUtils.isClickAllowed()) {
+        if (MeshUtils.isClickAccepted()) {
             binding.aiDenoiseSwitch.setSelected(!binding.aiDenoiseSwitch.isSelected());//更新状态开关
             byte sw = (byte) (binding.aiDenoiseSwitch.isSelected() ? 1 : 2);
             byte step = (byte) (binding.microphoneGainBar.getProgress() / 86);
@@ -273,14 +273,14 @@ public class ItcGlobalSettingActivity_V2 extends BaseDeviceActivity {
     }
 
     private void toggleGlobalPtt(final View view) {
-        if (AppUtils.isClickAllowed()) {
+        if (MeshUtils.isClickAccepted()) {
             binding.globalPttSwitch.setSelected(!binding.globalPttSwitch.isSelected());//更新状态开关
             sendBroadcast(new byte[]{8, binding.globalPttSwitch.isSelected() ? (byte) 1 : (byte) 0}, 1);//广播指定数据
         }
     }
 
     private void togglePromptSound(final View view) {
-        if (AppUtils.isClickAllowed()) {
+        if (MeshUtils.isClickAccepted()) {
             binding.promptSoundSwitch.setSelected(!binding.promptSoundSwitch.isSelected());//更新开关
             sendBroadcast(new byte[]{(byte) 241, binding.promptSoundSwitch.isSelected() ? (byte) 1 : (byte) 0}, 1);//广播指定数据
         }
@@ -306,33 +306,33 @@ public class ItcGlobalSettingActivity_V2 extends BaseDeviceActivity {
     //获取数据
     private void handleDeviceData(String string) {
         if (string != null && string.length() >= 8) {
-            AppLog.debug(tag, "Data:" + string);
+            AppLog.d(tag, "Data:" + string);
             int data1 = Integer.parseInt(string.substring(0, 2), 16);
             int data2 = Integer.parseInt(string.substring(2, 4), 16);
             int data3 = Integer.parseInt(string.substring(4, 6), 16);
             Integer.parseInt(string.substring(6, 8), 16);
             //第一组数据
             int time = data1 & 0x1F;
-            AppLog.debug(tag, "batteryHours:" + time);
-            PlayTimer.get().with("RxTime" + provisionedNode.getUnicastAddress(), Integer.class).post(time);
+            AppLog.d(tag, "batteryHours:" + time);
+            PlayTimer.getInstance().getPlayState("RxTime" + provisionedNode.getUnicastAddress(), Integer.class).post(time);
 
             boolean switch2 = (data2 & 0b11000000) == 0b11000000;
-            AppLog.debug(tag, "AIDenoiseSwitch:" + switch2);
+            AppLog.d(tag, "AIDenoiseSwitch:" + switch2);
             binding.aiDenoiseSwitch.setSelected((data2 & 0b01000000) == 0b01000000);
-            AppLog.debug("TAG", "---->" + data2 + ", " + ((data2 & 0b00000010) == 0b00000010) + ", " + ((data2 & 0b00000001) == 0b00000001));
+            AppLog.d("TAG", "---->" + data2 + ", " + ((data2 & 0b00000010) == 0b00000010) + ", " + ((data2 & 0b00000001) == 0b00000001));
             boolean switch1 = (data2 & 0b00000001) == 0b00000001;
-            AppLog.debug(tag, "PromptSoundSwitch:" + switch1);
+            AppLog.d(tag, "PromptSoundSwitch:" + switch1);
             binding.promptSoundSwitch.setSelected(switch1);
 
             //第二组数据
             int globalJoin = (data3 & 0b11100000) >>> 5;
             int gain = Math.max(globalJoin, 1);
             gain = Math.min(gain, 6);
-            AppLog.debug(tag, "All_Microphone_gain:" + globalJoin);
+            AppLog.d(tag, "All_Microphone_gain:" + globalJoin);
             binding.microphoneGainBar.setProgress(gain * 100);
             binding.microphoneGainText.setText(String.valueOf(gain));
             boolean switch0 = (data3 & 0b00010000) == 0b00010000;
-            AppLog.debug(tag, "GlobalPTTSwitch:" + switch0);
+            AppLog.d(tag, "GlobalPTTSwitch:" + switch0);
             binding.globalPttSwitch.setSelected(switch0);
 
 
@@ -340,7 +340,7 @@ public class ItcGlobalSettingActivity_V2 extends BaseDeviceActivity {
     }
 
     private void handleOnlineData(String string) {
-        this.receivedDevices = AppUtils.stringToMap(string);
+        this.receivedDevices = MeshUtils.parseJsonIntMap(string);
     }
 
     private void requestReconnect() {
@@ -348,8 +348,8 @@ public class ItcGlobalSettingActivity_V2 extends BaseDeviceActivity {
             if (meshStateViewModel.getScanner().getScannerState().isScanning()) {
                 return;
             }
-            if (AppUtils.isBluetoothEnabled(this)) {
-                if (AppUtils.isLocationEnabled(this)) {
+            if (MeshUtils.isBluetoothEnabled()) {
+                if (MeshUtils.isLocationEnabled(this)) {
                     if (!meshStateViewModel.getScanner().getScannerState().isReady()) {
                         return;
                     }

@@ -159,7 +159,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
                 tx1Retries = 0;
                 syncTicks = 0;
                 new DeviceDefaults(meshNode.getUnicastAddress(), meshNode.getNodeName());
-                AppLog.info("TTAAGG", "" + meshNode.getUnicastAddress());
+                AppLog.i("TTAAGG", "" + meshNode.getUnicastAddress());
 
                 panelBinding.offlineCover.setVisibility(View.VISIBLE);
             }
@@ -180,7 +180,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
                         idleSeconds++;
                         if (idleSeconds > 2 && tx1Retries < 3) {
                             tx1Retries++;
-                            AppLog.info("TAG", "\u68c0\u6d4b\u81ea\u52a8\u6253\u5f00\u52a8\u6001\u67611");
+                            AppLog.i("TAG", "\u68c0\u6d4b\u81ea\u52a8\u6253\u5f00\u52a8\u6001\u67611");
                             try {
                                 sendUserData(new byte[]{}, 0x00);
                                 Thread.sleep(200);
@@ -204,7 +204,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
                         idleSeconds++;
                         if (idleSeconds > 2 && tx1Retries < 3) {
                             tx1Retries++;
-                            AppLog.info("TAG", "\u68c0\u6d4b\u81ea\u52a8\u6253\u5f00\u52a8\u6001\u67612");
+                            AppLog.i("TAG", "\u68c0\u6d4b\u81ea\u52a8\u6253\u5f00\u52a8\u6001\u67612");
                             try {
                                 sendUserData(new byte[]{}, 0x00);
                                 Thread.sleep(200);
@@ -233,25 +233,25 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
             if (panelBinding.tx1Record.isSelected() || tx1Recording) {
                 tx1RecordSeconds++;
                 if (tx1RecordSeconds >= 3600) tx1RecordSeconds = 0;
-                PlayTimer.getInstance().channel("TX1_Record_Time", Integer.class, false)
+                PlayTimer.getInstance().getPlayState("TX1_Record_Time", Integer.class, false)
                         .post(tx1RecordSeconds);
             } else {
                 if (!tx1Recording) {
-                    PlayTimer.getInstance().channel("TX1_Record_Time", Integer.class, false)
+                    PlayTimer.getInstance().getPlayState("TX1_Record_Time", Integer.class, false)
                             .post(0);
-                } else PlayTimer.getInstance().channel("TX1_Record_Time", Integer.class, false)
+                } else PlayTimer.getInstance().getPlayState("TX1_Record_Time", Integer.class, false)
                         .post(0);
             }
             // TX2
             if (panelBinding.tx2Record.isSelected() || tx2Recording) {
                 tx2RecordSeconds++;
                 if (tx2RecordSeconds >= 3600) tx2RecordSeconds = 0;
-                PlayTimer.getInstance().channel("TX2_Record_Time", Integer.class, false)
+                PlayTimer.getInstance().getPlayState("TX2_Record_Time", Integer.class, false)
                         .post(tx2RecordSeconds);
             } else {
                 if (!tx2Recording) {
-                    PlayTimer.getInstance().channel("TX2_Record_Time", Integer.class, false).post(0);
-                } else PlayTimer.getInstance().channel("TX2_Record_Time", Integer.class, false)
+                    PlayTimer.getInstance().getPlayState("TX2_Record_Time", Integer.class, false).post(0);
+                } else PlayTimer.getInstance().getPlayState("TX2_Record_Time", Integer.class, false)
                         .post(0);
             }
         }
@@ -325,7 +325,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
     @Override
     public void onDeviceReady() {
         final ProvisionedMeshNode node = meshViewModel.getSelectedMeshNode().getValue();
-        if (node != null && node.isConfigured() && !meshViewModel.hasPendingRequest(0)) {
+        if (node != null && node.isConfigured() && !meshViewModel.isTransactionPending()) {
             onNodeReady();
         }
     }
@@ -348,7 +348,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
         meshViewModel = new ViewModelProvider(this).get(MeshViewModel.class);
         connectionViewModel = new ViewModelProvider(this).get(ConnectionViewModel.class);
         scanViewModel = new ViewModelProvider(this).get(ScanViewModel.class);
-        initBaseView();
+        initBaseActivity();
 
         if (meshViewModel.getSelectedMeshNode().getValue() == null) {
             finish();
@@ -376,7 +376,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
 
         panelBinding.tx1Mute.setOnClickListener(this::onTx1MuteClick);
         panelBinding.tx1DenoiseLayout.setOnClickListener(this::onTx1DenoiseClick);
-        panelBinding.tx1MicIcon.setOnClickListener(v -> MeshUtils.allowClick());
+        panelBinding.tx1MicIcon.setOnClickListener(v -> MeshUtils.isClickAccepted());
 
         panelBinding.tx2Record.setOnClickListener(this::onTx2RecordClick);
         panelBinding.tx2GainText.setOnClickListener(this::onTx2RecordStatusClick);
@@ -384,7 +384,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
         panelBinding.tx2Mute.setOnClickListener(this::onTx2MuteClick);
         panelBinding.tx2DenoiseLayout.setOnClickListener(this::onTx2DenoiseClick);
 
-        panelBinding.tx2MicIcon.setOnClickListener(v -> MeshUtils.allowClick());
+        panelBinding.tx2MicIcon.setOnClickListener(v -> MeshUtils.isClickAccepted());
         meshViewModel.getSelectedMeshNode().observe(this, node -> onMeshNodeChanged((ProvisionedMeshNode) node));
         meshViewModel.getConnectedState().observe(this, connected -> onConnectedChanged((Boolean) connected));
         connectionViewModel.getScannerRepository().getScannerState().observe(this, given0 -> onConnectionStateChanged((ConnectionState) given0));
@@ -394,7 +394,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
     @Override
     public void onDestroy() {
         cancelPendingSend();
-        PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).post(MeshUtils.mapToJsonString(receivedMap));
+        PlayTimer.getInstance().getPlayState("On_Line_data", String.class).post(MeshUtils.mapToJsonString(receivedMap));
         displayTicks = -1;
         tx1RecordCount = 0;
         tx2RecordCount = 0;
@@ -444,7 +444,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
     public void onStart() {
         super.onStart();
 
-        AppLog.info("TAG", "onStart 执行");
+        AppLog.i("TAG", "onStart 执行");
         meshViewModel.setActivityVisible(true);
         startProgressTimer();
     }
@@ -511,7 +511,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
     private void requestSyncStatus() {
         try {
             if (!connectionViewModel.getScannerRepository().getScannerState().isScanning()
-                    && MeshUtils.isBluetoothReady(this) && MeshUtils.isLocationReady(this)
+                    && MeshUtils.hasBluetoothPermission(this) && MeshUtils.hasLocationPermission(this)
                     && connectionViewModel.getScannerRepository().getScannerState().isBluetoothEnabled()
                     && !connectionViewModel.getScannerRepository().getScannerState().isScanning()) {
                 connectionViewModel.getScannerRepository().startScan(BleCommand.MESH_PROXY_UUID);
@@ -525,7 +525,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
         try {
             devices = connectionViewModel.getScannerRepository().getScannerResults().getDevices();
             if (!meshViewModel.getConnectionState().isConnected() && devices.size() > 0) {
-                scanViewModel.connectDevice(this, devices.get(0), true);
+                scanViewModel.connect(this, devices.get(0), true);
             }
         } catch (Exception ignored) {
 
@@ -636,7 +636,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
                 new DateTimeDialog.OnDateTimeSelectListener() {
                     @Override
                     public void onSelected(String dateTime) {
-                        AppLog.info("yyyyy", dateTime);
+                        AppLog.i("yyyyy", dateTime);
 
                     }
                 },
@@ -655,70 +655,70 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
 
         if (observersPending) {
             observersPending = false;
-            AppLog.info("TAG", "" + node.getUnicastAddress());
-            PlayTimer.getInstance().getOrCreatePlayState("RxTime" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
+            AppLog.i("TAG", "" + node.getUnicastAddress());
+            PlayTimer.getInstance().getPlayState("RxTime" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     panelBinding.rxTimeText.setText(MeshUtils.formatMinutesHoursShort(integer * 4));
                     panelBinding.rxTimeLevel.setLevelHeight((int) MeshUtils.calcPercentage(integer * 4, 480.0));
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1Time" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("Tx1Time" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     panelBinding.tx1TimeText.setText(MeshUtils.formatMinutesHoursShort(integer * 4));
                     panelBinding.tx1TimeLevel.setLevelHeight((int) MeshUtils.calcPercentage(integer * 4, 600.0));
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2Time" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("Tx2Time" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     panelBinding.tx2TimeText.setText(MeshUtils.formatMinutesHoursShort(integer * 4));
                     panelBinding.tx2TimeLevel.setLevelHeight((int) MeshUtils.calcPercentage(integer * 4, 600.0));
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     panelBinding.eqText.setText(eqOptions.get(integer));
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Voice_Out" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("Voice_Out" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     if (integer <= 2 && integer >= 0 && !panelBinding.voiceOutText.getText().equals(voiceOutOptions.get(integer)))
                         panelBinding.voiceOutText.setText(voiceOutOptions.get(integer));
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("RxGain" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("RxGain" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     if (integer <= 18 && integer >= 0 && !panelBinding.rxGainText.getText().equals(gainLabels.get(18 - integer)))
                         panelBinding.rxGainText.setText(gainLabels.get(18 - integer));
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("MonitorGain" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("MonitorGain" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     if (integer <= 18 && integer >= 0 && !panelBinding.monitorGainText.getText().equals(gainLabels.get(18 - integer)))
                         panelBinding.monitorGainText.setText(gainLabels.get(18 - integer));
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     panelBinding.tx1MicIcon.setSelected(integer == 1);
                     panelBinding.tx1MicText.setText(getString(integer == 1 ? R.string.Cardioid_Pattern : R.string.Omnidirectional));
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     panelBinding.tx2MicIcon.setSelected(integer == 1);
                     panelBinding.tx2MicText.setText(getString(integer == 1 ? R.string.Cardioid_Pattern : R.string.Omnidirectional));
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Bitdepth" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("Bitdepth" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     if (integer <= 1 && integer >= 0 && !panelBinding.tx1BitDepthText.getText().equals(bitDepthOptions.get(integer))) {
@@ -727,7 +727,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
                     }
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1Record" + node.getUnicastAddress(), Boolean.class).observe(this, new DataObserver<Boolean>() {
+            PlayTimer.getInstance().getPlayState("Tx1Record" + node.getUnicastAddress(), Boolean.class).observe(this, new DataObserver<Boolean>() {
                 @Override
                 public void onChanged(Boolean integer) {
                     panelBinding.tx1Record.setSelected(integer);
@@ -741,7 +741,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
 
                 }
             });
-            PlayTimer.getInstance().channel("TX1_Record_Time", Integer.class, false).observe(this, new DataObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("TX1_Record_Time", Integer.class, false).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     if (integer >= 0) {
@@ -750,7 +750,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
 
                 }
             });
-            PlayTimer.getInstance().channel("Tx1RecordTime" + node.getUnicastAddress(), Integer.class, false).observe(this, new DataObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("Tx1RecordTime" + node.getUnicastAddress(), Integer.class, false).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     tx1RecordCount++;
@@ -758,7 +758,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
                         tx1RecordSeconds = integer + 2;
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2Record" + node.getUnicastAddress(), Boolean.class).observe(this, new DataObserver<Boolean>() {
+            PlayTimer.getInstance().getPlayState("Tx2Record" + node.getUnicastAddress(), Boolean.class).observe(this, new DataObserver<Boolean>() {
                 @Override
                 public void onChanged(Boolean integer) {
                     panelBinding.tx2Record.setSelected(integer);
@@ -770,7 +770,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
                     setTx2Recording(integer);
                 }
             });
-            PlayTimer.getInstance().channel("TX2_Record_Time", Integer.class, false).observe(this, new DataObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("TX2_Record_Time", Integer.class, false).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     if (integer >= 0) {
@@ -779,7 +779,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
 
                 }
             });
-            PlayTimer.getInstance().channel("Tx2RecordTime" + node.getUnicastAddress(), Integer.class, false).observe(this, new DataObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("Tx2RecordTime" + node.getUnicastAddress(), Integer.class, false).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     tx2RecordCount++;
@@ -787,21 +787,21 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
                         tx2RecordSeconds = integer + 2;
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1Gain" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("Tx1Gain" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     if (integer <= 10 && integer >= 0 && !panelBinding.tx1GainText.getText().equals(txGainLabels.get(10 - integer)))
                         panelBinding.tx1GainText.setText(txGainLabels.get(10 - integer));
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2Gain" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("Tx2Gain" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     if (integer <= 10 && integer >= 0 && !panelBinding.tx2GainText.getText().equals(txGainLabels.get(10 - integer)))
                         panelBinding.tx2GainText.setText(txGainLabels.get(10 - integer));
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1Mute" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("Tx1Mute" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     if (!((panelBinding.tx1Mute.isSelected() && integer == 1) || (!panelBinding.tx1Mute.isSelected() && integer == 0))) {
@@ -811,7 +811,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
                 }
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2Mute" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("Tx2Mute" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     if (!((panelBinding.tx2Mute.isSelected() && integer == 1) || (!panelBinding.tx2Mute.isSelected() && integer == 0))) {
@@ -820,7 +820,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
                     }
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1Denoise" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("Tx1Denoise" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     switch (integer) {
@@ -840,7 +840,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
                 }
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2Denoise" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("Tx2Denoise" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     switch (integer) {
@@ -858,7 +858,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
                     }
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1Progress" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("Tx1Progress" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     syncTicks = 0;
@@ -874,7 +874,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
                 }
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2Progress" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("Tx2Progress" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     syncTicks = 0;
@@ -892,156 +892,156 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
                 }
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("AllByte" + node.getUnicastAddress(), String.class).observe(this, new DataObserver<String>() {
+            PlayTimer.getInstance().getPlayState("AllByte" + node.getUnicastAddress(), String.class).observe(this, new DataObserver<String>() {
                 @Override
                 public void onChanged(String content) {
-                    AppLog.info("TAGGG", "" + content);
+                    AppLog.i("TAGGG", "" + content);
                     byte5Hex.replace(0, 8, MeshUtils.byteToBinary8((byte) Integer.parseInt(content.substring(4, 6), 16)));
                     byte4Hex.replace(0, 8, MeshUtils.byteToBinary8((byte) Integer.parseInt(content.substring(6, 8), 16)));
                     byte3Hex.replace(0, 8, MeshUtils.byteToBinary8((byte) Integer.parseInt(content.substring(8, 10), 16)));
                     byte2Hex.replace(0, 8, MeshUtils.byteToBinary8((byte) Integer.parseInt(content.substring(10, 12), 16)));
                     byte1Hex.replace(0, 8, MeshUtils.byteToBinary8((byte) Integer.parseInt(content.substring(12, 14), 16)));
                     byte0Hex.replace(0, 8, MeshUtils.byteToBinary8((byte) Integer.parseInt(content.substring(14, 16), 16)));
-                    AppLog.info("TAGGG", "byte4:" + byte4Hex + ", byte3:" + byte3Hex + ", byte2:" + byte2Hex + "" + byte1Hex + ", byte0:" + byte0Hex);
+                    AppLog.i("TAGGG", "byte4:" + byte4Hex + ", byte3:" + byte3Hex + ", byte2:" + byte2Hex + "" + byte1Hex + ", byte0:" + byte0Hex);
                 }
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Byte0" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("Byte0" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     byte0Hex.replace(0, 8, MeshUtils.byteToBinary8(integer.byteValue()));
-                    AppLog.info("TAG-NCAV", "Byte0 = " + integer);
+                    AppLog.i("TAG-NCAV", "Byte0 = " + integer);
                     int bit = MeshUtils.getBit(integer, 0);
                     //language
-                    PlayTimer.getInstance().getOrCreatePlayState("Device_Language" + node.getUnicastAddress(), Integer.class).post(bit);
+                    PlayTimer.getInstance().getPlayState("Device_Language" + node.getUnicastAddress(), Integer.class).post(bit);
                     //voice_out
                     String bits = "" + MeshUtils.getBit(integer, 1);
                     bits += "" + MeshUtils.getBit(integer, 2);
-                    PlayTimer.getInstance().getOrCreatePlayState("Voice_Out" + node.getUnicastAddress(), Integer.class).post(Integer.parseInt(bits, 2));
+                    PlayTimer.getInstance().getPlayState("Voice_Out" + node.getUnicastAddress(), Integer.class).post(Integer.parseInt(bits, 2));
                     //rxGain
                     bits = "" + MeshUtils.getBit(integer, 3);
                     bits += "" + MeshUtils.getBit(integer, 4);
                     bits += "" + MeshUtils.getBit(integer, 5);
                     bits += "" + MeshUtils.getBit(integer, 6);
                     bits += "" + MeshUtils.getBit(integer, 7);
-                    PlayTimer.getInstance().getOrCreatePlayState("RxGain" + node.getUnicastAddress(), Integer.class).post(Integer.parseInt(bits, 2) - 1);
+                    PlayTimer.getInstance().getPlayState("RxGain" + node.getUnicastAddress(), Integer.class).post(Integer.parseInt(bits, 2) - 1);
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Byte1" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("Byte1" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     byte1Hex.replace(0, 8, MeshUtils.byteToBinary8(integer.byteValue()));
-                    AppLog.info("TAG-NCAV", "Byte1 = " + integer);
+                    AppLog.i("TAG-NCAV", "Byte1 = " + integer);
                     int bit = MeshUtils.getBit(integer, 0);
                     //phone speaker
-                    PlayTimer.getInstance().getOrCreatePlayState("Phone_Speaker" + node.getUnicastAddress(), Integer.class).post(bit);
+                    PlayTimer.getInstance().getPlayState("Phone_Speaker" + node.getUnicastAddress(), Integer.class).post(bit);
                     String bits = "" + MeshUtils.getBit(integer, 1);
                     bits += "" + MeshUtils.getBit(integer, 2);
-                    PlayTimer.getInstance().getOrCreatePlayState("" + node.getUnicastAddress(), Integer.class).post(Integer.parseInt(bits, 2));
+                    PlayTimer.getInstance().getPlayState("" + node.getUnicastAddress(), Integer.class).post(Integer.parseInt(bits, 2));
                     //monitorGain
                     bits = "" + MeshUtils.getBit(integer, 3);
                     bits += "" + MeshUtils.getBit(integer, 4);
                     bits += "" + MeshUtils.getBit(integer, 5);
                     bits += "" + MeshUtils.getBit(integer, 6);
                     bits += "" + MeshUtils.getBit(integer, 7);
-                    PlayTimer.getInstance().getOrCreatePlayState("MonitorGain" + node.getUnicastAddress(), Integer.class).post(Integer.parseInt(bits, 2) - 1);
+                    PlayTimer.getInstance().getPlayState("MonitorGain" + node.getUnicastAddress(), Integer.class).post(Integer.parseInt(bits, 2) - 1);
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Byte2" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("Byte2" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     byte2Hex.replace(0, 8, MeshUtils.byteToBinary8(integer.byteValue()));
-                    AppLog.info("TAG-NCAV", "Byte2 = " + integer);
+                    AppLog.i("TAG-NCAV", "Byte2 = " + integer);
                     //Tx lighting
                     String bits = "" + MeshUtils.getBit(integer, 0);
                     bits += "" + MeshUtils.getBit(integer, 1);
                     bits += "" + MeshUtils.getBit(integer, 2);
                     bits += "" + MeshUtils.getBit(integer, 3);
-                    PlayTimer.getInstance().getOrCreatePlayState("TX_Luminance" + node.getUnicastAddress(), Integer.class).post(Integer.parseInt(bits, 2));
+                    PlayTimer.getInstance().getPlayState("TX_Luminance" + node.getUnicastAddress(), Integer.class).post(Integer.parseInt(bits, 2));
                     //Rx lighting
                     bits = "" + MeshUtils.getBit(integer, 4);
                     bits += "" + MeshUtils.getBit(integer, 5);
                     bits += "" + MeshUtils.getBit(integer, 6);
                     bits += "" + MeshUtils.getBit(integer, 7);
-                    PlayTimer.getInstance().getOrCreatePlayState("RX_Luminance" + node.getUnicastAddress(), Integer.class).post(Integer.parseInt(bits, 2));
+                    PlayTimer.getInstance().getPlayState("RX_Luminance" + node.getUnicastAddress(), Integer.class).post(Integer.parseInt(bits, 2));
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Byte3" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("Byte3" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     byte3Hex.replace(0, 8, MeshUtils.byteToBinary8(integer.byteValue()));
-                    AppLog.info("TAG-NCAV", "Byte3 = " + integer);
+                    AppLog.i("TAG-NCAV", "Byte3 = " + integer);
                     String bits = "" + MeshUtils.getBit(integer, 0);
                     bits += "" + MeshUtils.getBit(integer, 1);
                     bits += "" + MeshUtils.getBit(integer, 2);
                     bits += "" + MeshUtils.getBit(integer, 3);
-                    PlayTimer.getInstance().getOrCreatePlayState("Tx2Gain" + node.getUnicastAddress(), Integer.class).post(Integer.parseInt(bits, 2));
+                    PlayTimer.getInstance().getPlayState("Tx2Gain" + node.getUnicastAddress(), Integer.class).post(Integer.parseInt(bits, 2));
                     bits = "" + MeshUtils.getBit(integer, 4);
                     bits += "" + MeshUtils.getBit(integer, 5);
                     bits += "" + MeshUtils.getBit(integer, 6);
                     bits += "" + MeshUtils.getBit(integer, 7);
-                    PlayTimer.getInstance().getOrCreatePlayState("Tx1Gain" + node.getUnicastAddress(), Integer.class).post(Integer.parseInt(bits, 2));
+                    PlayTimer.getInstance().getPlayState("Tx1Gain" + node.getUnicastAddress(), Integer.class).post(Integer.parseInt(bits, 2));
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1Datas" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("Tx1Datas" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     byte4Hex.replace(0, 8, MeshUtils.byteToBinary8(integer.byteValue()));
-                    AppLog.info("TAG-NCAV", "Tx1Datas = " + integer);
+                    AppLog.i("TAG-NCAV", "Tx1Datas = " + integer);
                     int bit0 = MeshUtils.getBit(integer, 0);
-                    PlayTimer.getInstance().getOrCreatePlayState("Record_UA" + node.getUnicastAddress(), Integer.class).post(bit0);
+                    PlayTimer.getInstance().getPlayState("Record_UA" + node.getUnicastAddress(), Integer.class).post(bit0);
 
                     int bit1 = MeshUtils.getBit(integer, 1);
-                    PlayTimer.getInstance().getOrCreatePlayState("Automatic_Recording" + node.getUnicastAddress(), Integer.class).post(bit1);
+                    PlayTimer.getInstance().getPlayState("Automatic_Recording" + node.getUnicastAddress(), Integer.class).post(bit1);
 
                     int bit2 = MeshUtils.getBit(integer, 2);
                     setTx1Recording(bit2 == 1);
 
                     int bit3 = MeshUtils.getBit(integer, 3);
-                    PlayTimer.getInstance().getOrCreatePlayState("" + node.getUnicastAddress(), Integer.class).post(bit3);
+                    PlayTimer.getInstance().getPlayState("" + node.getUnicastAddress(), Integer.class).post(bit3);
 
                     int bit4 = MeshUtils.getBit(integer, 4);
                     int bit5 = MeshUtils.getBit(integer, 5);
-                    PlayTimer.getInstance().getOrCreatePlayState("Tx1Denoise" + node.getUnicastAddress(), Integer.class).post(Integer.parseInt("" + bit4 + bit5, 2));
+                    PlayTimer.getInstance().getPlayState("Tx1Denoise" + node.getUnicastAddress(), Integer.class).post(Integer.parseInt("" + bit4 + bit5, 2));
 
                     int bit6 = MeshUtils.getBit(integer, 6);
-                    PlayTimer.getInstance().getOrCreatePlayState("Tx1Mute" + node.getUnicastAddress(), Integer.class).post(bit6);
+                    PlayTimer.getInstance().getPlayState("Tx1Mute" + node.getUnicastAddress(), Integer.class).post(bit6);
 
                     int bit7 = MeshUtils.getBit(integer, 7);
                     panelBinding.tx1Indicator.setVisibility(bit7 == 1 ? View.GONE : View.VISIBLE);
 
-                    AppLog.info("TAG", "Tx1Datas bit=" + bit0 + bit1 + bit2 + bit3 + bit4 + bit5 + bit6 + bit7);
+                    AppLog.i("TAG", "Tx1Datas bit=" + bit0 + bit1 + bit2 + bit3 + bit4 + bit5 + bit6 + bit7);
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2Datas" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("Tx2Datas" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     byte5Hex.replace(0, 8, MeshUtils.byteToBinary8(integer.byteValue()));
-                    AppLog.info("TAG-NCAV", "Tx2Datas = " + integer);
+                    AppLog.i("TAG-NCAV", "Tx2Datas = " + integer);
                     int bit0 = MeshUtils.getBit(integer, 0);
                     int bit1 = MeshUtils.getBit(integer, 1);
-                    PlayTimer.getInstance().getOrCreatePlayState("Bitdepth" + node.getUnicastAddress(), Integer.class).post(bit1);
+                    PlayTimer.getInstance().getPlayState("Bitdepth" + node.getUnicastAddress(), Integer.class).post(bit1);
 
                     int bit2 = MeshUtils.getBit(integer, 2);
                     setTx2Recording(bit2 == 1);
 
                     int bit3 = MeshUtils.getBit(integer, 3);
-                    PlayTimer.getInstance().getOrCreatePlayState("" + node.getUnicastAddress(), Integer.class).post(bit3);
+                    PlayTimer.getInstance().getPlayState("" + node.getUnicastAddress(), Integer.class).post(bit3);
 
                     int bit4 = MeshUtils.getBit(integer, 4);
                     int bit5 = MeshUtils.getBit(integer, 5);
-                    PlayTimer.getInstance().getOrCreatePlayState("Tx2Denoise" + node.getUnicastAddress(), Integer.class).post(Integer.parseInt("" + bit4 + bit5, 2));
+                    PlayTimer.getInstance().getPlayState("Tx2Denoise" + node.getUnicastAddress(), Integer.class).post(Integer.parseInt("" + bit4 + bit5, 2));
 
                     int bit6 = MeshUtils.getBit(integer, 6);
-                    PlayTimer.getInstance().getOrCreatePlayState("Tx2Mute" + node.getUnicastAddress(), Integer.class).post(bit6);
+                    PlayTimer.getInstance().getPlayState("Tx2Mute" + node.getUnicastAddress(), Integer.class).post(bit6);
 
                     int bit7 = MeshUtils.getBit(integer, 7);
                     panelBinding.tx2Indicator.setVisibility(bit7 == 1 ? View.GONE : View.VISIBLE);
-                    AppLog.info("TAG", "Tx2Datas bit=" + bit0 + bit1 + bit2 + bit3 + bit4 + bit5 + bit6 + bit7);
+                    AppLog.i("TAG", "Tx2Datas bit=" + bit0 + bit1 + bit2 + bit3 + bit4 + bit5 + bit6 + bit7);
                 }
             });
 
-            PlayTimer.getInstance().channel("Device_Received" + node.getUnicastAddress(), Integer.class, false).observe(this, new DataObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("Device_Received" + node.getUnicastAddress(), Integer.class, false).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     panelBinding.offlineCover.setVisibility(View.GONE);
@@ -1050,16 +1050,16 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
                     receivedMap.put(integer, 0);
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).observe(this, new DataObserver<String>() {
+            PlayTimer.getInstance().getPlayState("On_Line_data", String.class).observe(this, new DataObserver<String>() {
                 @Override
                 public void onChanged(String jsonStr) {
                     receivedMap = MeshUtils.parseJsonIntMap(jsonStr);
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Node_Alias" + node.getUnicastAddress(), String.class).observe(this, new DataObserver<String>() {
+            PlayTimer.getInstance().getPlayState("Node_Alias" + node.getUnicastAddress(), String.class).observe(this, new DataObserver<String>() {
                 @Override
                 public void onChanged(String aliasA) {
-                    AppLog.warn("Alias", "" + aliasA);
+                    AppLog.w("Alias", "" + aliasA);
                     String nodeAlias = MeshApplication.otherDataPrefs.getString("Alias" + node.getUnicastAddress(), null);
                     String fullAddress = MeshApplication.otherDataPrefs.getString("" + node.getUnicastAddress(), null);
 
@@ -1074,12 +1074,12 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
             });
 
 
-            PlayTimer.getInstance().getOrCreatePlayState("stopGetProgress", Integer.class).observe(this, new DataObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("stopGetProgress", Integer.class).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer stopValue) {
                     if (stopValue != node.getUnicastAddress()) {
                         ProvisionedMeshNode nodeA = meshViewModel.getMeshManagerApi().getMeshNetwork().getNode(stopValue);
-                        AppLog.info("TAG-VM", "" + stopValue + "" + node.getUnicastAddress());
+                        AppLog.i("TAG-VM", "" + stopValue + "" + node.getUnicastAddress());
                         switch (nodeA.getNodeName()) {
                             case "VM40":
                             case "BooMax":
@@ -1098,12 +1098,12 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
                     }
                 }
             });
-            PlayTimer.getInstance().channel("stopOtherData", Integer.class, false).observe(this, new DataObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("stopOtherData", Integer.class, false).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer stopA) {
                     if (stopA != node.getUnicastAddress()) {
                         ProvisionedMeshNode nodeA = meshViewModel.getMeshManagerApi().getMeshNetwork().getNode(stopA);
-                        AppLog.info("TTAAGG", "" + stopA);
+                        AppLog.i("TTAAGG", "" + stopA);
                         switch (nodeA.getNodeName()) {
 
                             case "Seekcom S1S":
@@ -1181,7 +1181,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
 
     public final void startBlinkTimer() {
         if (blinkTimer == null) {
-            AppLog.debug("TAG---->", "111111111111");
+            AppLog.d("TAG---->", "111111111111");
             blinkTimer = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
@@ -1215,7 +1215,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
     }
 
     private void onEqClick(View view) {
-        if (MeshUtils.allowClick())
+        if (MeshUtils.isClickAccepted())
             showOptionPicker(
                     panelBinding.eqText.getTransitionName(),
                     eqLowCutOptions, panelBinding.eqText);
@@ -1226,20 +1226,20 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
     }
 
     private void onVoiceOutClick(View view) {
-        if (MeshUtils.allowClick())
+        if (MeshUtils.isClickAccepted())
             showOptionPicker(
                     panelBinding.voiceOutText.getTransitionName(),
                     voiceOutOptions, panelBinding.voiceOutText);
     }
 
     private void onRxGainClick(View view) {
-        if (MeshUtils.allowClick()) {
+        if (MeshUtils.isClickAccepted()) {
             showGainDialog(2, panelBinding.rxGainText);
         }
     }
 
     private void onMonitorGainClick(View view) {
-        if (MeshUtils.allowClick())
+        if (MeshUtils.isClickAccepted())
             showGainDialog(3, panelBinding.monitorGainText);
     }
 
@@ -1259,13 +1259,13 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
     }
 
     private void onTx1GainClick(View view) {
-        if (MeshUtils.allowClick())
+        if (MeshUtils.isClickAccepted())
             showGainDialog(12, panelBinding.tx1GainText);
     }
 
 
     private void onTx1MuteClick(View view) {
-        if (MeshUtils.allowClick()) {
+        if (MeshUtils.isClickAccepted()) {
             panelBinding.tx1Mute.setSelected(!panelBinding.tx1Mute.isSelected());
             sendUserData(new byte[]{15, (byte) (panelBinding.tx1Mute.isSelected() ? 0x01 : 0x00)}, 0x01);
             panelBinding.tx1LevelBar.setVisibility(panelBinding.tx1Mute.isSelected() ? View.GONE : View.VISIBLE);
@@ -1274,7 +1274,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
 
 
     public final void onTx1DenoiseClick(View view) {
-        if (MeshUtils.allowClick())
+        if (MeshUtils.isClickAccepted())
             showOptionPicker(
                     panelBinding.tx1DenoiseLayout.getTransitionName(),
                     denoiseOptions, panelBinding.tx1DenoiseText);
@@ -1283,14 +1283,14 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
 
     private void onTx1RecordClick(View view) {
         if (panelBinding.tx1Record.isSelected()) {
-            if (MeshUtils.allowClick()) {
+            if (MeshUtils.isClickAccepted()) {
                 cancelPendingSend();
                 startRecordStopWatchTx1();
                 View view1 = View.inflate(this, R.layout.dialog_confirm_cancel_left, null);
                 TextView title = view1.findViewById(R.id.dialog_title);
                 title.setText(getString(R.string.Stop_recording));
                 dialog = new CustomDialog(this);
-                dialog.setContent(view1);
+                dialog.setView(view1);
                 view1.findViewById(R.id.bt_cancel).setOnClickListener(this::onTx1StopCancelClick);
                 view1.findViewById(R.id.bt_confirm).setOnClickListener(this::onTx1StopConfirmClick);
             }
@@ -1318,7 +1318,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
 
             tx1Recording = true;
             startBlinkTimer();
-            PlayTimer.getInstance().getOrCreatePlayState("TXRecord", Boolean.class).post(true);
+            PlayTimer.getInstance().getPlayState("TXRecord", Boolean.class).post(true);
         } else {
 
             tx1RecordCount = 0;
@@ -1335,7 +1335,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
                 }
 
             }
-            PlayTimer.getInstance().getOrCreatePlayState("TXRecord", Boolean.class).post(false);
+            PlayTimer.getInstance().getPlayState("TXRecord", Boolean.class).post(false);
         }
 
     }
@@ -1350,7 +1350,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
             tx2Recording = true;
             startBlinkTimer();
 
-            PlayTimer.getInstance().getOrCreatePlayState("TXRecord", Boolean.class).post(true);
+            PlayTimer.getInstance().getPlayState("TXRecord", Boolean.class).post(true);
         } else {
 
             tx2RecordCount = 0;
@@ -1367,12 +1367,12 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
                 }
             }
 
-            PlayTimer.getInstance().getOrCreatePlayState("TXRecord", Boolean.class).post(false);
+            PlayTimer.getInstance().getPlayState("TXRecord", Boolean.class).post(false);
         }
     }
 
     public final void onTx2MuteClick(View view) {
-        if (MeshUtils.allowClick()) {
+        if (MeshUtils.isClickAccepted()) {
             panelBinding.tx2Mute.setSelected(!panelBinding.tx2Mute.isSelected());
             sendUserData(new byte[]{21, (byte) (panelBinding.tx2Mute.isSelected() ? 0x01 : 0x00)}, 0x01);
             panelBinding.tx2LevelBar.setVisibility(panelBinding.tx2Mute.isSelected() ? View.GONE : View.VISIBLE);
@@ -1380,7 +1380,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
     }
 
     public final void onTx2DenoiseClick(View view) {
-        if (MeshUtils.allowClick())
+        if (MeshUtils.isClickAccepted())
             showOptionPicker(
                     panelBinding.tx2DenoiseLayout.getTransitionName(),
                     denoiseOptions, panelBinding.tx2DenoiseText);
@@ -1391,13 +1391,13 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
     }
 
     public final void onTx2GainClick(View view) {
-        if (MeshUtils.allowClick())
+        if (MeshUtils.isClickAccepted())
             showGainDialog(18, panelBinding.tx2GainText);
     }
 
     public final void onTx2RecordClick(View view) {
         if (panelBinding.tx2Record.isSelected()) {
-            if (MeshUtils.allowClick()) {
+            if (MeshUtils.isClickAccepted()) {
                 cancelPendingSend();
                 startRecordStopWatchTx2();
                 View view1 = View.inflate(this, R.layout.dialog_confirm_cancel_left, null);
@@ -1406,7 +1406,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
                 title.setText(getString(R.string.Stop_recording));
                 dialog = new CustomDialog(this);
 
-                dialog.setContent(view1);
+                dialog.setView(view1);
                 view1.findViewById(R.id.bt_cancel).setOnClickListener(this::onTx2StopCancelClick);
                 view1.findViewById(R.id.bt_confirm).setOnClickListener(this::onTx2StopConfirmClick);
             }
@@ -1508,7 +1508,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
                         break;
                     case "低":
                     case "Low":
-                        AppLog.info("TAG", "");
+                        AppLog.i("TAG", "");
 
                         if (textView.getId() == R.id.set_tx1_denoise) {
                             sendUserData(new byte[]{0x0E, 0x01}, 0x01);
@@ -1524,7 +1524,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
                         break;
                     case "高":
                     case "High":
-                        AppLog.info("TAG", "");
+                        AppLog.i("TAG", "");
 
                         if (textView.getId() == R.id.set_tx1_denoise) {
                             sendUserData(new byte[]{0x0E, 0x02}, 0x01);
@@ -1629,7 +1629,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
     public final void showGainDialog(final int index, TextView textView) {
         View view = View.inflate(this, R.layout.dialog_set_gain_progress, null);
         CustomDialog dialog = new CustomDialog(this);
-        dialog.setContent(view);
+        dialog.setView(view);
         cancelPendingSend();
         startDialogWatch(dialog);
         final SeekBar seekBar = view.findViewById(R.id.seekbar);
@@ -1674,13 +1674,13 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
                 switch (index) {
                     case 2:
                         sendUserData(new byte[]{0x02, (byte) (seekBar.getProgress() + 1)}, 1);
-                        byte0Hex.replace(3, 8, MeshUtils.byteToBinaryFiveBits(seekBar.getProgress() + 1));
+                        byte0Hex.replace(3, 8, MeshUtils.toBinaryFiveBits(seekBar.getProgress() + 1));
                         new ConfigMessage(meshNode.getUnicastAddress(),byte0Hex.toString(),byte1Hex.toString(),
                                 byte2Hex.toString(),byte3Hex.toString(),byte4Hex.toString(), byte5Hex.toString());
                         break;
                     case 3:
                         sendUserData(new byte[]{0x03, (byte) (seekBar.getProgress() + 1)}, 1);
-                        byte1Hex.replace(3, 8, MeshUtils.byteToBinaryFiveBits(seekBar.getProgress() + 1));
+                        byte1Hex.replace(3, 8, MeshUtils.toBinaryFiveBits(seekBar.getProgress() + 1));
                         new ConfigMessage(meshNode.getUnicastAddress(),byte0Hex.toString(),byte1Hex.toString(),
                                 byte2Hex.toString(),byte3Hex.toString(),byte4Hex.toString(), byte5Hex.toString());
                         break;
@@ -1705,7 +1705,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
     }
 
     private void sendUserData(byte[] opcodeAndParams, int state) {
-        AppLog.debug("SendData", "nodeconfigactivity_boomax data : " + Arrays.toString(opcodeAndParams));
+        AppLog.d("SendData", "nodeconfigactivity_boomax data : " + Arrays.toString(opcodeAndParams));
         if (!meshViewModel.getConnectionState().isConnected()) return;
 
         if (useCustomKey) {
@@ -1727,7 +1727,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
     }
 
     private void sendUserDataTo(byte[] opcodeAndParams, int state, int destinationAddress) {
-        AppLog.debug("SendData", "nodeconfigactivity_boomax data : " + Arrays.toString(opcodeAndParams));
+        AppLog.d("SendData", "nodeconfigactivity_boomax data : " + Arrays.toString(opcodeAndParams));
         if (!meshViewModel.getConnectionState().isConnected()) return;
 
         if (useCustomKey) {
@@ -1752,7 +1752,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
     }
 
     public final void reportStatus(String status) {
-        AppLog.debug("TAG", "" + status);
+        AppLog.d("TAG", "" + status);
         sendUserData(new byte[]{}, 0x00);
     }
 
@@ -1761,7 +1761,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                AppLog.verbose("TAG", "set data");
+                AppLog.v("TAG", "set data");
                 waiting = true;
                 if (optionDialog != null && !optionDialog.isShowing()) {
                     timer.cancel();
@@ -1780,7 +1780,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                AppLog.verbose("TAG", "set data");
+                AppLog.v("TAG", "set data");
                 waiting = true;
                 if (dialog != null && !dialog.isShowing()) {
                     timer.cancel();
@@ -1799,7 +1799,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                AppLog.verbose("TAG", "stop record");
+                AppLog.v("TAG", "stop record");
                 waiting = true;
                 if (dialog != null && !dialog.isShowing()) {
                     timer.cancel();
@@ -1815,7 +1815,7 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                AppLog.verbose("TAG", "stop record");
+                AppLog.v("TAG", "stop record");
                 waiting = true;
                 if (dialog != null && !dialog.isShowing()) {
                     timer.cancel();

@@ -132,7 +132,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
                 }
                 if (mPollCount % 2 == 0 && !mDeviceOnline) {
                     sendData(new byte[]{}, 0);
-                    AppLog.debug("TAG", "mHandler ------------------");
+                    AppLog.d("TAG", "mHandler ------------------");
                 }
                 mPollCount = mPollCount + 1;
                 if (mPollCount >= 30) {
@@ -161,7 +161,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
                 mDeviceOnline = false;
                 mOfflineCount = 0;
                 new DeviceDefaults(mSelectedNode.getUnicastAddress(), mSelectedNode.getNodeName());
-                AppLog.debug("TTAAGG", "" + mSelectedNode.getUnicastAddress());
+                AppLog.d("TTAAGG", "" + mSelectedNode.getUnicastAddress());
                 String nodeName = mSelectedNode.getNodeName();
                 switch (nodeName) {
                     case "Seekcom S1 Pro":
@@ -224,12 +224,12 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
                 adapter.setHostName(node.getNodeName());
             }
             expandGuestList();
-            AppLog.debug("TAG", "" + node.getUnicastAddress());
-            PlayTimer.getInstance().with("RxTime" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver() {
+            AppLog.d("TAG", "" + node.getUnicastAddress());
+            PlayTimer.getInstance().getPlayState("RxTime" + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver() {
                 public void update(Integer time) {
                     mNodeBinding.hostRxTime.setText(time + "");
                     mNodeBinding.hostBattery
-                            .setLevelHeight((int) MeshUtils.percentOf(time.intValue() * 60,
+                            .setLevelHeight((int) MeshUtils.calcPercentage(time.intValue() * 60,
                             node.getNodeName().contains("") ? 720.0 : 600.0));
                 }
 
@@ -238,34 +238,34 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
                     update((Integer) o);
                 }
             });
-            PlayTimer.getInstance().with("Host_Data" + node.getUnicastAddress(), String.class)
+            PlayTimer.getInstance().getPlayState("Host_Data" + node.getUnicastAddress(), String.class)
                     .observe(this, data -> onHostData(node, (String) data));
-            PlayTimer.getInstance().with("Earphone_gain", Integer.class).observe(this, gain -> onEarphoneGain((Integer) gain));
-            PlayTimer.getInstance().with("Guest_Data" + node.getUnicastAddress(), String.class)
+            PlayTimer.getInstance().getPlayState("Earphone_gain", Integer.class).observe(this, gain -> onEarphoneGain((Integer) gain));
+            PlayTimer.getInstance().getPlayState("Guest_Data" + node.getUnicastAddress(), String.class)
                     .observe(this, data -> onGuestData((String) data));
-            PlayTimer.getInstance().with("One_Guest_Data" + node.getUnicastAddress() + "41", String.class)
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + node.getUnicastAddress() + "41", String.class)
                     .observe(this, data -> updateGuestStatus((String) data, 0));
-            PlayTimer.getInstance().with("One_Guest_Data" + node.getUnicastAddress() + "42", String.class)
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + node.getUnicastAddress() + "42", String.class)
                     .observe(this, data -> updateGuestStatus((String) data, 1));
-            PlayTimer.getInstance().with("One_Guest_Data" + node.getUnicastAddress() + "43", String.class)
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + node.getUnicastAddress() + "43", String.class)
                     .observe(this, data -> updateGuestStatus((String) data, 2));
-            PlayTimer.getInstance().with("One_Guest_Data" + node.getUnicastAddress() + "44", String.class)
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + node.getUnicastAddress() + "44", String.class)
                     .observe(this, data -> updateGuestStatus((String) data, 3));
-            PlayTimer.getInstance().with("One_Guest_Data" + node.getUnicastAddress() + "45", String.class)
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + node.getUnicastAddress() + "45", String.class)
                     .observe(this, data -> updateGuestStatus((String) data, 4));
-            PlayTimer.getInstance().with("One_Guest_Data" + node.getUnicastAddress() + "46", String.class)
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + node.getUnicastAddress() + "46", String.class)
                     .observe(this, data -> updateGuestStatus((String) data, 5));
-            PlayTimer.getInstance().with("One_Guest_Data" + node.getUnicastAddress() + "47", String.class)
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + node.getUnicastAddress() + "47", String.class)
                     .observe(this, data -> updateGuestStatus((String) data, 6));
-            PlayTimer.getInstance().with("One_Guest_Data" + node.getUnicastAddress() + "48", String.class)
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + node.getUnicastAddress() + "48", String.class)
                     .observe(this, data -> updateGuestStatus((String) data, 7));
-            PlayTimer.getInstance().with("Node_Alias" + node.getUnicastAddress(), String.class).observe(this, new DataObserver() {
+            PlayTimer.getInstance().getPlayState("Node_Alias" + node.getUnicastAddress(), String.class).observe(this, new DataObserver() {
                 public void update(String s) {
-                    AppLog.verbose("Alias", "" + s);
+                    AppLog.v("Alias", "" + s);
                     String alias = MeshApplication.otherDataPrefs.getString("Alias" + node.getUnicastAddress(), null);
                     String name = MeshApplication.otherDataPrefs.getString("" + node.getUnicastAddress(), null);
                     mBinding.nodeName
-                            .setText(alias != null ? MeshUtils.getModelPrefix(node.getNodeName()) + "-" + alias : MeshUtils.getDefaultDisplayName(name));
+                            .setText(alias != null ? MeshUtils.formatNodeName(node.getNodeName()) + "-" + alias : MeshUtils.formatNodeName(name));
                     if (!s.isEmpty()) {
                         mNodeBinding.nameAlias.setText("Host-" + alias);
                         return;
@@ -278,41 +278,41 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
                     update((String) o);
                 }
             });
-            PlayTimer.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "51", String.class)
+            PlayTimer.getInstance().getPlayState("Guest_Alias" + node.getUnicastAddress() + "51", String.class)
                     .observe(this, alias -> updateGuestAlias((String) alias, 0));
-            PlayTimer.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "21", String.class)
+            PlayTimer.getInstance().getPlayState("Guest_Alias" + node.getUnicastAddress() + "21", String.class)
                     .observe(this, alias -> updateGuestAlias((String) alias, 0));
-            PlayTimer.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "52", String.class)
+            PlayTimer.getInstance().getPlayState("Guest_Alias" + node.getUnicastAddress() + "52", String.class)
                     .observe(this, alias -> updateGuestAlias((String) alias, 1));
-            PlayTimer.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "22", String.class)
+            PlayTimer.getInstance().getPlayState("Guest_Alias" + node.getUnicastAddress() + "22", String.class)
                     .observe(this, alias -> updateGuestAlias((String) alias, 1));
-            PlayTimer.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "53", String.class)
+            PlayTimer.getInstance().getPlayState("Guest_Alias" + node.getUnicastAddress() + "53", String.class)
                     .observe(this, alias -> updateGuestAlias((String) alias, 2));
-            PlayTimer.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "23", String.class)
+            PlayTimer.getInstance().getPlayState("Guest_Alias" + node.getUnicastAddress() + "23", String.class)
                     .observe(this, alias -> updateGuestAlias((String) alias, 2));
-            PlayTimer.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "54", String.class)
+            PlayTimer.getInstance().getPlayState("Guest_Alias" + node.getUnicastAddress() + "54", String.class)
                     .observe(this, alias -> updateGuestAlias((String) alias, 3));
-            PlayTimer.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "24", String.class)
+            PlayTimer.getInstance().getPlayState("Guest_Alias" + node.getUnicastAddress() + "24", String.class)
                     .observe(this, alias -> updateGuestAlias((String) alias, 3));
-            PlayTimer.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "55", String.class)
+            PlayTimer.getInstance().getPlayState("Guest_Alias" + node.getUnicastAddress() + "55", String.class)
                     .observe(this, alias -> updateGuestAlias((String) alias, 4));
-            PlayTimer.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "25", String.class)
+            PlayTimer.getInstance().getPlayState("Guest_Alias" + node.getUnicastAddress() + "25", String.class)
                     .observe(this, alias -> updateGuestAlias((String) alias, 4));
-            PlayTimer.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "56", String.class)
+            PlayTimer.getInstance().getPlayState("Guest_Alias" + node.getUnicastAddress() + "56", String.class)
                     .observe(this, alias -> updateGuestAlias((String) alias, 5));
-            PlayTimer.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "26", String.class)
+            PlayTimer.getInstance().getPlayState("Guest_Alias" + node.getUnicastAddress() + "26", String.class)
                     .observe(this, alias -> updateGuestAlias((String) alias, 5));
-            PlayTimer.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "57", String.class)
+            PlayTimer.getInstance().getPlayState("Guest_Alias" + node.getUnicastAddress() + "57", String.class)
                     .observe(this, alias -> updateGuestAlias((String) alias, 6));
-            PlayTimer.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "27", String.class)
+            PlayTimer.getInstance().getPlayState("Guest_Alias" + node.getUnicastAddress() + "27", String.class)
                     .observe(this, alias -> updateGuestAlias((String) alias, 6));
-            PlayTimer.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "58", String.class)
+            PlayTimer.getInstance().getPlayState("Guest_Alias" + node.getUnicastAddress() + "58", String.class)
                     .observe(this, alias -> updateGuestAlias((String) alias, 7));
-            PlayTimer.getInstance().with("Guest_Alias" + node.getUnicastAddress() + "28", String.class)
+            PlayTimer.getInstance().getPlayState("Guest_Alias" + node.getUnicastAddress() + "28", String.class)
                     .observe(this, alias -> updateGuestAlias((String) alias, 7));
-            PlayTimer.getInstance().with("Device_Received" + node.getUnicastAddress(), Integer.class, false).observe(this, new DataObserver() {
+            PlayTimer.getInstance().getPlayState("Device_Received" + node.getUnicastAddress(), Integer.class, false).observe(this, new DataObserver() {
                 public void update(Integer address) {
-                    AppLog.verbose("Alias", "" + address);
+                    AppLog.v("Alias", "" + address);
                     Map map = mStatusMap;
                     Integer online = 1;
                     map.put(address, online);
@@ -325,7 +325,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
                     } else {
                         ((GuestItem) mGuests.get(4)).setOnline(1);
                     }
-                    PlayTimer.getInstance().with("on_line" + address, Integer.class).post(online);
+                    PlayTimer.getInstance().getPlayState("on_line" + address, Integer.class).post(online);
                     mOfflineCount = 0;
                     mDeviceOnline = true;
                 }
@@ -335,10 +335,10 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
                     update((Integer) o);
                 }
             });
-            PlayTimer.getInstance().with("On_Line_data", String.class).observe(this, data -> mStatusMap = MeshUtils.fromJson((String) data));
-            PlayTimer.getInstance().with("Connect_Status" + node.getUnicastAddress(), Integer.class, false).observe(this, new DataObserver() {
+            PlayTimer.getInstance().getPlayState("On_Line_data", String.class).observe(this, data -> mStatusMap = MeshUtils.parseJsonIntMap((String) data));
+            PlayTimer.getInstance().getPlayState("Connect_Status" + node.getUnicastAddress(), Integer.class, false).observe(this, new DataObserver() {
                 public void update(Integer status) {
-                    AppLog.verbose("TAG", "" + status);
+                    AppLog.v("TAG", "" + status);
                     if (status.intValue() == 0) {
                         sendData(new byte[]{}, 0);
                     }
@@ -349,11 +349,11 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
                     update((Integer) o);
                 }
             });
-            PlayTimer.getInstance().with("stopGetProgress", Integer.class).observe(this, new DataObserver() {
+            PlayTimer.getInstance().getPlayState("stopGetProgress", Integer.class).observe(this, new DataObserver() {
                 public void update(Integer address) {
                     if (address.intValue() != node.getUnicastAddress()) {
                         ProvisionedMeshNode other = mViewModel.getMeshManagerApi().getMeshNetwork().getNode(address);
-                        AppLog.debug("TAG-VM",
+                        AppLog.d("TAG-VM",
                                 "" + address + "" + node.getUnicastAddress());
                         String otherName = other.getNodeName();
                         switch (otherName) {
@@ -376,11 +376,11 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
                     update((Integer) o);
                 }
             });
-            PlayTimer.getInstance().with("stopOtherData", Integer.class, false).observe(this, new DataObserver() {
+            PlayTimer.getInstance().getPlayState("stopOtherData", Integer.class, false).observe(this, new DataObserver() {
                 public void update(Integer address) {
                     if (address.intValue() != node.getUnicastAddress()) {
                         ProvisionedMeshNode other = mViewModel.getMeshManagerApi().getMeshNetwork().getNode(address);
-                        AppLog.debug("TTAAGG", "" + address);
+                        AppLog.d("TTAAGG", "" + address);
                         String otherName = other.getNodeName();
                         switch (otherName) {
                             case "Seekcom S1 Pro":
@@ -413,7 +413,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
     }
 
     private void sendData(byte[] data, int type) {
-        AppLog.info("SendData", "data : " + Arrays.toString(data));
+        AppLog.i("SendData", "data : " + Arrays.toString(data));
         if (!mViewModel.getConnectionState().isConnected()) {
             return;
         }
@@ -426,7 +426,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
     }
 
     private void sendDataTo(byte[] data, int type, int address) {
-        AppLog.info("SendData", "nodeconfigactivity_vm40 data : " + Arrays.toString(data));
+        AppLog.i("SendData", "nodeconfigactivity_vm40 data : " + Arrays.toString(data));
         if (!mViewModel.getConnectionState().isConnected()) {
             return;
         }
@@ -457,7 +457,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
     private void onHostDenoiseHighClick(View view) {
         if (mDenoiseLow) {
             mDenoiseLow = false;
-            AppLog.debug("TAG", "");
+            AppLog.d("TAG", "");
             scheduleHostDenoise(1);
         }
     }
@@ -465,14 +465,14 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
     private void onHostDenoiseLowClick(View view) {
         if (!mDenoiseLow) {
             mDenoiseLow = true;
-            AppLog.debug("TAG", "");
+            AppLog.d("TAG", "");
             scheduleHostDenoise(2);
         }
     }
 
     private void startScan() {
         try {
-            if (!mScanViewModel.getScannerRepository().getScannerState().isScanning() && MeshUtils.isLocationPermissionGranted(this)
+            if (!mScanViewModel.getScannerRepository().getScannerState().isScanning() && MeshUtils.hasLocationPermission(this)
                     && MeshUtils.isLocationEnabled(this) && mScanViewModel.getScannerRepository().getScannerState().isBluetoothEnabled()
                     && !mScanViewModel.getScannerRepository().getScannerState().isScanning()) {
                 mScanViewModel.getScannerRepository().startScan(BleCommand.MESH_PROXY_UUID);
@@ -542,7 +542,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
 
     @Override
     public void onGuestClick(GuestItem guest, int position) {
-        AppLog.verbose("TAG", "Guest onclick ... " + guest.getName());
+        AppLog.v("TAG", "Guest onclick ... " + guest.getName());
         int number = mSelectedGuest = position + 1;
         sendData(new byte[]{(byte) (position + 65)}, 0);
         showGuestDialog(guest, number);
@@ -557,14 +557,14 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
         while (i < bytes.length) {
             data[8 - i] = bytes[i];
             i++;
-            AppLog.info("TAG", "----->" + (int) data[i]);
+            AppLog.i("TAG", "----->" + (int) data[i]);
         }
         sendData(data, 1);
         if (text.getEditableText().toString().isEmpty()) {
             target.setText(prefix.getText() + "Acmevox");
             if (index == 0) {
                 MeshApplication.otherDataEditor.remove("Alias" + mSelectedNode.getUnicastAddress()).commit();
-                PlayTimer.getInstance().with("Node_Alias" + mSelectedNode.getUnicastAddress(), String.class).post("");
+                PlayTimer.getInstance().getPlayState("Node_Alias" + mSelectedNode.getUnicastAddress(), String.class).post("");
             }
         } else {
             target.setText("" + prefix.getText() + text.getEditableText());
@@ -629,7 +629,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
     }
 
     public final void onGuestRecordingSwitchClick(int index, View view) {
-        if (MeshUtils.isNotFastClick()) {
+        if (MeshUtils.isClickAccepted()) {
             sendData(new byte[]{5, (byte) mGuestMode, (byte) (!mGuestRecordingSwitch.isSelected() ? 1 : 0), (byte) index}, 1);
             ImageView recordingSwitch = mGuestRecordingSwitch;
             recordingSwitch.setSelected(!recordingSwitch.isSelected());
@@ -637,7 +637,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
     }
 
     public final void onGuestDenoiseSwitchClick(View unclickView, View view) {
-        if (MeshUtils.isNotFastClick()) {
+        if (MeshUtils.isClickAccepted()) {
             ImageView denoiseSwitch = mGuestDenoiseSwitch;
             denoiseSwitch.setSelected(!denoiseSwitch.isSelected());
             if (mGuestDenoiseSwitch.isSelected()) {
@@ -653,14 +653,14 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
         if (!mBroadcastActive && mOneOnOneCount >= 3) {
             showOneOnOneDialog(index);
         }
-        AppLog.info("TAG", "\u4e00\u5bf9\u4e00\u901a\u8bdd\u5f39\u7a97 " + mOneOnOneCount);
+        AppLog.i("TAG", "\u4e00\u5bf9\u4e00\u901a\u8bdd\u5f39\u7a97 " + mOneOnOneCount);
         mOneOnOneCount++;
     }
 
     public final void showAliasDialog(int index, TextView target) {
         View view = View.inflate(this, com.commlite.audio.R.layout.dialog_setnodename_alias, null);
         CustomDialog dialog = new CustomDialog(this);
-        dialog.showContent(view);
+        dialog.setView(view);
         TextView prefix = (TextView) view.findViewById(com.commlite.audio.R.id.node_name);
         prefix.setText(index == 0 ? "Host-" : "Guest" + index + "-");
         EditText text = (EditText) view.findViewById(com.commlite.audio.R.id.node_name_alias);
@@ -688,11 +688,11 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
     public final void showGuestDialog(GuestItem guest, int index) {
         mGuestDialog = new CustomDialog(this);
         View view = View.inflate(this, com.commlite.audio.R.layout.dialog_itc_guest_set, null);
-        mGuestDialog.showContent(view);
+        mGuestDialog.setView(view);
         TextView nameAlias = (TextView) view.findViewById(com.commlite.audio.R.id.name_alias);
         (mGuestTimeText = (TextView) view.findViewById(com.commlite.audio.R.id.setGuestTime)).setText(mGuestTime + "");
         (mGuestBattery = (BatteryView) view.findViewById(com.commlite.audio.R.id.guest_bat))
-                .setLevelHeight((int) MeshUtils.percentOf(mGuestTime * 60, mSelectedNode.getNodeName().contains("") ? 720.0 : 600.0));
+                .setLevelHeight((int) MeshUtils.calcPercentage(mGuestTime * 60, mSelectedNode.getNodeName().contains("") ? 720.0 : 600.0));
         ImageView signal = (ImageView) view.findViewById(com.commlite.audio.R.id.guest_signal);
         ImageView battery = (ImageView) view.findViewById(com.commlite.audio.R.id.guest_battery);
         (mPttStatusImage = (ImageView) view.findViewById(com.commlite.audio.R.id.ptt_status)).setSelected(mGuestPttOn);
@@ -729,7 +729,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
         view.findViewById(com.commlite.audio.R.id.name_alias_imgl).setOnClickListener(v -> nameAlias.performClick());
         view.findViewById(com.commlite.audio.R.id.name_alias_imgr).setOnClickListener(v -> nameAlias.performClick());
         nameAlias.setOnClickListener(v -> {
-            if (MeshUtils.isNotFastClick()) {
+            if (MeshUtils.isClickAccepted()) {
                 showAliasDialog(index, nameAlias);
             }
         });
@@ -753,11 +753,11 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
         }
         mGuestDenoiseSwitch.setOnClickListener(v -> onGuestDenoiseSwitchClick(denoiseUnclick, v));
         mHighRadio.setOnClickListener(v -> {
-            AppLog.debug("TAG", "");
+            AppLog.d("TAG", "");
             sendData(new byte[]{}, 1);
         });
         mLowRadio.setOnClickListener(v -> {
-            AppLog.debug("TAG", "");
+            AppLog.d("TAG", "");
             sendData(new byte[]{}, 1);
         });
     }
@@ -768,7 +768,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
             mBroadcastDialog = new CustomDialog(this);
             View view = View.inflate(this, com.commlite.audio.R.layout.dialog_itc_one_click_broadcasting_or_ptt, null);
             mBroadcastDialog.setCancelable(false);
-            mBroadcastDialog.showContent(view);
+            mBroadcastDialog.setView(view);
             TextView title = (TextView) view.findViewById(com.commlite.audio.R.id.dialog_title);
             ImageView image = (ImageView) view.findViewById(com.commlite.audio.R.id.broadcasting_img);
             Button cancel = (Button) view.findViewById(com.commlite.audio.R.id.bt_cancel);
@@ -792,7 +792,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
 
     @Override
     public void onPttClick(int index, boolean active) {
-        AppLog.verbose("TAG", "\u70b9\u51fb\u4e00\u5bf9\u4e00\u901a\u8bdd");
+        AppLog.v("TAG", "\u70b9\u51fb\u4e00\u5bf9\u4e00\u901a\u8bdd");
         ((GuestItem) mGuests.get(index)).setPtt(!active ? 1 : 0);
         mGuestAdapter.setGuests(mGuests);
         sendData(new byte[]{4, (byte) (!active ? 1 : 0), (byte) (index + 1)}, 1);
@@ -804,7 +804,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
     public final void showBroadcastConfirmDialog(int type) {
         mBroadcastDialog = new CustomDialog(this);
         View view = View.inflate(this, com.commlite.audio.R.layout.dialog_itc_one_click_broadcasting_or_ptt, null);
-        mBroadcastDialog.showContent(view);
+        mBroadcastDialog.setView(view);
         TextView title = (TextView) view.findViewById(com.commlite.audio.R.id.dialog_title);
         ImageView image = (ImageView) view.findViewById(com.commlite.audio.R.id.broadcasting_img);
         Button cancel = (Button) view.findViewById(com.commlite.audio.R.id.bt_cancel);
@@ -861,7 +861,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
         CustomDialog dialog = new CustomDialog(this);
         View view = View.inflate(this, com.commlite.audio.R.layout.dialog_itc_one_click_broadcasting_or_ptt, null);
         dialog.setCancelable(false);
-        dialog.showContent(view);
+        dialog.setView(view);
         TextView title = (TextView) view.findViewById(com.commlite.audio.R.id.dialog_title);
         ImageView image = (ImageView) view.findViewById(com.commlite.audio.R.id.broadcasting_img);
         Button cancel = (Button) view.findViewById(com.commlite.audio.R.id.bt_cancel);
@@ -887,7 +887,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
     public final void showMuteDialog(GuestItem guest, int index, boolean muted) {
         View view = View.inflate(this, com.commlite.audio.R.layout.dialog_set_mute_confirm_cancel, null);
         CustomDialog dialog = new CustomDialog(this);
-        dialog.showContent(view);
+        dialog.setView(view);
         ((TextView) view.findViewById(com.commlite.audio.R.id.dialog_tip))
                 .setText(((GuestItem) mGuests.get(index)).isMuted()
                 ? getString(com.commlite.audio.R.string.set_guest_mute_off,
@@ -898,7 +898,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
         Button confirm = (Button) view.findViewById(com.commlite.audio.R.id.bt_confirm);
         cancel.setOnClickListener(v -> {
             dialog.dismiss();
-            AppLog.verbose("TAG", "");
+            AppLog.v("TAG", "");
         });
         confirm.setOnClickListener(v -> onMuteConfirmClick(index, dialog, v));
     }
@@ -913,13 +913,13 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
         }
         mGuestAdapter.setGuests(mGuests);
         dialog.dismiss();
-        AppLog.verbose("TAG", "");
+        AppLog.v("TAG", "");
     }
 
     public final void showAddDevicesDialog() {
         View view = View.inflate(this, com.commlite.audio.R.layout.dialog_add_devices_confirm_cancel, null);
         CustomDialog dialog = new CustomDialog(this);
-        dialog.showContent(view);
+        dialog.setView(view);
         view.findViewById(com.commlite.audio.R.id.bt_cancel).setOnClickListener(v -> dialog.dismiss());
         view.findViewById(com.commlite.audio.R.id.bt_confirm).setOnClickListener(v -> onAddDevicesConfirm(dialog, v));
     }
@@ -947,7 +947,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
 
     @Override
     public void onAddDeviceClick() {
-        AppLog.verbose("TAG", "");
+        AppLog.v("TAG", "");
         showAddDevicesDialog();
     }
 
@@ -1007,7 +1007,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
         }
         String alias = MeshApplication.otherDataPrefs.getString("Alias" + node.getUnicastAddress(), null);
         String name = MeshApplication.otherDataPrefs.getString("" + node.getUnicastAddress(), null);
-        mBinding.nodeName.setText(alias != null ? MeshUtils.getModelPrefix(node.getNodeName()) + "-" + alias : MeshUtils.getDefaultDisplayName(name));
+        mBinding.nodeName.setText(alias != null ? MeshUtils.formatNodeName(node.getNodeName()) + "-" + alias : MeshUtils.formatNodeName(name));
         mNodeBinding.nameAlias.setText(alias != null ? "Host-" + alias : "Host-Acmevox");
         mBinding.nodeAddress.setText(MeshParserUtils.bytesToHex(MeshAddress.addressIntToBytes(node.getUnicastAddress()), false));
         MeshApplication.currentAddress = node.getUnicastAddress();
@@ -1064,10 +1064,10 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
 
     public final void updateGuest(int index, int status) {
         GuestItem guest = (GuestItem) mGuests.get(index);
-        AppLog.verbose("TAG", "TAG111--->" + status);
+        AppLog.v("TAG", "TAG111--->" + status);
         StringBuilder builder = new StringBuilder().append("TAG111--->");
         int muteBit = status & 0x80;
-        AppLog.verbose("TAG", builder.append(muteBit == 128).toString());
+        AppLog.v("TAG", builder.append(muteBit == 128).toString());
         guest.setMuted(muteBit == 128);
         guest.setBattery(status >> 5 & 3);
         guest.setSignal(status >> 2 & 7);
@@ -1083,7 +1083,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
     }
 
     public final void onGuestOnline(int number) {
-        AppLog.debug("TAG", number + "");
+        AppLog.d("TAG", number + "");
         switch (number) {
             case 0:
                 if (!mGuestQueried0) {
@@ -1190,19 +1190,19 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
     @Override
     public void onNodeUpdated() {
         ProvisionedMeshNode node = (ProvisionedMeshNode) mViewModel.getSelectedMeshNode().getValue();
-        if (node != null && node.isConfigured() && !mViewModel.hasPendingMessages(0)) {
+        if (node != null && node.isConfigured() && !mViewModel.isTransactionPending()) {
             onNodeConfigured();
         }
     }
 
     public final void updateGuestStatus(String s, int index) {
-        AppLog.verbose("TAG", "\u4ece\u673a\u5355\u4e2a\u72b6\u6001\uff1a" + s);
-        AppLog.verbose("TAG", "" + index);
+        AppLog.v("TAG", "\u4ece\u673a\u5355\u4e2a\u72b6\u6001\uff1a" + s);
+        AppLog.v("TAG", "" + index);
         if (index > 3 && mGuests.size() == 5) {
             expandGuestList();
         }
-        mMicGain = Integer.parseInt(MeshUtils.hexToBinary(s.substring(0, 2)).substring(0, 3), 2);
-        String bits = MeshUtils.hexToBinary(s.substring(2, 4));
+        mMicGain = Integer.parseInt(MeshUtils.hexToBinaryString(s.substring(0, 2)).substring(0, 3), 2);
+        String bits = MeshUtils.hexToBinaryString(s.substring(2, 4));
         int denoise = Integer.parseInt(bits.substring(1, 3), 2);
         int selected = mSelectedGuest;
         if (selected <= 0) {
@@ -1219,12 +1219,12 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
         }
         GuestItem guest = (GuestItem) mGuests.get(index);
         mGuestTime = Integer.parseInt(bits.substring(3, 8), 2);
-        AppLog.info("TAGGGG", "open_guest_time===" + mGuestTime);
-        guest.setTimeLevel((int) MeshUtils.percentOf(mGuestTime * 60, mSelectedNode.getNodeName().contains("") ? 720.0 : 600.0));
+        AppLog.i("TAGGGG", "open_guest_time===" + mGuestTime);
+        guest.setTimeLevel((int) MeshUtils.calcPercentage(mGuestTime * 60, mSelectedNode.getNodeName().contains("") ? 720.0 : 600.0));
         TextView timeText = mGuestTimeText;
         if (timeText != null) {
             timeText.setText(mGuestTime + "");
-            mGuestBattery.setLevelHeight((int) MeshUtils.percentOf(mGuestTime * 60, mSelectedNode.getNodeName().contains("") ? 720.0 : 600.0));
+            mGuestBattery.setLevelHeight((int) MeshUtils.calcPercentage(mGuestTime * 60, mSelectedNode.getNodeName().contains("") ? 720.0 : 600.0));
         }
         // the third byte is parsed but not used
         Integer.parseInt(s.substring(4, 6), 16);
@@ -1298,7 +1298,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
     }
 
     public final void updateGuestAlias(String s, int index) {
-        AppLog.verbose("Alias", "" + s);
+        AppLog.v("Alias", "" + s);
         GuestItem guest = (GuestItem) mGuests.get(index);
         if (!s.isEmpty()) {
             guest.setName("Guest" + (index + 1) + "-" + s);
@@ -1338,13 +1338,13 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
     public void onClick(View view) {
         switch (view.getId()) {
             case com.commlite.audio.R.id.Enter_ptt:
-                if (!mDeviceOnline || !MeshUtils.isNotFastClick()) {
+                if (!mDeviceOnline || !MeshUtils.isClickAccepted()) {
                     break;
                 }
                 showBroadcastConfirmDialog(2);
                 break;
             case com.commlite.audio.R.id.One_click_broadcasting:
-                if (!mDeviceOnline || !MeshUtils.isNotFastClick()) {
+                if (!mDeviceOnline || !MeshUtils.isClickAccepted()) {
                     break;
                 }
                 showBroadcastConfirmDialog(1);
@@ -1352,7 +1352,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
             case com.commlite.audio.R.id.name_alias:
             case com.commlite.audio.R.id.name_alias_imgl:
             case com.commlite.audio.R.id.name_alias_imgr:
-                if (mPairingActive || !MeshUtils.isNotFastClick()) {
+                if (mPairingActive || !MeshUtils.isClickAccepted()) {
                     break;
                 }
                 showAliasDialog(0, mNodeBinding.nameAlias);
@@ -1360,7 +1360,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
             case com.commlite.audio.R.id.One_click_group:
                 return;
             case com.commlite.audio.R.id.recording_engineer_mode_switch:
-                if (MeshUtils.isNotFastClick()) {
+                if (MeshUtils.isClickAccepted()) {
                     sendData(new byte[]{5, 0, (byte) (!mNodeBinding.recordingEngineerModeSwitch.isSelected() ? 1 : 0), 0}, 1);
                     ImageView recordingSwitch = mNodeBinding.recordingEngineerModeSwitch;
                     recordingSwitch.setSelected(!recordingSwitch.isSelected());
@@ -1400,8 +1400,8 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
 
     @Override
     public void onDestroy() {
-        AppLog.verbose("TTAAGG", "onDestroy()");
-        PlayTimer.getInstance().with("On_Line_data", String.class).post(MeshUtils.toJson(mStatusMap));
+        AppLog.v("TTAAGG", "onDestroy()");
+        PlayTimer.getInstance().getPlayState("On_Line_data", String.class).post(MeshUtils.mapToJsonString(mStatusMap));
         sendData(new byte[]{}, 0);
         mReconnectCount = -1;
         mHandler.removeCallbacks(mPollRunnable);
@@ -1444,7 +1444,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
 
     @Override
     public void onStop() {
-        AppLog.verbose("TTAAGG", "onStop()");
+        AppLog.v("TTAAGG", "onStop()");
         mHandler.removeCallbacks(mPollRunnable);
         mViewModel.setActivityVisible(false);
         if (isFinishing()) {
@@ -1456,20 +1456,20 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
 
     public final void onHostData(ProvisionedMeshNode node, String s) {
         if (s != null && s.length() >= 8) {
-            AppLog.verbose("TAG", "host data=" + s);
+            AppLog.v("TAG", "host data=" + s);
             int first = Integer.parseInt(s.substring(0, 2), 16);
             int second = Integer.parseInt(s.substring(2, 4), 16);
             int third = Integer.parseInt(s.substring(4, 6), 16);
             int fourth = Integer.parseInt(s.substring(6, 8), 16);
             int denoise = (first & 0x60) >>> 5;
-            AppLog.info("TAGGGGG", "Host_Denoise===" + denoise);
+            AppLog.i("TAGGGGG", "Host_Denoise===" + denoise);
             mNodeBinding.hostDenoiseLow.setChecked(denoise == 2);
             mNodeBinding.hostDenoiseHigh.setChecked(denoise != 2);
             mDenoiseLow = denoise == 2;
-            PlayTimer.getInstance().with("RxTime" + node.getUnicastAddress(), Integer.class).post(first & 0x1f);
-            PlayTimer.getInstance().with("Earphone_gain", Integer.class).post((second & 0x38) >>> 3);
-            PlayTimer.getInstance().with("Microphone_gain", Integer.class).post(second & 7);
-            PlayTimer.getInstance().with("All_Microphone_gain", Integer.class).post((third & 0xe0) >>> 5);
+            PlayTimer.getInstance().getPlayState("RxTime" + node.getUnicastAddress(), Integer.class).post(first & 0x1f);
+            PlayTimer.getInstance().getPlayState("Earphone_gain", Integer.class).post((second & 0x38) >>> 3);
+            PlayTimer.getInstance().getPlayState("Microphone_gain", Integer.class).post(second & 7);
+            PlayTimer.getInstance().getPlayState("All_Microphone_gain", Integer.class).post((third & 0xe0) >>> 5);
             boolean pttMode = (third & 0x10) != 0;
             mBinding.enterPtt.setSelected(pttMode);
             mBinding.enterPtt.setTag(pttMode ? "" : "off");
@@ -1485,7 +1485,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
                 }
             }
             if (mPairingActive && (fourth & 0x10) == 0) {
-                AppLog.info("TAGGGG", "Host\u914d\u5bf9\u72b6\u6001===0, \u914d\u5bf9\u7ed3\u675f");
+                AppLog.i("TAGGGG", "Host\u914d\u5bf9\u72b6\u6001===0, \u914d\u5bf9\u7ed3\u675f");
                 mNodeBinding.pairingTip.setText(com.commlite.audio.R.string.ITC_add_device_tip_host_pairing_end);
             }
             mHostFlag = (fourth & 4) >>> 2;
@@ -1508,7 +1508,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
     }
 
     public final void onGuestData(String s) {
-        AppLog.verbose("TAG", "guest data=" + s);
+        AppLog.v("TAG", "guest data=" + s);
         if (!isValidGuestData(s) || mPairingActive && skipPairingData()) {
             return;
         }

@@ -43,7 +43,7 @@ import no.nordicsemi.android.nrfmesh.useraddview.BatteryView_horizonta;
 
 import unnamed.ActivityNodeConfigurationItcV2Binding;
 import unnamed.AppLog;
-import unnamed.AppUtils;
+import unnamed.MeshUtils;
 import unnamed.BaseMeshActivity;
 import unnamed.CommonDialog;
 import unnamed.ConnectViewModel;
@@ -118,7 +118,7 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
 
                 if (tickCount % 2 == 0&&!broadcastEnabled) {
                     sendCustomData(new byte[]{}, 0);
-                    AppLog.debug("TAG", "mHandler ------------------");
+                    AppLog.d("TAG", "mHandler ------------------");
                 }
 
                 if (guestDialog != null && guestDialog.isShowing()) {
@@ -162,7 +162,7 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
                 broadcastEnabled = false;
                 pttCounter = 0;
                 new DeviceDefaults(currentNode.getUnicastAddress(), currentNode.getNodeName());
-                AppLog.debug("TTAAGG",currentNode.getUnicastAddress()+"");
+                AppLog.d("TTAAGG",currentNode.getUnicastAddress()+"");
                 String modelName= currentNode.getNodeName();
                 switch (modelName) {
                     case "Seekcom S1 Pro":
@@ -207,7 +207,7 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
         this.meshViewModel = new ViewModelProvider(this).get(MeshNetworkViewModel.class);
         this.configViewModel = new ViewModelProvider(this).get(MeshConfigViewModel.class);
         this.connectViewModel = new ViewModelProvider(this).get(ConnectViewModel.class);
-        setupObservers();
+        initBaseActivity();
         if (meshViewModel.getSelectedMeshNode().getValue() == null) {
             finish();
         }
@@ -240,7 +240,7 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
     @Override
     public void onConnectionStateUpdated() {
         final ProvisionedMeshNode meshNode = (ProvisionedMeshNode) meshViewModel.getSelectedMeshNode().getValue();
-        if (meshNode != null && meshNode.isConfigured() && !meshViewModel.hasPendingMessage(0)) {
+        if (meshNode != null && meshNode.isConfigured() && !meshViewModel.isTransactionPending()) {
             onConnectionReady();
         }
     }
@@ -292,7 +292,7 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
         View view1 = View.inflate(this, com.commlite.audio.R.layout.dialog_itc_v2_set_node_name_alias, null);
         CommonDialog builder = new CommonDialog(this);
         builder.setCancelable(false);
-        builder.setDialogView(view1);
+        builder.setView(view1);
         TextView tvNodeName = view1.findViewById(com.commlite.audio.R.id.node_name);
         tvNodeName.setText(position == 0 ? "Host-" : "Guest" + position + "-");
         EditText edNodeName = view1.findViewById(com.commlite.audio.R.id.node_name_alias);
@@ -306,7 +306,7 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
                 edNodeName.setText(currentName.substring(7));
             }
         }
-        AppUtils.showSoftInput(edNodeName);
+        MeshUtils.showSoftInput(edNodeName);
         view1.findViewById(com.commlite.audio.R.id.bt_cancel).setOnClickListener(v -> builder.dismiss());
         view1.findViewById(com.commlite.audio.R.id.bt_sure).setOnClickListener(v -> saveAlias(edNodeName, position, nameTextView, tvNodeName, builder, v));
     }
@@ -326,7 +326,7 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
     public void onClick(View v) {
         switch (v.getId()) {
             case com.commlite.audio.R.id.One_click_broadcasting:
-                if (broadcastEnabled && AppUtils.isClickAllowed()) {
+                if (broadcastEnabled && MeshUtils.isClickAccepted()) {
                     sendCustomData(new byte[]{}, 1);
                     showBroadcastDialog();
                 }
@@ -336,7 +336,7 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
             case com.commlite.audio.R.id.name_alias:
             case com.commlite.audio.R.id.name_alias_imgl:
             case com.commlite.audio.R.id.name_alias_imgr:
-                if (AppUtils.isClickAllowed())
+                if (MeshUtils.isClickAccepted())
                     showAliasDialog(0, mainBinding.nameAlias);
                 break;
         }
@@ -347,7 +347,7 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
         if (!inCall && callPromptCount >= 3) {
             showOneToOneCallDialog(guestPosition);
         }
-        AppLog.info("TAG", "一对一通话弹窗 " + callPromptCount);
+        AppLog.i("TAG", "一对一通话弹窗 " + callPromptCount);
         callPromptCount++;
     }
 
@@ -417,7 +417,7 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
             }
             String alias = MeshApplication.otherDataPrefs.getString("Alias" + meshNode.getUnicastAddress(), null);
             String anInt = MeshApplication.otherDataPrefs.getString(meshNode.getUnicastAddress() + "", null);
-            binding.nodeNameText.setText(alias != null ? (AppUtils.shortModelName(meshNode.getNodeName()) + "-" + alias) : AppUtils.formatNodeName(anInt));
+            binding.nodeNameText.setText(alias != null ? (MeshUtils.formatNodeName(meshNode.getNodeName()) + "-" + alias) : MeshUtils.formatNodeName(anInt));
             mainBinding.nameAlias.setText(alias != null ? "Host-" + alias : "Host-" + "Intercom");
             String unicastHex = MeshParserUtils.bytesToHex(MeshAddress.addressIntToBytes(meshNode.getUnicastAddress()), false);
             binding.unicastAddressText.setText(unicastHex);
@@ -435,14 +435,14 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
         if (observersPending) {
             this.observersPending = false;
             if (adapter != null) {
-                adapter.setNodeName(meshNode.getNodeName());
+                adapter.setHostName(meshNode.getNodeName());
             }
             addExtraGuests();
-            AppLog.debug("TAG", meshNode.getUnicastAddress() + "");
-            PlayTimer.get().with("RxTime" + meshNode.getUnicastAddress(), Integer.class).observe(this, new EventObserver<Integer>() {
+            AppLog.d("TAG", meshNode.getUnicastAddress() + "");
+            PlayTimer.getInstance().getPlayState("RxTime" + meshNode.getUnicastAddress(), Integer.class).observe(this, new EventObserver<Integer>() {
                 public void handle(Integer integer) {
                     mainBinding.hostTime.setText(integer + "");
-                    mainBinding.hostBattery.setLevelHeight((int) AppUtils.calcPercent(60 * integer, meshNode.getNodeName().contains("") ? 720.0 : 600.0));
+                    mainBinding.hostBattery.setLevelHeight((int) MeshUtils.calcPercentage(60 * integer, meshNode.getNodeName().contains("") ? 720.0 : 600.0));
                 }
 
                 @Override
@@ -450,23 +450,23 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
                     handle(integer);
                 }
             });
-            PlayTimer.get().with("Host_Data" + meshNode.getUnicastAddress(), String.class).observe(this, data -> parseHostData(meshNode,data));
-            PlayTimer.get().with("Earphone_gain", Integer.class).observe(this, gain -> updateMicGain(gain));
-            PlayTimer.get().with("Guest_Data" + meshNode.getUnicastAddress(), String.class).observe(this, data -> onGuestDataReceived(data));
-            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress()+"41", String.class).observe(this, data -> onHostStatus(data));
-            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress()+"42", String.class).observe(this, data -> onGuest2Status(data));
-            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress()+"43", String.class).observe(this, data -> onGuest3Status(data));
-            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress()+"44", String.class).observe(this, data -> onGuest4Status(data));
-            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress()+"45", String.class).observe(this, data -> onGuest5Status(data));
-            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress()+"46", String.class).observe(this, data -> onGuest6Status(data));
-            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress()+"47", String.class).observe(this, data -> onGuest7Status(data));
-            PlayTimer.get().with("One_Guest_Data" + meshNode.getUnicastAddress()+"48", String.class).observe(this, data -> onGuest8Status(data));
-            PlayTimer.get().with("Node_Alias" + meshNode.getUnicastAddress(), String.class).observe(this, new EventObserver<String>() {
+            PlayTimer.getInstance().getPlayState("Host_Data" + meshNode.getUnicastAddress(), String.class).observe(this, data -> parseHostData(meshNode,data));
+            PlayTimer.getInstance().getPlayState("Earphone_gain", Integer.class).observe(this, gain -> updateMicGain(gain));
+            PlayTimer.getInstance().getPlayState("Guest_Data" + meshNode.getUnicastAddress(), String.class).observe(this, data -> onGuestDataReceived(data));
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + meshNode.getUnicastAddress()+"41", String.class).observe(this, data -> onHostStatus(data));
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + meshNode.getUnicastAddress()+"42", String.class).observe(this, data -> onGuest2Status(data));
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + meshNode.getUnicastAddress()+"43", String.class).observe(this, data -> onGuest3Status(data));
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + meshNode.getUnicastAddress()+"44", String.class).observe(this, data -> onGuest4Status(data));
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + meshNode.getUnicastAddress()+"45", String.class).observe(this, data -> onGuest5Status(data));
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + meshNode.getUnicastAddress()+"46", String.class).observe(this, data -> onGuest6Status(data));
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + meshNode.getUnicastAddress()+"47", String.class).observe(this, data -> onGuest7Status(data));
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + meshNode.getUnicastAddress()+"48", String.class).observe(this, data -> onGuest8Status(data));
+            PlayTimer.getInstance().getPlayState("Node_Alias" + meshNode.getUnicastAddress(), String.class).observe(this, new EventObserver<String>() {
                 public void handle(String alias) {
-                    AppLog.log("Alias", alias + "");
+                    AppLog.d("Alias", alias + "");
                     String alias2 = MeshApplication.otherDataPrefs.getString("Alias" + meshNode.getUnicastAddress(), null);
                     String anInt = MeshApplication.otherDataPrefs.getString(meshNode.getUnicastAddress() + "", null);
-                    binding.nodeNameText.setText(alias2 != null ? (AppUtils.shortModelName(meshNode.getNodeName()) + "-" + alias2) : AppUtils.formatNodeName(anInt));
+                    binding.nodeNameText.setText(alias2 != null ? (MeshUtils.formatNodeName(meshNode.getNodeName()) + "-" + alias2) : MeshUtils.formatNodeName(anInt));
                     if (!alias.isEmpty()) {
                         mainBinding.nameAlias.setText("Host-" + alias2);
                     } else {
@@ -479,23 +479,23 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
                     handle(alias);
                 }
             });
-            PlayTimer.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"51", String.class).observe(this, data -> onGuest1Alias(data));
-            PlayTimer.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"21", String.class).observe(this, data -> onGuest1Name(data));
-            PlayTimer.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"52", String.class).observe(this, data -> onGuest2Alias(data));
-            PlayTimer.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"22", String.class).observe(this, data -> onGuest2Name(data));
-            PlayTimer.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"53", String.class).observe(this, data -> onGuest3Alias(data));
-            PlayTimer.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"23", String.class).observe(this, data -> onGuest3Name(data));
-            PlayTimer.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"54", String.class).observe(this, data -> onGuest4Alias(data));
-            PlayTimer.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"24", String.class).observe(this, data -> onGuest4Name(data));
-            PlayTimer.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"55", String.class).observe(this, data -> onGuest5Alias(data));
-            PlayTimer.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"25", String.class).observe(this, data -> onGuest5Name(data));
-            PlayTimer.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"56", String.class).observe(this, data -> onGuest6Alias(data));
-            PlayTimer.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"26", String.class).observe(this, data -> onGuest6Name(data));
-            PlayTimer.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"57", String.class).observe(this, data -> onGuest7Alias(data));
-            PlayTimer.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"27", String.class).observe(this, data -> onGuest7Name(data));
-            PlayTimer.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"58", String.class).observe(this, data -> onGuest8Alias(data));
-            PlayTimer.get().with("Guest_Alias" + meshNode.getUnicastAddress()+"28", String.class).observe(this, data -> onGuest8Name(data));
-            PlayTimer.get().with("current_version" + meshNode.getUnicastAddress(), String.class).observe(this, new EventObserver<String>() {
+            PlayTimer.getInstance().getPlayState("Guest_Alias" + meshNode.getUnicastAddress()+"51", String.class).observe(this, data -> onGuest1Alias(data));
+            PlayTimer.getInstance().getPlayState("Guest_Alias" + meshNode.getUnicastAddress()+"21", String.class).observe(this, data -> onGuest1Name(data));
+            PlayTimer.getInstance().getPlayState("Guest_Alias" + meshNode.getUnicastAddress()+"52", String.class).observe(this, data -> onGuest2Alias(data));
+            PlayTimer.getInstance().getPlayState("Guest_Alias" + meshNode.getUnicastAddress()+"22", String.class).observe(this, data -> onGuest2Name(data));
+            PlayTimer.getInstance().getPlayState("Guest_Alias" + meshNode.getUnicastAddress()+"53", String.class).observe(this, data -> onGuest3Alias(data));
+            PlayTimer.getInstance().getPlayState("Guest_Alias" + meshNode.getUnicastAddress()+"23", String.class).observe(this, data -> onGuest3Name(data));
+            PlayTimer.getInstance().getPlayState("Guest_Alias" + meshNode.getUnicastAddress()+"54", String.class).observe(this, data -> onGuest4Alias(data));
+            PlayTimer.getInstance().getPlayState("Guest_Alias" + meshNode.getUnicastAddress()+"24", String.class).observe(this, data -> onGuest4Name(data));
+            PlayTimer.getInstance().getPlayState("Guest_Alias" + meshNode.getUnicastAddress()+"55", String.class).observe(this, data -> onGuest5Alias(data));
+            PlayTimer.getInstance().getPlayState("Guest_Alias" + meshNode.getUnicastAddress()+"25", String.class).observe(this, data -> onGuest5Name(data));
+            PlayTimer.getInstance().getPlayState("Guest_Alias" + meshNode.getUnicastAddress()+"56", String.class).observe(this, data -> onGuest6Alias(data));
+            PlayTimer.getInstance().getPlayState("Guest_Alias" + meshNode.getUnicastAddress()+"26", String.class).observe(this, data -> onGuest6Name(data));
+            PlayTimer.getInstance().getPlayState("Guest_Alias" + meshNode.getUnicastAddress()+"57", String.class).observe(this, data -> onGuest7Alias(data));
+            PlayTimer.getInstance().getPlayState("Guest_Alias" + meshNode.getUnicastAddress()+"27", String.class).observe(this, data -> onGuest7Name(data));
+            PlayTimer.getInstance().getPlayState("Guest_Alias" + meshNode.getUnicastAddress()+"58", String.class).observe(this, data -> onGuest8Alias(data));
+            PlayTimer.getInstance().getPlayState("Guest_Alias" + meshNode.getUnicastAddress()+"28", String.class).observe(this, data -> onGuest8Name(data));
+            PlayTimer.getInstance().getPlayState("current_version" + meshNode.getUnicastAddress(), String.class).observe(this, new EventObserver<String>() {
                 public void handle(String currentVersion) {
                     handleOtaUpdate(currentVersion);
                 }
@@ -505,13 +505,13 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
                     handle(currentVersion);
                 }
             });
-            PlayTimer.get().with("Device_Received" + meshNode.getUnicastAddress(), Integer.class, false).observe(this, new EventObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("Device_Received" + meshNode.getUnicastAddress(), Integer.class, false).observe(this, new EventObserver<Integer>() {
                 public void handle(Integer meshNode) {
-                    AppLog.log("Alias", meshNode + "");
+                    AppLog.d("Alias", meshNode + "");
 
                         onlineMap.put(meshNode, 1);
                         mainBinding.offlineView.setVisibility(View.GONE);
-                        PlayTimer.get().with("on_line" + meshNode, Integer.class).post(1);
+                        PlayTimer.getInstance().getPlayState("on_line" + meshNode, Integer.class).post(1);
                         pttCounter = 0;
                         broadcastEnabled = true;
 
@@ -522,10 +522,10 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
                     handle(meshNode);
                 }
             });
-            PlayTimer.get().with("On_Line_data", String.class).observe(this, data -> setOnlineMapFromData(data));
-            PlayTimer.get().with("Connect_Status" + meshNode.getUnicastAddress(), Integer.class, false).observe(this, new EventObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("On_Line_data", String.class).observe(this, data -> setOnlineMapFromData(data));
+            PlayTimer.getInstance().getPlayState("Connect_Status" + meshNode.getUnicastAddress(), Integer.class, false).observe(this, new EventObserver<Integer>() {
                 public void handle(Integer meshNode) {
-                    AppLog.log("TAG", meshNode + "");
+                    AppLog.d("TAG", meshNode + "");
                     if (meshNode == 0) {
                         sendCustomData(new byte[]{}, 0);
                     }
@@ -537,12 +537,12 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
                 }
             });
 
-            PlayTimer.get().with("stopGetProgress", Integer.class).observe(this, new EventObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("stopGetProgress", Integer.class).observe(this, new EventObserver<Integer>() {
                 public void handle(Integer i) {
 
                     if (i != meshNode.getUnicastAddress()) {
                         ProvisionedMeshNode meshNode1 = meshViewModel.getMeshManagerApi().getMeshNetwork().getNode(i);
-                        AppLog.debug("TAG-VM", i + ""+meshNode.getUnicastAddress());
+                        AppLog.d("TAG-VM", i + ""+meshNode.getUnicastAddress());
 
                             switch (meshNode1.getNodeName()) {
                                 case "VM40":
@@ -567,12 +567,12 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
 
             });
 
-            PlayTimer.get().with("stopOtherData", Integer.class, false).observe(this, new EventObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("stopOtherData", Integer.class, false).observe(this, new EventObserver<Integer>() {
                 public void handle(Integer integer) {
 
                     if (integer != meshNode.getUnicastAddress()) {
                        ProvisionedMeshNode meshNode1 = meshViewModel.getMeshManagerApi().getMeshNetwork().getNode(integer);
-                       AppLog.debug("TTAAGG",integer+"");
+                       AppLog.d("TTAAGG",integer+"");
                         switch (meshNode1.getNodeName()) {
                             case "Seekcom S1 Pro":
                             case "Seekcom S2 Pro":
@@ -606,11 +606,11 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
     }
 
     private void notifyGuestsChanged() {
-        adapter.updateGuests(list);
+        adapter.setGuests(list);
     }
 
     public final void onGuestDataReceived(String data) {
-        AppLog.log("TAG", "guest data=" + data);
+        AppLog.d("TAG", "guest data=" + data);
         if (data == null || (data.length() != 8 && data.length() != 16)) {
             return;
         }
@@ -628,8 +628,8 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
     private void parseGuestBits(int i, int d) {
         GuestInfo guest = this.list.get(i);
         guest.setIndex(i);
-        AppLog.log("TAG", "TAG111--->" + d);
-        AppLog.log("TAG", "TAG111--->" + ((d & 0x10) == 0x10));
+        AppLog.d("TAG", "TAG111--->" + d);
+        AppLog.d("TAG", "TAG111--->" + ((d & 0x10) == 0x10));
         guest.setMuted((d & 0x80) == 0x80);
         guest.setVolume((d >> 5) & 0x3);
         guest.setDenoise(((d >> 4) & 0x1) == 1);
@@ -646,7 +646,7 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
     }
 
     private void requestGuestState(int guestIndex) {
-        AppLog.debug("TAG", guestIndex + "");
+        AppLog.d("TAG", guestIndex + "");
         switch (guestIndex) {
             case 0:
                 if (!hostSynced) {
@@ -831,7 +831,7 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
     }
 
     private void setGuestName(String data, int guestIndex) {
-        AppLog.log("Alias", "" + data);
+        AppLog.d("Alias", "" + data);
         GuestInfo guest = list.get(guestIndex);
         if (!data.isEmpty()) {
             guest.setName("Guest" + (guestIndex + 1) + "-" + data);
@@ -839,19 +839,19 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
             guest.setName("Guest" + (guestIndex + 1) + "-Intercom");
         }
         list.set(guestIndex, guest);
-        adapter.updateGuests(list);
+        adapter.setGuests(list);
     }
 
     private void parseGuestStatus(String data, int guestIndex) {
-        AppLog.log("TAG", "从机单个状态：" + data);
-        AppLog.log("TAG", guestIndex + "");
+        AppLog.d("TAG", "从机单个状态：" + data);
+        AppLog.d("TAG", guestIndex + "");
         if (guestIndex > 3) {
             if (list.size() == 5) {
                 addExtraGuests();
             }
         }
-        micGain = Integer.parseInt(AppUtils.hexToBinary(data.substring(0, 2)).substring(0, 3),2);
-        String s = AppUtils.hexToBinary(data.substring(2, 4));
+        micGain = Integer.parseInt(MeshUtils.hexToBinaryString(data.substring(0, 2)).substring(0, 3),2);
+        String s = MeshUtils.hexToBinaryString(data.substring(2, 4));
         int denoise = Integer.parseInt(s.substring(1, 3),2);
         if (selectedGuest > 0) {
             denoiseLevels[selectedGuest - 1] = denoise;
@@ -865,15 +865,15 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
         }
         GuestInfo guest = list.get(guestIndex);
         open_guest_time = Integer.parseInt(s.substring(3, 8),2);
-        AppLog.info("TAGGGG", "open_guest_time===" + open_guest_time);
-        guest.setBattery((int) AppUtils.calcPercent(60 * open_guest_time, currentNode.getNodeName().contains("") ? 720.0 : 600.0));
+        AppLog.i("TAGGGG", "open_guest_time===" + open_guest_time);
+        guest.setBattery((int) MeshUtils.calcPercentage(60 * open_guest_time, currentNode.getNodeName().contains("") ? 720.0 : 600.0));
         if (Guest_time != null) {
             Guest_time.setText(open_guest_time + "");
-            Guest_Battery.setLevelHeight((int) AppUtils.calcPercent(60 * open_guest_time, currentNode.getNodeName().contains("") ? 720.0 : 600.0));
+            Guest_Battery.setLevelHeight((int) MeshUtils.calcPercentage(60 * open_guest_time, currentNode.getNodeName().contains("") ? 720.0 : 600.0));
         }
         int ptt_state = Integer.parseInt(data.substring(4, 6), 16);
         int ptt = Integer.parseInt(data.substring(6, 8), 16);
-        boolean ptt_press = AppUtils.getBit(ptt, 7) == 1;
+        boolean ptt_press = MeshUtils.getBit(ptt, 7) == 1;
         pttPressed = ptt_press;
         if (guestDialog != null && guestDialog.isShowing()) {
             if (guest_Microphone_GainSeekBar != null) {
@@ -909,28 +909,28 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
                     if (i == 9) guest.setOnline(1);
                     list.add(guest);
                 }
-                adapter.updateGuests(list);
+                adapter.setGuests(list);
             }
         }
     }
 
     public final void parseHostData(ProvisionedMeshNode meshNode,String data) {
         if (data == null || data.length() < 8) return;
-        AppLog.log("TAG", "host data=" + data);
+        AppLog.d("TAG", "host data=" + data);
         int d1 = Integer.parseInt(data.substring(0, 2), 16);
         int d2 = Integer.parseInt(data.substring(2, 4), 16);
         int txRx = Integer.parseInt(data.substring(4, 6), 16);
         int ptt_state = Integer.parseInt(data.substring(6, 8), 16);
         int denoise = (d1 & 0x60) >>> 5;
-        AppLog.info("TAGGGGG","Host_Denoise==="+denoise);
+        AppLog.i("TAGGGGG","Host_Denoise==="+denoise);
         denoise_Mode = denoise== 1;
         mainBinding.hostDenoise1.setTextColor(denoise == 1 ? Color.parseColor("") : Color.parseColor(""));
         mainBinding.hostDenoise2.setTextColor(denoise == 1 ? Color.parseColor("") : Color.parseColor(""));
 
-        PlayTimer.get().with("RxTime" + meshNode.getUnicastAddress(), Integer.class).post(d1&0x1F);
-        PlayTimer.get().with("Earphone_gain", Integer.class).post((d2&0x38)>>>3);
-        PlayTimer.get().with("Microphone_gain", Integer.class).post(d2&0x7);
-        PlayTimer.get().with("All_Microphone_gain", Integer.class).post((txRx&0xE0)>>>5);
+        PlayTimer.getInstance().getPlayState("RxTime" + meshNode.getUnicastAddress(), Integer.class).post(d1&0x1F);
+        PlayTimer.getInstance().getPlayState("Earphone_gain", Integer.class).post((d2&0x38)>>>3);
+        PlayTimer.getInstance().getPlayState("Microphone_gain", Integer.class).post(d2&0x7);
+        PlayTimer.getInstance().getPlayState("All_Microphone_gain", Integer.class).post((txRx&0xE0)>>>5);
         boolean isCall = (txRx  & 0x08) != 0;
         if (isCall && !inCall) {
             showBroadcastDialog();
@@ -969,8 +969,8 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
     }
 
     public final void toggleDenoiseMode(View v) {
-        if (AppUtils.isClickAllowed()) {
-            AppLog.debug("TAG", "");
+        if (MeshUtils.isClickAccepted()) {
+            AppLog.d("TAG", "");
             sendCustomData(new byte[]{0x10, (byte) (denoise_Mode ? 0x02 : 0x01)}, 1);
             mainBinding.hostDenoise1.setTextColor(Color.parseColor(denoise_Mode ? "" : ""));
             denoise_Mode = false;
@@ -1052,34 +1052,34 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
     private void handleOtaUpdate(String currentVersion) {
         switch (currentNode.getNodeName()) {
             case "Seekcom S1 Pro":
-                OtaUpdateActivity.s1ProFirmware = FileStorage.getFile(NodeConfigurationActivity_ITC_V2.this,"");
-                if (currentVersion != null && (AppUtils.compareVersion(OtaUpdateActivity.s1ProLatestVersion, currentVersion) == 1)) {
+                OtaUpdateActivity.s1ProFirmware = FileStorage.getString(NodeConfigurationActivity_ITC_V2.this,"");
+                if (currentVersion != null && (MeshUtils.compareVersions(OtaUpdateActivity.s1ProLatestVersion, currentVersion) == 1)) {
                     showUpgradeDialog(currentNode.getNodeName(), OtaUpdateActivity.s1ProLatestVersion, currentVersion);
                 }
                 break;
             case "Seekcom S2 Pro":
-                OtaUpdateActivity.s2ProFirmware = FileStorage.getFile(NodeConfigurationActivity_ITC_V2.this,"");
-                if (currentVersion != null && (AppUtils.compareVersion(OtaUpdateActivity.s2ProLatestVersion, currentVersion) == 1)) {
+                OtaUpdateActivity.s2ProFirmware = FileStorage.getString(NodeConfigurationActivity_ITC_V2.this,"");
+                if (currentVersion != null && (MeshUtils.compareVersions(OtaUpdateActivity.s2ProLatestVersion, currentVersion) == 1)) {
                     showUpgradeDialog(currentNode.getNodeName(), OtaUpdateActivity.s2ProLatestVersion, currentVersion);
                 }
                 break;
             case "Seekcom S1S":
             case "Seekcom S1":
-                OtaUpdateActivity.s1Firmware = FileStorage.getFile(NodeConfigurationActivity_ITC_V2.this,"");
-                if (currentVersion != null && (AppUtils.compareVersion(OtaUpdateActivity.s1LatestVersion, currentVersion) == 1)) {
+                OtaUpdateActivity.s1Firmware = FileStorage.getString(NodeConfigurationActivity_ITC_V2.this,"");
+                if (currentVersion != null && (MeshUtils.compareVersions(OtaUpdateActivity.s1LatestVersion, currentVersion) == 1)) {
                     showUpgradeDialog(currentNode.getNodeName(), OtaUpdateActivity.s1LatestVersion, currentVersion);
                 }
                 break;
             case "Seekcom S2":
-                OtaUpdateActivity.s2Firmware = FileStorage.getFile(NodeConfigurationActivity_ITC_V2.this,"");
-                if (currentVersion != null && (AppUtils.compareVersion(OtaUpdateActivity.s2LatestVersion, currentVersion) == 1)) {
+                OtaUpdateActivity.s2Firmware = FileStorage.getString(NodeConfigurationActivity_ITC_V2.this,"");
+                if (currentVersion != null && (MeshUtils.compareVersions(OtaUpdateActivity.s2LatestVersion, currentVersion) == 1)) {
                     showUpgradeDialog(currentNode.getNodeName(), OtaUpdateActivity.s2LatestVersion, currentVersion);
                 }
                 break;
             case "Seekcom S2S":
             case "Seekcom S3":
-                OtaUpdateActivity.s1ProFirmware = FileStorage.getFile(NodeConfigurationActivity_ITC_V2.this,"");
-                if (currentVersion != null && (AppUtils.compareVersion(OtaUpdateActivity.s1ProLatestVersion, currentVersion) == 1)) {
+                OtaUpdateActivity.s1ProFirmware = FileStorage.getString(NodeConfigurationActivity_ITC_V2.this,"");
+                if (currentVersion != null && (MeshUtils.compareVersions(OtaUpdateActivity.s1ProLatestVersion, currentVersion) == 1)) {
                     showUpgradeDialog(currentNode.getNodeName(), OtaUpdateActivity.s1ProLatestVersion, currentVersion);
                 }
                 break;
@@ -1092,7 +1092,7 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
         }
         upgradeDialog = new CommonDialog(this);
         View view = View.inflate(this, com.commlite.audio.R.layout.dialog_upgrade_tip, null);
-        upgradeDialog.setDialogView(view);
+        upgradeDialog.setView(view);
         upgradeDialog.setCancelable(false);
 
         TextView edNodeName = view.findViewById(com.commlite.audio.R.id.node_name);
@@ -1101,7 +1101,7 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
 
         String alias = MeshApplication.otherDataPrefs.getString("Alias" + currentNode.getUnicastAddress(), null);
         String anInt = MeshApplication.otherDataPrefs.getString(currentNode.getUnicastAddress() + "", null);
-        edNodeName.setText(alias != null ? (AppUtils.shortModelName(currentNode.getNodeName()) + "-" + alias) : AppUtils.formatNodeName(anInt));
+        edNodeName.setText(alias != null ? (MeshUtils.formatNodeName(currentNode.getNodeName()) + "-" + alias) : MeshUtils.formatNodeName(anInt));
         currentVersionText.setText(currentVersion);
         newVersionText.setText(newVersion);
 
@@ -1110,7 +1110,7 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
     }
 
     private void sendCustomData(byte[] bytes, int type) {
-        AppLog.info("SendData", "data : " + Arrays.toString(bytes));
+        AppLog.i("SendData", "data : " + Arrays.toString(bytes));
         if (!meshViewModel.getConnectionState().isConnected()) return;
         if (useExtendedProtocol) {
             ApplicationKey appKey = meshViewModel.getNetworkLiveData().getMeshNetwork().getAppKey(0);
@@ -1120,7 +1120,7 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
         }
     }
     private void sendVm40Data(byte[] bytes, int type,int unicastAddress) {
-        AppLog.info("SendData", "nodeconfigactivity_vm40 data : " + Arrays.toString(bytes));
+        AppLog.i("SendData", "nodeconfigactivity_vm40 data : " + Arrays.toString(bytes));
         if (!meshViewModel.getConnectionState().isConnected()) return;
         ApplicationKey appKey = meshViewModel.getNetworkLiveData().getMeshNetwork().getAppKey(0);
         if (useExtendedProtocol) {
@@ -1166,11 +1166,11 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
                 OtaUpdateDetailsActivity.upgradeFileName = appVersion;
             }
             if (OtaUpdateDetailsActivity.upgradeFileName == null && OtaUpdateDetailsActivity.upgradeFilePath == null) {
-                AppUtils.showToast(this, getString(com.commlite.audio.R.string.Failed_device_information));
+                MeshUtils.showToast(this, getString(com.commlite.audio.R.string.Failed_device_information));
                 return;
             }
-            AppLog.info("TAG", "" + OtaUpdateDetailsActivity.upgradeFilePath);
-            AppLog.info("TAG", "" + OtaUpdateDetailsActivity.upgradeFileName);
+            AppLog.i("TAG", "" + OtaUpdateDetailsActivity.upgradeFilePath);
+            AppLog.i("TAG", "" + OtaUpdateDetailsActivity.upgradeFileName);
         }
         Intent intent = new Intent(this, OtaUpdateDetailsActivity.class);
         startActivity(intent);
@@ -1189,7 +1189,7 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
 
     @Override
     public void onStop() {
-        AppLog.log("TTAAGG", "onStop()");
+        AppLog.d("TTAAGG", "onStop()");
         handler.removeCallbacks(pollTask); // 停止轮询
         this.meshViewModel.setActivityVisible(false);
         if (isFinishing()) {
@@ -1207,13 +1207,13 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
     }
 
     private void setOnlineMapFromData(String data) {
-        onlineMap = AppUtils.stringToMap(data);
+        onlineMap = MeshUtils.parseJsonIntMap(data);
     }
 
     @Override
     public void onDestroy() {
-        AppLog.log("TTAAGG", "onDestroy()");
-        PlayTimer.get().with("On_Line_data", String.class).post(AppUtils.mapToString(onlineMap));
+        AppLog.d("TTAAGG", "onDestroy()");
+        PlayTimer.getInstance().getPlayState("On_Line_data", String.class).post(MeshUtils.mapToJsonString(onlineMap));
         sendCustomData(new byte[]{}, 0);
         statusTicks=-1;
         handler.removeCallbacks(pollTask); // 停止轮询
@@ -1229,14 +1229,14 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
         // Alias bytes are written in reverse order after the command byte
         for (int i = 0; i < b0.length; i++) {
             data[8 - i] = b0[i];
-            AppLog.info("TAG", "----->" + data[i + 1]);
+            AppLog.i("TAG", "----->" + data[i + 1]);
         }
         sendCustomData(data, 1);
         if (edNodeName.getEditableText().toString().isEmpty()) {
             nameTextView.setText(tvNodeName.getText() + "Intercom");
             if (position == 0) {
                 MeshApplication.otherDataEditor.remove("Alias" + currentNode.getUnicastAddress()).commit();
-                PlayTimer.get().with("Node_Alias" + currentNode.getUnicastAddress(), String.class).post("");
+                PlayTimer.getInstance().getPlayState("Node_Alias" + currentNode.getUnicastAddress(), String.class).post("");
             }
         } else {
             nameTextView.setText(tvNodeName.getText() + "" + edNodeName.getEditableText());
@@ -1254,14 +1254,14 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
             view.findViewById(com.commlite.audio.R.id.denoise_itc1).setVisibility(View.GONE);
             view.findViewById(com.commlite.audio.R.id.denoise_itc2).setVisibility(View.VISIBLE);
         }
-        guestDialog.setDialogView(view);
+        guestDialog.setView(view);
         ImageView guestConnectStatusImage = view.findViewById(com.commlite.audio.R.id.itc1_guest_connect_status);
         guestConnectStatusImage.setImageLevel(b.getOnline());
         TextView guestDialogAliasText = view.findViewById(com.commlite.audio.R.id.name_alias);
         Guest_time = view.findViewById(com.commlite.audio.R.id.setGuestTime);
         Guest_time.setText(open_guest_time + "");
         Guest_Battery = view.findViewById(com.commlite.audio.R.id.guest_bat);
-        Guest_Battery.setLevelHeight((int) AppUtils.calcPercent(60 * open_guest_time, currentNode.getNodeName().contains("") ? 720.0 : 600.0));
+        Guest_Battery.setLevelHeight((int) MeshUtils.calcPercentage(60 * open_guest_time, currentNode.getNodeName().contains("") ? 720.0 : 600.0));
         Ptt_Status_Image = view.findViewById(com.commlite.audio.R.id.ptt_status);
         Ptt_Status_Image.setSelected(pttPressed);
         guestDialogAliasText.setText(b.getName());
@@ -1308,13 +1308,13 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
 
 
     public final void onAliasClicked(int position, TextView nameTextView, View v) {
-        AppLog.log("TAGGC", "");
-        if (AppUtils.isClickAllowed())
+        AppLog.d("TAGGC", "");
+        if (MeshUtils.isClickAccepted())
             showAliasDialog(position, nameTextView);
     }
 
     public final void onDenoiseClicked(int position, View v) {
-        AppLog.debug("TAG", "");
+        AppLog.d("TAG", "");
         // Update the text color based on the current state
         denoiseItc1Text.setTextColor(Color.parseColor(denoiseLevels[position - 1] == 1 ? "" : ""));
 
@@ -1323,9 +1323,9 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
 
     @Override
     public void onOneToOneChanged(int position, boolean checked) {
-        AppLog.log("TAG", "点击一对一通话");
+        AppLog.d("TAG", "点击一对一通话");
         list.get(position).setOneToOne(checked ? 0 : 1);
-        adapter.updateGuests(list);
+        adapter.setGuests(list);
         sendCustomData(new byte[]{0x04, (byte) (checked ? 0 : 1), (byte) (position + 1)}, 1);
         if (checked == false && !inCall) {
             showOneToOneCallDialog(position);
@@ -1334,7 +1334,7 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
 
     @Override
     public void onGuestClick(GuestInfo b, int position) {
-        AppLog.log("TAG", "Guest onclick ... " + b.getName());
+        AppLog.d("TAG", "Guest onclick ... " + b.getName());
         selectedGuest = position + 1;
         sendCustomData(new byte[]{(byte) ('A' + position)}, 0);
         showGuestDialog(b, selectedGuest);
@@ -1346,8 +1346,8 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
     private void triggerProxyConnect(){
         try {
             if (!configViewModel.getScannerRepository().getScannerStateLiveData().isScanning()
-                    && AppUtils.hasScanPermission(this)
-                    && AppUtils.isLocationEnabled(this)
+                    && MeshUtils.hasBluetoothPermission(this)
+                    && MeshUtils.isLocationEnabled(this)
                     && configViewModel.getScannerRepository().getScannerStateLiveData().isBluetoothEnabled()
                     && !configViewModel.getScannerRepository().getScannerStateLiveData().isScanning()) {
                 configViewModel.getScannerRepository().startScan(BleCommand.MESH_PROXY_UUID);

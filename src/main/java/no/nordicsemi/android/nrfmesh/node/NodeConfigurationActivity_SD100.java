@@ -44,7 +44,7 @@ import no.nordicsemi.android.nrfmesh.di.MeshApplication;
 import no.nordicsemi.android.nrfmesh.useraddview.ItemSelectDialog;
 import no.nordicsemi.android.nrfmesh.useraddview.VerticalSeekBar;
 
-import unnamed.AppUtils;
+import unnamed.MeshUtils;
 import unnamed.AudioSettings;
 import unnamed.AudioSettingsBinding2;
 import unnamed.BaseActivity;
@@ -351,7 +351,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
     @Override
     public void onNodeCheck() {
         final ProvisionedMeshNode node = meshViewModel.getSelectedMeshNode().getValue();
-        if (node != null && node.isConfigured() && !meshViewModel.hasPendingRequest(0)) {
+        if (node != null && node.isConfigured() && !meshViewModel.isTransactionPending()) {
             onNodeConfigured();
         }
     }
@@ -381,7 +381,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
 
     public final void showView(boolean isChanged) {
         AppLog.i("TAG","showView()");
-        presupposes = SharedStorage.getList("presupposes", AudioSettings.class);
+        presupposes = SharedStorage.loadList("presupposes", AudioSettings.class);
         int presupposeIndex = MeshApplication.otherDataPrefs.getInt("presuppose_address" + node.getUnicastAddress(), 0);
         if (presupposes != null && presupposes.size() != 0 && presupposeIndex < presupposes.size()) {
             AudioSettings prePose = presupposes.get(presupposeIndex);
@@ -691,7 +691,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
 
     private void connectIfNeeded() {
         try {
-            if (!meshManager.getScanner().getConnectionState().isScanning() && AppUtils.hasPermissions(this) && AppUtils.isLocationEnabled(this) && meshManager.getScanner().getConnectionState().isBluetoothEnabled() && !meshManager.getScanner().getConnectionState().isScanning()) {
+            if (!meshManager.getScanner().getConnectionState().isScanning() && MeshUtils.hasPermissions(this) && MeshUtils.isLocationEnabled(this) && meshManager.getScanner().getConnectionState().isBluetoothEnabled() && !meshManager.getScanner().getConnectionState().isScanning()) {
                 meshManager.getScanner().startScan(BleCommand.SCAN_FILTER);
             }
         } catch (Exception e) {
@@ -778,7 +778,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
     public void onModelSelected(final ProvisionedMeshNode meshNode, final Element element, final MeshModel meshModel) {
         meshViewModel.setSelectedElement(element);
         meshViewModel.setSelectedModel(meshModel);
-        meshViewModel.navigateToModel(this, meshModel);
+        meshViewModel.navigateToModelActivity(this, meshModel);
 
     }
 
@@ -789,15 +789,15 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
             showView(false);
             AppLog.i("TAG", "" + node.getUnicastAddress());
 
-            PlayTimer.get().with(("RxTime" + node.getUnicastAddress()), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState(("RxTime" + node.getUnicastAddress()), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer value) {
-                    settings.rxTime.setText(AppUtils.formatTime(value));
+                    settings.rxTime.setText(MeshUtils.formatMinutesHoursShort(value));
 
                 }
             });
 
-            PlayTimer.get().with("Tx1RecordTime" + node.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("Tx1RecordTime" + node.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer value) {
 
@@ -808,7 +808,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
                 }
             });
 
-            PlayTimer.get().with(("SD100Progress1" + node.getUnicastAddress()), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState(("SD100Progress1" + node.getUnicastAddress()), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer value) {
                     counter_receiver = 0;
@@ -824,7 +824,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
                 }
             });
 
-            PlayTimer.get().with(("SD100Progress2" + node.getUnicastAddress()), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState(("SD100Progress2" + node.getUnicastAddress()), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer value) {
                     counter_receiver = 0;
@@ -839,7 +839,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
                 }
             });
 
-            PlayTimer.get().with(("SD100Progress3" + node.getUnicastAddress()), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState(("SD100Progress3" + node.getUnicastAddress()), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer value) {
                     counter_receiver = 0;
@@ -854,7 +854,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
                 }
             });
 
-            PlayTimer.get().with(("SD100Progress4" + node.getUnicastAddress()), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState(("SD100Progress4" + node.getUnicastAddress()), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer value) {
                     counter_receiver = 0;
@@ -869,7 +869,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
                 }
             });
 
-            PlayTimer.get().with(("AllByte" + node.getUnicastAddress()), String.class).observe(this, new Observer<String>() {
+            PlayTimer.getInstance().getPlayState(("AllByte" + node.getUnicastAddress()), String.class).observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(String value) {
                     AppLog.i("TAGGG", "" + value);
@@ -877,20 +877,20 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
                 }
             });
 
-            PlayTimer.get().with(("Byte0" + node.getUnicastAddress()), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState(("Byte0" + node.getUnicastAddress()), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer value) {
                     AppLog.i("TAG-NCAV", "Byte0 = " + value);
-                    Integer b0 = AppUtils.getBit(value, 0);
+                    Integer b0 = MeshUtils.getBit(value, 0);
                     settings.inputSwitch.setChecked(b0 == 1);
-                    Integer b1 = AppUtils.getBit(value, 1);
+                    Integer b1 = MeshUtils.getBit(value, 1);
                     settings.tx1Gain.setText((String) tags.get(b1));
-                    Integer b2 = AppUtils.getBit(value, 2);
-                    Integer b3 = AppUtils.getBit(value, 3);
-                    Integer b4 = AppUtils.getBit(value, 4);
-                    Integer b5 = AppUtils.getBit(value, 5);
-                    Integer b6 = AppUtils.getBit(value, 6);
-                    Integer b7 = AppUtils.getBit(value, 7);
+                    Integer b2 = MeshUtils.getBit(value, 2);
+                    Integer b3 = MeshUtils.getBit(value, 3);
+                    Integer b4 = MeshUtils.getBit(value, 4);
+                    Integer b5 = MeshUtils.getBit(value, 5);
+                    Integer b6 = MeshUtils.getBit(value, 6);
+                    Integer b7 = MeshUtils.getBit(value, 7);
                     String s1 = "" + b2 + b3 + b4 + b5 + b6 + b7;
                     AppLog.d("TAG", "Byte0 bit=" + b0 + b1 + b2 + b3 + b4 + b5 + b6 + b7);
                     AppLog.d("TAG", "" + Integer.parseInt(s1, 2));
@@ -904,12 +904,12 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
                 }
             });
 
-            PlayTimer.get().with(("Byte1" + node.getUnicastAddress()), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState(("Byte1" + node.getUnicastAddress()), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer value) {
                     AppLog.i("TAG-NCAV", "Byte1 = " + value);
-                    Integer b0 = AppUtils.getBit(value, 0);
-                    Integer b1 = AppUtils.getBit(value, 1);
+                    Integer b0 = MeshUtils.getBit(value, 0);
+                    Integer b1 = MeshUtils.getBit(value, 1);
                     switch (Integer.parseInt(b0 + "" + b1, 2)) {
                         case 0:
                             settings.micMode0.setSelected(true);
@@ -927,12 +927,12 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
                             settings.micMode2.setSelected(true);
                             break;
                     }
-                    Integer b2 = AppUtils.getBit(value, 2);
-                    Integer b3 = AppUtils.getBit(value, 3);
-                    Integer b4 = AppUtils.getBit(value, 4);
-                    Integer b5 = AppUtils.getBit(value, 5);
-                    Integer b6 = AppUtils.getBit(value, 6);
-                    Integer b7 = AppUtils.getBit(value, 7);
+                    Integer b2 = MeshUtils.getBit(value, 2);
+                    Integer b3 = MeshUtils.getBit(value, 3);
+                    Integer b4 = MeshUtils.getBit(value, 4);
+                    Integer b5 = MeshUtils.getBit(value, 5);
+                    Integer b6 = MeshUtils.getBit(value, 6);
+                    Integer b7 = MeshUtils.getBit(value, 7);
                     String s1 = "" + b2 + b3 + b4 + b5 + b6 + b7;
                     AppLog.d("TAG", "Byte1 bit=" + b0 + b1 + b2 + b3 + b4 + b5 + b6 + b7);
                     AppLog.d("TAG", "" + Integer.parseInt(s1, 2));
@@ -946,21 +946,21 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
                 }
             });
 
-            PlayTimer.get().with(("Byte2" + node.getUnicastAddress()), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState(("Byte2" + node.getUnicastAddress()), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer value) {
                     AppLog.i("TAG-NCAV", "Byte2 = " + value);
-                    Integer b0 = AppUtils.getBit(value, 0);
-                    Integer b1 = AppUtils.getBit(value, 1);
-                    Integer b2 = AppUtils.getBit(value, 2);
-                    Integer b3 = AppUtils.getBit(value, 3);
+                    Integer b0 = MeshUtils.getBit(value, 0);
+                    Integer b1 = MeshUtils.getBit(value, 1);
+                    Integer b2 = MeshUtils.getBit(value, 2);
+                    Integer b3 = MeshUtils.getBit(value, 3);
                     settings.extraSeekBar.setProgress(Integer.parseInt("" + b0 + b1 + b2 + b3, 2));
                     settings.extraValue.setText("" + Integer.parseInt("" + b0 + b1 + b2 + b3, 2));
-                    Integer b4 = AppUtils.getBit(value, 4);
+                    Integer b4 = MeshUtils.getBit(value, 4);
                     settings.extraSwitch.setChecked(b4 == 1);
-                    Integer b5 = AppUtils.getBit(value, 5);
-                    Integer b6 = AppUtils.getBit(value, 6);
-                    Integer b7 = AppUtils.getBit(value, 7);
+                    Integer b5 = MeshUtils.getBit(value, 5);
+                    Integer b6 = MeshUtils.getBit(value, 6);
+                    Integer b7 = MeshUtils.getBit(value, 7);
                     String s2 = "" + b5 + b6;
                     AppLog.d("TAG", "Byte2 bit=" + b0 + b1 + b2 + b3 + b4 + b5 + b6 + b7);
                     AppLog.d("TAG", "" + Integer.parseInt("" + b0 + b1 + b2 + b3, 2));
@@ -1015,8 +1015,8 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
                 }
             });
 
-            PlayTimer.get().with(("Byte3" + node.getUnicastAddress()), String.class).observe(this, data -> handleRxTime(node, (String) data));
-            PlayTimer.get().with(("GetEQ" + node.getUnicastAddress()), String.class).observe(this, new Observer<String>() {
+            PlayTimer.getInstance().getPlayState(("Byte3" + node.getUnicastAddress()), String.class).observe(this, data -> handleRxTime(node, (String) data));
+            PlayTimer.getInstance().getPlayState(("GetEQ" + node.getUnicastAddress()), String.class).observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(String value) {
                     eqLevel1 = Integer.parseInt(value.substring(0, 2), 16);
@@ -1040,41 +1040,41 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
                 }
             });
 
-            PlayTimer.get().with("Device_Received" + node.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("Device_Received" + node.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer g_Address) {
                     onlineMap.put(g_Address, 1);
-                    PlayTimer.get().with("on_line" + g_Address, Integer.class).post(1);
+                    PlayTimer.getInstance().getPlayState("on_line" + g_Address, Integer.class).post(1);
                     counter_receiver = 0;
                     isReceivedByte = true;
                 }
             });
 
-            PlayTimer.get().with(("On_Line_data"), String.class).observe(this, new Observer<String>() {
+            PlayTimer.getInstance().getPlayState(("On_Line_data"), String.class).observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(String value) {
-                    onlineMap = AppUtils.stringToMap(value);
+                    onlineMap = MeshUtils.parseJsonIntMap(value);
                 }
             });
 
-            PlayTimer.get().with("Connect_Status" + node.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("Connect_Status" + node.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer value) {
                     AppLog.e("TAG", "" + value);
                 }
             });
 
-            PlayTimer.get().with(("Node_Alias" + node.getUnicastAddress()), String.class).observe(this, new Observer<String>() {
+            PlayTimer.getInstance().getPlayState(("Node_Alias" + node.getUnicastAddress()), String.class).observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(String alias) {
                     AppLog.e("Alias", "" + alias);
                     String s = MeshApplication.otherDataPrefs.getString("Alias" + node.getUnicastAddress(), null);
                     String mac = MeshApplication.otherDataPrefs.getString("" + node.getUnicastAddress(), null);
-                    binding.nodeName.setText(s != null ? AppUtils.formatName(node.getNodeName()) + "-" + s : AppUtils.formatMac(mac));
+                    binding.nodeName.setText(s != null ? MeshUtils.formatNodeName(node.getNodeName()) + "-" + s : MeshUtils.formatNodeName(mac));
                 }
             });
 
-            PlayTimer.get().with(("stopGetProgress"), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState(("stopGetProgress"), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer address) {
                     if (address != node.getUnicastAddress()) {
@@ -1099,7 +1099,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
                 }
             });
 
-            PlayTimer.get().with("stopOtherData", Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("stopOtherData", Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer address) {
                     if (address != node.getUnicastAddress()) {
@@ -1119,22 +1119,22 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
         String hex2 = value.substring(2, 4);
         int data1 = Integer.parseInt(hex1, 16);
         int data2 = Integer.parseInt(hex2, 16);
-        String low_bit_string = AppUtils.toBitString(data1);
+        String low_bit_string = MeshUtils.toEightBitString(data1);
         AppLog.d("", "low_bit_string:" + low_bit_string);
-        Integer byte2_bit_0 = AppUtils.getBit(data2, 0);
-        Integer byte2_bit_1 = AppUtils.getBit(data2, 1);
-        Integer byte2_bit_2 = AppUtils.getBit(data2, 2);
-        Integer byte2_bit_3 = AppUtils.getBit(data2, 3);
+        Integer byte2_bit_0 = MeshUtils.getBit(data2, 0);
+        Integer byte2_bit_1 = MeshUtils.getBit(data2, 1);
+        Integer byte2_bit_2 = MeshUtils.getBit(data2, 2);
+        Integer byte2_bit_3 = MeshUtils.getBit(data2, 3);
         Integer bit0123 = Integer.parseInt("" + byte2_bit_0 + byte2_bit_1 + byte2_bit_2 + byte2_bit_3, 2);
         settings.rxSeekBar.setProgress(bit0123);
         settings.rxValue.setText("" + bit0123);
-        Integer byte2_bit_4 = AppUtils.getBit(data2, 4);
-        Integer byte2_bit_5 = AppUtils.getBit(data2, 5);
-        Integer byte2_bit_6 = AppUtils.getBit(data2, 6);
-        Integer byte2_bit_7 = AppUtils.getBit(data2, 7);
+        Integer byte2_bit_4 = MeshUtils.getBit(data2, 4);
+        Integer byte2_bit_5 = MeshUtils.getBit(data2, 5);
+        Integer byte2_bit_6 = MeshUtils.getBit(data2, 6);
+        Integer byte2_bit_7 = MeshUtils.getBit(data2, 7);
 
         Integer bit567 = Integer.parseInt("" + byte2_bit_5 + byte2_bit_6 + byte2_bit_7 + low_bit_string, 2);
-        PlayTimer.get().with(("RxTime" + node.getUnicastAddress()), Integer.class).post(bit567);
+        PlayTimer.getInstance().getPlayState(("RxTime" + node.getUnicastAddress()), Integer.class).post(bit567);
     }
 
     public final void onNodeChanged(final ProvisionedMeshNode node) {
@@ -1147,7 +1147,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
             }
             String s = MeshApplication.otherDataPrefs.getString("Alias" + node.getUnicastAddress(), null);
             String mac = MeshApplication.otherDataPrefs.getString("" + node.getUnicastAddress(), null);
-            binding.nodeName.setText(s != null ? node.getNodeName() + "-" + s : AppUtils.formatMac(mac));
+            binding.nodeName.setText(s != null ? node.getNodeName() + "-" + s : MeshUtils.formatNodeName(mac));
             binding.nodeAddress.setText(MeshParserUtils.bytesToHex(MeshAddress.addressIntToBytes(node.getUnicastAddress()), false));
             MeshApplication.currentAddress = node.getUnicastAddress();
             try {
@@ -1247,7 +1247,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
     }
 
     private void onPickerClicked(View view) {
-        if (AppUtils.canClick()) {
+        if (MeshUtils.isClickAccepted()) {
             showPicker(settings.tx1Gain.getTransitionName(), tags, settings.tx1Gain);
         }
     }
@@ -1410,7 +1410,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
         if (presupposeIndex != -1) {
             AudioSettings prePose = presupposes.get(presupposeIndex);
             presupposes.set(presupposeIndex, new AudioSettings(prePose.getId(), prePose.getName()));
-            SharedStorage.putList("presupposes", presupposes);
+            SharedStorage.saveList("presupposes", presupposes);
         }
     }
 
@@ -1445,8 +1445,8 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
             }
 
             presupposes.set(presupposeIndex, prePose);
-            SharedStorage.putList("presupposes", presupposes);
-            AppUtils.showToast(this, "");
+            SharedStorage.saveList("presupposes", presupposes);
+            MeshUtils.showToast(this, "");
 
         } else {
             prePose = new AudioSettings();
@@ -1479,8 +1479,8 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
 
             }
             presupposes.add(prePose);
-            SharedStorage.putList("presupposes", presupposes);
-            AppUtils.showToast(this, "");
+            SharedStorage.saveList("presupposes", presupposes);
+            MeshUtils.showToast(this, "");
         }
     }
 
@@ -1495,7 +1495,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
         settings.eqCustom.setSelected(true);
         View divView = View.inflate(this, R.layout.custom_eq, null);
         CustomDialog eqDialog = new CustomDialog(this);
-        eqDialog.setCustomView(divView);
+        eqDialog.setView(divView);
         eqText1 = divView.findViewById(R.id.db_105Hz);
         eqText2 = divView.findViewById(R.id.db_285Hz);
         eqText3 = divView.findViewById(R.id.db_850Hz);
@@ -1566,8 +1566,8 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
         if(index!=-1){
             prePose.setEqValues(temp_list);
             presupposes.set(index, prePose);
-            SharedStorage.putList("presupposes", presupposes);
-            AppUtils.showToast(this, "");
+            SharedStorage.saveList("presupposes", presupposes);
+            MeshUtils.showToast(this, "");
         } else {
             settings.saveButton.performClick();
         }
@@ -1714,7 +1714,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
     public void onDestroy() {
         AppLog.e("TTAAGG","onDestroy()");
         mixEndTheSession("8");
-        PlayTimer.get().with("On_Line_data" , String.class).post(AppUtils.mapToString(onlineMap));
+        PlayTimer.getInstance().getPlayState("On_Line_data" , String.class).post(MeshUtils.mapToJsonString(onlineMap));
         start = -1;
         update_counter = 0;
         update_counter2 = 0;

@@ -288,13 +288,13 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
                     tx1RecordSeconds = 0;
                 }
 
-                PlayTimer.getInstance().getChannel("TX1_Record_Time", Integer.class, false).post(tx1RecordSeconds);
+                PlayTimer.getInstance().getPlayState("TX1_Record_Time", Integer.class, false).post(tx1RecordSeconds);
 
             } else {
                 if (tx1Recording == false) {
-                    PlayTimer.getInstance().getChannel("TX1_Record_Time", Integer.class, false).post(0);
+                    PlayTimer.getInstance().getPlayState("TX1_Record_Time", Integer.class, false).post(0);
                 } else {
-                    PlayTimer.getInstance().getChannel("TX1_Record_Time", Integer.class, false).post(0);
+                    PlayTimer.getInstance().getPlayState("TX1_Record_Time", Integer.class, false).post(0);
                 }
 
             }
@@ -306,13 +306,13 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
                     tx2RecordSeconds = 0;
                 }
 
-                PlayTimer.getInstance().getChannel("TX2_Record_Time", Integer.class, false).post(tx2RecordSeconds);
+                PlayTimer.getInstance().getPlayState("TX2_Record_Time", Integer.class, false).post(tx2RecordSeconds);
 
             } else {
                 if (tx2Recording == false) {
-                    PlayTimer.getInstance().getChannel("TX2_Record_Time", Integer.class, false).post(0);
+                    PlayTimer.getInstance().getPlayState("TX2_Record_Time", Integer.class, false).post(0);
                 } else {
-                    PlayTimer.getInstance().getChannel("TX2_Record_Time", Integer.class, false).post(0);
+                    PlayTimer.getInstance().getPlayState("TX2_Record_Time", Integer.class, false).post(0);
                 }
 
             }
@@ -506,7 +506,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
         AppLog.d("TTAAGG", "onDestroy()");
         stopProgress("8");
 
-        PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).post(MeshUtils.mapToString(onlineNodes));
+        PlayTimer.getInstance().getPlayState("On_Line_data", String.class).post(MeshUtils.mapToJsonString(onlineNodes));
 
         statusCounter = -1;
         tx1RecordCount = 0;
@@ -579,7 +579,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
     public void updateClickableViews() {
         final ProvisionedMeshNode node = (ProvisionedMeshNode) meshManager.getSelectedMeshNode().getValue();
         if (node != null && node.isConfigured()) {
-            if (!meshManager.isRequestPending(0)) {
+            if (!meshManager.isTransactionPending()) {
                 onNodeConfigured();
             }
         }
@@ -630,7 +630,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
 
             String userAlias = MeshApplication.otherDataPrefs.getString("Alias" + provisionedMeshNode.getUnicastAddress(), null);
             String userAddr = MeshApplication.otherDataPrefs.getString(provisionedMeshNode.getUnicastAddress() + "", null);
-            binding.nodeNameAlias.setText(userAlias != null ? MeshUtils.formatNodeName(provisionedMeshNode.getNodeName()) + "-" + userAlias : MeshUtils.formatDisplayName(userAddr));
+            binding.nodeNameAlias.setText(userAlias != null ? MeshUtils.formatNodeName(provisionedMeshNode.getNodeName()) + "-" + userAlias : MeshUtils.formatNodeName(userAddr));
             binding.nodeAddress.setText(MeshParserUtils.bytesToHex(
                     MeshAddress.addressIntToBytes(provisionedMeshNode.getUnicastAddress()), false));
             MeshApplication.currentAddress = provisionedMeshNode.getUnicastAddress();
@@ -752,24 +752,24 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
             AppLog.i("TAG", provisionedMeshNode.getUnicastAddress() + "");
 
             ///***********************Time Started********************///
-            PlayTimer.getInstance().getOrCreatePlayState("RxTime" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
-                binding.nodeVm40Include.rxTimeText.setText(MeshUtils.formatBatteryTime(value * 4));
-                binding.nodeVm40Include.rxBattery.setLevelHeight((int) MeshUtils.scaleLevel(value * 4, 480.0));
+            PlayTimer.getInstance().getPlayState("RxTime" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
+                binding.nodeVm40Include.rxTimeText.setText(MeshUtils.formatMinutesHoursShort(value * 4));
+                binding.nodeVm40Include.rxBattery.setLevelHeight((int) MeshUtils.calcPercentage(value * 4, 480.0));
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1Time" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
-                binding.nodeVm40Include.setTx1TimeText.setText(MeshUtils.formatBatteryTime(value * 4));
-                binding.nodeVm40Include.tx1Battery.setLevelHeight((int) MeshUtils.scaleLevel(value * 4, 600.0));
+            PlayTimer.getInstance().getPlayState("Tx1Time" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
+                binding.nodeVm40Include.setTx1TimeText.setText(MeshUtils.formatMinutesHoursShort(value * 4));
+                binding.nodeVm40Include.tx1Battery.setLevelHeight((int) MeshUtils.calcPercentage(value * 4, 600.0));
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2Time" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
-                binding.nodeVm40Include.setTx2TimeText.setText(MeshUtils.formatBatteryTime(value * 4));
-                binding.nodeVm40Include.tx2Battery.setLevelHeight((int) MeshUtils.scaleLevel(value * 4, 600.0));
+            PlayTimer.getInstance().getPlayState("Tx2Time" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
+                binding.nodeVm40Include.setTx2TimeText.setText(MeshUtils.formatMinutesHoursShort(value * 4));
+                binding.nodeVm40Include.tx2Battery.setLevelHeight((int) MeshUtils.calcPercentage(value * 4, 600.0));
             });
 
             ///********************Denoise Started*********************///
 
-            PlayTimer.getInstance().getOrCreatePlayState("Denoise" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
+            PlayTimer.getInstance().getPlayState("Denoise" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
                 switch (value) {
                     case 2:// high
                         binding.nodeVm40Include.setDenoiseText.setText(denoiseLabels.get(1));
@@ -785,7 +785,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
 
             ///********************Voice Out Started*********************///
 
-            PlayTimer.getInstance().getOrCreatePlayState("Voice_Out" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
+            PlayTimer.getInstance().getPlayState("Voice_Out" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
                 if (value <= 2 && value >= 0) {
                     if (!binding.nodeVm40Include.setVoiceOutText.getText().equals(voiceOutLabels.get(value))) {
                         binding.nodeVm40Include.setVoiceOutText.setText(voiceOutLabels.get(value));
@@ -795,21 +795,21 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
 
             ///*******************Tx1 Gain Started********************///
 
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1Gain" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
+            PlayTimer.getInstance().getPlayState("Tx1Gain" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
                 if (value <= 18 && value >= 0)
                     binding.nodeVm40Include.setTxGain1Text.setText(gainLabels.get(18 - value));
             });
 
             ///*******************Tx2 Gain Started********************///
 
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2Gain" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
+            PlayTimer.getInstance().getPlayState("Tx2Gain" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
                 if (value <= 18 && value >= 0)
                     binding.nodeVm40Include.setTxGain2Text.setText(gainLabels.get(18 - value));
             });
 
             ///******************Tx1 Record Started*********************///
 
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1Record" + provisionedMeshNode.getUnicastAddress(), Boolean.class).observe(this, value -> {
+            PlayTimer.getInstance().getPlayState("Tx1Record" + provisionedMeshNode.getUnicastAddress(), Boolean.class).observe(this, value -> {
                 binding.nodeVm40Include.tx1RecordStatusIcon.setSelected(value);
                 binding.nodeVm40Include.tx1RecordStatusImage.setSelected(value);
 
@@ -824,19 +824,19 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
 
             ///******************Tx1 Record Time Count*********************///
 
-            PlayTimer.getInstance().getChannel("TX1_Record_Time", Integer.class, false).observe(this, value -> {
+            PlayTimer.getInstance().getPlayState("TX1_Record_Time", Integer.class, false).observe(this, value -> {
                 if (value >= 0)
-                    binding.nodeVm40Include.recordTimeText.setText(MeshUtils.formatRecordTime(value));
+                    binding.nodeVm40Include.recordTimeText.setText(MeshUtils.formatSecondsHms(value));
             });
 
-            PlayTimer.getInstance().getChannel("Tx1RecordTime" + provisionedMeshNode.getUnicastAddress(), Integer.class, false).observe(this, value -> {
+            PlayTimer.getInstance().getPlayState("Tx1RecordTime" + provisionedMeshNode.getUnicastAddress(), Integer.class, false).observe(this, value -> {
                 tx1RecordCount++;
                 if (tx1RecordCount <= 3) tx1RecordSeconds = value + 2;
             });
 
             ///*******************Tx2 Recording Started*******************///
 
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2Record" + provisionedMeshNode.getUnicastAddress(), Boolean.class).observe(this, value -> {
+            PlayTimer.getInstance().getPlayState("Tx2Record" + provisionedMeshNode.getUnicastAddress(), Boolean.class).observe(this, value -> {
                 binding.nodeVm40Include.tx2RecordStatusIcon.setSelected(value);
                 binding.nodeVm40Include.tx2RecordStatusImage.setSelected(value);
 
@@ -851,19 +851,19 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
 
             ///******************Tx2 Record Time Count*********************///
 
-            PlayTimer.getInstance().getChannel("TX2_Record_Time", Integer.class, false).observe(this, value -> {
+            PlayTimer.getInstance().getPlayState("TX2_Record_Time", Integer.class, false).observe(this, value -> {
                 if (value >= 0)
-                    binding.nodeVm40Include.recordTime2Text.setText(MeshUtils.formatRecordTime(value));
+                    binding.nodeVm40Include.recordTime2Text.setText(MeshUtils.formatSecondsHms(value));
             });
 
-            PlayTimer.getInstance().getChannel("Tx2RecordTime" + provisionedMeshNode.getUnicastAddress(), Integer.class, false).observe(this, value -> {
+            PlayTimer.getInstance().getPlayState("Tx2RecordTime" + provisionedMeshNode.getUnicastAddress(), Integer.class, false).observe(this, value -> {
                 tx2RecordCount++;
                 if (tx2RecordCount <= 3) tx2RecordSeconds = value + 2;
             });
 
             ///*******************Tx1 Bitdepth Started********************///
 
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1Bitdepth" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
+            PlayTimer.getInstance().getPlayState("Tx1Bitdepth" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
                 if (value <= 1 && value >= 0) {
                     if (!binding.nodeVm40Include.setBitDepthText.getText().equals(bitDepthLabels.get(value))) {
                         binding.nodeVm40Include.setBitDepthText.setText(bitDepthLabels.get(value));
@@ -872,7 +872,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
             });
 
             ///*******************Tx2 Bitdepth Started********************///
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2Bitdepth" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
+            PlayTimer.getInstance().getPlayState("Tx2Bitdepth" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
                 if (value <= 1 && value >= 0) {
                     if (!binding.nodeVm40Include.setBitDepth2Text.getText().equals(bitDepthLabels.get(value))) {
                         binding.nodeVm40Include.setBitDepth2Text.setText(bitDepthLabels.get(value));
@@ -881,7 +881,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
             });
 
             ///*****************Low Cut 1 Started******************///
-            PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
+            PlayTimer.getInstance().getPlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
                 if (!binding.nodeVm40Include.lowCutSwitchImage.isSelected()
                         && value == 0) return;
                 if (binding.nodeVm40Include.lowCutSwitchImage.isSelected()
@@ -889,7 +889,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
                 binding.nodeVm40Include.lowCutSwitchImage.setSelected(value == 1);
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
+            PlayTimer.getInstance().getPlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
                 if (!binding.nodeVm40Include.hfbSwitchImage.isSelected()
                         && value == 0) return;
                 if (binding.nodeVm40Include.hfbSwitchImage.isSelected()
@@ -898,7 +898,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
             });
 
             ///***************Tx1 Mute Started****************///
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1Mute" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
+            PlayTimer.getInstance().getPlayState("Tx1Mute" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
                 if (binding.nodeVm40Include.muteSwitchImage.isSelected()
                         && value == 1) return;
                 if (!binding.nodeVm40Include.muteSwitchImage.isSelected()
@@ -910,7 +910,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
             });
 
             ///*****************Low Cut 2 Started******************///
-            PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
+            PlayTimer.getInstance().getPlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
                 if (!binding.nodeVm40Include.lowCutSwitch2Image.isSelected()
                         && value == 0) return;
                 if (binding.nodeVm40Include.lowCutSwitch2Image.isSelected()
@@ -919,7 +919,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
             });
 
             ///*****************HFB 2 Started******************///
-            PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
+            PlayTimer.getInstance().getPlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
                 if (!binding.nodeVm40Include.hfbSwitch2Image.isSelected()
                         && value == 0) return;
                 if (binding.nodeVm40Include.hfbSwitch2Image.isSelected()
@@ -928,7 +928,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
             });
 
             ///***************Tx2 Mute Started****************///
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2Mute" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
+            PlayTimer.getInstance().getPlayState("Tx2Mute" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
                 if (binding.nodeVm40Include.muteSwitch2Image.isSelected()
                         && value == 1) return;
                 if (!binding.nodeVm40Include.muteSwitch2Image.isSelected()
@@ -937,7 +937,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
                 binding.nodeVm40Include.progressBarLevel2.setVisibility(value == 1 ? View.GONE : View.VISIBLE);
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1Progress" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
+            PlayTimer.getInstance().getPlayState("Tx1Progress" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
                 silenceCounter = 0;
                 dataReceived = true;
                 dialogBusy = true;
@@ -954,7 +954,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
                 }
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2Progress" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
+            PlayTimer.getInstance().getPlayState("Tx2Progress" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
                 silenceCounter = 0;
                 dataReceived = true;
                 dialogBusy = true;
@@ -973,18 +973,18 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
 
             ///***************各字节数据接收****************///
 
-            PlayTimer.getInstance().getOrCreatePlayState("AllByte" + provisionedMeshNode.getUnicastAddress(), String.class).observe(this, value -> {
+            PlayTimer.getInstance().getPlayState("AllByte" + provisionedMeshNode.getUnicastAddress(), String.class).observe(this, value -> {
                 AppLog.i("TAGGG", value + "");
-                byte0Data.replace(0, 8, MeshUtils.toBinaryString((byte) Integer.parseInt(value.substring(6, 8), 16)));
-                byte1Data.replace(0, 8, MeshUtils.toBinaryString((byte) Integer.parseInt(value.substring(8, 10), 16)));
-                byte2Data.replace(0, 8, MeshUtils.toBinaryString((byte) Integer.parseInt(value.substring(10, 12), 16)));
-                byte3Data.replace(0, 8, MeshUtils.toBinaryString((byte) Integer.parseInt(value.substring(12, 14), 16)));
-                byte4Data.replace(0, 8, MeshUtils.toBinaryString((byte) Integer.parseInt(value.substring(14, 16), 16)));
+                byte0Data.replace(0, 8, MeshUtils.byteToBinary8((byte) Integer.parseInt(value.substring(6, 8), 16)));
+                byte1Data.replace(0, 8, MeshUtils.byteToBinary8((byte) Integer.parseInt(value.substring(8, 10), 16)));
+                byte2Data.replace(0, 8, MeshUtils.byteToBinary8((byte) Integer.parseInt(value.substring(10, 12), 16)));
+                byte3Data.replace(0, 8, MeshUtils.byteToBinary8((byte) Integer.parseInt(value.substring(12, 14), 16)));
+                byte4Data.replace(0, 8, MeshUtils.byteToBinary8((byte) Integer.parseInt(value.substring(14, 16), 16)));
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Byte0" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
+            PlayTimer.getInstance().getPlayState("Byte0" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
 
-                byte4Data.replace(0, 8, MeshUtils.toBinaryString(value.byteValue()));
+                byte4Data.replace(0, 8, MeshUtils.byteToBinary8(value.byteValue()));
                 AppLog.i("TAG-NCAV", "Byte0 = " + value);
 
                 ///*********Device Online Started*********///
@@ -994,23 +994,23 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
                 binding.nodeVm40Include.output1UnclickView.setVisibility(deviceStatus != 1 ? View.VISIBLE : View.GONE);
                 binding.nodeVm40Include.txGain1Text.setBackground(getResources().getDrawable(deviceStatus == 1 ? R.drawable.layout_radius_min : R.drawable.layout_radius_min_bg_gray));
 
-                PlayTimer.getInstance().getOrCreatePlayState("TX1_Status" + provisionedMeshNode.getUnicastAddress(), Boolean.class).post((deviceStatus == 1) ? true : false);
+                PlayTimer.getInstance().getPlayState("TX1_Status" + provisionedMeshNode.getUnicastAddress(), Boolean.class).post((deviceStatus == 1) ? true : false);
 
                 ///*********Voice Out Started*********///
 
                 String voiceOutStr = "" + MeshUtils.getBit(value, 1) + MeshUtils.getBit(value, 2);
-                PlayTimer.getInstance().getOrCreatePlayState("Voice_Out" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(Integer.parseInt(voiceOutStr, 2));
+                PlayTimer.getInstance().getPlayState("Voice_Out" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(Integer.parseInt(voiceOutStr, 2));
                 ///********************Tx1 Gain Started********************///
 
                 String tx1GainStr = "" + MeshUtils.getBit(value, 3) + MeshUtils.getBit(value, 4) + MeshUtils.getBit(value, 5) + MeshUtils.getBit(value, 6) + MeshUtils.getBit(value, 7);
 
-                PlayTimer.getInstance().getOrCreatePlayState("Tx1Gain" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(Integer.parseInt(tx1GainStr, 2) - 1);
+                PlayTimer.getInstance().getPlayState("Tx1Gain" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(Integer.parseInt(tx1GainStr, 2) - 1);
 
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Byte1" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
+            PlayTimer.getInstance().getPlayState("Byte1" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
 
-                byte3Data.replace(0, 8, MeshUtils.toBinaryString(value.byteValue()));
+                byte3Data.replace(0, 8, MeshUtils.byteToBinary8(value.byteValue()));
                 AppLog.i("TAG-NCAV", "Byte1 = " + value);
 
                 ///*********Device Online Started*********///
@@ -1020,108 +1020,108 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
                 binding.nodeVm40Include.output2UnclickView.setVisibility(deviceStatus == 1 ? View.GONE : View.VISIBLE);
                 binding.nodeVm40Include.txGain2Text.setBackground(getResources().getDrawable(deviceStatus == 1 ? R.drawable.layout_radius_min : R.drawable.layout_radius_min_bg_gray));
 
-                PlayTimer.getInstance().getOrCreatePlayState("TX2_Status" + provisionedMeshNode.getUnicastAddress(), Boolean.class).post((deviceStatus == 1) ? true : false);
+                PlayTimer.getInstance().getPlayState("TX2_Status" + provisionedMeshNode.getUnicastAddress(), Boolean.class).post((deviceStatus == 1) ? true : false);
 
                 ///*********Denoise Started*********///
 
                 String denoiseStr = "" + MeshUtils.getBit(value, 1) + MeshUtils.getBit(value, 2);
-                PlayTimer.getInstance().getOrCreatePlayState("Denoise" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(Integer.parseInt(denoiseStr, 2));
+                PlayTimer.getInstance().getPlayState("Denoise" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(Integer.parseInt(denoiseStr, 2));
                 ///********************Tx2 Gain Started********************///
 
                 String tx2GainStr = "" + MeshUtils.getBit(value, 3) + MeshUtils.getBit(value, 4) + MeshUtils.getBit(value, 5) + MeshUtils.getBit(value, 6) + MeshUtils.getBit(value, 7);
 
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2Gain" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(Integer.parseInt(tx2GainStr, 2) - 1);
+                PlayTimer.getInstance().getPlayState("Tx2Gain" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(Integer.parseInt(tx2GainStr, 2) - 1);
 
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("TX1_Status" + provisionedMeshNode.getUnicastAddress(), Boolean.class).observe(this, value -> {
+            PlayTimer.getInstance().getPlayState("TX1_Status" + provisionedMeshNode.getUnicastAddress(), Boolean.class).observe(this, value -> {
                 binding.nodeVm40Include.cl3UnclickView.setVisibility(value == true ? View.GONE : View.VISIBLE);
                 binding.nodeVm40Include.output1UnclickView.setVisibility(value == true ? View.GONE : View.VISIBLE);
                 binding.nodeVm40Include.txGain1Text.setBackground(getResources().getDrawable(value == true ? R.drawable.layout_radius_min : R.drawable.layout_radius_min_bg_gray));
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("TX2_Status" + provisionedMeshNode.getUnicastAddress(), Boolean.class).observe(this, value -> {
+            PlayTimer.getInstance().getPlayState("TX2_Status" + provisionedMeshNode.getUnicastAddress(), Boolean.class).observe(this, value -> {
                 binding.nodeVm40Include.cl4UnclickView.setVisibility(value == true ? View.GONE : View.VISIBLE);
                 binding.nodeVm40Include.output2UnclickView.setVisibility(value == true ? View.GONE : View.VISIBLE);
                 binding.nodeVm40Include.txGain2Text.setBackground(getResources().getDrawable(value == true ? R.drawable.layout_radius_min : R.drawable.layout_radius_min_bg_gray));
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("TX1_Record" + provisionedMeshNode.getUnicastAddress(), Boolean.class).observe(this, value -> {
+            PlayTimer.getInstance().getPlayState("TX1_Record" + provisionedMeshNode.getUnicastAddress(), Boolean.class).observe(this, value -> {
                 updateTx1Record(value);
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("TX2_Record" + provisionedMeshNode.getUnicastAddress(), Boolean.class).observe(this, value -> {
+            PlayTimer.getInstance().getPlayState("TX2_Record" + provisionedMeshNode.getUnicastAddress(), Boolean.class).observe(this, value -> {
                 updateTx2Record(value);
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1Datas" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
-                byte2Data.replace(0, 8, MeshUtils.toBinaryString(value.byteValue()));
+            PlayTimer.getInstance().getPlayState("Tx1Datas" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
+                byte2Data.replace(0, 8, MeshUtils.byteToBinary8(value.byteValue()));
                 AppLog.i("TAG-NCAV", "Tx1Datas = " + byte2Data);
 
                 Integer tx1RecordBoolValue = MeshUtils.getBit(value, 0);
-                PlayTimer.getInstance().getOrCreatePlayState("TX1_Record" + provisionedMeshNode.getUnicastAddress(), Boolean.class).post(tx1RecordBoolValue == 1);
+                PlayTimer.getInstance().getPlayState("TX1_Record" + provisionedMeshNode.getUnicastAddress(), Boolean.class).post(tx1RecordBoolValue == 1);
 
                 Integer bitDepthValue = MeshUtils.getBit(value, 1);
-                PlayTimer.getInstance().getOrCreatePlayState("Tx1Bitdepth" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(bitDepthValue);
+                PlayTimer.getInstance().getPlayState("Tx1Bitdepth" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(bitDepthValue);
 
                 Integer autoRecordValue = MeshUtils.getBit(value, 2);
-                PlayTimer.getInstance().getOrCreatePlayState("Tx1RecordUA" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(autoRecordValue);
+                PlayTimer.getInstance().getPlayState("Tx1RecordUA" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(autoRecordValue);
 
                 Integer lowCutValue = MeshUtils.getBit(value, 3);
-                PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(lowCutValue);
+                PlayTimer.getInstance().getPlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(lowCutValue);
 
                 Integer hfbValue = MeshUtils.getBit(value, 4);
-                PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(hfbValue);
+                PlayTimer.getInstance().getPlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(hfbValue);
 
                 Integer protectValue = MeshUtils.getBit(value, 5);
-                PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(protectValue);
+                PlayTimer.getInstance().getPlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(protectValue);
 
                 Integer safetyTrackValue = MeshUtils.getBit(value, 6);
-                PlayTimer.getInstance().getOrCreatePlayState("Tx1SafetyTrack" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(safetyTrackValue);
+                PlayTimer.getInstance().getPlayState("Tx1SafetyTrack" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(safetyTrackValue);
 
                 Integer muteValue = MeshUtils.getBit(value, 7);
-                PlayTimer.getInstance().getOrCreatePlayState("Tx1Mute" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(muteValue);
+                PlayTimer.getInstance().getPlayState("Tx1Mute" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(muteValue);
 
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2Datas" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
-                byte1Data.replace(0, 8, MeshUtils.toBinaryString(value.byteValue()));
+            PlayTimer.getInstance().getPlayState("Tx2Datas" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> {
+                byte1Data.replace(0, 8, MeshUtils.byteToBinary8(value.byteValue()));
                 AppLog.i("TAG-NCAV", "Tx2Datas = " + byte1Data);
 
                 Integer tx2RecordBoolValue = MeshUtils.getBit(value, 0);
 
                 binding.nodeVm40Include.tx2RecordStatusIcon.setSelected(tx2RecordBoolValue == 1);
-                PlayTimer.getInstance().getOrCreatePlayState("TX2_Record" + provisionedMeshNode.getUnicastAddress(), Boolean.class).post(tx2RecordBoolValue == 1);
+                PlayTimer.getInstance().getPlayState("TX2_Record" + provisionedMeshNode.getUnicastAddress(), Boolean.class).post(tx2RecordBoolValue == 1);
 
                 Integer bitDepthValue = MeshUtils.getBit(value, 1);
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2Bitdepth" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(bitDepthValue);
+                PlayTimer.getInstance().getPlayState("Tx2Bitdepth" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(bitDepthValue);
 
                 Integer autoRecordValue = MeshUtils.getBit(value, 2);
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2RecordUA" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(autoRecordValue);
+                PlayTimer.getInstance().getPlayState("Tx2RecordUA" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(autoRecordValue);
 
                 Integer lowCutValue = MeshUtils.getBit(value, 3);
-                PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(lowCutValue);
+                PlayTimer.getInstance().getPlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(lowCutValue);
 
                 Integer hfbValue = MeshUtils.getBit(value, 4);
-                PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(hfbValue);
+                PlayTimer.getInstance().getPlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(hfbValue);
 
                 Integer protectValue = MeshUtils.getBit(value, 5);
-                PlayTimer.getInstance().getOrCreatePlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(protectValue);
+                PlayTimer.getInstance().getPlayState("" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(protectValue);
 
                 Integer safetyTrackValue = MeshUtils.getBit(value, 6);
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2SafetyTrack" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(safetyTrackValue);
+                PlayTimer.getInstance().getPlayState("Tx2SafetyTrack" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(safetyTrackValue);
 
                 Integer muteValue = MeshUtils.getBit(value, 7);
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2Mute" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(muteValue);
+                PlayTimer.getInstance().getPlayState("Tx2Mute" + provisionedMeshNode.getUnicastAddress(), Integer.class).post(muteValue);
 
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Byte4" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> byte0Data.replace(0, 8, MeshUtils.toBinaryString(value.byteValue())));
+            PlayTimer.getInstance().getPlayState("Byte4" + provisionedMeshNode.getUnicastAddress(), Integer.class).observe(this, value -> byte0Data.replace(0, 8, MeshUtils.byteToBinary8(value.byteValue())));
 
-            PlayTimer.getInstance().getChannel("Device_Received" + provisionedMeshNode.getUnicastAddress(), Integer.class, false).observe(this, value -> {
+            PlayTimer.getInstance().getPlayState("Device_Received" + provisionedMeshNode.getUnicastAddress(), Integer.class, false).observe(this, value -> {
                 onlineNodes.put(value, 1);
                 binding.nodeVm40Include.cl2UnclickView.setVisibility(View.GONE);
-                PlayTimer.getInstance().getOrCreatePlayState("on_line" + value, Integer.class).post(1);
+                PlayTimer.getInstance().getPlayState("on_line" + value, Integer.class).post(1);
                 silenceCounter = 0;
                 dataReceived = true;
 
@@ -1130,23 +1130,23 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
 
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).observe(this, value -> onlineNodes = MeshUtils.stringToMap(value));
+            PlayTimer.getInstance().getPlayState("On_Line_data", String.class).observe(this, value -> onlineNodes = MeshUtils.parseJsonIntMap(value));
 
-            PlayTimer.getInstance().getChannel("Connect_Status" + provisionedMeshNode.getUnicastAddress(), Integer.class, false).observe(this, value -> {
+            PlayTimer.getInstance().getPlayState("Connect_Status" + provisionedMeshNode.getUnicastAddress(), Integer.class, false).observe(this, value -> {
                 AppLog.d("TAG", value + "");
                 if (value == 0) {
                     sendData(new byte[]{}, 0);
                 }
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Node_Alias" + provisionedMeshNode.getUnicastAddress(), String.class).observe(this, value -> {
+            PlayTimer.getInstance().getPlayState("Node_Alias" + provisionedMeshNode.getUnicastAddress(), String.class).observe(this, value -> {
                 AppLog.d("Alias", value + "");
                 String userAlias=MeshApplication.otherDataPrefs.getString("Alias"+provisionedMeshNode.getUnicastAddress(),null);
                 String userAddr=MeshApplication.otherDataPrefs.getString(provisionedMeshNode.getUnicastAddress()+"",null);
-                binding.nodeNameAlias.setText(userAlias != null ? MeshUtils.formatNodeName(provisionedMeshNode.getNodeName()) +"-"+userAlias:MeshUtils.formatDisplayName(userAddr));
+                binding.nodeNameAlias.setText(userAlias != null ? MeshUtils.formatNodeName(provisionedMeshNode.getNodeName()) +"-"+userAlias:MeshUtils.formatNodeName(userAddr));
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("stopGetProgress", Integer.class).observe(this, value -> {
+            PlayTimer.getInstance().getPlayState("stopGetProgress", Integer.class).observe(this, value -> {
                 if (value != provisionedMeshNode.getUnicastAddress()) {
                     ProvisionedMeshNode node = meshManager.getMeshManagerApi().getMeshNetwork().getNode(value);
 
@@ -1167,7 +1167,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
                 }
             });
 
-            PlayTimer.getInstance().getChannel("stopOtherData", Integer.class, false).observe(this, value -> {
+            PlayTimer.getInstance().getPlayState("stopOtherData", Integer.class, false).observe(this, value -> {
                 if (value != provisionedMeshNode.getUnicastAddress()) {
                     ProvisionedMeshNode node = meshManager.getMeshManagerApi().getMeshNetwork().getNode(value);
                     AppLog.i("TTAAGG", value+"");
@@ -1275,7 +1275,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
 
     private void onTx1RecordClick(View view) {
         if (viewHolder.tx1RecordStatusIcon.isSelected()) {
-            if (MeshUtils.isClickAllowed()) {
+            if (MeshUtils.isClickAccepted()) {
                 stopProgress("3");
                 watchTx1StopDialog();
                 View inflate = View.inflate(this, R.layout.dialog_confirm_cancel_left, null);
@@ -1294,7 +1294,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
             byte2Data.replace(0, 1, "1");
             new ConfigMessage(provisionedNode.getUnicastAddress(), byte4Data.toString(), byte3Data.toString(), byte2Data.toString(), byte1Data.toString(), byte0Data.toString());
 
-            PlayTimer.getInstance().getOrCreatePlayState("TX1_Record" + provisionedNode.getUnicastAddress(), Boolean.class).post(Boolean.TRUE);
+            PlayTimer.getInstance().getPlayState("TX1_Record" + provisionedNode.getUnicastAddress(), Boolean.class).post(Boolean.TRUE);
         }
     }
 
@@ -1347,7 +1347,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
         byte2Data.replace(0, 1, "0");
         new ConfigMessage(provisionedNode.getUnicastAddress(), byte4Data.toString(), byte3Data.toString(), byte2Data.toString(), byte1Data.toString(), byte0Data.toString());
 
-        PlayTimer.getInstance().getOrCreatePlayState("TX1_Record" + provisionedNode.getUnicastAddress(), Boolean.class).post(Boolean.FALSE);
+        PlayTimer.getInstance().getPlayState("TX1_Record" + provisionedNode.getUnicastAddress(), Boolean.class).post(Boolean.FALSE);
 
         tx1StopDialog.dismiss();
     }
@@ -1358,7 +1358,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
         byte1Data.replace(0, 1, "0");
         new ConfigMessage(provisionedNode.getUnicastAddress(), byte4Data.toString(), byte3Data.toString(), byte2Data.toString(), byte1Data.toString(), byte0Data.toString());
 
-        PlayTimer.getInstance().getOrCreatePlayState("TX2_Record" + provisionedNode.getUnicastAddress(), Boolean.class).post(Boolean.FALSE);
+        PlayTimer.getInstance().getPlayState("TX2_Record" + provisionedNode.getUnicastAddress(), Boolean.class).post(Boolean.FALSE);
         tx2StopDialog.dismiss();
     }
 
@@ -1367,25 +1367,25 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
     }
 
     private void onBitDepth2Click(View view) {
-        if (MeshUtils.isClickAllowed()) {
+        if (MeshUtils.isClickAccepted()) {
             showSelectDialog(viewHolder.setBitDepth2Text.getTransitionName(), bitDepthLabels, viewHolder.setBitDepth2Text);
         }
     }
 
     private void onVoiceOutClick(View view) {
-        if (MeshUtils.isClickAllowed()) {
+        if (MeshUtils.isClickAccepted()) {
             showSelectDialog(viewHolder.setVoiceOutText.getTransitionName(), voiceOutLabels, viewHolder.setVoiceOutText);
         }
     }
 
     private void onBitDepthClick(View view) {
-        if (MeshUtils.isClickAllowed()) {
+        if (MeshUtils.isClickAccepted()) {
             showSelectDialog(viewHolder.setBitDepthText.getTransitionName(), bitDepthLabels, viewHolder.setBitDepthText);
         }
     }
 
     private void onDenoiseClick(View view) {
-        if (MeshUtils.isClickAllowed()) {
+        if (MeshUtils.isClickAccepted()) {
             showSelectDialog(viewHolder.denoiseLayout.getTransitionName(), denoiseLabels, viewHolder.setDenoiseText);
         }
     }
@@ -1395,7 +1395,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
     }
 
     private void onTxGain1Click(View view) {
-        if (MeshUtils.isClickAllowed()) {
+        if (MeshUtils.isClickAccepted()) {
             showGainDialog(3, viewHolder.setTxGain1Text);
         }
     }
@@ -1406,13 +1406,13 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
 
 
     private void onTxGain2Click(View view) {
-        if (MeshUtils.isClickAllowed()) {
+        if (MeshUtils.isClickAccepted()) {
             showGainDialog(4, viewHolder.setTxGain2Text);
         }
     }
 
     private void onLowCutClick(View view) {
-        if (MeshUtils.isClickAllowed()) {
+        if (MeshUtils.isClickAccepted()) {
             viewHolder.lowCutSwitchImage.setSelected(!viewHolder.lowCutSwitchImage.isSelected());
             sendData(new byte[]{0x0B, (byte) (viewHolder.lowCutSwitchImage.isSelected() ? 1 : 0)}, 1);
             byte2Data.replace(4, 5, viewHolder.lowCutSwitchImage.isSelected() ? "1" : "0");
@@ -1422,7 +1422,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
     }
 
     private void onHfbClick(View view) {
-        if (MeshUtils.isClickAllowed()) {
+        if (MeshUtils.isClickAccepted()) {
             viewHolder.hfbSwitchImage.setSelected(!viewHolder.hfbSwitchImage.isSelected());
             sendData(new byte[]{0x0C, (byte) (viewHolder.hfbSwitchImage.isSelected() ? 1 : 0)}, 1);
             byte2Data.replace(5, 6, viewHolder.hfbSwitchImage.isSelected() ? "1" : "0");
@@ -1432,7 +1432,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
     }
 
     private void onMuteClick(View view) {
-        if (MeshUtils.isClickAllowed()) {
+        if (MeshUtils.isClickAccepted()) {
             viewHolder.muteSwitchImage.setSelected(!viewHolder.muteSwitchImage.isSelected());
             sendData(new byte[]{0x0E, (byte) (viewHolder.muteSwitchImage.isSelected() ? 1 : 0)}, 1);
             byte2Data.replace(7, 8, viewHolder.muteSwitchImage.isSelected() ? "1" : "0");
@@ -1443,7 +1443,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
 
     private void onTx2RecordClick(View view) {
         if (viewHolder.tx2RecordStatusIcon.isSelected()) {
-            if (MeshUtils.isClickAllowed()) {
+            if (MeshUtils.isClickAccepted()) {
                 stopProgress("4");
                 watchTx2StopDialog();
                 View inflate = View.inflate(this, R.layout.dialog_confirm_cancel_left, null);
@@ -1462,12 +1462,12 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
             byte1Data.replace(0, 1, "1");
             new ConfigMessage(provisionedNode.getUnicastAddress(), byte4Data.toString(), byte3Data.toString(), byte2Data.toString(), byte1Data.toString(), byte0Data.toString());
 
-            PlayTimer.getInstance().getOrCreatePlayState("TX2_Record" + provisionedNode.getUnicastAddress(), Boolean.class).post(Boolean.TRUE);
+            PlayTimer.getInstance().getPlayState("TX2_Record" + provisionedNode.getUnicastAddress(), Boolean.class).post(Boolean.TRUE);
         }
     }
 
     private void onLowCut2Click(View view) {
-        if (MeshUtils.isClickAllowed()) {
+        if (MeshUtils.isClickAccepted()) {
             viewHolder.lowCutSwitch2Image.setSelected(!viewHolder.lowCutSwitch2Image.isSelected());
             sendData(new byte[]{0x14, (byte) (viewHolder.lowCutSwitch2Image.isSelected() ? 1 : 0)}, 1);
             byte1Data.replace(4, 5, viewHolder.lowCutSwitch2Image.isSelected() ? "1" : "0");
@@ -1477,7 +1477,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
     }
 
     private void onHfb2Click(View view) {
-        if (MeshUtils.isClickAllowed()) {
+        if (MeshUtils.isClickAccepted()) {
             viewHolder.hfbSwitch2Image.setSelected(!viewHolder.hfbSwitch2Image.isSelected());
             sendData(new byte[]{0x15, (byte) (viewHolder.hfbSwitch2Image.isSelected() ? 1 : 0)}, 1);
             byte1Data.replace(5, 6, viewHolder.hfbSwitch2Image.isSelected() ? "1" : "0");
@@ -1487,7 +1487,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
     }
 
     private void onMute2Click(View view) {
-        if (MeshUtils.isClickAllowed()) {
+        if (MeshUtils.isClickAccepted()) {
             viewHolder.muteSwitch2Image.setSelected(!viewHolder.muteSwitch2Image.isSelected());
             sendData(new byte[]{0x17, (byte) (viewHolder.muteSwitch2Image.isSelected() ? 1 : 0)}, 1);
             byte1Data.replace(7, 8, viewHolder.muteSwitch2Image.isSelected() ? "1" : "0");
@@ -1809,12 +1809,12 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
                 switch (port) {
                     case 3:
                         sendData(new byte[]{0x03, (byte) (seekBar.getProgress() + 1)}, 1);
-                        byte4Data.replace(3, 8, MeshUtils.toFiveBitString(seekBar.getProgress() + 1));
+                        byte4Data.replace(3, 8, MeshUtils.toBinaryFiveBits(seekBar.getProgress() + 1));
                         new ConfigMessage(provisionedNode.getUnicastAddress(), byte4Data.toString(), byte3Data.toString(), byte2Data.toString(), byte1Data.toString(), byte0Data.toString());
                         break;
                     case 4:
                         sendData(new byte[]{0x04, (byte) (seekBar.getProgress() + 1)}, 1);
-                        byte3Data.replace(3, 8, MeshUtils.toFiveBitString(seekBar.getProgress() + 1));
+                        byte3Data.replace(3, 8, MeshUtils.toBinaryFiveBits(seekBar.getProgress() + 1));
                         new ConfigMessage(provisionedNode.getUnicastAddress(), byte4Data.toString(), byte3Data.toString(), byte2Data.toString(), byte1Data.toString(), byte0Data.toString());
                         break;
                 }

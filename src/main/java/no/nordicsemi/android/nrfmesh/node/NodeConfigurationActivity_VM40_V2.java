@@ -176,7 +176,7 @@ public class NodeConfigurationActivity_VM40_V2 extends BaseActivity implements E
                 value = index + 1;
                 byte[] tx1Command = new byte[]{3, (byte) value};
                 vm40.sendData(1, tx1Command);
-                tx2Datas.replace(3, 8, MeshUtils.toFiveBitString(value));
+                tx2Datas.replace(3, 8, MeshUtils.toBinaryFiveBits(value));
                 address = vm40.meshNode.getUnicastAddress();
                 String first = tx2Datas.toString();
                 String second = tx1Datas.toString();
@@ -190,7 +190,7 @@ public class NodeConfigurationActivity_VM40_V2 extends BaseActivity implements E
                 value = index + 1;
                 byte[] tx2Command = new byte[]{4, (byte) value};
                 vm40.sendData(1, tx2Command);
-                tx1Datas.replace(3, 8, MeshUtils.toFiveBitString(value));
+                tx1Datas.replace(3, 8, MeshUtils.toBinaryFiveBits(value));
                 address = vm40.meshNode.getUnicastAddress();
                 String firstText = tx2Datas.toString();
                 String secondText = tx1Datas.toString();
@@ -355,7 +355,7 @@ public class NodeConfigurationActivity_VM40_V2 extends BaseActivity implements E
     public final void onModelSelected(Element element, MeshModel model) {
         viewModel.setSelectedElement(element);
         viewModel.setSelectedModel(model);
-        viewModel.navigateToModel(this, model);
+        viewModel.navigateToModelActivity(this, model);
     }
 
     @Override
@@ -746,7 +746,7 @@ public class NodeConfigurationActivity_VM40_V2 extends BaseActivity implements E
     @Override
     public final void onDestroy() {
         this.requestStopStatus();
-        PlayTimer.getInstance().getPlayState("On_Line_data").post(MeshUtils.mapToString(this.onlineDataMap));
+        PlayTimer.getInstance().getPlayState("On_Line_data").post(MeshUtils.mapToJsonString(this.onlineDataMap));
         lastRecordTime = -1;
         rx1RecCnt = 0;
         rx2RecCnt = 0;

@@ -155,7 +155,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
                 sendRawData(new byte[]{}, 0);
                 waitingResponse = false;
                 sendCounter = 0;
-                AppLog.info("TTAAGG",selectedNode.getUnicastAddress()+"");
+                AppLog.i("TTAAGG",selectedNode.getUnicastAddress()+"");
                 deviceStatusMap.put(selectedNode.getUnicastAddress(),selectedNode.getUnicastAddress()*3);
             }
 
@@ -209,9 +209,9 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
 
     @Override
     public void onDestroy() {
-        AppLog.warning("TTAAGG","onDestroy()");
+        AppLog.w("TTAAGG","onDestroy()");
         stopTimersAndSend("8");
-        PlayTimer.getInstance().getOrCreatePlayState("On_Line_data",String.class).post(MeshUtils.mapToJsonString(deviceStatusMap));
+        PlayTimer.getInstance().getPlayState("On_Line_data",String.class).post(MeshUtils.mapToJsonString(deviceStatusMap));
         stateCounter = -1;
         handler.removeCallbacks(pollRunnable);
         super.onDestroy();
@@ -265,7 +265,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
 
     @Override
     public void onStop() {
-        AppLog.warning("TTAAGG","onStop()");
+        AppLog.w("TTAAGG","onStop()");
         handler.removeCallbacks(pollRunnable);
         stopTimersAndSend("7");
         meshManager.setForeground(false);
@@ -282,7 +282,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
     public void onModelSelected(final ProvisionedMeshNode node, final Element element, final MeshModel model) {
         meshManager.setSelectedElement(element);
         meshManager.setSelectedModel(model);
-        meshManager.openModelConfiguration(this, model);
+        meshManager.navigateToModelActivity(this, model);
     }
 
     @Override
@@ -315,7 +315,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
 
     @Override
     public void onElementSelected(final Element element) {
-        ElementFragment.getInstance(element).show(getSupportFragmentManager(), null);
+        ElementFragment.newInstance(element).show(getSupportFragmentManager(), null);
     }
 
     @Override
@@ -342,7 +342,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
     public void onConfigurationCheck() {
         final ProvisionedMeshNode node = meshManager.getSelectedMeshNode().getValue();
         if (node != null) {
-            if (node.isConfigured() && !meshManager.isRequestPending(0x0)) {
+            if (node.isConfigured() && !meshManager.isTransactionPending()) {
                 onNodeConfigured();
             }
         }
@@ -395,7 +395,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
     }
 
     private void sendRawData(byte[] sensor_data, int Channel) {
-        AppLog.verbose("SendData", "nodeconfigactivity_vm40 data : " + Arrays.toString(sensor_data));
+        AppLog.v("SendData", "nodeconfigactivity_vm40 data : " + Arrays.toString(sensor_data));
         final boolean networkConnectivityState = meshManager.getProxyState().isConnected();
         if (!networkConnectivityState)
             return;
@@ -434,7 +434,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
     }
 
     private void sendRawDataToAddress(byte[] sensor_data, int Channel,int address) {
-        AppLog.verbose("SendData", "nodeconfigactivity_vm40 data : " + Arrays.toString(sensor_data));
+        AppLog.v("SendData", "nodeconfigactivity_vm40 data : " + Arrays.toString(sensor_data));
         final boolean networkConnectivityState = meshManager.getProxyState().isConnected();
         if (!networkConnectivityState)
             return;
@@ -448,7 +448,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
         userAddDialog = new UserAddDialog(this, new UserAddDialog.Listener() {
             @Override
             public void onResult(String newName) {
-                AppLog.info("yyyyy", newName);
+                AppLog.i("yyyyy", newName);
             }
         }, "", currentTime);
 
@@ -593,70 +593,70 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
             return;
         }
         needsSubscription = false;
-        AppLog.info("TAG", meshNode.getUnicastAddress() + "");
+        AppLog.i("TAG", meshNode.getUnicastAddress() + "");
         //接收的时间
-        PlayTimer.getInstance().getOrCreatePlayState("RxTime" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+        PlayTimer.getInstance().getPlayState("RxTime" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 setRx1Timer(integer);
             }
         });
-        PlayTimer.getInstance().getOrCreatePlayState("Tx1Time" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+        PlayTimer.getInstance().getPlayState("Tx1Time" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 setRx2Timer(integer);
             }
         });
         //TX1的信号强度
-        PlayTimer.getInstance().getOrCreatePlayState("TX1_Signal" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+        PlayTimer.getInstance().getPlayState("TX1_Signal" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 setRx1Level(integer);
             }
         });
-        PlayTimer.getInstance().getOrCreatePlayState("Tx2Time" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+        PlayTimer.getInstance().getPlayState("Tx2Time" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 setRx1Label(integer);
             }
         });
         //TX2的信号强度
-        PlayTimer.getInstance().getOrCreatePlayState("TX2_Signal" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+        PlayTimer.getInstance().getPlayState("TX2_Signal" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 setRx2Level(integer);
             }
         });
         //输出1模式
-        PlayTimer.getInstance().getOrCreatePlayState("Output1Mode" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+        PlayTimer.getInstance().getPlayState("Output1Mode" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 setOutput1Mode(integer);
             }
         });
         //输出1增益
-        PlayTimer.getInstance().getOrCreatePlayState("Output1Gain" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+        PlayTimer.getInstance().getPlayState("Output1Gain" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 setOutput1Gain(integer);
             }
         });
         //输出2模式
-        PlayTimer.getInstance().getOrCreatePlayState("Output2Mode" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+        PlayTimer.getInstance().getPlayState("Output2Mode" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 setOutput2Mode(integer);
             }
         });
         //输出2增益
-        PlayTimer.getInstance().getOrCreatePlayState("Output2Gain" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+        PlayTimer.getInstance().getPlayState("Output2Gain" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 setOutput2Gain(integer);
             }
         });
         //监听模式
-        PlayTimer.getInstance().getOrCreatePlayState("MonitorMode" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+        PlayTimer.getInstance().getPlayState("MonitorMode" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
 
@@ -664,17 +664,17 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
             }
         });
         //监听增益
-        PlayTimer.getInstance().getOrCreatePlayState("MonitorVolume" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+        PlayTimer.getInstance().getPlayState("MonitorVolume" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 setMonitorVolume(integer);
             }
         });
 
-        PlayTimer.getInstance().getOrCreatePlayState("Tx1Progress" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+        PlayTimer.getInstance().getPlayState("Tx1Progress" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
-                AppLog.info("TAGH", integer + "");
+                AppLog.i("TAGH", integer + "");
                 int tt = integer;
                 sendCounter = 0;
                 waitingResponse = true;
@@ -690,10 +690,10 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
                 }
             }
         });
-        PlayTimer.getInstance().getOrCreatePlayState("Tx2Progress" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+        PlayTimer.getInstance().getPlayState("Tx2Progress" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
-                AppLog.info("TAGH", integer + "");
+                AppLog.i("TAGH", integer + "");
                 int tt = integer;
                 sendCounter = 0;
                 waitingResponse = true;
@@ -710,23 +710,23 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
             }
         });
 
-        PlayTimer.getInstance().getOrCreatePlayState("AllByte" + meshNode.getUnicastAddress(), String.class).observe(this, new Observer<String>() {
+        PlayTimer.getInstance().getPlayState("AllByte" + meshNode.getUnicastAddress(), String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String integer) {
-                AppLog.info("TAGGG",""+integer);
+                AppLog.i("TAGGG",""+integer);
             }
         });
 
         //Byte0
-        PlayTimer.getInstance().getOrCreatePlayState("Byte0" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+        PlayTimer.getInstance().getPlayState("Byte0" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
-                AppLog.info("TAG-NCAV", "Byte0 = " + integer);
+                AppLog.i("TAG-NCAV", "Byte0 = " + integer);
                 Integer bit0 = MeshUtils.getBit(integer, 0);
                 Integer bit1 = MeshUtils.getBit(integer, 1);
                 String btOutput1Mode = bit0 + "" + bit1;
                 int mm = Integer.parseInt(btOutput1Mode, 2);
-                PlayTimer.getInstance().getOrCreatePlayState("Output1Mode" + meshNode.getUnicastAddress(), Integer.class).post(mm);
+                PlayTimer.getInstance().getPlayState("Output1Mode" + meshNode.getUnicastAddress(), Integer.class).post(mm);
                 Integer bit2 = MeshUtils.getBit(integer, 2);
                 Integer bit3 = MeshUtils.getBit(integer, 3);
                 Integer bit4 = MeshUtils.getBit(integer, 4);
@@ -735,18 +735,18 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
                 Integer bit7 = MeshUtils.getBit(integer, 7);
                 String btOutput1Gain = bit2 + "" + bit3 + "" + bit4 + "" + bit5 + "" + bit6 + "" + bit7;
                 int nn = Integer.parseInt(btOutput1Gain, 2);
-                PlayTimer.getInstance().getOrCreatePlayState("Output1Gain" + meshNode.getUnicastAddress(), Integer.class).post(nn);
+                PlayTimer.getInstance().getPlayState("Output1Gain" + meshNode.getUnicastAddress(), Integer.class).post(nn);
             }
         });
-        PlayTimer.getInstance().getOrCreatePlayState("Byte1" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+        PlayTimer.getInstance().getPlayState("Byte1" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
-                AppLog.info("TAG-NCAV", "Byte1 = " + integer);
+                AppLog.i("TAG-NCAV", "Byte1 = " + integer);
                 Integer bit0 = MeshUtils.getBit(integer, 0);
                 Integer bit1 = MeshUtils.getBit(integer, 1);
                 String btOutput2Mode = bit0 + "" + bit1;
                 int mm = Integer.parseInt(btOutput2Mode, 2);
-                PlayTimer.getInstance().getOrCreatePlayState("Output2Mode" + meshNode.getUnicastAddress(), Integer.class).post(mm);
+                PlayTimer.getInstance().getPlayState("Output2Mode" + meshNode.getUnicastAddress(), Integer.class).post(mm);
                 Integer bit2 = MeshUtils.getBit(integer, 2);
                 Integer bit3 = MeshUtils.getBit(integer, 3);
                 Integer bit4 = MeshUtils.getBit(integer, 4);
@@ -755,24 +755,24 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
                 Integer bit7 = MeshUtils.getBit(integer, 7);
                 String btOutput2Gain = bit2 + "" + bit3 + "" + bit4 + "" + bit5 + "" + bit6 + "" + bit7;
                 int nn = Integer.parseInt(btOutput2Gain, 2);
-                PlayTimer.getInstance().getOrCreatePlayState("Output2Gain" + meshNode.getUnicastAddress(), Integer.class).post(nn);
+                PlayTimer.getInstance().getPlayState("Output2Gain" + meshNode.getUnicastAddress(), Integer.class).post(nn);
             }
         });
-        PlayTimer.getInstance().getOrCreatePlayState("Byte2" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+        PlayTimer.getInstance().getPlayState("Byte2" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 handleByte2Status(meshNode, integer);
             }
         });
-        PlayTimer.getInstance().getOrCreatePlayState("Byte3" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+        PlayTimer.getInstance().getPlayState("Byte3" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
-                AppLog.info("TAG-NCAV", "Byte3 = " + integer);
+                AppLog.i("TAG-NCAV", "Byte3 = " + integer);
                 Integer bit0 = MeshUtils.getBit(integer, 0);
                 Integer bit1 = MeshUtils.getBit(integer, 1);
                 String btMonitorMode = bit0 + "" + bit1;
                 int mm = Integer.parseInt(btMonitorMode, 2);
-                PlayTimer.getInstance().getOrCreatePlayState("MonitorMode" + meshNode.getUnicastAddress(), Integer.class).post(mm);
+                PlayTimer.getInstance().getPlayState("MonitorMode" + meshNode.getUnicastAddress(), Integer.class).post(mm);
                 Integer bit2 = MeshUtils.getBit(integer, 2);
                 Integer bit3 = MeshUtils.getBit(integer, 3);
                 Integer bit4 = MeshUtils.getBit(integer, 4);
@@ -781,64 +781,64 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
                 Integer bit7 = MeshUtils.getBit(integer, 7);
                 String btMonitorVolume = bit2 + "" + bit3 + "" + bit4 + "" + bit5 + "" + bit6 + "" + bit7;
                 int nn = Integer.parseInt(btMonitorVolume, 2);
-                PlayTimer.getInstance().getOrCreatePlayState("MonitorVolume" + meshNode.getUnicastAddress(), Integer.class).post(nn);
-                AppLog.info("TAG", "Byte0 bit=" + bit0 + bit1 + bit2 + bit3 + bit4 + bit5 + bit6 + bit7);
+                PlayTimer.getInstance().getPlayState("MonitorVolume" + meshNode.getUnicastAddress(), Integer.class).post(nn);
+                AppLog.i("TAG", "Byte0 bit=" + bit0 + bit1 + bit2 + bit3 + bit4 + bit5 + bit6 + bit7);
             }
         });
-        PlayTimer.getInstance().getOrCreatePlayState("Byte4" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+        PlayTimer.getInstance().getPlayState("Byte4" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
-                AppLog.info("TAG-NCAV", "Byte4 = " + integer);
+                AppLog.i("TAG-NCAV", "Byte4 = " + integer);
                 Integer bit0 = MeshUtils.getBit(integer, 0);
-                PlayTimer.getInstance().getOrCreatePlayState("ScreenOrientation" + meshNode.getUnicastAddress(), Integer.class).post(bit0);
+                PlayTimer.getInstance().getPlayState("ScreenOrientation" + meshNode.getUnicastAddress(), Integer.class).post(bit0);
                 Integer bit1 = MeshUtils.getBit(integer, 1);
                 Integer bit2 = MeshUtils.getBit(integer, 2);
                 Integer bit3 = MeshUtils.getBit(integer, 3);
                 String btLowLightTime = bit1 + "" + bit2 + "" + bit3;
                 int mm = Integer.parseInt(btLowLightTime, 2);
-                PlayTimer.getInstance().getOrCreatePlayState("LowLightTime" + meshNode.getUnicastAddress(), Integer.class).post(mm);
+                PlayTimer.getInstance().getPlayState("LowLightTime" + meshNode.getUnicastAddress(), Integer.class).post(mm);
                 Integer bit4 = MeshUtils.getBit(integer, 4);
                 Integer bit5 = MeshUtils.getBit(integer, 5);
                 Integer bit6 = MeshUtils.getBit(integer, 6);
                 Integer bit7 = MeshUtils.getBit(integer, 7);
                 String btScreenLuminance = bit4 + "" + bit5 + "" + bit6 + "" + bit7;
                 int nn = Integer.parseInt(btScreenLuminance, 2);
-                PlayTimer.getInstance().getOrCreatePlayState("ScreenLuminance" + meshNode.getUnicastAddress(), Integer.class).post(nn);
+                PlayTimer.getInstance().getPlayState("ScreenLuminance" + meshNode.getUnicastAddress(), Integer.class).post(nn);
             }
         });
-        PlayTimer.getInstance().getOrCreatePlayState("Byte5" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+        PlayTimer.getInstance().getPlayState("Byte5" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
-                AppLog.info("TAG-NCAV", "Byte5 = " + integer);
+                AppLog.i("TAG-NCAV", "Byte5 = " + integer);
                 MeshUtils.getBit(integer, 0);
                 Integer bit1 = MeshUtils.getBit(integer, 1);
                 Integer bit2 = MeshUtils.getBit(integer, 2);
                 Integer bit3 = MeshUtils.getBit(integer, 3);
                 String btAuto_Screen_Off = bit1 + "" + bit2 + "" + bit3;
                 int mm = Integer.parseInt(btAuto_Screen_Off, 2);
-                PlayTimer.getInstance().getOrCreatePlayState("Auto_Screen_Off" + meshNode.getUnicastAddress(), Integer.class).post(mm);
+                PlayTimer.getInstance().getPlayState("Auto_Screen_Off" + meshNode.getUnicastAddress(), Integer.class).post(mm);
                 Integer bit4 = MeshUtils.getBit(integer, 4);
                 Integer bit5 = MeshUtils.getBit(integer, 5);
                 Integer bit6 = MeshUtils.getBit(integer, 6);
                 Integer bit7 = MeshUtils.getBit(integer, 7);
                 String btBattery_Types = bit4 + "" + bit5 + "" + bit6 + "" + bit7;
                 int nn = Integer.parseInt(btBattery_Types, 2);
-                PlayTimer.getInstance().getOrCreatePlayState("Battery_Types" + meshNode.getUnicastAddress(), Integer.class).post(nn);
+                PlayTimer.getInstance().getPlayState("Battery_Types" + meshNode.getUnicastAddress(), Integer.class).post(nn);
             }
         });
-        PlayTimer.getInstance().getOrCreatePlayState("Byte6" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+        PlayTimer.getInstance().getPlayState("Byte6" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
-                AppLog.info("TAG-NCAV", "Byte6 = " + integer);
-                PlayTimer.getInstance().getOrCreatePlayState("RxTime" + meshNode.getUnicastAddress(), Integer.class).post(integer);
+                AppLog.i("TAG-NCAV", "Byte6 = " + integer);
+                PlayTimer.getInstance().getPlayState("RxTime" + meshNode.getUnicastAddress(), Integer.class).post(integer);
             }
         });
-        PlayTimer.getInstance().getOrCreatePlayState("Byte7" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+        PlayTimer.getInstance().getPlayState("Byte7" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
-                AppLog.info("TAG-NCAV", "Byte7 = " + integer);
+                AppLog.i("TAG-NCAV", "Byte7 = " + integer);
                 Integer bit0 = MeshUtils.getBit(integer, 0);
-                PlayTimer.getInstance().getOrCreatePlayState("Device_Language" + meshNode.getUnicastAddress(), Integer.class).post(bit0);
+                PlayTimer.getInstance().getPlayState("Device_Language" + meshNode.getUnicastAddress(), Integer.class).post(bit0);
                 //Battery_Status
                 Integer bit1 = MeshUtils.getBit(integer, 1);
                 Integer bit2 = MeshUtils.getBit(integer, 2);
@@ -849,106 +849,106 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
                 Integer bit7 = MeshUtils.getBit(integer, 7);
                 String btBattery_Status = bit1 + "" + bit2 + "" + bit3 + "" + bit4 + "" + bit5 + "" + bit6 + "" + bit7;
                 int nn = Integer.parseInt(btBattery_Status, 2);
-                PlayTimer.getInstance().getOrCreatePlayState("Battery_Status" + meshNode.getUnicastAddress(), Integer.class).post(nn);
+                PlayTimer.getInstance().getPlayState("Battery_Status" + meshNode.getUnicastAddress(), Integer.class).post(nn);
             }
         });
-        PlayTimer.getInstance().getOrCreatePlayState("TX1_Byte0" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+        PlayTimer.getInstance().getPlayState("TX1_Byte0" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 handleTx1Status(meshNode, integer);
             }
         });
-        PlayTimer.getInstance().getOrCreatePlayState("TX1_Byte1" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+        PlayTimer.getInstance().getPlayState("TX1_Byte1" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
-                AppLog.info("TAG-NCAV", integer+"");
-                PlayTimer.getInstance().getOrCreatePlayState("Tx1Time" + meshNode.getUnicastAddress(), Integer.class).post(integer);
+                AppLog.i("TAG-NCAV", integer+"");
+                PlayTimer.getInstance().getPlayState("Tx1Time" + meshNode.getUnicastAddress(), Integer.class).post(integer);
             }
         });
-        PlayTimer.getInstance().getOrCreatePlayState("TX2_Byte0" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+        PlayTimer.getInstance().getPlayState("TX2_Byte0" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 handleTx2Status(meshNode, integer);
             }
         });
-        PlayTimer.getInstance().getOrCreatePlayState("TX2_Byte1" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+        PlayTimer.getInstance().getPlayState("TX2_Byte1" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
-                AppLog.info("TAG-NCAV", integer+"");
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2Time" + meshNode.getUnicastAddress(), Integer.class).post(integer);
+                AppLog.i("TAG-NCAV", integer+"");
+                PlayTimer.getInstance().getPlayState("Tx2Time" + meshNode.getUnicastAddress(), Integer.class).post(integer);
             }
         });
-        PlayTimer.getInstance().getOrCreatePlayState("Freq_Antennae_Byte0" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+        PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte0" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 updateStatusBuffer1Low(integer);
             }
         });
-        PlayTimer.getInstance().getOrCreatePlayState("Freq_Antennae_Byte1" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+        PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte1" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 updateStatusBuffer1High(integer);
             }
         });
-        PlayTimer.getInstance().getOrCreatePlayState("Freq_Antennae_Byte2" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+        PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte2" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 updateStatusBuffer1Mid(integer);
             }
         });
-        PlayTimer.getInstance().getOrCreatePlayState("Freq_Antennae_Byte3" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+        PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte3" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 updateStatusBuffer2Low(integer);
             }
         });
-        PlayTimer.getInstance().getOrCreatePlayState("Freq_Antennae_Byte4" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+        PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte4" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 updateStatusBuffer2High(integer);
             }
         });
-        PlayTimer.getInstance().getOrCreatePlayState("Freq_Antennae_Byte5" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+        PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte5" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 updateStatusBuffer2Mid(integer);
             }
         });
-        PlayTimer.getInstance().getEvent("Device_Received" + meshNode.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
+        PlayTimer.getInstance().getPlayState("Device_Received" + meshNode.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer s) {
                 deviceStatusMap.put(s,0);
-                PlayTimer.getInstance().getOrCreatePlayState("on_line" + s, Integer.class).post(1);
+                PlayTimer.getInstance().getPlayState("on_line" + s, Integer.class).post(1);
                 sendCounter = 0;
                 waitingResponse = true;
             }
         });
-        PlayTimer.getInstance().getOrCreatePlayState("On_Line_data",String.class).observe(this, new Observer<String>() {
+        PlayTimer.getInstance().getPlayState("On_Line_data",String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String integer) {
                 deviceStatusMap = MeshUtils.parseJsonIntMap(integer);
             }
         });
-        PlayTimer.getInstance().getEvent("Connect_Status" + meshNode.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
+        PlayTimer.getInstance().getPlayState("Connect_Status" + meshNode.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
             }
         });
-        PlayTimer.getInstance().getOrCreatePlayState("Node_Alias" + meshNode.getUnicastAddress(), String.class).observe(this, new Observer<String>() {
+        PlayTimer.getInstance().getPlayState("Node_Alias" + meshNode.getUnicastAddress(), String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                AppLog.warning("Alias", "" + s);
+                AppLog.w("Alias", "" + s);
                 final String alias = MeshApplication.otherDataPrefs.getString("Alias" + meshNode.getUnicastAddress(), null);
                 final String deviceName = MeshApplication.otherDataPrefs.getString(meshNode.getUnicastAddress() + "", null);
-                binding.nodeName.setText(alias != null ? MeshUtils.toDisplayName(meshNode.getNodeName()) + "-" + alias : MeshUtils.formatNumber(deviceName));
+                binding.nodeName.setText(alias != null ? MeshUtils.formatNodeName(meshNode.getNodeName()) + "-" + alias : MeshUtils.formatNodeName(deviceName));
             }
         });
-        PlayTimer.getInstance().getOrCreatePlayState("stopGetProgress", Integer.class).observe(this, new Observer<Integer>() {
+        PlayTimer.getInstance().getPlayState("stopGetProgress", Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer address) {
                 if (address != meshNode.getUnicastAddress()) {
                     ProvisionedMeshNode node = meshManager.getMeshManagerApi().getMeshNetwork().getNode(address);
-                    AppLog.info("TAG-VM", address + "" + meshNode.getUnicastAddress());
+                    AppLog.i("TAG-VM", address + "" + meshNode.getUnicastAddress());
                     switch (node.getNodeName()) {
                         case "SD100":
                             sendRawDataToAddress(new byte[]{}, 0, address);
@@ -966,12 +966,12 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
                 }
             }
         });
-        PlayTimer.getInstance().getEvent("stopOtherData", Integer.class, false).observe(this, new Observer<Integer>() {
+        PlayTimer.getInstance().getPlayState("stopOtherData", Integer.class, false).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer address) {
                 if (address != meshNode.getUnicastAddress()) {
                     ProvisionedMeshNode node = meshManager.getMeshManagerApi().getMeshNetwork().getNode(address);
-                    AppLog.info("TTAAGG",address + "");
+                    AppLog.i("TTAAGG",address + "");
                     switch (node.getNodeName()) {
                         case "SD100":
                             sendRawDataToAddress(new byte[]{}, 0, address);
@@ -1035,14 +1035,14 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
     }
 
     public final void setOutput1Gain(Integer value) {
-        AppLog.info("TTAAGG", value + "");
+        AppLog.i("TTAAGG", value + "");
         if (value > 40 || value < 0)
             return;
         contentBinding.output1Gain.setText((value - 20 > 0 ? "+" : "") + (value - 20) + "");
     }
 
     public final void setOutput2Gain(Integer value) {
-        AppLog.info("TTAAGG", value + "");
+        AppLog.i("TTAAGG", value + "");
         if (value > 40 || value < 0)
             return;
         contentBinding.output2Gain.setText((value - 20 > 0 ? "+" : "") + (value - 20) + "");
@@ -1059,16 +1059,16 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
     }
 
     public final void handleTx1Status(ProvisionedMeshNode meshNode, Integer integer) {
-        AppLog.info("TAG-NCAV", integer+"");
+        AppLog.i("TAG-NCAV", integer+"");
         Integer bit0 = MeshUtils.getBit(integer, 0);
         Integer bit1 = MeshUtils.getBit(integer, 1);
         Integer bit2 = MeshUtils.getBit(integer, 2);
         Integer bit3 = MeshUtils.getBit(integer, 3);
         String btRssiTX1 = bit0 + "" + bit1 + "" + bit2 + "" + bit3;
         int mm = Integer.parseInt(btRssiTX1, 2);
-        PlayTimer.getInstance().getOrCreatePlayState("TX1_Signal" + meshNode.getUnicastAddress(), Integer.class).post(mm);
+        PlayTimer.getInstance().getPlayState("TX1_Signal" + meshNode.getUnicastAddress(), Integer.class).post(mm);
         Integer bit4 = MeshUtils.getBit(integer, 4);
-        PlayTimer.getInstance().getOrCreatePlayState("TX1TimeCodeStatus" + meshNode.getUnicastAddress(), Integer.class).post(bit4);
+        PlayTimer.getInstance().getPlayState("TX1TimeCodeStatus" + meshNode.getUnicastAddress(), Integer.class).post(bit4);
         MeshUtils.getBit(integer, 5);
         MeshUtils.getBit(integer, 6);
         Integer bit7 = MeshUtils.getBit(integer, 7);
@@ -1084,16 +1084,16 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
     }
 
     public final void handleTx2Status(ProvisionedMeshNode meshNode, Integer integer) {
-        AppLog.info("TAG-NCAV", integer+"");
+        AppLog.i("TAG-NCAV", integer+"");
         Integer bit0 = MeshUtils.getBit(integer, 0);
         Integer bit1 = MeshUtils.getBit(integer, 1);
         Integer bit2 = MeshUtils.getBit(integer, 2);
         Integer bit3 = MeshUtils.getBit(integer, 3);
         String btRssiTX2 = bit0 + "" + bit1 + "" + bit2 + "" + bit3;
         int mm = Integer.parseInt(btRssiTX2, 2);
-        PlayTimer.getInstance().getOrCreatePlayState("TX2_Signal" + meshNode.getUnicastAddress(), Integer.class).post(mm);
+        PlayTimer.getInstance().getPlayState("TX2_Signal" + meshNode.getUnicastAddress(), Integer.class).post(mm);
         Integer bit4 = MeshUtils.getBit(integer, 4);
-        PlayTimer.getInstance().getOrCreatePlayState("TX2TimeCodeStatus" + meshNode.getUnicastAddress(), Integer.class).post(bit4);
+        PlayTimer.getInstance().getPlayState("TX2TimeCodeStatus" + meshNode.getUnicastAddress(), Integer.class).post(bit4);
         MeshUtils.getBit(integer, 5);
         MeshUtils.getBit(integer, 6);
         Integer bit7 = MeshUtils.getBit(integer, 7);
@@ -1110,33 +1110,33 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
 
 
     public final void handleByte2Status(ProvisionedMeshNode meshNode, Integer integer) {
-        AppLog.info("TAG-NCAV", "Byte2 = " + integer);
+        AppLog.i("TAG-NCAV", "Byte2 = " + integer);
         Integer bit0 = MeshUtils.getBit(integer, 0);
         Integer bit1 = MeshUtils.getBit(integer, 1);
         Integer bit2 = MeshUtils.getBit(integer, 2);
         Integer bit3 = MeshUtils.getBit(integer, 3);
         String btBtHowTX22 = bit0 + "" + bit1 + "" + bit2 + "" + bit3;
         int mm = Integer.parseInt(btBtHowTX22, 2);
-        PlayTimer.getInstance().getOrCreatePlayState("LEDLuminance" + meshNode.getUnicastAddress(), Integer.class).post(mm);
+        PlayTimer.getInstance().getPlayState("LEDLuminance" + meshNode.getUnicastAddress(), Integer.class).post(mm);
         //Receive2Status
         Integer bit4 = MeshUtils.getBit(integer, 4);
-        PlayTimer.getInstance().getOrCreatePlayState("Receive2Status" + meshNode.getUnicastAddress(), Integer.class).post(bit4);
+        PlayTimer.getInstance().getPlayState("Receive2Status" + meshNode.getUnicastAddress(), Integer.class).post(bit4);
         //Receive1Status
         Integer bit5 = MeshUtils.getBit(integer, 5);
-        PlayTimer.getInstance().getOrCreatePlayState("Receive1Status" + meshNode.getUnicastAddress(), Integer.class).post(bit5);
+        PlayTimer.getInstance().getPlayState("Receive1Status" + meshNode.getUnicastAddress(), Integer.class).post(bit5);
         //TX2ConnectStatus
         Integer bit6 = MeshUtils.getBit(integer, 6);
         tx2Connected = (bit6 == 1);
-        PlayTimer.getInstance().getOrCreatePlayState("TX2ConnectStatus" + meshNode.getUnicastAddress(), Integer.class).post(bit6);
+        PlayTimer.getInstance().getPlayState("TX2ConnectStatus" + meshNode.getUnicastAddress(), Integer.class).post(bit6);
         //TX1ConnectStatus
         Integer bit7 = MeshUtils.getBit(integer, 7);
         tx1Connected = (bit7 == 1);
-        PlayTimer.getInstance().getOrCreatePlayState("TX1ConnectStatus" + meshNode.getUnicastAddress(), Integer.class).post(bit7);
-        AppLog.info("TAG", "Byte1 bit=" + bit0 + bit1 + bit2 + bit3 + bit4 + bit5 + bit6 + bit7);
+        PlayTimer.getInstance().getPlayState("TX1ConnectStatus" + meshNode.getUnicastAddress(), Integer.class).post(bit7);
+        AppLog.i("TAG", "Byte1 bit=" + bit0 + bit1 + bit2 + bit3 + bit4 + bit5 + bit6 + bit7);
     }
 
     public final void updateStatusBuffer1Low(Integer value) {
-        AppLog.info("TAG-NCAV", value + "");
+        AppLog.i("TAG-NCAV", value + "");
         Integer bit0 = MeshUtils.getBit(value, 0);
         Integer bit1 = MeshUtils.getBit(value, 1);
         Integer bit2 = MeshUtils.getBit(value, 2);
@@ -1159,7 +1159,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
     }
 
     public final void updateStatusBuffer1High(Integer value) {
-        AppLog.info("TAG-NCAV", value + "");
+        AppLog.i("TAG-NCAV", value + "");
         Integer bit0 = MeshUtils.getBit(value, 0);
         Integer bit1 = MeshUtils.getBit(value, 1);
         Integer bit2 = MeshUtils.getBit(value, 2);
@@ -1182,7 +1182,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
     }
 
     public final void updateStatusBuffer1Mid(Integer value) {
-        AppLog.info("TAG-NCAV", value + "");
+        AppLog.i("TAG-NCAV", value + "");
         Integer bit0 = MeshUtils.getBit(value, 0);
         Integer bit1 = MeshUtils.getBit(value, 1);
         Integer bit2 = MeshUtils.getBit(value, 2);
@@ -1205,7 +1205,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
     }
 
     public final void updateStatusBuffer2Low(Integer value) {
-        AppLog.info("TAG-NCAV", value + "");
+        AppLog.i("TAG-NCAV", value + "");
         Integer bit0 = MeshUtils.getBit(value, 0);
         Integer bit1 = MeshUtils.getBit(value, 1);
         Integer bit2 = MeshUtils.getBit(value, 2);
@@ -1228,7 +1228,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
     }
 
     public final void updateStatusBuffer2High(Integer value) {
-        AppLog.info("TAG-NCAV", value + "");
+        AppLog.i("TAG-NCAV", value + "");
         Integer bit0 = MeshUtils.getBit(value, 0);
         Integer bit1 = MeshUtils.getBit(value, 1);
         Integer bit2 = MeshUtils.getBit(value, 2);
@@ -1251,7 +1251,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
     }
 
     public final void updateStatusBuffer2Mid(Integer value) {
-        AppLog.info("TAG-NCAV", value + "");
+        AppLog.i("TAG-NCAV", value + "");
         Integer bit0 = MeshUtils.getBit(value, 0);
         Integer bit1 = MeshUtils.getBit(value, 1);
         Integer bit2 = MeshUtils.getBit(value, 2);
@@ -1323,7 +1323,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
     }
 
     private void stopTimersAndSend(String message) {
-        AppLog.verbose("TAG", message + "");
+        AppLog.v("TAG", message + "");
         sendRawData(new byte[]{}, 0);
 
         if (progressTimer != null) {
@@ -1338,7 +1338,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
             if (MeshUtils.hasBluetoothPermission(this) && MeshUtils.hasLocationPermission(this)) {
                 if (connectionModel.getConnection().getState().isReady()) {
                     if (!connectionModel.getConnection().getState().isConnected()) {
-                        connectionModel.getConnection().sendCommand(BleCommand.CONNECT);
+                        connectionModel.getConnection().startScan(BleCommand.CONNECT);
                     }
                 }
             }
@@ -1354,7 +1354,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                AppLog.debug("TAG", "set data");
+                AppLog.d("TAG", "set data");
                 dataReady = true;
                 if (dialog != null && !dialog.isShowing()) {
                     timer.cancel();
@@ -1369,7 +1369,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                AppLog.debug("TAG", "set data");
+                AppLog.d("TAG", "set data");
                 dataReady = true;
                 if (selectDialog != null && !selectDialog.isShowing()) {
                     timer.cancel();
@@ -1451,7 +1451,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
     }
 
     private void onOutputSelectClicked(View ignore) {
-        if(!MeshUtils.isClickAllowed()){
+        if(!MeshUtils.isClickAccepted()){
             return;
         }
         showSelectionDialog(contentBinding.output1Title.getTransitionName(), inputOptions, contentBinding.output1Mode);
@@ -1459,7 +1459,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
     }
 
     private void onGain1Clicked(View ignore) {
-        if(!MeshUtils.isClickAllowed()){
+        if(!MeshUtils.isClickAccepted()){
             return;
         }
          showGainDialog(7,contentBinding.output1Gain);
@@ -1470,7 +1470,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
     }
 
     private void onInputSelectClicked(View ignore) {
-        if(!MeshUtils.isClickAllowed()){
+        if(!MeshUtils.isClickAccepted()){
             return;
         }
         showSelectionDialog(contentBinding.output2Title.getTransitionName(), monitorOptions, contentBinding.output2Mode);
@@ -1478,7 +1478,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
     }
 
     private void onGain2Clicked(View ignore) {
-        if(!MeshUtils.isClickAllowed()){
+        if(!MeshUtils.isClickAccepted()){
             return;
         }
         showGainDialog(8,contentBinding.output2Gain);
@@ -1489,7 +1489,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
     }
 
     private void onInput2Clicked(View ignore) {
-        if(!MeshUtils.isClickAllowed()){
+        if(!MeshUtils.isClickAccepted()){
             return;
         }
         showSelectionDialog(contentBinding.monitorTitle.getTransitionName(), outputOptions, contentBinding.monitorMode);
@@ -1497,7 +1497,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
     }
 
     private void onGainClicked(View ignore) {
-        if(!MeshUtils.isClickAllowed()){
+        if(!MeshUtils.isClickAccepted()){
             return;
         }
         showGainDialog(12,contentBinding.monitorVolume);
@@ -1518,7 +1518,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
         selectedNode = meshNode;
         final String alias = MeshApplication.otherDataPrefs.getString("Alias" + meshNode.getUnicastAddress(), null);
         final String deviceName = MeshApplication.otherDataPrefs.getString(meshNode.getUnicastAddress() + "", null);
-        binding.nodeName.setText(alias != null ? meshNode.getNodeName() + "-" + alias : MeshUtils.formatNumber(deviceName));
+        binding.nodeName.setText(alias != null ? meshNode.getNodeName() + "-" + alias : MeshUtils.formatNodeName(deviceName));
         binding.unicastAddress.setText(MeshParserUtils.bytesToHex(MeshAddress.addressIntToBytes(meshNode.getUnicastAddress()), false));
         MeshApplication.currentAddress = meshNode.getUnicastAddress();
         switch (meshNode.getNodeName()) {

@@ -425,7 +425,7 @@ public class NodeConfigurationActivity_WM500_TX extends InjectingBaseActivity im
     }
     private void onRecordClick(View view) {
         if (contentBinding.txRecordStatusImage.isSelected()) {
-            if(MeshUtils.isClickAllowed()) {
+            if(MeshUtils.isClickAccepted()) {
                 sendCommandToStop("4");
                 waitForRecordStopDialog();
                 View confirmStopRecordingView = View.inflate(this, R.layout.dialog_confirm_cancel_left, null);
@@ -452,7 +452,7 @@ public class NodeConfigurationActivity_WM500_TX extends InjectingBaseActivity im
         contentBinding.gainView.performClick();
     }
     private void onVolumeSliderClick(View view) {
-        if(MeshUtils.isClickAllowed()) {
+        if(MeshUtils.isClickAccepted()) {
             showGainSliderDialog(0x03, contentBinding.setGainView);
         }
     }
@@ -460,7 +460,7 @@ public class NodeConfigurationActivity_WM500_TX extends InjectingBaseActivity im
         contentBinding.setBitDepthView.performClick();
     }
     private void onGainTransitionClick(View view) {
-        if(MeshUtils.isClickAllowed()) {
+        if(MeshUtils.isClickAccepted()) {
             showSelectDialog(contentBinding.setBitDepthView.getTransitionName(), gainOptions, contentBinding.setBitDepthView);
         }
     }
@@ -468,7 +468,7 @@ public class NodeConfigurationActivity_WM500_TX extends InjectingBaseActivity im
         contentBinding.setLowCutView.performClick();
     }
     private void onLimiterTransitionClick(View view) {
-        if(MeshUtils.isClickAllowed()) {
+        if(MeshUtils.isClickAccepted()) {
             showSelectDialog(contentBinding.setLowCutView.getTransitionName(), lowCutItems, contentBinding.setLowCutView);
         }
     }
@@ -476,7 +476,7 @@ public class NodeConfigurationActivity_WM500_TX extends InjectingBaseActivity im
         contentBinding.setLimitrView.performClick();
     }
     private void onRecordModeTransitionClick(View view) {
-        if(MeshUtils.isClickAllowed()) {
+        if(MeshUtils.isClickAccepted()) {
             showSelectDialog(contentBinding.setLimitrView.getTransitionName(), offOnItems, contentBinding.setLimitrView);
         }
     }
@@ -508,23 +508,23 @@ public class NodeConfigurationActivity_WM500_TX extends InjectingBaseActivity im
         if (subscribed) {
             subscribed = false;
             AppLog.v("TAG", node.getUnicastAddress()+"");
-            PlayTimer.get().getOrCreatePlayState("TxTime"+node.getUnicastAddress(), Integer.class).observe(this,new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("TxTime"+node.getUnicastAddress(), Integer.class).observe(this,new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer time) {
                     contentBinding.setRxTimeView.setText(MeshUtils.formatMinutesHoursShort(time * 4));
                 }
             });
-            PlayTimer.get().getOrCreatePlayState("TXRecord"+node.getUnicastAddress(), Integer.class).observe(this,(Observer<Integer>) this::updateRecordButtons);
-            PlayTimer.get().getOrCreatePlayState("TXMute"+node.getUnicastAddress(), Integer.class).observe(this,(Observer<Integer>) this::updateSwitchState);
-            PlayTimer.get().getOrCreatePlayState("InputGain"+node.getUnicastAddress(), Integer.class).observe(this,(Observer<Integer>) this::updateVolumeLabel);
-            PlayTimer.get().getOrCreatePlayState(node.getUnicastAddress()+"", Integer.class).observe(this,(Observer<Integer>) this::updateLimiterLabel);
-            PlayTimer.get().getOrCreatePlayState("Limitr"+node.getUnicastAddress(), Integer.class).observe(this,(Observer<Integer>) this::updateRecordModeLabel);
-            PlayTimer.get().getOrCreatePlayState("BitDepth"+node.getUnicastAddress(), Integer.class).observe(this,(Observer<Integer>) this::updateGainLabel);
-            PlayTimer.get().getOrCreatePlayState("Freq_Antennae_Byte0"+node.getUnicastAddress(), Integer.class).observe(this,(Observer<Integer>) this::updateByteStatus);
-            PlayTimer.get().getOrCreatePlayState("Freq_Antennae_Byte1"+node.getUnicastAddress(), Integer.class).observe(this,(Observer<Integer>) this::updateDecimalStatus);
-            PlayTimer.get().getOrCreatePlayState("Freq_Antennae_Byte2"+node.getUnicastAddress(), Integer.class).observe(this,(Observer<Integer>) this::updateStatusTail);
-            PlayTimer.get().getOrCreatePlayState("FrequencyPower"+node.getUnicastAddress(), Integer.class).observe(this,(Observer<Integer>) this::updateFrequencyLabel);
-            PlayTimer.get().getOrCreatePlayState("TxProgress"+node.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("TXRecord"+node.getUnicastAddress(), Integer.class).observe(this,(Observer<Integer>) this::updateRecordButtons);
+            PlayTimer.getInstance().getPlayState("TXMute"+node.getUnicastAddress(), Integer.class).observe(this,(Observer<Integer>) this::updateSwitchState);
+            PlayTimer.getInstance().getPlayState("InputGain"+node.getUnicastAddress(), Integer.class).observe(this,(Observer<Integer>) this::updateVolumeLabel);
+            PlayTimer.getInstance().getPlayState(node.getUnicastAddress()+"", Integer.class).observe(this,(Observer<Integer>) this::updateLimiterLabel);
+            PlayTimer.getInstance().getPlayState("Limitr"+node.getUnicastAddress(), Integer.class).observe(this,(Observer<Integer>) this::updateRecordModeLabel);
+            PlayTimer.getInstance().getPlayState("BitDepth"+node.getUnicastAddress(), Integer.class).observe(this,(Observer<Integer>) this::updateGainLabel);
+            PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte0"+node.getUnicastAddress(), Integer.class).observe(this,(Observer<Integer>) this::updateByteStatus);
+            PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte1"+node.getUnicastAddress(), Integer.class).observe(this,(Observer<Integer>) this::updateDecimalStatus);
+            PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte2"+node.getUnicastAddress(), Integer.class).observe(this,(Observer<Integer>) this::updateStatusTail);
+            PlayTimer.getInstance().getPlayState("FrequencyPower"+node.getUnicastAddress(), Integer.class).observe(this,(Observer<Integer>) this::updateFrequencyLabel);
+            PlayTimer.getInstance().getPlayState("TxProgress"+node.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer progress) {
                     pollTicks = 0;
@@ -540,13 +540,13 @@ public class NodeConfigurationActivity_WM500_TX extends InjectingBaseActivity im
                     }
                 }
             });
-            PlayTimer.get().getOrCreatePlayState("AllByte"+node.getUnicastAddress(), String.class).observe(this, new Observer<String>() {
+            PlayTimer.getInstance().getPlayState("AllByte"+node.getUnicastAddress(), String.class).observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(String data) {
                     AppLog.v("TAGGG",data+"");
                 }
             });
-            PlayTimer.get().getOrCreatePlayState("Byte0"+node.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("Byte0"+node.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer dataByte) {
                     AppLog.v("TAG-NCAV", "Byte0 = "+dataByte);
@@ -554,54 +554,54 @@ public class NodeConfigurationActivity_WM500_TX extends InjectingBaseActivity im
                     Integer byte_bit1 = MeshUtils.getBit(dataByte, 1);
                     Integer byte_bit2 = MeshUtils.getBit(dataByte, 2);
                     Integer byte_bit3 = MeshUtils.getBit(dataByte, 3);
-                    PlayTimer.get().getOrCreatePlayState("InputGain"+node.getUnicastAddress(), Integer.class).post(Integer.parseInt(byte_bit0+""+byte_bit1+""+byte_bit2+""+byte_bit3, 2));
+                    PlayTimer.getInstance().getPlayState("InputGain"+node.getUnicastAddress(), Integer.class).post(Integer.parseInt(byte_bit0+""+byte_bit1+""+byte_bit2+""+byte_bit3, 2));
                     MeshUtils.getBit(dataByte, 4);
                     Integer byte_bit5 = MeshUtils.getBit(dataByte, 5);
-                    PlayTimer.get().getOrCreatePlayState("TXMute"+node.getUnicastAddress(), Integer.class).post(byte_bit5);
+                    PlayTimer.getInstance().getPlayState("TXMute"+node.getUnicastAddress(), Integer.class).post(byte_bit5);
                     Integer byte_bit6 = MeshUtils.getBit(dataByte, 6);
                     Integer byte_bit7 = MeshUtils.getBit(dataByte, 7);
-                    PlayTimer.get().getOrCreatePlayState("InputType"+node.getUnicastAddress(), Integer.class).post(Integer.parseInt(byte_bit6+""+byte_bit7, 2));
+                    PlayTimer.getInstance().getPlayState("InputType"+node.getUnicastAddress(), Integer.class).post(Integer.parseInt(byte_bit6+""+byte_bit7, 2));
                 }
             });
-            PlayTimer.get().getOrCreatePlayState("Byte1"+node.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("Byte1"+node.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer dataByte) {
                     AppLog.v("TAG-NCAV", "Byte1 = "+dataByte);
                     Integer byte_bit0 = MeshUtils.getBit(dataByte, 0);
                     Integer byte_bit1 = MeshUtils.getBit(dataByte, 1);
-                    PlayTimer.get().getOrCreatePlayState("FrequencyPower"+node.getUnicastAddress(), Integer.class).post(Integer.parseInt(byte_bit0+""+byte_bit1,2));
+                    PlayTimer.getInstance().getPlayState("FrequencyPower"+node.getUnicastAddress(), Integer.class).post(Integer.parseInt(byte_bit0+""+byte_bit1,2));
                     Integer byte_bit2 = MeshUtils.getBit(dataByte, 2);
-                    PlayTimer.get().getOrCreatePlayState("RecordMode"+node.getUnicastAddress(), Integer.class).post(byte_bit2);
+                    PlayTimer.getInstance().getPlayState("RecordMode"+node.getUnicastAddress(), Integer.class).post(byte_bit2);
                     Integer byte_bit3 = MeshUtils.getBit(dataByte, 3);
-                    PlayTimer.get().getOrCreatePlayState("BitDepth"+node.getUnicastAddress(), Integer.class).post(byte_bit3);
+                    PlayTimer.getInstance().getPlayState("BitDepth"+node.getUnicastAddress(), Integer.class).post(byte_bit3);
                     Integer byte_bit4 = MeshUtils.getBit(dataByte, 4);
-                    PlayTimer.get().getOrCreatePlayState("TXRecord"+node.getUnicastAddress(), Integer.class).post(byte_bit4);
+                    PlayTimer.getInstance().getPlayState("TXRecord"+node.getUnicastAddress(), Integer.class).post(byte_bit4);
                     Integer byte_bit5 = MeshUtils.getBit(dataByte, 5);
-                    PlayTimer.get().getOrCreatePlayState("Limitr"+node.getUnicastAddress(), Integer.class).post(byte_bit5);
+                    PlayTimer.getInstance().getPlayState("Limitr"+node.getUnicastAddress(), Integer.class).post(byte_bit5);
                     Integer byte_bit6 = MeshUtils.getBit(dataByte, 6);
                     Integer byte_bit7 = MeshUtils.getBit(dataByte, 7);
-                    PlayTimer.get().getOrCreatePlayState(node.getUnicastAddress()+"", Integer.class).post(Integer.parseInt(byte_bit6+""+byte_bit7, 2));
+                    PlayTimer.getInstance().getPlayState(node.getUnicastAddress()+"", Integer.class).post(Integer.parseInt(byte_bit6+""+byte_bit7, 2));
                 }
             });
-            PlayTimer.get().getOrCreatePlayState("Byte2"+node.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("Byte2"+node.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer dataByte) {
                     AppLog.v("TAG-NCAV", "Byte2 = "+dataByte);
                     Integer byte_bit0 = MeshUtils.getBit(dataByte, 0);
-                    PlayTimer.get().getOrCreatePlayState("ScreenOrientation"+node.getUnicastAddress(), Integer.class).post(byte_bit0);
+                    PlayTimer.getInstance().getPlayState("ScreenOrientation"+node.getUnicastAddress(), Integer.class).post(byte_bit0);
                     Integer byte_bit1 = MeshUtils.getBit(dataByte, 1);
                     Integer byte_bit2 = MeshUtils.getBit(dataByte, 2);
                     Integer byte_bit3 = MeshUtils.getBit(dataByte, 3);
-                    PlayTimer.get().getOrCreatePlayState("LowLightTime"+node.getUnicastAddress(), Integer.class).post(Integer.parseInt(byte_bit1+""+byte_bit2+""+byte_bit3, 2));
+                    PlayTimer.getInstance().getPlayState("LowLightTime"+node.getUnicastAddress(), Integer.class).post(Integer.parseInt(byte_bit1+""+byte_bit2+""+byte_bit3, 2));
                     Integer byte_bit4 = MeshUtils.getBit(dataByte, 4);
                     Integer byte_bit5 = MeshUtils.getBit(dataByte, 5);
                     Integer byte_bit6 = MeshUtils.getBit(dataByte, 6);
                     Integer byte_bit7 = MeshUtils.getBit(dataByte, 7);
-                    PlayTimer.get().getOrCreatePlayState("ScreenLuminance"+node.getUnicastAddress(), Integer.class).post(Integer.parseInt(byte_bit4+""+byte_bit5+""+byte_bit6+""+byte_bit7, 2));
+                    PlayTimer.getInstance().getPlayState("ScreenLuminance"+node.getUnicastAddress(), Integer.class).post(Integer.parseInt(byte_bit4+""+byte_bit5+""+byte_bit6+""+byte_bit7, 2));
                     AppLog.v("TAG", "Byte1 bit=" + byte_bit0+""+byte_bit1+""+byte_bit2+""+byte_bit3+""+byte_bit4+""+byte_bit5+""+byte_bit6+""+byte_bit7);
                 }
             });
-            PlayTimer.get().getOrCreatePlayState("Byte3"+node.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("Byte3"+node.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer dataByte) {
                     AppLog.v("TAG-NCAV", "Byte3 = "+dataByte);
@@ -613,39 +613,39 @@ public class NodeConfigurationActivity_WM500_TX extends InjectingBaseActivity im
                     Integer byte_bit5 = MeshUtils.getBit(dataByte, 5);
                     Integer byte_bit6 = MeshUtils.getBit(dataByte, 6);
                     Integer byte_bit7 = MeshUtils.getBit(dataByte, 7);
-                    PlayTimer.get().getOrCreatePlayState("Auto_Screen_Off"+node.getUnicastAddress(), Integer.class).post(Integer.parseInt(byte_bit5+""+byte_bit6+""+byte_bit7, 2));
+                    PlayTimer.getInstance().getPlayState("Auto_Screen_Off"+node.getUnicastAddress(), Integer.class).post(Integer.parseInt(byte_bit5+""+byte_bit6+""+byte_bit7, 2));
                     AppLog.v("TAG", "Byte0 bit=" + byte_bit0+""+byte_bit1+""+byte_bit2+""+byte_bit3+""+byte_bit4+""+byte_bit5+""+byte_bit6+""+byte_bit7);
                 }
             });
-            PlayTimer.get().getOrCreatePlayState("Byte4"+node.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("Byte4"+node.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer dataByte) {
                     AppLog.v("TAG-NCAV", "Byte4 = "+dataByte);
                     Integer byte_bit0 = MeshUtils.getBit(dataByte, 0);
                     Integer byte_bit1 = MeshUtils.getBit(dataByte, 1);
-                    PlayTimer.get().getOrCreatePlayState("Battery_Types"+node.getUnicastAddress(), Integer.class).post(Integer.parseInt(byte_bit0+""+byte_bit1,2));
+                    PlayTimer.getInstance().getPlayState("Battery_Types"+node.getUnicastAddress(), Integer.class).post(Integer.parseInt(byte_bit0+""+byte_bit1,2));
                     MeshUtils.getBit(dataByte, 2);
                     MeshUtils.getBit(dataByte, 3);
                     Integer byte_bit4 = MeshUtils.getBit(dataByte, 4);
                     Integer byte_bit5 = MeshUtils.getBit(dataByte, 5);
                     Integer byte_bit6 = MeshUtils.getBit(dataByte, 6);
                     Integer byte_bit7 = MeshUtils.getBit(dataByte, 7);
-                    PlayTimer.get().getOrCreatePlayState("LEDLuminance"+node.getUnicastAddress(), Integer.class).post(Integer.parseInt(byte_bit4+""+byte_bit5+""+byte_bit6+""+byte_bit7, 2));
+                    PlayTimer.getInstance().getPlayState("LEDLuminance"+node.getUnicastAddress(), Integer.class).post(Integer.parseInt(byte_bit4+""+byte_bit5+""+byte_bit6+""+byte_bit7, 2));
                 }
             });
-            PlayTimer.get().getOrCreatePlayState("Byte5"+node.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("Byte5"+node.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer dataByte) {
                     AppLog.v("TAG-NCAV", "Byte5 = "+dataByte);
-                    PlayTimer.get().getOrCreatePlayState("TxTime"+node.getUnicastAddress(), Integer.class).post(dataByte);
+                    PlayTimer.getInstance().getPlayState("TxTime"+node.getUnicastAddress(), Integer.class).post(dataByte);
                 }
             });
-            PlayTimer.get().getOrCreatePlayState("Byte6"+node.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("Byte6"+node.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer dataByte) {
                     AppLog.v("TAG-NCAV","Byte7 = "+dataByte);
                     Integer byte_bit0 = MeshUtils.getBit(dataByte, 0);
-                    PlayTimer.get().getOrCreatePlayState("Device_Language"+node.getUnicastAddress(), Integer.class).post(byte_bit0);
+                    PlayTimer.getInstance().getPlayState("Device_Language"+node.getUnicastAddress(), Integer.class).post(byte_bit0);
                     Integer byte_bit1 = MeshUtils.getBit(dataByte, 1);
                     Integer byte_bit2 = MeshUtils.getBit(dataByte, 2);
                     Integer byte_bit3 = MeshUtils.getBit(dataByte, 3);
@@ -653,40 +653,40 @@ public class NodeConfigurationActivity_WM500_TX extends InjectingBaseActivity im
                     Integer byte_bit5 = MeshUtils.getBit(dataByte, 5);
                     Integer byte_bit6 = MeshUtils.getBit(dataByte, 6);
                     Integer byte_bit7 = MeshUtils.getBit(dataByte, 7);
-                    PlayTimer.get().getOrCreatePlayState("Battery_Status"+node.getUnicastAddress(), Integer.class).post(Integer.parseInt(byte_bit1+""+byte_bit2+""+byte_bit3+""+byte_bit4+""+byte_bit5+""+byte_bit6+""+byte_bit7,2));
+                    PlayTimer.getInstance().getPlayState("Battery_Status"+node.getUnicastAddress(), Integer.class).post(Integer.parseInt(byte_bit1+""+byte_bit2+""+byte_bit3+""+byte_bit4+""+byte_bit5+""+byte_bit6+""+byte_bit7,2));
                 }
             });
-            PlayTimer.get().with("Device_Received"+node.getUnicastAddress(),Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("Device_Received"+node.getUnicastAddress(),Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer address) {
                     nodeStatusMap.put(address, 0);
-                    PlayTimer.get().getOrCreatePlayState("on_line"+address, Integer.class).post(1);
+                    PlayTimer.getInstance().getPlayState("on_line"+address, Integer.class).post(1);
                     pollTicks = 0;
                     polling = true;
                 }
             });
-            PlayTimer.get().getOrCreatePlayState("On_Line_data", String.class).observe(this,new Observer<String>() {
+            PlayTimer.getInstance().getPlayState("On_Line_data", String.class).observe(this,new Observer<String>() {
                 @Override
                 public void onChanged(String data) {
-                    nodeStatusMap = MeshUtils.parseMap(data);
+                    nodeStatusMap = MeshUtils.parseJsonIntMap(data);
                 }
             });
-            PlayTimer.get().with("Connect_Status"+node.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("Connect_Status"+node.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer isConnected) {
                 }
             });
-            PlayTimer.get().getOrCreatePlayState("Node_Alias"+node.getUnicastAddress(), String.class).observe(this, new Observer<String>() {
+            PlayTimer.getInstance().getPlayState("Node_Alias"+node.getUnicastAddress(), String.class).observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(String data) {
                     AppLog.d("Alias", data+"");
                     String nodeName=node.getNodeName();
                     String NODE_ALIAS = MeshApplication.otherDataPrefs.getString("Alias"+node.getUnicastAddress(), null);
                     String NODE_NUMBER = MeshApplication.otherDataPrefs.getString(node.getUnicastAddress()+"", null);
-                    binding.nodeIdleMode.setText(NODE_ALIAS!=null?MeshUtils.formatName(nodeName)+"-"+NODE_ALIAS:MeshUtils.formatNumber(NODE_NUMBER));
+                    binding.nodeIdleMode.setText(NODE_ALIAS!=null?MeshUtils.formatNodeName(nodeName)+"-"+NODE_ALIAS:MeshUtils.formatNodeName(NODE_NUMBER));
                 }
             });
-            PlayTimer.get().getOrCreatePlayState("stopGetProgress", Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("stopGetProgress", Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer address) {
                     if (address != node.getUnicastAddress()) {
@@ -707,7 +707,7 @@ public class NodeConfigurationActivity_WM500_TX extends InjectingBaseActivity im
                     }
                 }
             });
-            PlayTimer.get().with("stopOtherData", Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("stopOtherData", Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer address) {
                     if (address != node.getUnicastAddress()) {
@@ -943,7 +943,7 @@ public class NodeConfigurationActivity_WM500_TX extends InjectingBaseActivity im
             }
         }, "", timeStamp);
         userAddView.setMode(0);
-        userAddView.setLoop(false);
+        userAddView.setCyclic(false);
     }
     public final void initGainItems() {
         limiterItems.add(getString(R.string.close));
@@ -1008,7 +1008,7 @@ public class NodeConfigurationActivity_WM500_TX extends InjectingBaseActivity im
         this.node = node;
         String NODE_ALIAS = MeshApplication.otherDataPrefs.getString("Alias"+node.getUnicastAddress(), null);
         String NODE_NUMBER = MeshApplication.otherDataPrefs.getString(node.getUnicastAddress()+"", null);
-        binding.nodeIdleMode.setText(NODE_ALIAS!=null?node.getNodeName()+"-"+NODE_ALIAS:MeshUtils.formatNumber(NODE_NUMBER));
+        binding.nodeIdleMode.setText(NODE_ALIAS!=null?node.getNodeName()+"-"+NODE_ALIAS:MeshUtils.formatNodeName(NODE_NUMBER));
         binding.tvNodeUnicastAddress.setText(MeshParserUtils.bytesToHex(MeshAddress.addressIntToBytes(node.getUnicastAddress()),false));
         MeshApplication.currentAddress = node.getUnicastAddress();
         switch (node.getNodeName()) {
@@ -1048,7 +1048,7 @@ public class NodeConfigurationActivity_WM500_TX extends InjectingBaseActivity im
     public void onConnectionStateChanged() {
         final ProvisionedMeshNode node = viewModel.getSelectedMeshNode().getValue();
         if(node != null && node.isConfigured()){
-            if(!viewModel.isBusy(0)){
+            if(!viewModel.isTransactionPending()){
                 onNodeReady();
             }
         }
@@ -1102,7 +1102,7 @@ public class NodeConfigurationActivity_WM500_TX extends InjectingBaseActivity im
                   final MeshModel model) {
         viewModel.setSelectedElement(element);
         viewModel.setSelectedModel(model);
-        viewModel.openModel(this, model);
+        viewModel.navigateToModelActivity(this, model);
     }
 
     @Override
@@ -1125,7 +1125,7 @@ public class NodeConfigurationActivity_WM500_TX extends InjectingBaseActivity im
     public void onDestroy() {
         AppLog.d("TTAAGG", "onDestroy()");
         sendCommandToStop("8");
-        PlayTimer.get().getOrCreatePlayState("On_Line_data", String.class).post(MeshUtils.formatMap(nodeStatusMap));
+        PlayTimer.getInstance().getPlayState("On_Line_data", String.class).post(MeshUtils.mapToJsonString(nodeStatusMap));
         pollCounter = -1;
         handler2.removeCallbacks(pollRunnable);
         super.onDestroy();

@@ -112,7 +112,7 @@ public class NodeDataAllSetActivity_BooMax extends BaseActivity implements View.
         meshViewModel =new ViewModelProvider(this).get(ConnectionViewModel.class);
         scanViewModel =new ViewModelProvider(this).get(ScanViewModel.class);
 
-        initBase();
+        initialize();
         loadLanguages();
         setupViews();
 
@@ -124,7 +124,7 @@ public class NodeDataAllSetActivity_BooMax extends BaseActivity implements View.
                 useAppKey = false;
             }
 
-            PlayTimer.getInstance().with("Device_Language" + node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
+            PlayTimer.getInstance().getPlayState("Device_Language" + node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
                 public void onLanguage(Integer languageIndex) {
                     if (languageIndex <= 1 && languageIndex >= 0) {
                         binding.setLanguageText.setText(languages.get(languageIndex));
@@ -137,11 +137,11 @@ public class NodeDataAllSetActivity_BooMax extends BaseActivity implements View.
                 }
             });
 
-            PlayTimer.getInstance().with("Byte0" + node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
+            PlayTimer.getInstance().getPlayState("Byte0" + node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
                 public void onByte0(Integer byte0) {
                     AppLog.d("TAG-NCAV", "Byte0 = " + byte0);
                     Integer lang = MeshUtils.getBit(byte0, 0);
-                    PlayTimer.getInstance().with("Device_Language" + node.getUnicastAddress(), Integer.class).post(lang);
+                    PlayTimer.getInstance().getPlayState("Device_Language" + node.getUnicastAddress(), Integer.class).post(lang);
                 }
 
                 @Override
@@ -150,7 +150,7 @@ public class NodeDataAllSetActivity_BooMax extends BaseActivity implements View.
                 }
             });
 
-            PlayTimer.getInstance().with("Byte2" + node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
+            PlayTimer.getInstance().getPlayState("Byte2" + node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
                 public void onByte2(Integer byte2) {
                     AppLog.d("TAG-NCAV", "Byte2 = " + byte2);
                     Integer bit4 = MeshUtils.getBit(byte2, 4);
@@ -166,7 +166,7 @@ public class NodeDataAllSetActivity_BooMax extends BaseActivity implements View.
                 }
             });
 
-            PlayTimer.getInstance().with("RX_Luminance" + node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
+            PlayTimer.getInstance().getPlayState("RX_Luminance" + node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
                 public void onLuminance(Integer level) {
                     binding.setLuminanceButton.setText(level * 10 + "%");
                 }
@@ -177,7 +177,7 @@ public class NodeDataAllSetActivity_BooMax extends BaseActivity implements View.
                 }
             });
 
-            PlayTimer.getInstance().with("current_version" + node.getUnicastAddress(), String.class).observe(this, new Observer() {
+            PlayTimer.getInstance().getPlayState("current_version" + node.getUnicastAddress(), String.class).observe(this, new Observer() {
                 public void onVersion(String ver) {
                     version = ver;
                 }
@@ -189,7 +189,7 @@ public class NodeDataAllSetActivity_BooMax extends BaseActivity implements View.
             });
 
             PlayTimer.getInstance()
-                    .with("Device_Received" + node.getUnicastAddress(), Integer.class, false)
+                    .getPlayState("Device_Received" + node.getUnicastAddress(), Integer.class, false)
                     .observe(this, new Observer() {
                 public void onReceived(Integer msg) {
                     onlineDevices.put(msg, 0);
@@ -203,7 +203,7 @@ public class NodeDataAllSetActivity_BooMax extends BaseActivity implements View.
                 }
             });
 
-            PlayTimer.getInstance().with("On_Line_data", String.class).observe(this, new Observer() {
+            PlayTimer.getInstance().getPlayState("On_Line_data", String.class).observe(this, new Observer() {
                 public void onOnlineData(String data) {
                     onlineDevices = MeshUtils.parseJsonIntMap(data);
                 }
@@ -222,7 +222,7 @@ public class NodeDataAllSetActivity_BooMax extends BaseActivity implements View.
 
     @Override
     public void onDestroy() {
-        PlayTimer.getInstance().with("On_Line_data", String.class).post(MeshUtils.mapToJsonString(onlineDevices));
+        PlayTimer.getInstance().getPlayState("On_Line_data", String.class).post(MeshUtils.mapToJsonString(onlineDevices));
         handler.removeCallbacks(checkConnectionRunnable);
         super.onDestroy();
     }
@@ -247,23 +247,23 @@ public class NodeDataAllSetActivity_BooMax extends BaseActivity implements View.
                 finish();
                 break;
             case R.id.language_rl://语言
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     showOptionPicker(binding.languageRow.getTransitionName(), languages, binding.setLanguageText);
                 }
                 break;
             case R.id.luminance://亮度
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     showBrightnessDialog();
                 }
                 break;
             case R.id.pair:
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     View dialogView = View.inflate(this, R.layout.dialog_memory_formatting, null);
                     ((TextView) dialogView.findViewById(R.id.dialog_title))
                             .setText(getString(R.string.isPair));
                     CustomDialog
                             dialog = new CustomDialog(this);
-                    dialog.showContent(dialogView);
+                    dialog.setView(dialogView);
                     dialogView.findViewById(R.id.bt_cancel).setOnClickListener((cancelView) -> {
                         dialog.dismiss();
                     });
@@ -273,7 +273,7 @@ public class NodeDataAllSetActivity_BooMax extends BaseActivity implements View.
                 }
                 break;
             case R.id.version_message://版本信息
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     Intent intent1 = new Intent(this, VersionInformationActivity.class);
                     startActivity(intent1);
                 } else {
@@ -281,13 +281,13 @@ public class NodeDataAllSetActivity_BooMax extends BaseActivity implements View.
                 }
                 break;
             case R.id.upgrade://更新
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     sendData(new byte[]{38}, 0);
                     startOtaUpdate();
                 }
                 break;
             case R.id.authentication_message://认证信息
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     Intent intent = new Intent(this, CertificationInformationActivity.class);
                     startActivity(intent);
                 }
@@ -428,7 +428,7 @@ public class NodeDataAllSetActivity_BooMax extends BaseActivity implements View.
     public final void showBrightnessDialog() {
         View dialogView = View.inflate(this, R.layout.dialog_rx_screen_brightness, null);
         CustomDialog customDialog = new CustomDialog(this);
-        customDialog.showContent(dialogView);
+        customDialog.setView(dialogView);
         SeekBar seekBar = dialogView.findViewById(R.id.seekbar);
         TextView titleView = dialogView.findViewById(R.id.text);
 
@@ -469,7 +469,7 @@ public class NodeDataAllSetActivity_BooMax extends BaseActivity implements View.
     }
 
     public final void startOtaUpdate() {
-        OtaUpdateActivity.booMaxFile = FileStorage.load(this, "BooMax_File");
+        OtaUpdateActivity.booMaxFile = FileStorage.getString(this, "BooMax_File");
         if (!(version == null) && MeshUtils.compareVersions(OtaUpdateActivity.wm400RxVersion, version) == 0) {
             MeshUtils.showTip(this, getString(R.string.get_version_msg1));
             return;

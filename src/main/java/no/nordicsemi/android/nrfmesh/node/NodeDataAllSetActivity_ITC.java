@@ -102,7 +102,7 @@ public class NodeDataAllSetActivity_ITC extends BaseMeshActivity implements View
                 deviceReceived = false;
                 ticks = 0;
                 new DeviceDefaults(provisionedNode.getUnicastAddress(), provisionedNode.getNodeName());
-                AppLog.info("TTAAGG",provisionedNode.getUnicastAddress()+"");
+                AppLog.i("TTAAGG",provisionedNode.getUnicastAddress()+"");
                 onlineDataMap.put(provisionedNode.getUnicastAddress(), provisionedNode.getUnicastAddress() * 3);
             }
         }
@@ -112,7 +112,7 @@ public class NodeDataAllSetActivity_ITC extends BaseMeshActivity implements View
 
     private void sendPayload(byte[] parems, int resendNum) {
 
-        AppLog.debug("SendData", Arrays.toString(parems));
+        AppLog.d("SendData", Arrays.toString(parems));
         if (!meshManager.getConnectionState().isConnected()) return;
         if (useAppKeyData) {
             ApplicationKey appKey = meshManager.getNetworkLiveData().getMeshNetwork().getAppKey(0);
@@ -126,7 +126,7 @@ public class NodeDataAllSetActivity_ITC extends BaseMeshActivity implements View
         startDialogWatchdog();
         View viewDialog = View.inflate(this, R.layout.dialog_rx_screen_brightness, null);
         dialog = new CustomDialog(this);
-        dialog.showContent(viewDialog);
+        dialog.setView(viewDialog);
         SeekBar seekbar = viewDialog.findViewById(R.id.seekbar);
         TextView text = viewDialog.findViewById(R.id.text);
         String luminanceStr = binding.setLuminanceButton.getText().toString().replace("%", "");
@@ -172,7 +172,7 @@ public class NodeDataAllSetActivity_ITC extends BaseMeshActivity implements View
             @Override
             public void run() {
                 // Periodic task execution
-                AppLog.verbose("TAG", "await get byte4");
+                AppLog.v("TAG", "await get byte4");
                 Dialog current = dialog;
                 if (current != null && !current.isShowing()) {
                     timer.cancel();
@@ -222,7 +222,7 @@ public class NodeDataAllSetActivity_ITC extends BaseMeshActivity implements View
             case "Seekcom S1S":
             case "Seekcom S1":
 
-                OtaUpdateActivity.itc1File = FileStorage.getFile(this, "");
+                OtaUpdateActivity.itc1File = FileStorage.getString(this, "");
                 if (currentVersion != null) {
                     if (MeshUtils.compareVersions(OtaUpdateActivity.itc1pVersion, currentVersion) == 0) {
                         MeshUtils.showTip(this, getString(R.string.get_version_msg1));
@@ -231,7 +231,7 @@ public class NodeDataAllSetActivity_ITC extends BaseMeshActivity implements View
                 }
                 break;
             case "Seekcom S2":
-                OtaUpdateActivity.itc2File = FileStorage.getFile(this, "");
+                OtaUpdateActivity.itc2File = FileStorage.getString(this, "");
                 if (currentVersion != null) {
                     if (MeshUtils.compareVersions(OtaUpdateActivity.itc2pVersion, currentVersion) == 0) {
                         MeshUtils.showTip(this, getString(R.string.get_version_msg1));
@@ -240,7 +240,7 @@ public class NodeDataAllSetActivity_ITC extends BaseMeshActivity implements View
                 }
                 break;
             case "Seekcom S2 Pro":
-                OtaUpdateActivity.itc2pFile = FileStorage.getFile(this, "");
+                OtaUpdateActivity.itc2pFile = FileStorage.getString(this, "");
                 if (currentVersion != null) {
                     if (MeshUtils.compareVersions(OtaUpdateActivity.vm40SVersion, currentVersion) == 0) {
                         MeshUtils.showTip(this, getString(R.string.get_version_msg1));
@@ -251,7 +251,7 @@ public class NodeDataAllSetActivity_ITC extends BaseMeshActivity implements View
             case "Seekcom S1 Pro":
             case "Seekcom S2S":
             case "Seekcom S3":
-                OtaUpdateActivity.itc1pFile = FileStorage.getFile(this, "");
+                OtaUpdateActivity.itc1pFile = FileStorage.getString(this, "");
                 if (currentVersion != null) {
                     if (MeshUtils.compareVersions(OtaUpdateActivity.booMaxSVersion, currentVersion) == 0) {
                         MeshUtils.showTip(this, getString(R.string.get_version_msg1));
@@ -279,8 +279,8 @@ public class NodeDataAllSetActivity_ITC extends BaseMeshActivity implements View
                 MeshUtils.showTip(this, getString(R.string.Failed_device_information));
                 return;
             }
-            AppLog.debug("TAG", OtaUpdateDetailsActivity.upgradeFileName + "");
-            AppLog.debug("TAG", OtaUpdateDetailsActivity.upgradeFilePath + "");
+            AppLog.d("TAG", OtaUpdateDetailsActivity.upgradeFileName + "");
+            AppLog.d("TAG", OtaUpdateDetailsActivity.upgradeFilePath + "");
         }
         startActivity(new Intent(this, OtaUpdateDetailsActivity.class));
     }
@@ -290,19 +290,19 @@ public class NodeDataAllSetActivity_ITC extends BaseMeshActivity implements View
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.reset_rl:
-                if (MeshUtils.canProceed())
+                if (MeshUtils.isClickAccepted())
                     showResetConfirmDialog();
                 break;
             case R.id.back:
                 finish();
                 break;
             case R.id.pair:
-                if (MeshUtils.canProceed()) {
+                if (MeshUtils.isClickAccepted()) {
                     View view1 = View.inflate(this, R.layout.dialog_memory_formatting, null);
                     TextView textView = view1.findViewById(R.id.dialog_title);
                     textView.setText(getString(R.string.isPair));
                     CustomDialog dialog = new CustomDialog(this);
-                    dialog.showContent(view1);
+                    dialog.setView(view1);
                     view1.findViewById(R.id.bt_cancel).setOnClickListener(view -> {
                         dialog.dismiss();
                     });
@@ -312,19 +312,19 @@ public class NodeDataAllSetActivity_ITC extends BaseMeshActivity implements View
                 }
                 break;
             case R.id.upgrade:
-                if (MeshUtils.canProceed())
+                if (MeshUtils.isClickAccepted())
                     openUpgradeScreen();
                 break;
             case R.id.version_message:
-                if (MeshUtils.canProceed())
+                if (MeshUtils.isClickAccepted())
                     startActivity(new Intent(this, VersionInformationActivity_ITC.class));
                 break;
             case R.id.authentication_message:
-                if (MeshUtils.canProceed())
+                if (MeshUtils.isClickAccepted())
                     startActivity(new Intent(this, CertificationInformationActivity.class));
                 break;
             case R.id.luminance:
-                if (MeshUtils.canProceed())
+                if (MeshUtils.isClickAccepted())
                     showBrightnessDialog();
                 break;
         }
@@ -356,7 +356,7 @@ public class NodeDataAllSetActivity_ITC extends BaseMeshActivity implements View
             }
 
             //获取当前的版本号
-            PlayTimer.getInstance().getOrCreatePlayState("current_version" + provisionedNode.getUnicastAddress(), String.class).observe(this, new Observer() {
+            PlayTimer.getInstance().getPlayState("current_version" + provisionedNode.getUnicastAddress(), String.class).observe(this, new Observer() {
                 public void onVersionChanged(String str) {
                     currentVersion = str;
                 }
@@ -368,7 +368,7 @@ public class NodeDataAllSetActivity_ITC extends BaseMeshActivity implements View
             });
 
             //设备有回应时记录在线状态
-            PlayTimer.getInstance().getChannel("Device_Received" + provisionedNode.getUnicastAddress(), Integer.class, false).observe(this, new Observer() {
+            PlayTimer.getInstance().getPlayState("Device_Received" + provisionedNode.getUnicastAddress(), Integer.class, false).observe(this, new Observer() {
                 public void onDeviceReceived(Integer code) {
                     onlineDataMap.put(code, 0);
                     ticks = 0;
@@ -383,7 +383,7 @@ public class NodeDataAllSetActivity_ITC extends BaseMeshActivity implements View
             });
 
             //获取当前在线的设备
-            PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).observe(this, new Observer() {
+            PlayTimer.getInstance().getPlayState("On_Line_data", String.class).observe(this, new Observer() {
                 public void onOnlineData(String str) {
                     onlineDataMap = MeshUtils.parseJsonIntMap(str);
                 }
@@ -402,7 +402,7 @@ public class NodeDataAllSetActivity_ITC extends BaseMeshActivity implements View
 
     @Override
     public void onDestroy() {
-        PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).post(MeshUtils.mapToJsonString(onlineDataMap));
+        PlayTimer.getInstance().getPlayState("On_Line_data", String.class).post(MeshUtils.mapToJsonString(onlineDataMap));
         handler.removeCallbacks(tickRunnable);
         super.onDestroy();
 
@@ -426,7 +426,7 @@ public class NodeDataAllSetActivity_ITC extends BaseMeshActivity implements View
         sendPayload(new byte[]{}, 1);
 
         MeshApplication.name = nodeName;
-        PlayTimer.getInstance().getOrCreatePlayState("ReConnect_Status", String.class).post(nodeName);
+        PlayTimer.getInstance().getPlayState("ReConnect_Status", String.class).post(nodeName);
 
         dialog.dismiss();
         new DelayedMainLauncher(this).start();
@@ -436,7 +436,7 @@ public class NodeDataAllSetActivity_ITC extends BaseMeshActivity implements View
     public final void showResetConfirmDialog() {
         View view1 = View.inflate(this, R.layout.dialog_confirm_cancel_center, null);
         CustomDialog dialog = new CustomDialog(this);
-        dialog.showContent(view1);
+        dialog.setView(view1);
         dialog.setCancelable(false);
         TextView textView = view1.findViewById(R.id.dialog_title);
         textView.setText(R.string.Restore_Factory_Settings_confirm);

@@ -40,7 +40,7 @@ import unnamed.DeviceDefaults;
 import unnamed.PlayTimer;
 import unnamed.EventObserver;
 import unnamed.FileStorage;
-import unnamed.AppUtils;
+import unnamed.MeshUtils;
 import unnamed.ConnectViewModel;
 import unnamed.NodeDataAllSetBinding;
 import androidx.activity.result.ActivityResultLauncher;
@@ -85,7 +85,7 @@ public class NodeDataAllSetActivity_ITC_V2 extends BaseActivity implements View.
                 deviceReceived = false;
                 ackCounter = 0;
                 DeviceDefaults nodeInfoRecord = new DeviceDefaults(meshNode.getUnicastAddress(), meshNode.getNodeName());
-                AppLog.info("TTAAGG", "" + meshNode.getUnicastAddress());
+                AppLog.i("TTAAGG", "" + meshNode.getUnicastAddress());
                 deviceMap.put(meshNode.getUnicastAddress(), meshNode.getUnicastAddress() * 3);
             }
         }
@@ -102,7 +102,7 @@ public class NodeDataAllSetActivity_ITC_V2 extends BaseActivity implements View.
         meshManagerViewModel = new ViewModelProvider(this).get(MeshNetworkViewModel.class);
         nodeViewModel = new ViewModelProvider(this).get(MeshConfigViewModel.class);
         connector = new ViewModelProvider(this).get(ConnectViewModel.class);
-        setupBaseViews();
+        initialize();
         initViews();
 
         if (meshManagerViewModel.getSelectedMeshNode().getValue() != null) {
@@ -122,7 +122,7 @@ public class NodeDataAllSetActivity_ITC_V2 extends BaseActivity implements View.
             }
 
 
-            PlayTimer.getInstance().with("current_version" + meshNode.getUnicastAddress(), String.class).observe(NodeDataAllSetActivity_ITC_V2.this, new EventObserver<String>() {
+            PlayTimer.getInstance().getPlayState("current_version" + meshNode.getUnicastAddress(), String.class).observe(NodeDataAllSetActivity_ITC_V2.this, new EventObserver<String>() {
 
                 @Override
                 public void onChanged(String s) {
@@ -130,7 +130,7 @@ public class NodeDataAllSetActivity_ITC_V2 extends BaseActivity implements View.
                 }
             });
 
-            PlayTimer.getInstance().with("Device_Received" + meshNode.getUnicastAddress(), Integer.class, false).observe(NodeDataAllSetActivity_ITC_V2.this, new EventObserver<Integer>() {
+            PlayTimer.getInstance().getPlayState("Device_Received" + meshNode.getUnicastAddress(), Integer.class, false).observe(NodeDataAllSetActivity_ITC_V2.this, new EventObserver<Integer>() {
                 @Override
                 public void onChanged(Integer element_num) {
                     deviceMap.put(element_num, 0);
@@ -139,11 +139,11 @@ public class NodeDataAllSetActivity_ITC_V2 extends BaseActivity implements View.
                 }
             });
 
-            PlayTimer.getInstance().with("On_Line_data", String.class).observe(NodeDataAllSetActivity_ITC_V2.this, new EventObserver<String>() {
+            PlayTimer.getInstance().getPlayState("On_Line_data", String.class).observe(NodeDataAllSetActivity_ITC_V2.this, new EventObserver<String>() {
 
                 @Override
                 public void onChanged(String s) {
-                    deviceMap = AppUtils.stringToMap(s);
+                    deviceMap = MeshUtils.parseJsonIntMap(s);
                 }
 
             });
@@ -153,7 +153,7 @@ public class NodeDataAllSetActivity_ITC_V2 extends BaseActivity implements View.
 
     @Override
     public void onDestroy() {
-        PlayTimer.getInstance().with("On_Line_data", String.class).post(AppUtils.mapToString(deviceMap));
+        PlayTimer.getInstance().getPlayState("On_Line_data", String.class).post(MeshUtils.mapToJsonString(deviceMap));
         handler.removeCallbacks(statusPoller);
         super.onDestroy();
     }
@@ -226,12 +226,12 @@ public class NodeDataAllSetActivity_ITC_V2 extends BaseActivity implements View.
     public void onClick(final View v) {
         switch (v.getId()) {
             case R.id.authentication_message:
-                if (AppUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     startActivity(new Intent(NodeDataAllSetActivity_ITC_V2.this, CertificationInformationActivity_ITC_V2.class));
                 }
                 break;
             case R.id.reset_rl:
-                if (AppUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     showResetDialog();
 
                 }
@@ -240,7 +240,7 @@ public class NodeDataAllSetActivity_ITC_V2 extends BaseActivity implements View.
                 finish();
                 break;
             case R.id.upgrade:
-                if (AppUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     String lastMac=MeshApplication.mmkv.getString(""+meshNode.getUnicastAddress(), null);
                     if (lastMac != null)
                     OtaUpdateDetailsActivity.upgradeFilePath=lastMac;
@@ -249,7 +249,7 @@ public class NodeDataAllSetActivity_ITC_V2 extends BaseActivity implements View.
                 }
                 break;
             case R.id.version_message:
-                if (AppUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     startActivity(new Intent(NodeDataAllSetActivity_ITC_V2.this, VersionInformationActivity_ITC_V2.class));
                 }
                 break;
@@ -278,7 +278,7 @@ public class NodeDataAllSetActivity_ITC_V2 extends BaseActivity implements View.
         final String ble_mac= MeshApplication.mmkv.getString(""+meshNode.getUnicastAddress(), null).replace("Seekcom S1","");
         sendData(new byte[]{}, 1);
         MeshApplication.bleMac=ble_mac;
-        PlayTimer.getInstance().with("ReConnect_Status", String.class).post(ble_mac);
+        PlayTimer.getInstance().getPlayState("ReConnect_Status", String.class).post(ble_mac);
         dialog.dismiss();
         new ResetDelayThread(this).start();
     }
@@ -326,7 +326,7 @@ public class NodeDataAllSetActivity_ITC_V2 extends BaseActivity implements View.
 
     private void sendData(byte[] data, int send_mode) {
 
-        AppLog.debug("SendData", Arrays.toString(data));
+        AppLog.d("SendData", Arrays.toString(data));
         if (!meshManagerViewModel.getConnectionState().isConnected())
             return;
         if (useAltProtocol) {
@@ -344,29 +344,29 @@ public class NodeDataAllSetActivity_ITC_V2 extends BaseActivity implements View.
 // 如果有新版本软件 ，才跳转到下载的路径
         switch (meshNode.getNodeName()) {
             case "Seekcom S2 Pro":
-                OtaUpdateActivity.s2ProFirmwareFile = FileStorage.getFile(NodeDataAllSetActivity_ITC_V2.this, "");
+                OtaUpdateActivity.s2ProFirmwareFile = FileStorage.getString(NodeDataAllSetActivity_ITC_V2.this, "");
                 if (NodeDataAllSetActivity_ITC_V2.this.currentVersion != null) {
-                        if (AppUtils.compareVersion(OtaUpdateActivity.s2ProLatestVersion, NodeDataAllSetActivity_ITC_V2.this.currentVersion) != 1) {
-                            AppUtils.showToast(NodeDataAllSetActivity_ITC_V2.this, NodeDataAllSetActivity_ITC_V2.this.getString(R.string.get_version_msg1));
+                        if (MeshUtils.compareVersions(OtaUpdateActivity.s2ProLatestVersion, NodeDataAllSetActivity_ITC_V2.this.currentVersion) != 1) {
+                            MeshUtils.showToast(NodeDataAllSetActivity_ITC_V2.this, NodeDataAllSetActivity_ITC_V2.this.getString(R.string.get_version_msg1));
                             return;
                         }
                 }
                 break;
             case "Seekcom S1S":
             case "Seekcom S1":
-                OtaUpdateActivity.s1FirmwareFile = FileStorage.getFile(NodeDataAllSetActivity_ITC_V2.this, "");
+                OtaUpdateActivity.s1FirmwareFile = FileStorage.getString(NodeDataAllSetActivity_ITC_V2.this, "");
                 if (NodeDataAllSetActivity_ITC_V2.this.currentVersion != null) {
-                        if (AppUtils.compareVersion(OtaUpdateActivity.s1LatestVersion, NodeDataAllSetActivity_ITC_V2.this.currentVersion) != 1) {
-                            AppUtils.showToast(NodeDataAllSetActivity_ITC_V2.this, NodeDataAllSetActivity_ITC_V2.this.getString(R.string.get_version_msg1));
+                        if (MeshUtils.compareVersions(OtaUpdateActivity.s1LatestVersion, NodeDataAllSetActivity_ITC_V2.this.currentVersion) != 1) {
+                            MeshUtils.showToast(NodeDataAllSetActivity_ITC_V2.this, NodeDataAllSetActivity_ITC_V2.this.getString(R.string.get_version_msg1));
                             return;
                         }
                 }
                 break;
             case "Seekcom S2":
-                OtaUpdateActivity.s2FirmwareFile = FileStorage.getFile(NodeDataAllSetActivity_ITC_V2.this, "");
+                OtaUpdateActivity.s2FirmwareFile = FileStorage.getString(NodeDataAllSetActivity_ITC_V2.this, "");
                 if (NodeDataAllSetActivity_ITC_V2.this.currentVersion != null) {
-                        if (AppUtils.compareVersion(OtaUpdateActivity.s2LatestVersion, NodeDataAllSetActivity_ITC_V2.this.currentVersion) != 1) {
-                            AppUtils.showToast(NodeDataAllSetActivity_ITC_V2.this, NodeDataAllSetActivity_ITC_V2.this.getString(R.string.get_version_msg1));
+                        if (MeshUtils.compareVersions(OtaUpdateActivity.s2LatestVersion, NodeDataAllSetActivity_ITC_V2.this.currentVersion) != 1) {
+                            MeshUtils.showToast(NodeDataAllSetActivity_ITC_V2.this, NodeDataAllSetActivity_ITC_V2.this.getString(R.string.get_version_msg1));
                             return;
                         }
                 }
@@ -374,10 +374,10 @@ public class NodeDataAllSetActivity_ITC_V2 extends BaseActivity implements View.
             case "Seekcom S1 Pro":
             case "Seekcom S2S":
             case "Seekcom S3":
-                OtaUpdateActivity.s3FirmwareFile = FileStorage.getFile(NodeDataAllSetActivity_ITC_V2.this, "");
+                OtaUpdateActivity.s3FirmwareFile = FileStorage.getString(NodeDataAllSetActivity_ITC_V2.this, "");
                 if (NodeDataAllSetActivity_ITC_V2.this.currentVersion != null) {
-                        if (AppUtils.compareVersion(OtaUpdateActivity.s3LatestVersion, NodeDataAllSetActivity_ITC_V2.this.currentVersion) != 1) {
-                            AppUtils.showToast(NodeDataAllSetActivity_ITC_V2.this, NodeDataAllSetActivity_ITC_V2.this.getString(R.string.get_version_msg1));
+                        if (MeshUtils.compareVersions(OtaUpdateActivity.s3LatestVersion, NodeDataAllSetActivity_ITC_V2.this.currentVersion) != 1) {
+                            MeshUtils.showToast(NodeDataAllSetActivity_ITC_V2.this, NodeDataAllSetActivity_ITC_V2.this.getString(R.string.get_version_msg1));
                             return;
                         }
                 }
@@ -395,11 +395,11 @@ public class NodeDataAllSetActivity_ITC_V2 extends BaseActivity implements View.
             if (lastMac != null)
             OtaUpdateDetailsActivity.upgradeFilePath=lastMac;
             if(OtaUpdateDetailsActivity.upgradeFilePath==null&&OtaUpdateDetailsActivity.upgradeFileName==null){
-                AppUtils.showToast(this,getString(R.string.Failed_device_information));
+                MeshUtils.showToast(this,getString(R.string.Failed_device_information));
                 return;
             }
-            AppLog.debug("TAG",""+OtaUpdateDetailsActivity.upgradeFileName);
-            AppLog.debug("TAG",""+OtaUpdateDetailsActivity.upgradeFilePath);
+            AppLog.d("TAG",""+OtaUpdateDetailsActivity.upgradeFileName);
+            AppLog.d("TAG",""+OtaUpdateDetailsActivity.upgradeFilePath);
         }
         startActivity(new Intent(NodeDataAllSetActivity_ITC_V2.this, OtaUpdateDetailsActivity.class));
     }

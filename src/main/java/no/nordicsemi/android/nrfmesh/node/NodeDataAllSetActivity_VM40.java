@@ -59,7 +59,7 @@ public class NodeDataAllSetActivity_VM40 extends BaseActivity implements View.On
     private ProvisionedMeshNode node;
     private final List languages = new ArrayList();
     private void sendData(byte[] data, int add) {
-        AppLog.debug("SendData", Arrays.toString(data));
+        AppLog.d("SendData", Arrays.toString(data));
         // Data is dropped without notice while the mesh link is down, including the commands sent
         // from onStart.
         if (!viewModel.getMeshConnection().isConnected()) {
@@ -140,7 +140,7 @@ public class NodeDataAllSetActivity_VM40 extends BaseActivity implements View.On
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                AppLog.verbose("TAG", "await get byte4");
+                AppLog.v("TAG", "await get byte4");
                 if (dialog != null) {
                     if (!dialog.isShowing()) {
                         timer.cancel();
@@ -257,7 +257,7 @@ public class NodeDataAllSetActivity_VM40 extends BaseActivity implements View.On
                 offlineCounter = 0;
                 DeviceDefaults deviceDefaults = new DeviceDefaults(node.getUnicastAddress(), node.getNodeName());
                 //设备离线
-                AppLog.info("TTAAGG", "设备离线" + node.getUnicastAddress());
+                AppLog.i("TTAAGG", "设备离线" + node.getUnicastAddress());
                 // An online node is stored with value 0, and an offline one with its address times
                 // 3. For example, address 5 is stored as 15.
                 receivedDevices.put(node.getUnicastAddress(), node.getUnicastAddress() * 3);
@@ -279,7 +279,7 @@ public class NodeDataAllSetActivity_VM40 extends BaseActivity implements View.On
      * refused.
      */
     private void startOtaUpdate() {
-        OtaUpdateActivity.vm40File = FileStorage.read(NodeDataAllSetActivity_VM40.this, "VM40_File");
+        OtaUpdateActivity.vm40File = FileStorage.getString(NodeDataAllSetActivity_VM40.this, "VM40_File");
         if (currentVersion != null) {
             // If the device already reports the same version as wm400TxVersion, the update stops
             // with a tip.
@@ -307,8 +307,8 @@ public class NodeDataAllSetActivity_VM40 extends BaseActivity implements View.On
             // The update screen opens only if a name or MAC is available. With no selected node,
             // this check is skipped and the screen opens anyway.
             if (OtaUpdateDetailsActivity.upgradeFilePath != null || OtaUpdateDetailsActivity.upgradeFileName != null) {
-                AppLog.debug("TAG", "BLE_Name:" + OtaUpdateDetailsActivity.upgradeFileName);
-                AppLog.debug("TAG", "BLE_Mac:" + OtaUpdateDetailsActivity.upgradeFilePath);
+                AppLog.d("TAG", "BLE_Name:" + OtaUpdateDetailsActivity.upgradeFileName);
+                AppLog.d("TAG", "BLE_Mac:" + OtaUpdateDetailsActivity.upgradeFilePath);
             } else {
                 MeshUtils.showTip(this, getString(R.string.Failed_device_information));
                 return;
@@ -348,12 +348,12 @@ public class NodeDataAllSetActivity_VM40 extends BaseActivity implements View.On
                 return;
             case R.id.upgrade:                  //软件升级
                 // isTapAllowed guards each row against repeated quick taps.
-                if (MeshUtils.isTapAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     startOtaUpdate();
                 }
                 return;
             case R.id.pair:                     //配对
-                if (MeshUtils.isTapAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     View radioGroupView = View.inflate(this, R.layout.dialog_memory_formatting, null);
                     ((TextView) radioGroupView.findViewById(R.id.dialog_title)).setText(getString(R.string.isPair));
                     CustomDialog dialog = new CustomDialog(this);
@@ -363,22 +363,22 @@ public class NodeDataAllSetActivity_VM40 extends BaseActivity implements View.On
                 }
                 return;
             case R.id.luminance:            //亮度设置
-                if (MeshUtils.isTapAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     showBrightnessDialog();
                 }
                 return;
             case R.id.authentication_message:   //认证信息
-                if (MeshUtils.isTapAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     Intent intent2 = new Intent(this, CertificationInformationActivity.class);
                     startActivity(intent2);
                 }
                 return;
             case R.id.version_message:          //版本信息
-                if (MeshUtils.isTapAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     Intent intent = new Intent(this, VersionInformationActivity.class);
                     startActivity(intent);
                 } else {
-                    AppLog.debug("TAG", "多次点击");
+                    AppLog.d("TAG", "多次点击");
                 }
                 return;
         }
@@ -391,7 +391,7 @@ public class NodeDataAllSetActivity_VM40 extends BaseActivity implements View.On
         viewModel = new ViewModelProvider(this).get(MeshViewModel.class);
         connectionViewModel = new ViewModelProvider(this).get(ConnectionViewModel.class);
         connectionManager = new ViewModelProvider(this).get(ScanViewModel.class);
-        setupObservers();
+        initialize();
         loadLanguages();
         setClickListeners();
         if (null != viewModel.getSelectedNode().getValue()) {
@@ -405,10 +405,10 @@ public class NodeDataAllSetActivity_VM40 extends BaseActivity implements View.On
             }
             // These observers are registered only when a node is already selected. They are keyed
             // by its unicast address.
-            PlayTimer.getInstance().getOrCreatePlayState("Byte4" + node.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("Byte4" + node.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer value) {
-                    AppLog.info("TAG-NDSA", "Byte4 = " + value);
+                    AppLog.i("TAG-NDSA", "Byte4 = " + value);
                     Integer bit0 = MeshUtils.getBit(value, 0);
                     Integer bit1 = MeshUtils.getBit(value, 1);
                     Integer bit2 = MeshUtils.getBit(value, 2);
@@ -426,13 +426,13 @@ public class NodeDataAllSetActivity_VM40 extends BaseActivity implements View.On
                 }
             });
             //获取版本
-            PlayTimer.getInstance().getOrCreatePlayState("current_version" + node.getUnicastAddress(), String.class).observe(this, new Observer<String>() {
+            PlayTimer.getInstance().getPlayState("current_version" + node.getUnicastAddress(), String.class).observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(String version) {
                     currentVersion = version;
                 }
             });
-            PlayTimer.getInstance().getChannel("Device_Received" + node.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("Device_Received" + node.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer data) {
                     receivedDevices.put(data, 0);
@@ -441,7 +441,7 @@ public class NodeDataAllSetActivity_VM40 extends BaseActivity implements View.On
                 }
             });
             // "On_Line_data" holds the online map as JSON, shared across screens.
-            PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).observe(this, new Observer<String>() {
+            PlayTimer.getInstance().getPlayState("On_Line_data", String.class).observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(String data) {
                     receivedDevices = MeshUtils.parseJsonIntMap(data);
@@ -453,7 +453,7 @@ public class NodeDataAllSetActivity_VM40 extends BaseActivity implements View.On
     }
     @Override
     public void onDestroy() {
-        PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).post(MeshUtils.mapToJsonString(receivedDevices));
+        PlayTimer.getInstance().getPlayState("On_Line_data", String.class).post(MeshUtils.mapToJsonString(receivedDevices));
         handler.removeCallbacks(tickTask);
         super.onDestroy();
     }

@@ -407,7 +407,7 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
         // The dataMap snapshot is published to the global "On_Line_data" channel before the
         // superclass teardown runs. The refresh task is also cancelled here in case onStop did not
         // run first.
-        PlayTimer.getInstance().getPlayState("On_Line_data").setValue(MeshUtils.mapToString(dataMap));
+        PlayTimer.getInstance().getPlayState("On_Line_data").setValue(MeshUtils.mapToJsonString(dataMap));
         handler.removeCallbacks(refreshTask);
         releaseMeshService();
     }
@@ -544,9 +544,9 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
         // vm40LiteVersion. Names that set isVm40Lite through "VM40L" or "VM40S" take the VM40_File
         // branch here.
         if (meshNode.getNodeName().contains("VM40 LITE")) {
-            OtaUpdateActivity.vm40LiteFile = FileStorage.read(NodeDataAllSetActivity_VM40_V2.this, "VM40_Lite_File");
+            OtaUpdateActivity.vm40LiteFile = FileStorage.getString(NodeDataAllSetActivity_VM40_V2.this, "VM40_Lite_File");
         } else {
-            OtaUpdateActivity.vm40File = FileStorage.read(NodeDataAllSetActivity_VM40_V2.this, "VM40_File");
+            OtaUpdateActivity.vm40File = FileStorage.getString(NodeDataAllSetActivity_VM40_V2.this, "VM40_File");
         }
 
         // 检查版本信息

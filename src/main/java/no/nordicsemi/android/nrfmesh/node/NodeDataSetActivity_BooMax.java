@@ -194,7 +194,7 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
                         meshNode.getUnicastAddress(),
                         meshNode.getNodeName()
                 );
-                AppLog.info("TTAAGG", "" + meshNode.getUnicastAddress());
+                AppLog.i("TTAAGG", "" + meshNode.getUnicastAddress());
             }
         }
     };
@@ -209,7 +209,7 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
         networkViewModel = new ViewModelProvider(this).get(ConnectionViewModel.class);
         scanViewModel = new ViewModelProvider(this).get(ScanViewModel.class);
 
-        initBaseObservers();
+        initBaseActivity();
         initVoiceOutOptions();
         initEqOptions();
         initSwitchOptions();
@@ -230,24 +230,24 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
 
             // 监听本地别名变化
             PlayTimer.getInstance()
-                    .getOrCreatePlayState("Node_Alias" + meshNode.getUnicastAddress(), String.class)
+                    .getPlayState("Node_Alias" + meshNode.getUnicastAddress(), String.class)
                     .observe(this, new Observer<String>() {
                         @Override
                         public void onChanged(String s) {
                             String ss = "" + s;
-                            AppLog.verbose("Alias", ss);
+                            AppLog.v("Alias", ss);
                             String nodeName = MeshApplication.otherDataPrefs.getString("Alias" + meshNode.getUnicastAddress(), null);
                             binding.nodeNameAlias.setText(nodeName == null ? MeshUtils.formatNodeName(meshNode.getNodeName()) : nodeName);
                         }
                     });
 
             PlayTimer.getInstance()
-                    .getOrCreatePlayState("AllByte" + meshNode.getUnicastAddress(), String.class)
+                    .getPlayState("AllByte" + meshNode.getUnicastAddress(), String.class)
                     .observe(this, new Observer<String>() {
                         @Override
                         public void onChanged(String s) {
                             String ss = "" + s;
-                            AppLog.info("TAGGG", ss);
+                            AppLog.i("TAGGG", ss);
                             // 提取字节值
                             byte data5 = (byte) Integer.parseInt(ss.substring(4, 6), 16);
                             byte data4 = (byte) Integer.parseInt(ss.substring(6, 8), 16);
@@ -255,31 +255,31 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
                             byte data2 = (byte) Integer.parseInt(ss.substring(10, 12), 16);
                             byte data1 = (byte) Integer.parseInt(ss.substring(12, 14), 16);
                             byte data0 = (byte) Integer.parseInt(ss.substring(14, 16), 16);
-                            byte5Hex.replace(0, 8, MeshUtils.byteToBinary(data5));
-                            byte4Hex.replace(0, 8, MeshUtils.byteToBinary(data4));
-                            byte3Hex.replace(0, 8, MeshUtils.byteToBinary(data3));
-                            byte2Hex.replace(0, 8, MeshUtils.byteToBinary(data2));
-                            byte1Hex.replace(0, 8, MeshUtils.byteToBinary(data1));
-                            byte0Hex.replace(0, 8, MeshUtils.byteToBinary(data0));
-                            AppLog.info("TAGGG", "byte4:" + byte4Hex + ", byte3:" + byte3Hex + ", byte2:" + byte2Hex + ""+ byte1Hex + ", byte0:" + byte0Hex);
+                            byte5Hex.replace(0, 8, MeshUtils.byteToBinary8(data5));
+                            byte4Hex.replace(0, 8, MeshUtils.byteToBinary8(data4));
+                            byte3Hex.replace(0, 8, MeshUtils.byteToBinary8(data3));
+                            byte2Hex.replace(0, 8, MeshUtils.byteToBinary8(data2));
+                            byte1Hex.replace(0, 8, MeshUtils.byteToBinary8(data1));
+                            byte0Hex.replace(0, 8, MeshUtils.byteToBinary8(data0));
+                            AppLog.i("TAGGG", "byte4:" + byte4Hex + ", byte3:" + byte3Hex + ", byte2:" + byte2Hex + ""+ byte1Hex + ", byte0:" + byte0Hex);
                         }});
 
             PlayTimer.getInstance()
-                    .getOrCreatePlayState("Byte0" + meshNode.getUnicastAddress(), Integer.class)
+                    .getPlayState("Byte0" + meshNode.getUnicastAddress(), Integer.class)
                     .observe(this, new Observer<Integer>() {
                         @Override
                         public void onChanged(Integer s) {
-                            byte0Hex.replace(0, 8, MeshUtils.byteToBinary(s.byteValue()));
-                            AppLog.info("TAG-NSABM", "Byte0 = " + s);
+                            byte0Hex.replace(0, 8, MeshUtils.byteToBinary8(s.byteValue()));
+                            AppLog.i("TAG-NSABM", "Byte0 = " + s);
                             //--------BIT0------------
                             Integer a = MeshUtils.getBit(s, 0);
                             // 设置当前设备语言为
-                            PlayTimer.getInstance().getOrCreatePlayState("Device_Language" +meshNode.getUnicastAddress(), Integer.class).setValue(a);
+                            PlayTimer.getInstance().getPlayState("Device_Language" +meshNode.getUnicastAddress(), Integer.class).setValue(a);
                             //--------BIT1-2------------
                             int b = MeshUtils.getBit(s, 1);
                             int c = MeshUtils.getBit(s, 2);
                             String bit21 = "" + b + c;
-                            PlayTimer.getInstance().getOrCreatePlayState("Voice_Out" + meshNode.getUnicastAddress(), Integer.class).setValue(Integer.parseInt(bit21,2));
+                            PlayTimer.getInstance().getPlayState("Voice_Out" + meshNode.getUnicastAddress(), Integer.class).setValue(Integer.parseInt(bit21,2));
                             // 当前回听声道模式为
                             //--------BIT3-7------------
                             int d = MeshUtils.getBit(s, 3);
@@ -288,24 +288,24 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
                             int g = MeshUtils.getBit(s, 6);
                             int h = MeshUtils.getBit(s, 7);
                             String bit73 = "" + d + e + f + g + h;
-                            PlayTimer.getInstance().getOrCreatePlayState("RxGain" +meshNode.getUnicastAddress(), Integer.class).setValue((Integer.parseInt(bit73,2) - 1));
+                            PlayTimer.getInstance().getPlayState("RxGain" +meshNode.getUnicastAddress(), Integer.class).setValue((Integer.parseInt(bit73,2) - 1));
                         }});
             PlayTimer.getInstance()
-                    .getOrCreatePlayState("Byte1" + meshNode.getUnicastAddress(), Integer.class)
+                    .getPlayState("Byte1" + meshNode.getUnicastAddress(), Integer.class)
                     .observe(this, new Observer<Integer>() {
                         @Override
                         public void onChanged(Integer s) {
-                            byte1Hex.replace(0, 8, MeshUtils.byteToBinary(s.byteValue()));
-                            AppLog.info("TAG-NSABM", "Byte1 = " + s);
+                            byte1Hex.replace(0, 8, MeshUtils.byteToBinary8(s.byteValue()));
+                            AppLog.i("TAG-NSABM", "Byte1 = " + s);
                             //--------BIT0------------
                             Integer a = MeshUtils.getBit(s, 0);
                             // 当前手机喇叭是否外响：
-                            PlayTimer.getInstance().getOrCreatePlayState("Phone_Speaker" +meshNode.getUnicastAddress(), Integer.class).setValue(a);
+                            PlayTimer.getInstance().getPlayState("Phone_Speaker" +meshNode.getUnicastAddress(), Integer.class).setValue(a);
                             //--------BIT1-2------------
                             int b = MeshUtils.getBit(s, 1);
                             int c = MeshUtils.getBit(s, 2);
                             String bit21 = "" + b + c;
-                            PlayTimer.getInstance().getOrCreatePlayState("" + meshNode.getUnicastAddress(), Integer.class).setValue(Integer.parseInt(bit21,2));
+                            PlayTimer.getInstance().getPlayState("" + meshNode.getUnicastAddress(), Integer.class).setValue(Integer.parseInt(bit21,2));
                             // 当前EQ为:
                             //--------BIT3-7------------
                             int d = MeshUtils.getBit(s, 3);
@@ -314,33 +314,33 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
                             int g = MeshUtils.getBit(s, 6);
                             int h = MeshUtils.getBit(s, 7);
                             String bit73 = "" + d + e + f + g + h;
-                            PlayTimer.getInstance().getOrCreatePlayState("MonitorGain" +meshNode.getUnicastAddress(), Integer.class).setValue(Integer.parseInt(bit73,2) - 1);
+                            PlayTimer.getInstance().getPlayState("MonitorGain" +meshNode.getUnicastAddress(), Integer.class).setValue(Integer.parseInt(bit73,2) - 1);
                         }});
             PlayTimer.getInstance()
-                    .getOrCreatePlayState("Byte2" + meshNode.getUnicastAddress(), Integer.class)
+                    .getPlayState("Byte2" + meshNode.getUnicastAddress(), Integer.class)
                     .observe(this, new Observer<Integer>() {
                         @Override
                         public void onChanged(Integer s) {
-                            byte2Hex.replace(0, 8, MeshUtils.byteToBinary(s.byteValue()));
+                            byte2Hex.replace(0, 8, MeshUtils.byteToBinary8(s.byteValue()));
                         }});
             PlayTimer.getInstance()
-                    .getOrCreatePlayState("Byte3" + meshNode.getUnicastAddress(), Integer.class)
+                    .getPlayState("Byte3" + meshNode.getUnicastAddress(), Integer.class)
                     .observe(this, new Observer<Integer>() {
                         @Override
                         public void onChanged(Integer s) {
-                            byte3Hex.replace(0, 8, MeshUtils.byteToBinary(s.byteValue()));
+                            byte3Hex.replace(0, 8, MeshUtils.byteToBinary8(s.byteValue()));
                         }});
             PlayTimer.getInstance()
-                    .getOrCreatePlayState("Tx1Datas" + meshNode.getUnicastAddress(), Integer.class)
+                    .getPlayState("Tx1Datas" + meshNode.getUnicastAddress(), Integer.class)
                     .observe(this, new Observer<Integer>() {
                         @Override
                         public void onChanged(Integer s) {
-                            byte4Hex.replace(0, 8, MeshUtils.byteToBinary(s.byteValue()));
-                            AppLog.info("TAG-NSABM", "Tx1Datas = " + s);
+                            byte4Hex.replace(0, 8, MeshUtils.byteToBinary8(s.byteValue()));
+                            AppLog.i("TAG-NSABM", "Tx1Datas = " + s);
                             //--------BIT2------------
                             int a = MeshUtils.getBit(s, 2);
                             // TX1是否正在录音
-                            PlayTimer.getInstance().getOrCreatePlayState("TXRecord", Boolean.class).setValue(a == 1 || tx2Record);
+                            PlayTimer.getInstance().getPlayState("TXRecord", Boolean.class).setValue(a == 1 || tx2Record);
                             tx1Record = a == 1;
                             //--------BIT7------------
                             int b = MeshUtils.getBit(s, 7);
@@ -349,16 +349,16 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
                             binding.txOfflineTip.setVisibility(tx1Flag || tx2Flag ? View.GONE : View.VISIBLE);
                         }});
             PlayTimer.getInstance()
-                    .getOrCreatePlayState("Tx2Datas" + meshNode.getUnicastAddress(), Integer.class)
+                    .getPlayState("Tx2Datas" + meshNode.getUnicastAddress(), Integer.class)
                     .observe(this, new Observer<Integer>() {
                         @Override
                         public void onChanged(Integer s) {
-                            byte5Hex.replace(0, 8, MeshUtils.byteToBinary(s.byteValue()));
-                            AppLog.info("TAG-NSABM", "Tx2Datas = " + s);
+                            byte5Hex.replace(0, 8, MeshUtils.byteToBinary8(s.byteValue()));
+                            AppLog.i("TAG-NSABM", "Tx2Datas = " + s);
                             //--------BIT2------------
                             int a = MeshUtils.getBit(s, 2);
                             // TX2是否正在录音
-                            PlayTimer.getInstance().getOrCreatePlayState("TXRecord", Boolean.class).setValue(a == 1 || tx1Record);
+                            PlayTimer.getInstance().getPlayState("TXRecord", Boolean.class).setValue(a == 1 || tx1Record);
                             tx2Record = a == 1;
                             //--------BIT7------------
                             int b = MeshUtils.getBit(s, 7);
@@ -370,7 +370,7 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
 
 
             // 监听 回听声道模式 Voice_Out"+pos
-            PlayTimer.getInstance().getOrCreatePlayState("Voice_Out" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("Voice_Out" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer pos) {
                     if (pos <= 2 && pos >= 0) {
@@ -382,7 +382,7 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
             });
 
             // 监听 监听增益
-            PlayTimer.getInstance().getOrCreatePlayState("MonitorGain" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("MonitorGain" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer pos) {
                     if (pos <= 18 && pos >= 0) {
@@ -394,7 +394,7 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
             });
 
             // 监听 手机喇叭外响
-            PlayTimer.getInstance().getOrCreatePlayState("Phone_Speaker" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("Phone_Speaker" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer pos) {
                     if (pos <= 1 && pos >= 0) {
@@ -406,7 +406,7 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
             });
 
             // 监听 RX增益
-            PlayTimer.getInstance().getOrCreatePlayState("RxGain" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("RxGain" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer pos) {
                     if (pos <= 18 && pos >= 0) {
@@ -418,7 +418,7 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
             });
 
             // 监听 EQ
-            PlayTimer.getInstance().getOrCreatePlayState("" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer pos) {
                     if (pos <= 2 && pos >= 0) {
@@ -429,7 +429,7 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
                 }
             });
 
-            PlayTimer.getInstance().getChannel("SetDeviceDateTime" + meshNode.getUnicastAddress(), String.class, false).observe(this, new Observer<String>() {
+            PlayTimer.getInstance().getPlayState("SetDeviceDateTime" + meshNode.getUnicastAddress(), String.class, false).observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(String s) {
                     String data = s;
@@ -439,7 +439,7 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
             });
 
             // 获取设备时间
-            PlayTimer.getInstance().getOrCreatePlayState("GetDeviceDateTime" + meshNode.getUnicastAddress(), String.class).observe(this, new Observer<String>() {
+            PlayTimer.getInstance().getPlayState("GetDeviceDateTime" + meshNode.getUnicastAddress(), String.class).observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(String s) {
                     String data = s;
@@ -450,7 +450,7 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
                     int hour = Integer.parseInt(data.substring(6, 8)) * 3600;
                     int minute = Integer.parseInt(data.substring(8, 10)) * 60;
                     int second = Integer.parseInt(data.substring(10, 12));
-                    AppLog.verbose("getTime", hour + ":" + minute + ":" + second);
+                    AppLog.v("getTime", hour + ":" + minute + ":" + second);
                     secondsOfDay = hour + minute + second;
                     boolean time_switch = MeshApplication.otherDataPrefs.getBoolean("set_time_ua", false);
                     if (!time_switch) {
@@ -466,7 +466,7 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
                 }});
 
             // 监听 设备响应
-            PlayTimer.getInstance().getChannel("Device_Received"+ meshNode.getUnicastAddress(), Integer.class, false)
+            PlayTimer.getInstance().getPlayState("Device_Received"+ meshNode.getUnicastAddress(), Integer.class, false)
                     .observe(this, new Observer<Integer>() {
                         @Override
                         public void onChanged(Integer data) {
@@ -475,18 +475,18 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
                             syncRequested = true;
                         }
                     });
-            PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).observe(this, new Observer<String>() {
+            PlayTimer.getInstance().getPlayState("On_Line_data", String.class).observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(String s) {
-                    receivedMap = MeshUtils.stringToMap(s);
+                    receivedMap = MeshUtils.parseJsonIntMap(s);
                 }});
 
-            PlayTimer.getInstance().getOrCreatePlayState("stopGetProgress", Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("stopGetProgress", Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     Integer sss = integer;
                     ProvisionedMeshNode node = meshManager.getMeshManagerApi().getMeshNetwork().getNode(sss);
-                    AppLog.info("TAG-VM", "" + sss  + "" + meshNode.getUnicastAddress());
+                    AppLog.i("TAG-VM", "" + sss  + "" + meshNode.getUnicastAddress());
                     switch (node.getNodeName()) {
                         case "VM40":
                         case "BooMax":
@@ -502,13 +502,13 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
                 }
             });
 
-            PlayTimer.getInstance().getChannel("stopOtherData", Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("stopOtherData", Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     Integer sss = integer;
                     if (sss != meshNode.getUnicastAddress()) {
                         ProvisionedMeshNode node = meshManager.getMeshManagerApi().getMeshNetwork().getNode(sss);
-                        AppLog.info("TTAAGG", "" + sss);
+                        AppLog.i("TTAAGG", "" + sss);
                         switch (node.getNodeName()) {
                             case "Seekcom S1 Pro":
                             case "Seekcom S2 Pro":
@@ -573,7 +573,7 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
 
     @Override
     public void onDestroy() {
-        PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).setValue(MeshUtils.mapToString(receivedMap));
+        PlayTimer.getInstance().getPlayState("On_Line_data", String.class).setValue(MeshUtils.mapToJsonString(receivedMap));
         handler.removeCallbacks(pollRunnable);
         super.onDestroy();
     }
@@ -630,7 +630,7 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
         int hour = Integer.parseInt(str[0]) * 3600;
         int minute = Integer.parseInt(str[1]) * 60;
         int second = Integer.parseInt(str[2]) + 3;
-        AppLog.verbose("getTime", hour + ":" + minute + ":" + second);
+        AppLog.v("getTime", hour + ":" + minute + ":" + second);
         secondsOfDay = hour + minute + second;
         startClockTimer(secondsOfDay);
     }
@@ -677,11 +677,11 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
     }
 
     public final void startClockTimer(int time) {
-        AppLog.debug("TAG", "time = " + time);
+        AppLog.d("TAG", "time = " + time);
         this.secondsOfDay = time;
         if (clockTimer == null) {
             if (displayTimer != null) {
-                AppLog.debug("TAG", "timer.cancel()------------");
+                AppLog.d("TAG", "timer.cancel()------------");
                 displayTimer.cancel();
                 displayTimer = null;
             }
@@ -730,8 +730,8 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
         String t = timeText.getText().toString();
         String[] date = d.split("/");
         String[] time = t.split(":");
-        AppLog.info("TAG", "" + date[0] + date[1] + date[2]);
-        AppLog.info("TAG", "" + time[0] + time[1] + time[2]);
+        AppLog.i("TAG", "" + date[0] + date[1] + date[2]);
+        AppLog.i("TAG", "" + time[0] + time[1] + time[2]);
         sendUserData(new byte[]{
                                 (byte) 0x0b,
                                 Byte.parseByte(date[0].substring(2, 4)),
@@ -751,21 +751,21 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
 
 
     public final void onSetDateTimeClick(View view) {
-        if (!MeshUtils.isNotFastClick()) return;
+        if (!MeshUtils.isClickAccepted()) return;
         showDateTimePicker(0);
         String currentDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
         dateTimeDialog.setSelectedTime(currentDateTime);
     }
 
     public final void onSetDateClick(View view) {
-        if (!MeshUtils.isNotFastClick()) return;
+        if (!MeshUtils.isClickAccepted()) return;
         showDateTimePicker(1);
         String currentDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
         dateTimeDialog.setSelectedTime(currentDateTime);
     }
 
     public final void onSetTimeClick(View view) {
-        if (!MeshUtils.isNotFastClick()) return;
+        if (!MeshUtils.isClickAccepted()) return;
         showDateTimePicker(2);
         String currentDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
         dateTimeDialog.setSelectedTime(currentDateTime);
@@ -787,7 +787,7 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
         if (editText.getEditableText().toString().isEmpty()) {
             MeshApplication.otherDataEditor.remove("Alias" + meshNode.getUnicastAddress()).commit();
             PlayTimer.getInstance()
-                    .getOrCreatePlayState("Node_Alias" + meshNode.getUnicastAddress(), String.class).setValue("");
+                    .getPlayState("Node_Alias" + meshNode.getUnicastAddress(), String.class).setValue("");
         }
         dialog.dismiss();
         new DelayedSendThread(this).start();
@@ -801,7 +801,7 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
                 finish();
                 break;
             case R.id.date:
-                if (MeshUtils.isNotFastClick()) {
+                if (MeshUtils.isClickAccepted()) {
                     sendUserData(new byte[]{
                             (byte) 0x22
                     }, 0);
@@ -810,37 +810,37 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
                 }
                 // 这里没有 break，会继续执行 voise_out_rl 分支
             case R.id.voise_out_rl:
-                if (!MeshUtils.isNotFastClick()) return;
+                if (!MeshUtils.isClickAccepted()) return;
                 showSelectDialog(binding.voiseOutRl.getTransitionName(), voiceOutOptions, binding.voiceOutValue);
                 break;
             case R.id.wf_rl:
-                if (!MeshUtils.isNotFastClick()) return;
+                if (!MeshUtils.isClickAccepted()) return;
                 showSelectDialog(binding.wfRl.getTransitionName(), onOffOptions, binding.wfValue);
                 break;
             case R.id.eq_rl:
-                if (!MeshUtils.isNotFastClick()) return;
+                if (!MeshUtils.isClickAccepted()) return;
                 showSelectDialog(binding.eqRl.getTransitionName(), eqOptions, binding.eqValue);
                 break;
             case R.id.allSettings_rl:
-                if (!MeshUtils.isNotFastClick()) return;
+                if (!MeshUtils.isClickAccepted()) return;
                 handler.removeCallbacks(pollRunnable);
                 startActivity(new Intent(NodeDataSetActivity_BooMax.this, NodeDataAllSetActivity_BooMax.class));
                 break;
             case R.id.txSettings_rl:
-                if (!MeshUtils.isNotFastClick()) return;
+                if (!MeshUtils.isClickAccepted()) return;
                 handler.removeCallbacks(pollRunnable);
                 startActivity(new Intent(NodeDataSetActivity_BooMax.this, NodeDataTxSetActivity_BooMax.class));
                 break;
             case R.id.monitor_gain_rl:
-                if (!MeshUtils.isNotFastClick()) return;
+                if (!MeshUtils.isClickAccepted()) return;
                 showGainDialog(3, binding.monitorGainValue);
                 break;
             case R.id.rxGain_rl:
-                if (!MeshUtils.isNotFastClick()) return;
+                if (!MeshUtils.isClickAccepted()) return;
                 showGainDialog(2, binding.rxGainValue);
                 break;
             case R.id.nodeNameAlias_rl:
-                if (!MeshUtils.isNotFastClick()) return;
+                if (!MeshUtils.isClickAccepted()) return;
                 if (meshNode == null) return;
                 String alias = MeshApplication.otherDataPrefs.getString("Alias" + meshNode.getUnicastAddress(), null);
                 View view = View.inflate(this, R.layout.dialog_setnodename_alias, null);
@@ -856,7 +856,7 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
                             @Override
                             public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
                                 if (charSequence.length() <= 0) return null;
-                                AppLog.info("TAG", "charSequence : " + charSequence.toString());
+                                AppLog.i("TAG", "charSequence : " + charSequence.toString());
                                 boolean isError = false;
                                 if (charSequence.length() == 1) {
                                     String str = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ-/._\\";
@@ -905,7 +905,7 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
         dateTimeDialog = new DateTimeDialog(NodeDataSetActivity_BooMax.this, new DateTimeDialog.OnDateTimeSelectListener() {
             @Override
             public void onSelected(String dateTime) {
-                AppLog.info("yyyyy", dateTime);
+                AppLog.i("yyyyy", dateTime);
                 String[] split = dateTime.split(" ");
                 switch (type) {
                     case 0:
@@ -926,7 +926,7 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
     }
 
     void sendUserData(byte[] bytes, int address) {
-        AppLog.debug("SendData", Arrays.toString(bytes));
+        AppLog.d("SendData", Arrays.toString(bytes));
         if (!meshManager.getBleConnection().isConnected()) return;
         if(useCustomKey){
             ApplicationKey key = meshManager.getNetworkLiveData().getMeshNetwork().getAppKey(0);
@@ -939,7 +939,7 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
     }
 
     private void sendDataToAddress(byte[] bytes, int address, int unicastAddress) {
-        AppLog.debug("SendData", Arrays.toString(bytes));
+        AppLog.d("SendData", Arrays.toString(bytes));
         if (!meshManager.getBleConnection().isConnected()) return;
         if(useCustomKey){
             ApplicationKey key = meshManager.getNetworkLiveData().getMeshNetwork().getAppKey(0);
@@ -953,7 +953,7 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
 
     public final void showAliasDialog(View view) {
         dialog = new CustomDialog(this);
-        dialog.showView(view);
+        dialog.setView(view);
     }
 
     private void showSelectDialog(String transitionName, List optionList, TextView valueText) {
@@ -1039,7 +1039,7 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
     public final void showGainDialog(int type, TextView valueText) {
         View view = View.inflate(this, R.layout.dialog_set_gain_progress, null);
         CustomDialog setGainValueDialog = new CustomDialog(this);
-        setGainValueDialog.showView(view);
+        setGainValueDialog.setView(view);
         SeekBar seekbar = view.findViewById(R.id.seekbar);
         TextView tv_text = view.findViewById(R.id.text);
 
@@ -1065,12 +1065,12 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
                 switch (type) {
                     case 2:
                         sendUserData(new byte[]{ 0x02, (byte) (seekbar.getProgress() + 1)},  1);
-                        byte0Hex.replace(3, 8, MeshUtils.toBinaryBits(seekbar.getProgress()+1));
+                        byte0Hex.replace(3, 8, MeshUtils.toBinaryFiveBits(seekbar.getProgress()+1));
                         new ConfigMessage(meshNode.getUnicastAddress(),byte0Hex.toString(),byte1Hex.toString(),byte2Hex.toString(),byte3Hex.toString(),byte4Hex.toString(),byte5Hex.toString());
                         break;
                     case 3:
                         sendUserData(new byte[]{ 0x03,(byte)(seekbar.getProgress() + 1)},  1);
-                        byte1Hex.replace(3, 8, MeshUtils.toBinaryBits(seekbar.getProgress()+1));
+                        byte1Hex.replace(3, 8, MeshUtils.toBinaryFiveBits(seekbar.getProgress()+1));
                         new ConfigMessage(meshNode.getUnicastAddress(),byte0Hex.toString(),byte1Hex.toString(),byte2Hex.toString(),byte3Hex.toString(),byte4Hex.toString(),byte5Hex.toString());
                         break;
                 }
@@ -1081,7 +1081,7 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
 
     public final void showDateTimeDialog(View view) {
         dialog = new CustomDialog(this);
-        dialog.showView(view);
+        dialog.setView(view);
         View view0 = view.findViewById(R.id.set_date_time_unclick);
         dateText = view.findViewById(R.id.set_date_text);
         timeText = view.findViewById(R.id.set_time_text);
@@ -1135,7 +1135,7 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
     public final void showSyncConfirmDialog(ImageView animation, View view) {
         View _inflate = View.inflate(this, R.layout.dialog_confirm_cancel_left, null);
         CustomDialog confirmCancelDialog = new CustomDialog(this);
-        confirmCancelDialog.showView(_inflate);
+        confirmCancelDialog.setView(_inflate);
         TextView dialog_title = _inflate.findViewById(R.id.dialog_title);
         dialog_title.setText(R.string.Confirm_sync_to_device);
         _inflate.findViewById(R.id.bt_cancel).setOnClickListener(v -> confirmCancelDialog.dismiss());

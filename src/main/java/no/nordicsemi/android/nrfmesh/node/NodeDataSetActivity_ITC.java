@@ -95,7 +95,7 @@ public class NodeDataSetActivity_ITC extends MeshBaseActivity implements View.On
             if (getMeshViewModelForTick(NodeDataSetActivity_ITC.this).getStatus().isReady()) {
                 if (getConnectionViewModel(NodeDataSetActivity_ITC.this).getBleManager().getConnectionState().isConnected()) {
                     // 断开操作
-                    getConnectionViewModel(NodeDataSetActivity_ITC.this).getBleManager().disconnect();
+                    getConnectionViewModel(NodeDataSetActivity_ITC.this).getBleManager().stopScan();
                 }
                 if (getTickCount(NodeDataSetActivity_ITC.this) % 2 == 0 && isDeviceReceived(NodeDataSetActivity_ITC.this) == false) {
                     dispatchUserData(new byte[]{}, 0);
@@ -125,7 +125,7 @@ public class NodeDataSetActivity_ITC extends MeshBaseActivity implements View.On
                 setProgressTickCount(NodeDataSetActivity_ITC.this, 0);
                 //初始化离线节点
                 DeviceDefaults defaults = new DeviceDefaults(getSelectedNode(NodeDataSetActivity_ITC.this).getUnicastAddress(), getSelectedNode(NodeDataSetActivity_ITC.this).getNodeName());
-                AppLog.info("TTAAGG", "" + getSelectedNode(NodeDataSetActivity_ITC.this).getUnicastAddress());
+                AppLog.i("TTAAGG", "" + getSelectedNode(NodeDataSetActivity_ITC.this).getUnicastAddress());
                 getOnlineDataMap(NodeDataSetActivity_ITC.this).put(getSelectedNode(NodeDataSetActivity_ITC.this).getUnicastAddress(), 3 * getSelectedNode(NodeDataSetActivity_ITC.this).getUnicastAddress());
 
             }
@@ -282,7 +282,7 @@ public class NodeDataSetActivity_ITC extends MeshBaseActivity implements View.On
 
     private void sendUserData(byte[] data, int type) {
 
-        AppLog.debug("SendData", "" + Arrays.toString(data));
+        AppLog.d("SendData", "" + Arrays.toString(data));
         if (!meshManager.getStatus().isReady()) return;
         ApplicationKey appKey = meshManager.getNetworkHolder().getMeshNetwork().getAppKey(0);
         if (useAppKey) {
@@ -302,7 +302,7 @@ public class NodeDataSetActivity_ITC extends MeshBaseActivity implements View.On
     }
 
     private void sendUserDataToNode(byte[] data, int type, int unicastAddress) {
-        AppLog.debug("SendData", Arrays.toString(data));
+        AppLog.d("SendData", Arrays.toString(data));
         if (!meshManager.getStatus().isReady()) return;
         if (useAppKey) {
             ApplicationKey appKey = meshManager.getNetworkHolder().getMeshNetwork().getAppKey(0);
@@ -347,7 +347,7 @@ public class NodeDataSetActivity_ITC extends MeshBaseActivity implements View.On
                         break;
                     case "开启":
                     case "ON":
-                        AppLog.verbose("TAG", "dialog_title--->" + title);
+                        AppLog.v("TAG", "dialog_title--->" + title);
                         break;
                     case "关闭":
                     case "Close":
@@ -369,13 +369,13 @@ public class NodeDataSetActivity_ITC extends MeshBaseActivity implements View.On
                         break;
                     case "高":
                     case "High":
-                        AppLog.info(getTag(NodeDataSetActivity_ITC.this), "");
+                        AppLog.i(getTag(NodeDataSetActivity_ITC.this), "");
                         dispatchUserData(new byte[]{}, 1);
 
                         break;
                     case "低":
                     case "Low":
-                        AppLog.info(getTag(NodeDataSetActivity_ITC.this), "");
+                        AppLog.i(getTag(NodeDataSetActivity_ITC.this), "");
                         dispatchUserData(new byte[]{}, 1);
 
                         break;
@@ -425,7 +425,7 @@ public class NodeDataSetActivity_ITC extends MeshBaseActivity implements View.On
                 switch (selectItem) {
                     case "ON":
                     case "开启":
-                        AppLog.verbose("TAG", "dialog_title--->" + title);
+                        AppLog.v("TAG", "dialog_title--->" + title);
                         switch (title) {
                             case "Self-check Mode":
                             case "自检模式":
@@ -478,7 +478,7 @@ public class NodeDataSetActivity_ITC extends MeshBaseActivity implements View.On
                 if (MeshUtils.hasBluetoothPermission(this) && MeshUtils.hasLocationPermission(this)) {
                     if (connectionViewModel.getBleManager().getConnectionState().isReady()
                             && !connectionViewModel.getBleManager().getConnectionState().isConnected()) {
-                        connectionViewModel.getBleManager().sendCommand(BleCommand.CONNECT);
+                        connectionViewModel.getBleManager().startScan(BleCommand.CONNECT);
                     }
                 }
             }
@@ -492,12 +492,12 @@ public class NodeDataSetActivity_ITC extends MeshBaseActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.sound_engineer_mode_rl:
-                if (MeshUtils.isRapidTapAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     showOptionDialog(binding.soundEngineerModeLayout.getTransitionName(), openCloseOptions, binding.soundEngineerModeText);
                 }
                 break;
             case R.id.global_setting_rl:
-                if (MeshUtils.isRapidTapAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     if (provisionedNode.getNodeName().equals("Seekcom S2")
                     ) {
                         showOptionDialog(binding.globalSettingLayout.getTransitionName(), openCloseOptions, binding.globalSettingText);
@@ -507,18 +507,18 @@ public class NodeDataSetActivity_ITC extends MeshBaseActivity implements View.On
                 }
                 break;
             case R.id.Knock_mode_rl:
-                if (MeshUtils.isRapidTapAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     showOptionDialog(binding.knockModeLayout.getTransitionName(), knockModeOptions, binding.knockModeText);
                 }
                 break;
             case R.id.language_rl:
-                if (MeshUtils.isRapidTapAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     showOptionDialog(binding.languageLayout.getTransitionName(), languageOptions, binding.languageText);
                 }
                 break;
 
             case R.id.Fn_function_rl:
-                if (MeshUtils.isRapidTapAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     new Thread() {
                         @Override
                         public void run() {
@@ -543,18 +543,18 @@ public class NodeDataSetActivity_ITC extends MeshBaseActivity implements View.On
                 }
                 break;
             case R.id.allSettings_rl:
-                if (MeshUtils.isRapidTapAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     handler.removeCallbacks(statusPollTask);
                     startActivity(new Intent(NodeDataSetActivity_ITC.this, NodeDataAllSetActivity_ITC.class));
                 }
                 break;
             case R.id.Self_check_mode_rl:
-                if (MeshUtils.isRapidTapAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     showPromptDialog(binding.selfCheckModeLayout.getTransitionName(), openCloseOptions, binding.selfCheckModeText);
                 }
                 break;
             case R.id.Prompt_Sound_rl:
-                if (MeshUtils.isRapidTapAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     showPromptDialog(binding.promptSoundLayout.getTransitionName(), openCloseOptions, binding.promptSoundText);
                 }
                 break;
@@ -599,11 +599,11 @@ public class NodeDataSetActivity_ITC extends MeshBaseActivity implements View.On
     }
 
     private void updateGuestStatus(String hexStatus, int guestIndex) {
-        AppLog.verbose("TAG", "从机单个状态：" + hexStatus);
+        AppLog.v("TAG", "从机单个状态：" + hexStatus);
         GuestItem guest;
         int randSetting;
         boolean isEnabled;
-        String highBits = MeshUtils.hexStringToBinaryString(hexStatus.substring(0, 2));
+        String highBits = MeshUtils.hexToBinaryString(hexStatus.substring(0, 2));
         randSetting = Integer.parseInt(hexStatus.substring(4, 6), 16);
         randSetting = MeshUtils.getBit(randSetting, 3);
         int allSetting = Integer.parseInt(hexStatus.substring(6, 8), 16);
@@ -620,7 +620,7 @@ public class NodeDataSetActivity_ITC extends MeshBaseActivity implements View.On
             functionDialog.updateData(guestList);
         }
         int recordStatus = MeshUtils.getBit(allSetting, 5);
-        AppLog.verbose("TAG_TSET", "record_mode_status=" + (recordStatus == 0));
+        AppLog.v("TAG_TSET", "record_mode_status=" + (recordStatus == 0));
         guest.setRecordMode(recordStatus == 0);
     }
 
@@ -632,14 +632,14 @@ public class NodeDataSetActivity_ITC extends MeshBaseActivity implements View.On
         int statusByte1 = Integer.parseInt(status.substring(2, 4), 16);
         int statusByte2 = Integer.parseInt(status.substring(4, 6), 16);
         int statusByte3 = Integer.parseInt(status.substring(6, 8), 16);
-        PlayTimer.getInstance().getOrCreatePlayState("RxTime" + provisionedNode.getUnicastAddress(), Integer.class).setValue(statusByte0 & 0x1F);
+        PlayTimer.getInstance().getPlayState("RxTime" + provisionedNode.getUnicastAddress(), Integer.class).setValue(statusByte0 & 0x1F);
         int newDenoiseMode = (statusByte1 & 0xC0) >>> 6;
         denoiseMode = newDenoiseMode;
         if (globalSettingActive && lowRadioButton != null && highRadioButton != null) {
             lowRadioButton.setChecked(newDenoiseMode == 2);
             highRadioButton.setChecked(denoiseMode != 2);
         }
-        AppLog.verbose("TAG", "---->" + statusByte1 + ", " + ((statusByte1 & 2) == 2) + ", " + ((statusByte1 & 1) == 1));
+        AppLog.v("TAG", "---->" + statusByte1 + ", " + ((statusByte1 & 2) == 2) + ", " + ((statusByte1 & 1) == 1));
         binding.selfCheckModeText.setText((statusByte1 & 2) == 2 ? getString(R.string.open) : getString(R.string.close));
         binding.promptSoundText.setText((statusByte1 & 1) == 1 ? getString(R.string.open) : getString(R.string.close));
 
@@ -695,7 +695,7 @@ public class NodeDataSetActivity_ITC extends MeshBaseActivity implements View.On
         CustomDialog dialog = new CustomDialog(this);
         View view = View.inflate(this, R.layout.dialog_itc_settings_global_setting, null);
         dialog.setCancelable(false);
-        dialog.setCustomView(view);
+        dialog.setView(view);
 
         microphoneGainSeekBar = view.findViewById(R.id.Microphone_gain_seekbar);
         microphoneGainText = view.findViewById(R.id.set_Microphone_gain_text);
@@ -880,7 +880,7 @@ public class NodeDataSetActivity_ITC extends MeshBaseActivity implements View.On
                 @Override
                 public void run() {
 
-                    AppLog.info("TAG", "111111111111111");
+                    AppLog.i("TAG", "111111111111111");
                     if (functionDialog != null && !functionDialog.isShowing()) {
                         getTimer(NodeDataSetActivity_ITC.this).cancel();
                         setTimer(NodeDataSetActivity_ITC.this, null);
@@ -946,59 +946,59 @@ public class NodeDataSetActivity_ITC extends MeshBaseActivity implements View.On
                 binding.selfCheckModeLayout.setVisibility(View.VISIBLE);
 
             }
-            PlayTimer.getInstance().getOrCreatePlayState("Host_Data" + provisionedNode.getUnicastAddress(), String.class).observe(
+            PlayTimer.getInstance().getPlayState("Host_Data" + provisionedNode.getUnicastAddress(), String.class).observe(
                     this, hexStatus -> {
                         applyDeviceStatus((String) hexStatus);
                     }
             );
-            PlayTimer.getInstance().getOrCreatePlayState("Guest_Data" + provisionedNode.getUnicastAddress(), String.class).observe(
+            PlayTimer.getInstance().getPlayState("Guest_Data" + provisionedNode.getUnicastAddress(), String.class).observe(
                     this, list -> {
                         applyGuestBitmap((String) list);
                     }
             );
-            PlayTimer.getInstance().getOrCreatePlayState("One_Guest_Data" + provisionedNode.getUnicastAddress() + "41", String.class).observe(
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + provisionedNode.getUnicastAddress() + "41", String.class).observe(
                     this, list -> {
                         onGuest1Status((String) list);
                     }
             );
-            PlayTimer.getInstance().getOrCreatePlayState("One_Guest_Data" + provisionedNode.getUnicastAddress() + "42", String.class).observe(
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + provisionedNode.getUnicastAddress() + "42", String.class).observe(
                     this, list -> {
                         onGuest2Status((String) list);
                     }
             );
-            PlayTimer.getInstance().getOrCreatePlayState("One_Guest_Data" + provisionedNode.getUnicastAddress() + "43", String.class).observe(
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + provisionedNode.getUnicastAddress() + "43", String.class).observe(
                     this, list -> {
                         onGuest3Status((String) list);
                     }
             );
-            PlayTimer.getInstance().getOrCreatePlayState("One_Guest_Data" + provisionedNode.getUnicastAddress() + "44", String.class).observe(
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + provisionedNode.getUnicastAddress() + "44", String.class).observe(
                     this, list -> {
                         onGuest4Status((String) list);
                     }
             );
-            PlayTimer.getInstance().getOrCreatePlayState("One_Guest_Data" + provisionedNode.getUnicastAddress() + "45", String.class).observe(
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + provisionedNode.getUnicastAddress() + "45", String.class).observe(
                     this, list -> {
                         onGuest5Status((String) list);
                     }
             );
-            PlayTimer.getInstance().getOrCreatePlayState("One_Guest_Data" + provisionedNode.getUnicastAddress() + "46", String.class).observe(
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + provisionedNode.getUnicastAddress() + "46", String.class).observe(
                     this, list -> {
                         onGuest6Status((String) list);
                     }
 
             );
-            PlayTimer.getInstance().getOrCreatePlayState("One_Guest_Data" + provisionedNode.getUnicastAddress() + "47", String.class).observe(
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + provisionedNode.getUnicastAddress() + "47", String.class).observe(
                     this, list -> {
                         onGuest7Status((String) list);
                     }
             );
-            PlayTimer.getInstance().getOrCreatePlayState("One_Guest_Data" + provisionedNode.getUnicastAddress() + "48", String.class).observe(
+            PlayTimer.getInstance().getPlayState("One_Guest_Data" + provisionedNode.getUnicastAddress() + "48", String.class).observe(
                     this, list -> {
                         onGuest8Status((String) list);
                     }
             );
 
-            PlayTimer.getInstance().getChannel("Device_Received" + provisionedNode.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("Device_Received" + provisionedNode.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     getOnlineDataMap(NodeDataSetActivity_ITC.this).put(integer, 1);
@@ -1006,16 +1006,16 @@ public class NodeDataSetActivity_ITC extends MeshBaseActivity implements View.On
                     setDeviceReceived(NodeDataSetActivity_ITC.this, true);
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).observe(this, json -> {
+            PlayTimer.getInstance().getPlayState("On_Line_data", String.class).observe(this, json -> {
                 updateOnlineData((String) json);
             });
-            PlayTimer.getInstance().getOrCreatePlayState("stopGetProgress", Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("stopGetProgress", Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     ProvisionedMeshNode node = getMeshViewModelForOthers(NodeDataSetActivity_ITC.this).getMeshApi()
                             .getMeshNetwork()
                             .getNode(integer);
-                    AppLog.info("TAG-VM", "" + integer + "" + getSelectedNode(NodeDataSetActivity_ITC.this).getUnicastAddress());
+                    AppLog.i("TAG-VM", "" + integer + "" + getSelectedNode(NodeDataSetActivity_ITC.this).getUnicastAddress());
                     switch (node.getNodeName()) {
                         case "VM40":
                             dispatchUserDataToNode(new byte[]{}, 0, integer);
@@ -1032,14 +1032,14 @@ public class NodeDataSetActivity_ITC extends MeshBaseActivity implements View.On
                     }
                 }
             });
-            PlayTimer.getInstance().getChannel("stopOtherData", Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("stopOtherData", Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     if (integer != getSelectedNode(NodeDataSetActivity_ITC.this).getUnicastAddress()) {
                         ProvisionedMeshNode node = getMeshViewModel(NodeDataSetActivity_ITC.this).getMeshApi()
                                 .getMeshNetwork()
                                 .getNode(integer);
-                        AppLog.info("TTAAGG", "" + integer);
+                        AppLog.i("TTAAGG", "" + integer);
                         switch (node.getNodeName()) {
                             case "Seekcom S1":
                             case "Seekcom S3":
@@ -1106,7 +1106,7 @@ public class NodeDataSetActivity_ITC extends MeshBaseActivity implements View.On
 
     @Override
     public void onDestroy() {
-        PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).setValue(MeshUtils.mapToJsonString(onlineDataMap));
+        PlayTimer.getInstance().getPlayState("On_Line_data", String.class).setValue(MeshUtils.mapToJsonString(onlineDataMap));
         handler.removeCallbacks(statusPollTask);
         super.onDestroy();
     }

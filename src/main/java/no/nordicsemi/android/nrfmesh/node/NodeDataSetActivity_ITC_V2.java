@@ -25,7 +25,7 @@ import no.nordicsemi.android.nrfmesh.adapter.ExtendedBluetoothDevice;
 import no.nordicsemi.android.nrfmesh.di.MeshApplication;
 
 import unnamed.AppLog;
-import unnamed.AppUtils;
+import unnamed.MeshUtils;
 import unnamed.BaseMeshActivity;
 import unnamed.ConnectViewModel;
 import unnamed.BleCommand;
@@ -135,8 +135,8 @@ public class NodeDataSetActivity_ITC_V2
             if (!connectionViewModel.getConnectionState()
                     .getEvents()
                     .isConnected() &&
-                    AppUtils.hasScanPermission(NodeDataSetActivity_ITC_V2.this) &&
-                    AppUtils.isLocationEnabled(NodeDataSetActivity_ITC_V2.this))
+                    MeshUtils.hasBluetoothPermission(NodeDataSetActivity_ITC_V2.this) &&
+                    MeshUtils.isLocationEnabled(NodeDataSetActivity_ITC_V2.this))
             {
                 if (connectionViewModel.getConnectionState()
                         .getEvents()
@@ -147,7 +147,7 @@ public class NodeDataSetActivity_ITC_V2
                             .isConnected())
                     {
                         connectionViewModel.getConnectionState()
-                                .execute(BleCommand.CONNECT);
+                                .startScan(BleCommand.CONNECT);
                     }
                 }
             }
@@ -228,7 +228,7 @@ public class NodeDataSetActivity_ITC_V2
         int strengthModeMask= Integer.parseInt(data.substring(6, 8), 16);
 
         PlayTimer.getInstance()
-                .with("RxTime"+node4.getUnicastAddress(), Integer.class)
+                .getPlayState("RxTime"+node4.getUnicastAddress(), Integer.class)
                 .post(talkbackDelay);
 
         AppLog.w("TAG", "---->" + switchValue + ", " +
@@ -253,7 +253,7 @@ public class NodeDataSetActivity_ITC_V2
 
     private void applyOnlineData(String data)
     {
-        nodeStates = AppUtils.parseNodeStates(data);
+        nodeStates = MeshUtils.parseJsonIntMap(data);
     }
 
     @Override
@@ -324,7 +324,7 @@ public class NodeDataSetActivity_ITC_V2
 
     public final void toggleStrengthMode(View view)
     {
-        if (AppUtils.isControlAllowed())
+        if (MeshUtils.isClickAccepted())
         {
             switch (binding.strengthModeText.getText()
                     .toString())
@@ -355,7 +355,7 @@ public class NodeDataSetActivity_ITC_V2
 
     public final void toggleSwitchState(View view)
     {
-        if (AppUtils.isToggleAllowed())
+        if (MeshUtils.isClickAccepted())
         {
             binding.switchView.setSelected(!binding.switchView.isSelected());
             sendCustomData(new byte[]{-14,
@@ -368,7 +368,7 @@ public class NodeDataSetActivity_ITC_V2
 
     public final void toggleLanguage(View view)
     {
-        if (AppUtils.isControlAllowed())
+        if (MeshUtils.isClickAccepted())
         {
             switch (binding.languageText.getText()
                     .toString())
@@ -396,7 +396,7 @@ public class NodeDataSetActivity_ITC_V2
         switch (view.getId())
         {
             case R.id.Fn_function_rl:
-                if (AppUtils.isControlAllowed())
+                if (MeshUtils.isClickAccepted())
                 {
                     startActivity(new Intent(this, BroadcastButtonFunctionActivity_V2_1.class));
                 }
@@ -405,20 +405,20 @@ public class NodeDataSetActivity_ITC_V2
                 finish();
                 break;
             case R.id.allSettings_rl:
-                if (AppUtils.isControlAllowed())
+                if (MeshUtils.isClickAccepted())
                 {
                     handler.removeCallbacks(pollTask);
                     startActivity(new Intent(this, NodeDataAllSetActivity_ITC_V2.class));
                 }
                 break;
             case R.id.global_setting_rl:
-                if (AppUtils.isControlAllowed())
+                if (MeshUtils.isClickAccepted())
                 {
                     startActivity(new Intent(this, ItcGlobalSettingActivity_V2.class));
                 }
                 break;
             case R.id.jack_35mm_rl:
-                if (AppUtils.isControlAllowed())
+                if (MeshUtils.isClickAccepted())
                 {
                     startActivity(new Intent(this, Itc35JackFunctionDefinitionActivity_V2_1.class));
                 }
@@ -437,7 +437,7 @@ public class NodeDataSetActivity_ITC_V2
         connectionViewModel = new ViewModelProvider(this).get(MeshConfigViewModel.class);
         deviceConnector = new ViewModelProvider(this).get(ConnectViewModel.class);
 
-        setupBaseViews();
+        initBaseActivity();
         setupClickListeners();
 
         if (meshManager.getSelectedNodeData()
@@ -484,11 +484,11 @@ public class NodeDataSetActivity_ITC_V2
                 binding.globalSettingRl.setVisibility(View.VISIBLE);
             }
             PlayTimer.getInstance()
-                    .with("Host_Data"+node4.getUnicastAddress(), String.class)
+                    .getPlayState("Host_Data"+node4.getUnicastAddress(), String.class)
                     .observe(this, data -> applyHostData(data));
 
             PlayTimer.getInstance()
-                    .with("Device_Received"+node4.getUnicastAddress(), Integer.class, false)
+                    .getPlayState("Device_Received"+node4.getUnicastAddress(), Integer.class, false)
                     .observe(this, new EventObserver()
                     {
                         @Override
@@ -504,11 +504,11 @@ public class NodeDataSetActivity_ITC_V2
                     });
 
             PlayTimer.getInstance()
-                    .with("On_Line_data", String.class)
+                    .getPlayState("On_Line_data", String.class)
                     .observe(this, data -> applyOnlineData(data));
 
             PlayTimer.getInstance()
-                    .with("stopGetProgress", Integer.class)
+                    .getPlayState("stopGetProgress", Integer.class)
                     .observe(this, new EventObserver()
                     {
                         @Override
@@ -548,7 +548,7 @@ public class NodeDataSetActivity_ITC_V2
 
 
             PlayTimer.getInstance()
-                    .with("stopOtherData", Integer.class, false)
+                    .getPlayState("stopOtherData", Integer.class, false)
                     .observe(
                             this, new EventObserver()
                             {
@@ -611,8 +611,8 @@ public class NodeDataSetActivity_ITC_V2
     {
         // Save node states before exiting
         PlayTimer.getInstance()
-                .with("On_Line_data", String.class)
-                .post(AppUtils.serializeNodeStates(nodeStates));
+                .getPlayState("On_Line_data", String.class)
+                .post(MeshUtils.mapToJsonString(nodeStates));
         handler.removeCallbacks(pollTask);
         super.onDestroy();
     }

@@ -80,7 +80,7 @@ public class NodeDataSetActivity_SD100 extends BaseActivity implements View.OnCl
             handler.postDelayed(this, 1000); // 每隔1秒执行一次
             if (meshManager.getProxyStatus().isReady()) {
                 if (connectionViewModel.getConnection().getState().isConnected()) {
-                    connectionViewModel.getConnection().disconnect();
+                    connectionViewModel.getConnection().stopScan();
                 }
                 if (animationIndex % 2 == 0) {
                 }
@@ -161,7 +161,7 @@ public class NodeDataSetActivity_SD100 extends BaseActivity implements View.OnCl
 
     private void showDialog(View contentView) {
         dialog = new CustomDialog(this);
-        dialog.show(contentView);
+        dialog.setView(contentView);
     }
 
     private void setupClickListeners() {
@@ -177,7 +177,7 @@ public class NodeDataSetActivity_SD100 extends BaseActivity implements View.OnCl
         try {
             if (!connectionViewModel.getConnection().getState().isConnected() && MeshUtils.hasBluetoothPermission(this) && MeshUtils.hasLocationPermission(this) && connectionViewModel.getConnection().getState().isReady()
                     && !connectionViewModel.getConnection().getState().isConnected()) {
-                connectionViewModel.getConnection().connect(BleCommand.CONNECT);
+                connectionViewModel.getConnection().startScan(BleCommand.CONNECT);
             }
         } catch (Exception e) {
         }
@@ -242,7 +242,7 @@ public class NodeDataSetActivity_SD100 extends BaseActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.authentication_message: {
-                if (MeshUtils.canClick()) {
+                if (MeshUtils.isClickAccepted()) {
                     Intent intent = new Intent(this, CertificationInformationActivity.class);
                     startActivity(intent);
                 }
@@ -256,11 +256,11 @@ public class NodeDataSetActivity_SD100 extends BaseActivity implements View.OnCl
 
             case R.id.upgrade://跳转升级
 
-                if (MeshUtils.canClick()) {
+                if (MeshUtils.isClickAccepted()) {
                     openOtaUpdate();
                 }
             case R.id.version_message:
-                if (MeshUtils.canClick()) {
+                if (MeshUtils.isClickAccepted()) {
                     Intent intent = new Intent(this, VersionInformationActivity.class);
                     startActivity(intent);
                 } else {
@@ -269,7 +269,7 @@ public class NodeDataSetActivity_SD100 extends BaseActivity implements View.OnCl
 
                 break;
             case R.id.nodeNameAlias_rl://修改名称
-                if (MeshUtils.canClick() && node != null) {
+                if (MeshUtils.isClickAccepted() && node != null) {
                     String nodeNameAlias = MeshApplication.otherDataPrefs.getString("Alias" + node.getUnicastAddress(), null);
                     View contentView = View.inflate(this, R.layout.dialog_setnodename_alias, null);
                     showDialog(contentView);
@@ -288,7 +288,7 @@ public class NodeDataSetActivity_SD100 extends BaseActivity implements View.OnCl
     }
 
     private void openOtaUpdate() {
-        OtaUpdateActivity.sd100File = FileStorage.load(this, "SD100_File");
+        OtaUpdateActivity.sd100File = FileStorage.getString(this, "SD100_File");
         // 校验是否是最新的
         if (version != null && MeshUtils.compareVersions(OtaUpdateActivity.itc2Version, version) == 0) {
             MeshUtils.showTip(this, getString(R.string.get_version_msg1));
@@ -360,7 +360,7 @@ public class NodeDataSetActivity_SD100 extends BaseActivity implements View.OnCl
         sendBytes(all, 1);
         if (nodeNameAliasText.getEditableText().toString().isEmpty()) {
             MeshApplication.otherDataEditor.remove("Alias" + node.getUnicastAddress()).commit();
-            PlayTimer.getInstance().getOrCreatePlayState("Node_Alias" + node.getUnicastAddress(), String.class).setValue("");
+            PlayTimer.getInstance().getPlayState("Node_Alias" + node.getUnicastAddress(), String.class).setValue("");
         }
 
         dialog.dismiss();
@@ -377,7 +377,7 @@ public class NodeDataSetActivity_SD100 extends BaseActivity implements View.OnCl
         connectionViewModel = new ViewModelProvider(this).get(ConnectionViewModel.class);
         scanViewModel = new ViewModelProvider(this).get(ScanViewModel.class);
 
-        initVmDefaults();
+        initialize();
         initAudioModes();
         initGainOptions();
         initSwitchOptions();
@@ -388,14 +388,14 @@ public class NodeDataSetActivity_SD100 extends BaseActivity implements View.OnCl
             String nodeNameAlias = MeshApplication.otherDataPrefs.getString("Alias" + node.getUnicastAddress(), null);
             String nodeNameModel = MeshApplication.otherDataPrefs.getString(node.getUnicastAddress() + "", null);
             binding.nodeNameText.setText(nodeNameAlias == null ? MeshUtils.normalizeModelName(nodeNameModel) : node.getNodeName() + "-" + nodeNameAlias);
-            PlayTimer.getInstance().getOrCreatePlayState("AllByte" +
+            PlayTimer.getInstance().getPlayState("AllByte" +
                     node.getUnicastAddress(), String.class).observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(String s) {
                     AppLog.i("TAGGG", "" + s);
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Node_Alias" + node.getUnicastAddress(), String.class).observe(NodeDataSetActivity_SD100.this, new Observer<String>() {
+            PlayTimer.getInstance().getPlayState("Node_Alias" + node.getUnicastAddress(), String.class).observe(NodeDataSetActivity_SD100.this, new Observer<String>() {
                 @Override
                 public void onChanged(String s) {
                     AppLog.e("Alias", s + "");
@@ -405,7 +405,7 @@ public class NodeDataSetActivity_SD100 extends BaseActivity implements View.OnCl
                 }
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Serial_Number" + node.getUnicastAddress(), String.class).observe(this, new Observer<String>() {
+            PlayTimer.getInstance().getPlayState("Serial_Number" + node.getUnicastAddress(), String.class).observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(String s) {
 
@@ -439,7 +439,7 @@ public class NodeDataSetActivity_SD100 extends BaseActivity implements View.OnCl
 
             });
 
-            PlayTimer.getInstance().getLiveData("Device_Received" + node.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("Device_Received" + node.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     onlineMap.put(integer, 1);
@@ -448,13 +448,13 @@ public class NodeDataSetActivity_SD100 extends BaseActivity implements View.OnCl
                 }
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).observe(this, new Observer<String>() {
+            PlayTimer.getInstance().getPlayState("On_Line_data", String.class).observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(String s) {
                     onlineMap = MeshUtils.parseJsonIntMap(s);
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("stopGetProgress", Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("stopGetProgress", Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     ProvisionedMeshNode groupNode = meshManager.getMessageHandler().getMeshNetwork().getNode(integer);
@@ -475,7 +475,7 @@ public class NodeDataSetActivity_SD100 extends BaseActivity implements View.OnCl
                     }
                 }
             });
-            PlayTimer.getInstance().getLiveData("stopOtherData", Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("stopOtherData", Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     if (integer != node.getUnicastAddress()){
@@ -520,7 +520,7 @@ public class NodeDataSetActivity_SD100 extends BaseActivity implements View.OnCl
 
     @Override
     public void onDestroy() {
-        PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).setValue(MeshUtils.mapToJsonString(onlineMap));
+        PlayTimer.getInstance().getPlayState("On_Line_data", String.class).setValue(MeshUtils.mapToJsonString(onlineMap));
         handler.removeCallbacks(tickRunnable);
         super.onDestroy();
     }

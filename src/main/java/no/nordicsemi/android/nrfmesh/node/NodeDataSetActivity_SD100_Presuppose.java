@@ -77,7 +77,7 @@ public class NodeDataSetActivity_SD100_Presuppose extends MeshBaseActivity imple
         public void run() {
             if(meshManager.getNetworkState().isLoaded()){
                 if(provisionerViewModel.getConnectionManager().getState().isConnected()){
-                    provisionerViewModel.getConnectionManager().reconnect();
+                    provisionerViewModel.getConnectionManager().startScan();
                 }
                 if (cycleCounter % 2 == 0) {
                     if(deviceReceived){
@@ -104,7 +104,7 @@ public class NodeDataSetActivity_SD100_Presuppose extends MeshBaseActivity imple
                 deviceReceived = false;
                 pulseCount = 0;
                 DeviceDefaults defaults = new DeviceDefaults(provisionedNode.getUnicastAddress(),provisionedNode.getNodeName());
-                AppLog.info("TTAAGG",""+provisionedNode.getUnicastAddress());
+                AppLog.i("TTAAGG",""+provisionedNode.getUnicastAddress());
                 progressMap.put(provisionedNode.getUnicastAddress(),provisionedNode.getUnicastAddress()*3);
             }
         }
@@ -139,11 +139,11 @@ public class NodeDataSetActivity_SD100_Presuppose extends MeshBaseActivity imple
         meshManager= new ViewModelProvider(this).get(MeshViewModel.class);
         provisionerViewModel= new ViewModelProvider(this).get(ConnectionViewModel.class);
         connectionViewModel= new ViewModelProvider(this).get(ScanViewModel.class);
-        initViews();
-        presupposes = SharedStorage.load("presupposes", AudioSettings.class);
+        initMeshComponents();
+        presupposes = SharedStorage.loadList("presupposes", AudioSettings.class);
         recyclerView = binding.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        AppLog.debug("TAGG", "list.size() = " + presupposes.size());
+        AppLog.d("TAGG", "list.size() = " + presupposes.size());
         adapter = new ColorLabelAdapter(this, presupposes);
         adapter.setOnItemClickListener(this);
         adapter.setActionListener(this);
@@ -153,7 +153,7 @@ public class NodeDataSetActivity_SD100_Presuppose extends MeshBaseActivity imple
             provisionedNode = meshManager.getSelectedNodeData().getValue();
             MeshApplication.selectionState=0;
             PlayTimer.getInstance()
-                    .getChannel("Device_Received"+provisionedNode.getUnicastAddress(), Integer.class, false)
+                    .getPlayState("Device_Received"+provisionedNode.getUnicastAddress(), Integer.class, false)
                     .observe(this, new Observer<Integer>() {
                         @Override
                         public void onChanged(Integer s) {
@@ -162,19 +162,19 @@ public class NodeDataSetActivity_SD100_Presuppose extends MeshBaseActivity imple
                             deviceReceived = true;
                         }
                     });
-            PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class)
+            PlayTimer.getInstance().getPlayState("On_Line_data", String.class)
                     .observe(this, new Observer<String>() {
                         @Override
                         public void onChanged(String value) {
                             progressMap = MeshUtils.parseJsonIntMap(value);
                         }
                     });
-            PlayTimer.getInstance().getOrCreatePlayState("stopGetProgress", Integer.class)
+            PlayTimer.getInstance().getPlayState("stopGetProgress", Integer.class)
                     .observe(this, new Observer<Integer>() {
                         @Override
                         public void onChanged(Integer value) {
                             ProvisionedMeshNode node1 =meshManager.getMeshManagerApi().getMeshNetwork().getNode(value);
-                            AppLog.info("TAG-VM",""+value+""+provisionedNode.getUnicastAddress());
+                            AppLog.i("TAG-VM",""+value+""+provisionedNode.getUnicastAddress());
                             switch (node1.getNodeName()){
                                 case "VM40":
                                 case "BooMax":
@@ -190,13 +190,13 @@ public class NodeDataSetActivity_SD100_Presuppose extends MeshBaseActivity imple
                         }
                     });
             PlayTimer.getInstance()
-                    .getChannel("stopOtherData", Integer.class, false)
+                    .getPlayState("stopOtherData", Integer.class, false)
                     .observe(this, new Observer<Integer>() {
                         @Override
                         public void onChanged(Integer s) {
                             if(s!=provisionedNode.getUnicastAddress()){
                                 ProvisionedMeshNode node1 =meshManager.getMeshManagerApi().getMeshNetwork().getNode(s);
-                                AppLog.info("TTAAGG",""+s);
+                                AppLog.i("TTAAGG",""+s);
                             }
                         }
                     });
@@ -224,7 +224,7 @@ public class NodeDataSetActivity_SD100_Presuppose extends MeshBaseActivity imple
                     MeshUtils.hasLocationPermission(NodeDataSetActivity_SD100_Presuppose.this) &&
                     provisionerViewModel.getConnectionManager().getState().isAvailable() &&
                     !provisionerViewModel.getConnectionManager().getState().isConnected()) {
-                provisionerViewModel.getConnectionManager().execute(BleCommand.BLE_SCAN);
+                provisionerViewModel.getConnectionManager().startScan(BleCommand.BLE_SCAN);
             }
         }catch (Exception s){}
     }
@@ -240,7 +240,7 @@ public class NodeDataSetActivity_SD100_Presuppose extends MeshBaseActivity imple
     }
 
     private void sendRawData(byte[] data,int opCode) {//data[] is custom data
-        AppLog.debug("SendData", Arrays.toString(data));
+        AppLog.d("SendData", Arrays.toString(data));
         //Check if state is still connected
         if (!meshManager.getNetworkState().isLoaded()) {
 
@@ -251,7 +251,7 @@ public class NodeDataSetActivity_SD100_Presuppose extends MeshBaseActivity imple
         sendMeshMessage(customData);
     }
     private void sendDataToAddress(byte[] data,int opCode,int unicastAddr) {//data[] is custom data
-        AppLog.debug("SendData", Arrays.toString(data));
+        AppLog.d("SendData", Arrays.toString(data));
         //Check if state is still connected
         if (!meshManager.getNetworkState().isLoaded()) {
 
@@ -282,7 +282,7 @@ public class NodeDataSetActivity_SD100_Presuppose extends MeshBaseActivity imple
     @Override
     public void onDestroy() {
         PlayTimer.getInstance()
-                .getOrCreatePlayState("On_Line_data", String.class)
+                .getPlayState("On_Line_data", String.class)
                 .setValue(MeshUtils.mapToJsonString(progressMap));
         handler.removeCallbacks(periodicTask);
         super.onDestroy();
@@ -334,7 +334,7 @@ public class NodeDataSetActivity_SD100_Presuppose extends MeshBaseActivity imple
 
                 // 恢复原始大小
                 viewHolder.itemView.setScaleX(1.0f);
-                AppLog.info("TTAAGGG","");
+                AppLog.i("TTAAGGG","");
             }
 
             @Override
@@ -353,7 +353,7 @@ public class NodeDataSetActivity_SD100_Presuppose extends MeshBaseActivity imple
                 adapter.moveItem(fromPosition, toPosition);
                 // 更新活动中的数据
                 Collections.swap(presupposes, fromPosition, toPosition);
-                AppLog.debug("TAG","11110");
+                AppLog.d("TAG","11110");
                 return true;
             }
             @Override
@@ -368,16 +368,16 @@ public class NodeDataSetActivity_SD100_Presuppose extends MeshBaseActivity imple
 
     public final void toggleAdapterMode(View button) {
         adapter.showActions = !adapter.showActions;
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     public final void showAddDialog(View button) {
-        if (!MeshUtils.isAddAllowed()) {
+        if (!MeshUtils.isClickAccepted()) {
             return;
         }
         View view = View.inflate(NodeDataSetActivity_SD100_Presuppose.this, R.layout.dialog_set_group_name, (ViewGroup)null);
         CustomDialog dialog = new CustomDialog(NodeDataSetActivity_SD100_Presuppose.this);
-        dialog.showContent(view);
+        dialog.setView(view);
         EditText newGroupName = (EditText) view.findViewById(R.id.new_groupname);
         view.findViewById(R.id.bt_cancel).setOnClickListener((view1) -> {
             dialog.dismiss();
@@ -395,7 +395,7 @@ public class NodeDataSetActivity_SD100_Presuppose extends MeshBaseActivity imple
             int id = MeshApplication.otherDataPrefs.getInt("presupposes_id", 0);
             presupposes.add(new AudioSettings(id,newGroupName.getText().toString()));
             adapter.updateItems(presupposes);
-            SharedStorage.save("presupposes", presupposes);
+            SharedStorage.saveList("presupposes", presupposes);
         }
     }
 
@@ -403,7 +403,7 @@ public class NodeDataSetActivity_SD100_Presuppose extends MeshBaseActivity imple
         dataChanged=true;
         dialog.dismiss();
         presupposes.remove(position);
-        SharedStorage.save("presupposes", presupposes);
+        SharedStorage.saveList("presupposes", presupposes);
         adapter.updateItems(presupposes);
     }
 
@@ -422,7 +422,7 @@ public class NodeDataSetActivity_SD100_Presuppose extends MeshBaseActivity imple
             default:item.setTagColor(defaultTagColor); break;
         }
         presupposes.set(position, item);
-        SharedStorage.save("presupposes", presupposes);
+        SharedStorage.saveList("presupposes", presupposes);
         adapter.updateItems(presupposes);
         dataChanged=true;
         dialog.dismiss();
@@ -434,7 +434,7 @@ public class NodeDataSetActivity_SD100_Presuppose extends MeshBaseActivity imple
         AudioSettings item = presupposes.get(position);
         View view = View.inflate(NodeDataSetActivity_SD100_Presuppose.this, R.layout.dialog_set_tag_color, (ViewGroup)null);
         CustomDialog dialog = new CustomDialog(NodeDataSetActivity_SD100_Presuppose.this);
-        dialog.showContent(view);
+        dialog.setView(view);
         RadioGroup colorGroup = (RadioGroup) view.findViewById(R.id.settagcolor1);
         colorGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -451,7 +451,7 @@ public class NodeDataSetActivity_SD100_Presuppose extends MeshBaseActivity imple
     // ColorLabelAdapter.OnItemClickListener 实现
     @Override
     public void onItemClick(String name, int position) {
-        AppLog.info("TAG",""+position);
+        AppLog.i("TAG",""+position);
         if(adapter.showActions){
             Intent intent = new Intent(
                     NodeDataSetActivity_SD100_Presuppose.this, NodeDataSetActivity_SD100_Presuppose_Set.class);
@@ -468,11 +468,11 @@ public class NodeDataSetActivity_SD100_Presuppose extends MeshBaseActivity imple
         showRenameDialog(name, position);
     }
     public final void showRenameDialog(String name, int position) {
-        AppLog.info("TTAAGGG","presuppose_name = "+name);
+        AppLog.i("TTAAGGG","presuppose_name = "+name);
         AudioSettings item = presupposes.get(position);
         View view = View.inflate(NodeDataSetActivity_SD100_Presuppose.this, R.layout.dialog_set_group_name, (ViewGroup)null);
         CustomDialog dialog = new CustomDialog(NodeDataSetActivity_SD100_Presuppose.this);
-        dialog.showContent(view);
+        dialog.setView(view);
         dialog.setCancelable(false);
         EditText newGroupName = (EditText) view.findViewById(R.id.new_groupname);
         newGroupName.setText(name);
@@ -491,7 +491,7 @@ public class NodeDataSetActivity_SD100_Presuppose extends MeshBaseActivity imple
             }else{
                 item.setName(newGroupName.getEditableText().toString());
                 presupposes.set(position, item);
-                SharedStorage.save("presupposes", presupposes);
+                SharedStorage.saveList("presupposes", presupposes);
                 dataChanged=true;
                 dialog.dismiss();
                 adapter.updateItems(presupposes);
@@ -504,7 +504,7 @@ public class NodeDataSetActivity_SD100_Presuppose extends MeshBaseActivity imple
     public void onDeleteClick(String name, int position) {
         View view = View.inflate(this, R.layout.dialog_confirm_cancel_left, null);
         CustomDialog dialog = new CustomDialog(this);
-        dialog.showContent(view);
+        dialog.setView(view);
         ((TextView)view.findViewById(R.id.dialog_title)).setText(getResources().getString(R.string.Delete_Scene,name));
         view.findViewById(R.id.bt_cancel).setOnClickListener((view1) -> {
             dialog.dismiss();

@@ -133,7 +133,7 @@ public class NodeDataSetActivity_SD100_Presuppose_Set extends BaseActivity2 impl
                 isPending = false;
                 tickCount3 = 0;
                 new DeviceDefaults(provisionedNode.getUnicastAddress(), provisionedNode.getNodeName());
-                AppLog.info("", "" + provisionedNode.getUnicastAddress());
+                AppLog.i("", "" + provisionedNode.getUnicastAddress());
                 addressMap.put(provisionedNode.getUnicastAddress(), provisionedNode.getUnicastAddress() * 3);
             }
         }
@@ -205,7 +205,7 @@ public class NodeDataSetActivity_SD100_Presuppose_Set extends BaseActivity2 impl
         @Override
         public void onChanged(Integer da) {
             ProvisionedMeshNode node = meshManager.getMeshManagerApi().getMeshNetwork().getNode(da);
-            AppLog.info("", "" + da + "" + provisionedNode.getUnicastAddress());
+            AppLog.i("", "" + da + "" + provisionedNode.getUnicastAddress());
             switch (node.getNodeName()) {
                 case "VM40":
                 case "BooMax": {
@@ -230,7 +230,7 @@ public class NodeDataSetActivity_SD100_Presuppose_Set extends BaseActivity2 impl
         public void onChanged(Integer da) {
             if (da != provisionedNode.getUnicastAddress()) {
                 ProvisionedMeshNode node = meshManager.getMeshManagerApi().getMeshNetwork().getNode(da);
-                AppLog.info("", "" + da);
+                AppLog.i("", "" + da);
                 switch (node.getNodeName()) {
                     case "VM40":
                     case "BooMax": {
@@ -254,7 +254,7 @@ public class NodeDataSetActivity_SD100_Presuppose_Set extends BaseActivity2 impl
     }
 
     private void sendCustomDataToSelf(byte[] data, int keyIndex) {
-        AppLog.debug("", Arrays.toString(data));
+        AppLog.d("", Arrays.toString(data));
 
         if (!meshManager.getConnectionStatus().isConnected()) return;
         UserAddCustomData message = new UserAddCustomData(data, keyIndex);
@@ -262,7 +262,7 @@ public class NodeDataSetActivity_SD100_Presuppose_Set extends BaseActivity2 impl
     }
 
     private void sendCustomDataToNode(byte[] data, int keyIndex, int unicastAddress) {
-        AppLog.debug("", Arrays.toString(data));
+        AppLog.d("", Arrays.toString(data));
 
         if (!meshManager.getConnectionStatus().isConnected()) return;
         UserAddCustomData message = new UserAddCustomData(data, keyIndex);
@@ -340,7 +340,7 @@ public class NodeDataSetActivity_SD100_Presuppose_Set extends BaseActivity2 impl
         binding.muteRl.setOnClickListener(this::onSwitchClick);
         binding.eqRl.setOnClickListener(this::onModeClick);
         binding.agcRl.setOnClickListener(this::onPowerClick);
-        binding.agcGradeRl.setOnClickListener(v -> MeshUtils.isClickAllowed());
+        binding.agcGradeRl.setOnClickListener(v -> MeshUtils.isClickAccepted());
         binding.lowCutRl.setOnClickListener(this::onEqClick);
         binding.gainRl.setOnClickListener(this);
         binding.monitorRl.setOnClickListener(this);
@@ -366,27 +366,27 @@ public class NodeDataSetActivity_SD100_Presuppose_Set extends BaseActivity2 impl
     }
 
     public final void onPresetClick(View view) {
-        if (!MeshUtils.isClickAllowed()) return;
+        if (!MeshUtils.isClickAccepted()) return;
         showSelectorDialog(binding.gainRemote.getTransitionName(), modeList, binding.setGainRemoteText);
     }
 
     public final void onSwitchClick(View view) {
-        if (!MeshUtils.isClickAllowed()) return;
+        if (!MeshUtils.isClickAccepted()) return;
         showSelectorDialog(binding.muteRl.getTransitionName(), switchList, binding.setMuteText);
     }
 
     public final void onPowerClick(View view) {
-        if (!MeshUtils.isClickAllowed()) return;
+        if (!MeshUtils.isClickAccepted()) return;
         showSelectorDialog(binding.agcRl.getTransitionName(), switchList, binding.setAgcText);
     }
 
     private void onModeClick(View view) {
-        if (!MeshUtils.isClickAllowed()) return;
+        if (!MeshUtils.isClickAccepted()) return;
         showSelectorDialog(binding.eqRl.getTransitionName(), gainModelList, binding.setEqText);
     }
 
     public final void onEqClick(View view) {
-        if (!MeshUtils.isClickAllowed()) return;
+        if (!MeshUtils.isClickAccepted()) return;
         showSelectorDialog(binding.lowCutRl.getTransitionName(), eqList2, binding.setLowCutText);
     }
 
@@ -453,7 +453,7 @@ public class NodeDataSetActivity_SD100_Presuppose_Set extends BaseActivity2 impl
 
         settingsList.set(position, audioSettings);
 
-        SharedStorage.putList("presupposes", settingsList);
+        SharedStorage.saveList("presupposes", settingsList);
         MeshUtils.showToast(this, "");
     }
 
@@ -467,7 +467,7 @@ public class NodeDataSetActivity_SD100_Presuppose_Set extends BaseActivity2 impl
         provisionViewModel = new ViewModelProvider(this).get(ConnectionViewModel.class);
         deviceViewModel = new ViewModelProvider(this).get(ScanViewModel.class);
         setupObservers();
-        settingsList = SharedStorage.getList("presupposes", AudioSettings.class);
+        settingsList = SharedStorage.loadList("presupposes", AudioSettings.class);
         Intent intent = getIntent();
         position = intent.getIntExtra("position", 0);
         intent.getStringExtra("presuppose_name");
@@ -486,13 +486,13 @@ public class NodeDataSetActivity_SD100_Presuppose_Set extends BaseActivity2 impl
             provisionedNode = meshManager.getSelectedMeshNode().getValue();
             MeshApplication.counter = 0;
 
-            PlayTimer.getInstance().getChannel("" + provisionedNode.getUnicastAddress(), Integer.class, false)
+            PlayTimer.getInstance().getPlayState("" + provisionedNode.getUnicastAddress(), Integer.class, false)
                     .observe(this, this.new SealedClassLiveDataObserver());
-            PlayTimer.getInstance().getOrCreatePlayState("", String.class)
+            PlayTimer.getInstance().getPlayState("", String.class)
                     .observe(this, this.new SealedClassLiveDataObserver2());
-            PlayTimer.getInstance().getOrCreatePlayState("", Integer.class)
+            PlayTimer.getInstance().getPlayState("", Integer.class)
                     .observe(this, this.new SealedClassLiveDataObserver3());
-            PlayTimer.getInstance().getChannel("", Integer.class, false)
+            PlayTimer.getInstance().getPlayState("", Integer.class, false)
                     .observe(this, this.new SealedClassLiveDataObserver4());
         }
 
@@ -612,7 +612,7 @@ public class NodeDataSetActivity_SD100_Presuppose_Set extends BaseActivity2 impl
     public final void showValuePicker(final TextView targetView) {
         View dialog = View.inflate(this, R.layout.dialog_rx_screen_brightness, null);
         CustomDialog progressDialog = new CustomDialog(this);
-        progressDialog.showView(dialog);
+        progressDialog.setView(dialog);
         SeekBar seekBar = dialog.findViewById(R.id.seekbar);
         TextView valueText = dialog.findViewById(R.id.text);
         String initialValue = targetView.getText().toString().replace("", "");
@@ -676,7 +676,7 @@ public class NodeDataSetActivity_SD100_Presuppose_Set extends BaseActivity2 impl
     public final void showCustomEqDialog() {
         View dialog = View.inflate(this, R.layout.custom_eq, null);
         CustomDialog eqDialog = new CustomDialog(this);
-        eqDialog.showView(dialog);
+        eqDialog.setView(dialog);
         db_105Hz1 = dialog.findViewById(R.id.db_105Hz);
         db_285Hz1 = dialog.findViewById(R.id.db_285Hz);
         db_850Hz1 = dialog.findViewById(R.id.db_850Hz);
@@ -831,7 +831,7 @@ public class NodeDataSetActivity_SD100_Presuppose_Set extends BaseActivity2 impl
 
     @Override
     public void onDestroy() {
-        PlayTimer.getInstance().getOrCreatePlayState("", String.class).postValue(MeshUtils.mapToJsonString(addressMap));
+        PlayTimer.getInstance().getPlayState("", String.class).postValue(MeshUtils.mapToJsonString(addressMap));
         handler.removeCallbacks(pollRunnable);
         super.onDestroy();
     }

@@ -139,7 +139,7 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
         timeDialog = new DateTimeDialog(this, new DateTimeDialog.OnDateTimeSelectListener() {
             @Override
             public void onSelected(String selectTime) {
-                AppLog.info("yyyyy", selectTime);
+                AppLog.i("yyyyy", selectTime);
                 final String[] split = selectTime.split(" ");
                 switch (i) {
                     case 0:
@@ -169,7 +169,7 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
         final int hour = 3600 * (Integer.parseInt(time[0]));
         final int min = 60 * (Integer.parseInt(time[1]));
         final int sec = Integer.parseInt(time[2]) + 3;
-        AppLog.verbose("getTime", hour + ":" + min + ":" + sec);
+        AppLog.v("getTime", hour + ":" + min + ":" + sec);
         seconds = hour + min + sec;
 
         startUptimeTimer(seconds);
@@ -184,21 +184,21 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
                 break;
 
             case R.id.allSettings_rl:
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     handler.removeCallbacks(periodicTask);
                     startActivity(new Intent(this, NodeDataAllSetActivity_VM40.class));
                 }
                 break;
 
             case R.id.tx1Settings_rl:
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     handler.removeCallbacks(periodicTask);
                     startActivity(new Intent(this, NodeDataTx1SetActivity_VM40.class));
                 }
                 break;
 
             case R.id.tx2Settings_rl:
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     handler.removeCallbacks(periodicTask);
                     startActivity(new Intent(this, NodeDataTx2SetActivity_VM40.class));
                 }
@@ -206,7 +206,7 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
                 break;
 
             case R.id.nodeNameAlias_rl:
-                if (MeshUtils.isClickAllowed() && node != null) {
+                if (MeshUtils.isClickAccepted() && node != null) {
                     final String alias = MeshApplication.preferences.getString("Alias" + node.getUnicastAddress(), null);
                     final View dialogView = View.inflate(this, R.layout.dialog_setnodename_alias, null);
                     showDialog(dialogView);
@@ -219,40 +219,40 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
                         etAlias.setText(MeshUtils.trimNodeName(node.getNodeName()));
                     }
 
-                    MeshUtils.setupEditText(etAlias);
+                    MeshUtils.restrictNameInput(etAlias);
                     dialogView.findViewById(R.id.bt_cancel).setOnClickListener(this::dismissDialog);
                     dialogView.findViewById(R.id.bt_sure).setOnClickListener(view -> saveAlias(etAlias, view));
                 }
                 break;
 
             case R.id.voise_out_rl:
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     showOptionPicker(binding.voiseOutRl.getTransitionName(), voiceOutOptions, binding.voiceOutText);
                 }
                 break;
 
             case R.id.rxGain_rl:
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     showRxGainDialog();
                 }
                 break;
 
             case R.id.denoise_rl:
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     showOptionPicker(binding.denoiseRl.getTransitionName(), denoiseOptions, binding.denoiseText);
                 }
 
                 break;
 
             case R.id.Phone_Speaker_rl:
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     showOptionPicker(binding.phoneSpeakerRl.getTransitionName(), speakerOptions, binding.phoneSpeakerText);
                 }
 
                 break;
 
             case R.id.date:
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     sendCustomData(new byte[]{0x22}, 0);
                     showDateTimeDialog(View.inflate(this, R.layout.dialog_set_date_time, null));
                 }
@@ -307,7 +307,7 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 sendCustomData(new byte[]{0x03, (byte) (seekBar.getProgress() + 1)}, 1);
-                byte0Buffer.replace(3, 8, (MeshUtils.toFiveBitBinary(seekBar.getProgress() + 1)));
+                byte0Buffer.replace(3, 8, (MeshUtils.toBinaryFiveBits(seekBar.getProgress() + 1)));
 
                 ConfigMessage configMessage = new ConfigMessage(node.getUnicastAddress(),
                         byte0Buffer.toString(), byte1Buffer.toString(), byte2Buffer.toString(),
@@ -330,7 +330,7 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
             public void onStopTrackingTouch(SeekBar seekBar) {
                 sendCustomData(new byte[]{0x04, (byte) (seekBar.getProgress() + 1)}, 1);
 
-                byte1Buffer.replace(3, 8, (MeshUtils.toFiveBitBinary(seekBar.getProgress() + 1)));
+                byte1Buffer.replace(3, 8, (MeshUtils.toBinaryFiveBits(seekBar.getProgress() + 1)));
                 ConfigMessage configMessage = new ConfigMessage(node.getUnicastAddress(),
                         byte0Buffer.toString(), byte1Buffer.toString(), byte2Buffer.toString(),
                         byte3Buffer.toString(), byte4Buffer.toString());
@@ -355,7 +355,7 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
 
         if (etNodeName.getEditableText().toString().isEmpty()) {
             MeshApplication.editor.remove("Alias" + node.getUnicastAddress()).commit();
-            PlayTimer.getInstance().getOrCreatePlayState("Node_Alias" + node.getUnicastAddress(),
+            PlayTimer.getInstance().getPlayState("Node_Alias" + node.getUnicastAddress(),
                     String.class).setValue("");
         }
         dialog.dismiss();
@@ -399,7 +399,7 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
                     case "Open":
                     case "开启":
                     case "ON":
-                        AppLog.info(tag, "");
+                        AppLog.i(tag, "");
                         sendCustomData(new byte[]{}, 1);
                         byte4Buffer.replace(4, 5, "1");
                         new ConfigMessage(node.getUnicastAddress(),
@@ -410,7 +410,7 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
                     case "Close":
                     case "关闭":
                     case "OFF":
-                        AppLog.info(tag, "");
+                        AppLog.i(tag, "");
                         if (title.equals(getString(R.string.Phone_Speaker))) {
                             sendCustomData(new byte[]{}, 1);
                             byte4Buffer.replace(4, 5, "0");
@@ -455,7 +455,7 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
 
                     case "High":
                     case "高":
-                        AppLog.info(tag, "");
+                        AppLog.i(tag, "");
                         sendCustomData(new byte[]{0x02, 0x02}, 1);
                         byte1Buffer.replace(1, 3, "10");
                         new ConfigMessage(node.getUnicastAddress(),
@@ -466,7 +466,7 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
 
                     case "Low":
                     case "低":
-                        AppLog.info(tag, "");
+                        AppLog.i(tag, "");
                         sendCustomData(new byte[]{}, 1);
                         byte1Buffer.replace(1, 3, "01");
                         new ConfigMessage(node.getUnicastAddress(),
@@ -484,7 +484,7 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
     }
 
     private void pickDateTime(View view) {
-        if (MeshUtils.isClickAllowed()) {
+        if (MeshUtils.isClickAccepted()) {
             createDateTimeDialog(0);
             final String timestamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
             timeDialog.setSelectedTime(timestamp);
@@ -492,7 +492,7 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
     }
 
     private void pickDate(View view) {
-        if (MeshUtils.isClickAllowed()) {
+        if (MeshUtils.isClickAccepted()) {
             createDateTimeDialog(1);
             final String timestamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
             timeDialog.setSelectedTime(timestamp);
@@ -500,7 +500,7 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
     }
 
     private void pickTime(View view) {
-        if (MeshUtils.isClickAllowed()) {
+        if (MeshUtils.isClickAccepted()) {
             createDateTimeDialog(2);
             final String timestamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
             timeDialog.setSelectedTime(timestamp);
@@ -515,8 +515,8 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
         final String time = timeText.getText().toString();
         final String[] timeSpilt = time.split(":");
 
-        AppLog.info("TAG", "" + split[0] + split[1] + split[2]);
-        AppLog.info("TAG", "" + timeSpilt[0] + timeSpilt[1] + timeSpilt[2]);
+        AppLog.i("TAG", "" + split[0] + split[1] + split[2]);
+        AppLog.i("TAG", "" + timeSpilt[0] + timeSpilt[1] + timeSpilt[2]);
 
         //同步设备
         sendCustomData(new byte[]{0x05, Byte.parseByte(split[0].substring(2, 4)),
@@ -529,7 +529,7 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
             return;
         }
 
-        img.startAnimation(MeshUtils.loadSyncAnimation(this));
+        img.startAnimation(MeshUtils.loadRotateAnimation(this));
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -575,8 +575,8 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
             public void onCheckedChanged(CompoundButton compoundButton, boolean ischecked) {
                 MeshApplication.editor.putBoolean("set_time_ua", ischecked).commit();
                 if (ischecked) {
-                    dateText.setText(timeUtil.getDateString());
-                    timeText.setText(timeUtil.getTimeString());
+                    dateText.setText(timeUtil.getDate());
+                    timeText.setText(timeUtil.getTime());
                     dateTimeLayout.setEnabled(false);
                     dateLayout.setEnabled(false);
                     timeLayout.setEnabled(false);
@@ -601,8 +601,8 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
             dateTimeLayout.setEnabled(false);
             dateLayout.setEnabled(false);
             timeLayout.setEnabled(false);
-            dateText.setText(timeUtil.getDateString());
-            timeText.setText(timeUtil.getTimeString());
+            dateText.setText(timeUtil.getDate());
+            timeText.setText(timeUtil.getTime());
             startClockTimer();
             dateTimeMask.setVisibility(View.VISIBLE);
         }
@@ -625,7 +625,7 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
                 public void run() {
                     runOnUiThread(new Runnable() {
                         public void run() {
-                            timeText.setText(timeUtil.getTimeString());
+                            timeText.setText(timeUtil.getTime());
                             if (null != dialog && !dialog.isShowing()) {
                                 clockTimer.cancel();
                                 clockTimer = null;
@@ -640,11 +640,11 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
 
     // Advances the device time shown on the page once a second.
     private void startUptimeTimer(final int inSeconds) {
-        AppLog.debug("TAG", "time = " + inSeconds);
+        AppLog.d("TAG", "time = " + inSeconds);
         seconds = inSeconds;
         if (uptimeTimer == null) {
             if (clockTimer != null) {
-                AppLog.debug("TAG", "timer.cancel()------------");
+                AppLog.d("TAG", "timer.cancel()------------");
                 clockTimer.cancel();
                 clockTimer = null;
             }
@@ -657,7 +657,7 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
                     }
                     runOnUiThread(new Runnable() {
                         public void run() {
-                            String time = MeshUtils.formatSeconds(seconds);
+                            String time = MeshUtils.formatSecondsHms(seconds);
                             binding.deviceTime.setText(time);
                         }
                     });
@@ -712,7 +712,7 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
                 waitingResponse = false;
                 waitSeconds = 0;
                 new DeviceDefaults(node.getUnicastAddress(), node.getNodeName());
-                AppLog.info("TTAAGG", "" + node.getUnicastAddress());
+                AppLog.i("TTAAGG", "" + node.getUnicastAddress());
                 receivedNodes.put(node.getUnicastAddress(), node.getUnicastAddress() * 3);
             }
         }
@@ -778,29 +778,29 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
             final String alias = MeshApplication.preferences.getString("Alias" + node.getUnicastAddress(), null);
             binding.nodeNameText.setText(alias == null ? MeshUtils.formatNodeName(node.getNodeName()) : alias);
 
-            PlayTimer.getInstance().getOrCreatePlayState("AllByte" + node.getUnicastAddress(),
+            PlayTimer.getInstance().getPlayState("AllByte" + node.getUnicastAddress(),
                     String.class).observe(this, new DataObserver<String>() {
                 @Override
                 public void onChanged(String s) {
-                    AppLog.info("TAGGG", "" + s);
+                    AppLog.i("TAGGG", "" + s);
 
-                    byte4Buffer.replace(0, 8, (MeshUtils.toBinaryString((byte) Integer.parseInt(s.substring(6, 8), 16))));
-                    byte3Buffer.replace(0, 8, (MeshUtils.toBinaryString((byte) Integer.parseInt(s.substring(8, 10), 16))));
-                    byte2Buffer.replace(0, 8, (MeshUtils.toBinaryString((byte) Integer.parseInt(s.substring(10, 12), 16))));
-                    byte1Buffer.replace(0, 8, (MeshUtils.toBinaryString((byte) Integer.parseInt(s.substring(12, 14), 16))));
-                    byte0Buffer.replace(0, 8, (MeshUtils.toBinaryString((byte) Integer.parseInt(s.substring(14, 16), 16))));
+                    byte4Buffer.replace(0, 8, (MeshUtils.byteToBinary8((byte) Integer.parseInt(s.substring(6, 8), 16))));
+                    byte3Buffer.replace(0, 8, (MeshUtils.byteToBinary8((byte) Integer.parseInt(s.substring(8, 10), 16))));
+                    byte2Buffer.replace(0, 8, (MeshUtils.byteToBinary8((byte) Integer.parseInt(s.substring(10, 12), 16))));
+                    byte1Buffer.replace(0, 8, (MeshUtils.byteToBinary8((byte) Integer.parseInt(s.substring(12, 14), 16))));
+                    byte0Buffer.replace(0, 8, (MeshUtils.byteToBinary8((byte) Integer.parseInt(s.substring(14, 16), 16))));
 
-                    AppLog.info("TAGGG", "byte4:" + byte4Buffer + ", byte3:" + byte3Buffer + ", byte2:" + byte2Buffer + "" + byte1Buffer + ", byte0:" + byte0Buffer);
+                    AppLog.i("TAGGG", "byte4:" + byte4Buffer + ", byte3:" + byte3Buffer + ", byte2:" + byte2Buffer + "" + byte1Buffer + ", byte0:" + byte0Buffer);
                 }
             });
 
 
-            PlayTimer.getInstance().getOrCreatePlayState("Byte0" + node.getUnicastAddress(),
+            PlayTimer.getInstance().getPlayState("Byte0" + node.getUnicastAddress(),
                     Integer.class).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
-                    byte0Buffer.replace(0, 8, MeshUtils.toBinaryString(integer.byteValue()));
-                    AppLog.info("TAG-NCAV", "Byte0 = " + integer);
+                    byte0Buffer.replace(0, 8, MeshUtils.byteToBinary8(integer.byteValue()));
+                    AppLog.i("TAG-NCAV", "Byte0 = " + integer);
                     Integer outPut1 = MeshUtils.getBit(integer, 0);
                     binding.output1Unclick.setVisibility(outPut1 == 1 ? View.GONE : View.VISIBLE);
                     output1Hidden = outPut1 == 1;
@@ -814,7 +814,7 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
                     StringBuffer stringBuffer = new StringBuffer();
                     stringBuffer.append(voiceOut0).
                             append(voiceOut1);
-                    PlayTimer.getInstance().getOrCreatePlayState("Voice_Out" +
+                    PlayTimer.getInstance().getPlayState("Voice_Out" +
                             node.getUnicastAddress(), Integer.class).setValue(Integer.parseInt(String.valueOf(stringBuffer), 2));
 
                     Integer gain0 = MeshUtils.getBit(integer, 3);
@@ -829,19 +829,19 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
                             .append(gain3)
                             .append(gain4);
 
-                    PlayTimer.getInstance().getOrCreatePlayState("Tx1Gain" + node.getUnicastAddress()
+                    PlayTimer.getInstance().getPlayState("Tx1Gain" + node.getUnicastAddress()
                             , Integer.class).setValue(Integer.parseInt(String.valueOf(gainBuffer), 2) - 1);
 
                 }
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Byte1" + node.getUnicastAddress(),
+            PlayTimer.getInstance().getPlayState("Byte1" + node.getUnicastAddress(),
                     Integer.class).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
-                    byte1Buffer.replace(0, 8, MeshUtils.toBinaryString(integer.byteValue()));
+                    byte1Buffer.replace(0, 8, MeshUtils.byteToBinary8(integer.byteValue()));
 
-                    AppLog.info("TAG-NCAV", "Byte1 = " + integer);
+                    AppLog.i("TAG-NCAV", "Byte1 = " + integer);
                     Integer outPut2 = MeshUtils.getBit(integer, 0);
                     binding.output2Unclick.setVisibility(outPut2 == 1 ? View.GONE : View.VISIBLE);
                     output2Hidden = outPut2 == 1;
@@ -854,7 +854,7 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
                     StringBuffer stringBuffer = new StringBuffer();
                     stringBuffer.append(denoise0)
                             .append(denoise1);
-                    PlayTimer.getInstance().getOrCreatePlayState("Denoise" +
+                    PlayTimer.getInstance().getPlayState("Denoise" +
                             node.getUnicastAddress(), Integer.class).setValue(Integer.parseInt(String.valueOf(stringBuffer), 2));
 
                     Integer gain0 = MeshUtils.getBit(integer, 3);
@@ -868,13 +868,13 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
                             .append(gain2)
                             .append(gain3)
                             .append(gain4);
-                    PlayTimer.getInstance().getOrCreatePlayState("Tx2Gain" + node.getUnicastAddress(),
+                    PlayTimer.getInstance().getPlayState("Tx2Gain" + node.getUnicastAddress(),
                             Integer.class).setValue(Integer.parseInt(String.valueOf(gainBuffer), 2) - 1);
 
                 }
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Denoise"
+            PlayTimer.getInstance().getPlayState("Denoise"
                     + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
@@ -894,7 +894,7 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
                 }
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Voice_Out"
+            PlayTimer.getInstance().getPlayState("Voice_Out"
                     + node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
@@ -914,7 +914,7 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
                 }
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1Gain" +
+            PlayTimer.getInstance().getPlayState("Tx1Gain" +
                     node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
@@ -924,7 +924,7 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
                 }
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2Gain" +
+            PlayTimer.getInstance().getPlayState("Tx2Gain" +
                     node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
@@ -934,48 +934,48 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
                 }
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Node_Alias" +
+            PlayTimer.getInstance().getPlayState("Node_Alias" +
                     node.getUnicastAddress(), String.class).observe(this, new DataObserver<String>() {
                 @Override
                 public void onChanged(String s) {
-                    AppLog.verbose("Alias", "" + s);
+                    AppLog.v("Alias", "" + s);
 
                     final String alias = MeshApplication.preferences.getString("Alias" + node.getUnicastAddress(), null);
                     binding.nodeNameText.setText(alias == null ? MeshUtils.trimNodeName(node.getNodeName()) : alias);
                 }
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1Datas" +
+            PlayTimer.getInstance().getPlayState("Tx1Datas" +
                     node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
-                    byte2Buffer.replace(0, 8, (MeshUtils.toBinaryString(integer.byteValue())));
+                    byte2Buffer.replace(0, 8, (MeshUtils.byteToBinary8(integer.byteValue())));
                 }
             });
 
 
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2Datas" +
+            PlayTimer.getInstance().getPlayState("Tx2Datas" +
                     node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
-                    byte3Buffer.replace(0, 8, (MeshUtils.toBinaryString(integer.byteValue())));
+                    byte3Buffer.replace(0, 8, (MeshUtils.byteToBinary8(integer.byteValue())));
                 }
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Byte4" +
+            PlayTimer.getInstance().getPlayState("Byte4" +
                     node.getUnicastAddress(), Integer.class).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
-                    byte4Buffer.replace(0, 8, (MeshUtils.toBinaryString(integer.byteValue())));
+                    byte4Buffer.replace(0, 8, (MeshUtils.byteToBinary8(integer.byteValue())));
 
-                    AppLog.info("TAG-NDSA", "Byte4 = " + integer);
+                    AppLog.i("TAG-NDSA", "Byte4 = " + integer);
                     Integer state = MeshUtils.getBit(integer, 4);
                     binding.phoneSpeakerText.setText((String) onOffOptions.get(state));
 
                 }
             });
 
-            PlayTimer.getInstance().getChannel("SetDeviceDateTime" +
+            PlayTimer.getInstance().getPlayState("SetDeviceDateTime" +
                     node.getUnicastAddress(), String.class, false).observe(this,
                     new DataObserver<String>() {
                         @Override
@@ -988,7 +988,7 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
                     }
             );
 
-            PlayTimer.getInstance().getOrCreatePlayState("GetDeviceDateTime" +
+            PlayTimer.getInstance().getPlayState("GetDeviceDateTime" +
                     node.getUnicastAddress(), String.class).observe(this, new DataObserver<String>() {
                 @Override
                 public void onChanged(String s) {
@@ -1006,7 +1006,7 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
                     final int hour = 3600 * Integer.parseInt(s.substring(6, 8));
                     final int min = 60 * Integer.parseInt(s.substring(8, 10));
                     final int sec = Integer.parseInt(s.substring(10, 12));
-                    AppLog.verbose("getTime", hour + ":" + min + ":" + sec);
+                    AppLog.v("getTime", hour + ":" + min + ":" + sec);
                     seconds = hour + min + sec;
                     if (!MeshApplication.preferences.getBoolean("set_time_ua", false)) {
                         startUptimeTimer(seconds);
@@ -1022,7 +1022,7 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
                 }
             });
 
-            PlayTimer.getInstance().getChannel("Device_Received" +
+            PlayTimer.getInstance().getPlayState("Device_Received" +
                     node.getUnicastAddress(), Integer.class, false).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
@@ -1032,21 +1032,21 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
                 }
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("On_Line_data",
+            PlayTimer.getInstance().getPlayState("On_Line_data",
                     String.class).observe(this, new DataObserver<String>() {
                 @Override
                 public void onChanged(String s) {
-                    receivedNodes = MeshUtils.parseMap(s);
+                    receivedNodes = MeshUtils.parseJsonIntMap(s);
                 }
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("stopGetProgress",
+            PlayTimer.getInstance().getPlayState("stopGetProgress",
                     Integer.class).observe(this, new DataObserver<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     final ProvisionedMeshNode currentNode = meshManager.getMeshManagerApi().getMeshNetwork().getNode(integer);
 
-                    AppLog.info("TAG-VM", "" + integer + "" + node.getUnicastAddress());
+                    AppLog.i("TAG-VM", "" + integer + "" + node.getUnicastAddress());
                     String deviceName = currentNode.getNodeName();
                     switch (deviceName) {
                         case "VM40":
@@ -1065,13 +1065,13 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
                 }
             });
 
-            PlayTimer.getInstance().getChannel("stopOtherData", Integer.class, false).observe(this,
+            PlayTimer.getInstance().getPlayState("stopOtherData", Integer.class, false).observe(this,
                     new DataObserver<Integer>() {
                         @Override
                         public void onChanged(Integer integer) {
                             if (integer != node.getUnicastAddress()) {
                                 final ProvisionedMeshNode currentNode = meshManager.getMeshManagerApi().getMeshNetwork().getNode(integer);
-                                AppLog.info("TTAAGG", "" + integer);
+                                AppLog.i("TTAAGG", "" + integer);
                                 String deviceName = currentNode.getNodeName();
                                 switch (deviceName) {
                                     case "VM40":
@@ -1120,7 +1120,7 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
     @Override
     public void onDestroy() {
 
-        PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).setValue(MeshUtils.mapToString(receivedNodes));
+        PlayTimer.getInstance().getPlayState("On_Line_data", String.class).setValue(MeshUtils.mapToJsonString(receivedNodes));
         handler.removeCallbacks(periodicTask);
         if (uptimeTimer != null) {
             uptimeTimer.cancel();
@@ -1154,7 +1154,7 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
     }
 
     private void sendCustomData(byte[] data, int index) {
-        AppLog.debug("SendData", Arrays.toString(data));
+        AppLog.d("SendData", Arrays.toString(data));
         if (!meshManager.getConnectionStatus().isConnected()) return;
         if (useSecondKey) {
             final ApplicationKey key = meshManager.getNetworkLiveData().getMeshNetwork().getAppKey(0);
@@ -1167,7 +1167,7 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
     }
 
     private void sendCustomDataTo(byte[] data, int index, int address) {
-        AppLog.debug("SendData", Arrays.toString(data));
+        AppLog.d("SendData", Arrays.toString(data));
         if (!meshManager.getConnectionStatus().isConnected()) return;
         if (useSecondKey) {
             final ApplicationKey key = meshManager.getNetworkLiveData().getMeshNetwork().getAppKey(0);
@@ -1207,11 +1207,11 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
     private void requestTimeSync() {
         try {
             if (!nodeViewModel.getScannerRepository().getScannerState().isScanning()
-                    && MeshUtils.isBleEnabled(NodeDataSetActivity_VM40.this)
+                    && MeshUtils.hasBluetoothPermission(NodeDataSetActivity_VM40.this)
                     && MeshUtils.isLocationEnabled(NodeDataSetActivity_VM40.this)
                     && nodeViewModel.getScannerRepository().getScannerState().isScannerReady()
                     && !nodeViewModel.getScannerRepository().getScannerState().isScanning()) {
-                nodeViewModel.getScannerRepository().sendCommand(BleCommand.SCAN);
+                nodeViewModel.getScannerRepository().startScan(BleCommand.SCAN);
             }
         } catch (Exception ignored) {
 

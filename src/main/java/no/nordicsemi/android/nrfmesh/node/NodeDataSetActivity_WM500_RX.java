@@ -63,7 +63,7 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
             try {
                 if (meshManager.getState().isConnected()) {
                     if (meshStatusViewModel.getConnectionManager().getState().isConnected()) {
-                        meshStatusViewModel.getConnectionManager().disconnect();
+                        meshStatusViewModel.getConnectionManager().stopScan();
                     }
                     if (tickCount % 2 == 0 && !pollingActive) {
                         sendRawData(new byte[]{}, 0);
@@ -82,7 +82,7 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
                     pollingActive = false;
                     pollCount = 0;
                     DeviceDefaults deviceDefaults = new DeviceDefaults(provisionedNode.getUnicastAddress(), provisionedNode.getNodeName());
-                    AppLog.info("TTAAGG", provisionedNode.getUnicastAddress() + "");
+                    AppLog.i("TTAAGG", provisionedNode.getUnicastAddress() + "");
                     onlineMap.put(provisionedNode.getUnicastAddress(), provisionedNode.getUnicastAddress() * 3);
                 }
             } catch (Exception e) {
@@ -122,14 +122,14 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
     public ScanViewModel bluetoothViewModel;
 
     private void sendRawData(byte[] data, int type) {
-        AppLog.debug("SendData", Arrays.toString(data));
+        AppLog.d("SendData", Arrays.toString(data));
         if (!meshManager.getState().isConnected()) return;
         UserAddCustomData message = new UserAddCustomData(data, type);
         sendMeshMessage(message);
     }
 
     private void sendRawDataToAddress(byte[] data, int type, int destinationAddress) {
-        AppLog.debug("SendData", Arrays.toString(data));
+        AppLog.d("SendData", Arrays.toString(data));
         if (!meshManager.getState().isConnected()) return;
 
         UserAddCustomData message = new UserAddCustomData(data, type);
@@ -208,7 +208,7 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
                 if (MeshUtils.hasBluetoothPermission(this) && MeshUtils.hasLocationPermission(this)) {
                     if (meshStatusViewModel.getConnectionManager().getState().isReady()) {
                         if (!meshStatusViewModel.getConnectionManager().getState().isConnected()) {
-                            meshStatusViewModel.getConnectionManager().sendCommand(BleCommand.STATUS_REQUEST);
+                            meshStatusViewModel.getConnectionManager().startScan(BleCommand.STATUS_REQUEST);
                         }
                     }
                 }
@@ -276,21 +276,21 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
     }
 
     public final void setTxGain1(Integer txGain1) {
-        AppLog.info("TTAAGG",txGain1+"");
+        AppLog.i("TTAAGG",txGain1+"");
         this.txGain1 = txGain1;
     }
 
     public final void setTxGain2(Integer txGain2) {
-        AppLog.info("TTAAGG",txGain2+"");
+        AppLog.i("TTAAGG",txGain2+"");
         this.txGain2 = txGain2;
     }
 
     public final void decodeByte0(Integer valueCmd) {
-        AppLog.info("TAG-NCAV", "Byte0 = " + valueCmd);
+        AppLog.i("TAG-NCAV", "Byte0 = " + valueCmd);
         Integer b0 = MeshUtils.getBit(valueCmd, 0);
         Integer b1 = MeshUtils.getBit(valueCmd, 1);
         int value = Integer.parseInt(b0 + "" + b1, 2);
-        PlayTimer.getInstance().<Integer>getOrCreatePlayState("Output1Mode" + provisionedNode.getUnicastAddress(), Integer.class).post(value);
+        PlayTimer.getInstance().<Integer>getPlayState("Output1Mode" + provisionedNode.getUnicastAddress(), Integer.class).post(value);
 
         Integer b2 = MeshUtils.getBit(valueCmd, 2); //增益
         Integer b3 = MeshUtils.getBit(valueCmd, 3);
@@ -300,15 +300,15 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
         Integer b7 = MeshUtils.getBit(valueCmd, 7);
 
         value = Integer.parseInt(b2 + "" + b3 + b4 + b5 + b6 + b7, 2);
-        PlayTimer.getInstance().<Integer>getOrCreatePlayState("Output1Gain" + provisionedNode.getUnicastAddress(), Integer.class).post(value);
+        PlayTimer.getInstance().<Integer>getPlayState("Output1Gain" + provisionedNode.getUnicastAddress(), Integer.class).post(value);
     }
 
     public final void decodeByte1(Integer valueCmd) {
-        AppLog.info("TAG-NCAV", "Byte1 = " + valueCmd);
+        AppLog.i("TAG-NCAV", "Byte1 = " + valueCmd);
         Integer b0 = MeshUtils.getBit(valueCmd, 0);
         Integer b1 = MeshUtils.getBit(valueCmd, 1);
         int value = Integer.parseInt(b0 + "" + b1, 2);
-        PlayTimer.getInstance().<Integer>getOrCreatePlayState("Output2Mode" + provisionedNode.getUnicastAddress(), Integer.class).post(value);
+        PlayTimer.getInstance().<Integer>getPlayState("Output2Mode" + provisionedNode.getUnicastAddress(), Integer.class).post(value);
 
         Integer b2 = MeshUtils.getBit(valueCmd, 2); //增益
         Integer b3 = MeshUtils.getBit(valueCmd, 3);
@@ -318,41 +318,41 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
         Integer b7 = MeshUtils.getBit(valueCmd, 7);
 
         value = Integer.parseInt(b2 + "" + b3 + b4 + b5 + b6 + b7, 2);
-        PlayTimer.getInstance().<Integer>getOrCreatePlayState("Output2Gain" + provisionedNode.getUnicastAddress(), Integer.class).post(value);
+        PlayTimer.getInstance().<Integer>getPlayState("Output2Gain" + provisionedNode.getUnicastAddress(), Integer.class).post(value);
     }
 
     public final void decodeByte2(Integer valueCmd) {
-        AppLog.info("TAG-NCAV", "Byte2 = " + valueCmd);
+        AppLog.i("TAG-NCAV", "Byte2 = " + valueCmd);
         Integer b0 = MeshUtils.getBit(valueCmd, 0);
         Integer b1 = MeshUtils.getBit(valueCmd, 1);
         Integer b2 = MeshUtils.getBit(valueCmd, 2);
         Integer b3 = MeshUtils.getBit(valueCmd, 3);
         int value = Integer.parseInt(b0 + "" + b1 + b2 + b3, 2);
-        PlayTimer.getInstance().<Integer>getOrCreatePlayState("LEDLuminance" + provisionedNode.getUnicastAddress(), Integer.class).post(value);
+        PlayTimer.getInstance().<Integer>getPlayState("LEDLuminance" + provisionedNode.getUnicastAddress(), Integer.class).post(value);
 
         Integer receive2Status = MeshUtils.getBit(valueCmd, 4);
-        PlayTimer.getInstance().<Integer>getOrCreatePlayState("Receive2Status" + provisionedNode.getUnicastAddress(), Integer.class).post(receive2Status);
+        PlayTimer.getInstance().<Integer>getPlayState("Receive2Status" + provisionedNode.getUnicastAddress(), Integer.class).post(receive2Status);
 
         Integer receive1Status = MeshUtils.getBit(valueCmd, 5);
-        PlayTimer.getInstance().<Integer>getOrCreatePlayState("Receive1Status" + provisionedNode.getUnicastAddress(), Integer.class).post(receive1Status);
+        PlayTimer.getInstance().<Integer>getPlayState("Receive1Status" + provisionedNode.getUnicastAddress(), Integer.class).post(receive1Status);
 
         Integer tx2ConnectStatus = MeshUtils.getBit(valueCmd, 6);
-        PlayTimer.getInstance().<Integer>getOrCreatePlayState("TX2ConnectStatus" + provisionedNode.getUnicastAddress(), Integer.class).post(tx2ConnectStatus);
+        PlayTimer.getInstance().<Integer>getPlayState("TX2ConnectStatus" + provisionedNode.getUnicastAddress(), Integer.class).post(tx2ConnectStatus);
         tx2Connected = tx2ConnectStatus == 1;
 
         Integer tx1ConnectStatus = MeshUtils.getBit(valueCmd, 7);
-        PlayTimer.getInstance().<Integer>getOrCreatePlayState("TX1ConnectStatus" + provisionedNode.getUnicastAddress(), Integer.class).post(tx1ConnectStatus);
+        PlayTimer.getInstance().<Integer>getPlayState("TX1ConnectStatus" + provisionedNode.getUnicastAddress(), Integer.class).post(tx1ConnectStatus);
         tx1Connected = tx1ConnectStatus == 1;
 
-        AppLog.info("TAG", "Byte1 bit=" + b0 + b1 + b2+b3+receive2Status+receive1Status+tx2ConnectStatus+tx1ConnectStatus);
+        AppLog.i("TAG", "Byte1 bit=" + b0 + b1 + b2+b3+receive2Status+receive1Status+tx2ConnectStatus+tx1ConnectStatus);
     }
 
     public final void decodeByte3(Integer valueCmd) {
-        AppLog.info("TAG-NCAV", "Byte3 = " + valueCmd);
+        AppLog.i("TAG-NCAV", "Byte3 = " + valueCmd);
         Integer b0 = MeshUtils.getBit(valueCmd, 0); //监听模式
         Integer b1 = MeshUtils.getBit(valueCmd, 1);
         int value = Integer.parseInt(b0 + "" + b1, 2);
-        PlayTimer.getInstance().<Integer>getOrCreatePlayState("MonitorMode" + provisionedNode.getUnicastAddress(), Integer.class).post(value);
+        PlayTimer.getInstance().<Integer>getPlayState("MonitorMode" + provisionedNode.getUnicastAddress(), Integer.class).post(value);
 
         Integer b2 = MeshUtils.getBit(valueCmd, 2); //监听音量
         Integer b3 = MeshUtils.getBit(valueCmd, 3);
@@ -362,8 +362,8 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
         Integer b7 = MeshUtils.getBit(valueCmd, 7);
 
         value = Integer.parseInt(b2 + "" + b3 + b4 + b5 + b6 + b7, 2);
-        PlayTimer.getInstance().<Integer>getOrCreatePlayState("MonitorVolume" + provisionedNode.getUnicastAddress(), Integer.class).post(value);
-        AppLog.info("TAG", "Byte0 bit=" + b0 + b1 + b2+b3+b4+b5+b6+b7);
+        PlayTimer.getInstance().<Integer>getPlayState("MonitorVolume" + provisionedNode.getUnicastAddress(), Integer.class).post(value);
+        AppLog.i("TAG", "Byte0 bit=" + b0 + b1 + b2+b3+b4+b5+b6+b7);
     }
 
     @Override
@@ -372,17 +372,17 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
     }
 
     public final void decodeByte4(Integer valueCmd) {
-        AppLog.info("TAG-NCAV", "Byte4 = " + valueCmd);
+        AppLog.i("TAG-NCAV", "Byte4 = " + valueCmd);
 
         Integer ScreenOrientation = MeshUtils.getBit(valueCmd, 0);
-        PlayTimer.getInstance().<Integer>getOrCreatePlayState("ScreenOrientation" + provisionedNode.getUnicastAddress(), Integer.class).post(ScreenOrientation);
+        PlayTimer.getInstance().<Integer>getPlayState("ScreenOrientation" + provisionedNode.getUnicastAddress(), Integer.class).post(ScreenOrientation);
 
         Integer b1 = MeshUtils.getBit(valueCmd, 1);
         Integer b2 = MeshUtils.getBit(valueCmd, 2);
         Integer b3 = MeshUtils.getBit(valueCmd, 3);
 
         int value = Integer.parseInt(b1 + "" + b2 + b3, 2);
-        PlayTimer.getInstance().<Integer>getOrCreatePlayState("LowLightTime" + provisionedNode.getUnicastAddress(), Integer.class).post(value);
+        PlayTimer.getInstance().<Integer>getPlayState("LowLightTime" + provisionedNode.getUnicastAddress(), Integer.class).post(value);
 
         Integer b4 = MeshUtils.getBit(valueCmd, 4); //屏幕亮度
         Integer b5 = MeshUtils.getBit(valueCmd, 5);
@@ -390,11 +390,11 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
         Integer b7 = MeshUtils.getBit(valueCmd, 7);
 
         value = Integer.parseInt(b4 + "" + b5 + b6 + b7, 2);
-        PlayTimer.getInstance().<Integer>getOrCreatePlayState("ScreenLuminance" + provisionedNode.getUnicastAddress(), Integer.class).post(value);
+        PlayTimer.getInstance().<Integer>getPlayState("ScreenLuminance" + provisionedNode.getUnicastAddress(), Integer.class).post(value);
     }
 
     public final void decodeByte5(Integer valueCmd) {
-        AppLog.info("TAG-NCAV", "Byte5 = " + valueCmd);
+        AppLog.i("TAG-NCAV", "Byte5 = " + valueCmd);
 
         Integer ScreenOrientation = MeshUtils.getBit(valueCmd, 0);
 
@@ -403,7 +403,7 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
         Integer b3 = MeshUtils.getBit(valueCmd, 3);
 
         int value = Integer.parseInt(b1 + "" + b2 + b3, 2);
-        PlayTimer.getInstance().<Integer>getOrCreatePlayState("Auto_Screen_Off" + provisionedNode.getUnicastAddress(), Integer.class).post(value);
+        PlayTimer.getInstance().<Integer>getPlayState("Auto_Screen_Off" + provisionedNode.getUnicastAddress(), Integer.class).post(value);
 
         Integer b4 = MeshUtils.getBit(valueCmd, 4);
         Integer b5 = MeshUtils.getBit(valueCmd, 5);
@@ -411,18 +411,18 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
         Integer b7 = MeshUtils.getBit(valueCmd, 7);
 
         value = Integer.parseInt(b4 + "" + b5 + b6 + b7, 2);
-        PlayTimer.getInstance().<Integer>getOrCreatePlayState("Battery_Types" + provisionedNode.getUnicastAddress(), Integer.class).post(value);
+        PlayTimer.getInstance().<Integer>getPlayState("Battery_Types" + provisionedNode.getUnicastAddress(), Integer.class).post(value);
     }
 
     public final void decodeByte6(Integer valueCmd) {
-        AppLog.info("TAG-NCAV", "Byte6 = " + valueCmd);
-        PlayTimer.getInstance().<Integer>getOrCreatePlayState("RxTime" + provisionedNode.getUnicastAddress(), Integer.class).post(valueCmd);
+        AppLog.i("TAG-NCAV", "Byte6 = " + valueCmd);
+        PlayTimer.getInstance().<Integer>getPlayState("RxTime" + provisionedNode.getUnicastAddress(), Integer.class).post(valueCmd);
     }
 
     public final void decodeByte7(Integer valueCmd) {
-        AppLog.info("TAG-NCAV", "Byte7 = " + valueCmd);
+        AppLog.i("TAG-NCAV", "Byte7 = " + valueCmd);
         Integer device_language = MeshUtils.getBit(valueCmd, 0);
-        PlayTimer.getInstance().<Integer>getOrCreatePlayState("Device_Language" + provisionedNode.getUnicastAddress(), Integer.class).post(device_language);
+        PlayTimer.getInstance().<Integer>getPlayState("Device_Language" + provisionedNode.getUnicastAddress(), Integer.class).post(device_language);
 
         Integer battery_status = MeshUtils.getBit(valueCmd, 1); //电池
         Integer b2 = MeshUtils.getBit(valueCmd, 2);
@@ -433,7 +433,7 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
         Integer b7 = MeshUtils.getBit(valueCmd, 7);
 
         int value = Integer.parseInt(battery_status + "" + b2 + b3+ b4 + b5+ b6 + b7, 2);
-        PlayTimer.getInstance().<Integer>getOrCreatePlayState("Battery_Status" + provisionedNode.getUnicastAddress(), Integer.class).post(value);
+        PlayTimer.getInstance().<Integer>getPlayState("Battery_Status" + provisionedNode.getUnicastAddress(), Integer.class).post(value);
     }
 
     @Override
@@ -454,7 +454,7 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
                 finish();
                 break;
             case R.id.Reveive_Setting: {
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     Intent intent = new Intent(NodeDataSetActivity_WM500_RX.this, NodeDataSetActivity_WM500_RX_body.class);
                     intent.putExtra("page", "Reveive_Setting");
                     startActivity(intent);
@@ -462,7 +462,7 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
                 break;
             }
             case R.id.Freq: {
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     Intent intent = new Intent(NodeDataSetActivity_WM500_RX.this, NodeDataSetActivity_WM500_RX_body.class);
                     intent.putExtra("page", "Freq");
                     startActivity(intent);
@@ -471,7 +471,7 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
                 break;
             }
             case R.id.SYNC: {
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     Intent intent = new Intent(NodeDataSetActivity_WM500_RX.this, NodeDataSetActivity_WM500_RX_body.class);
                     intent.putExtra("page", "SYNC");
                     startActivity(intent);
@@ -479,7 +479,7 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
                 break;
             }
             case R.id.output_types: {
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     Intent intent = new Intent(NodeDataSetActivity_WM500_RX.this, NodeDataSetActivity_WM500_RX_body.class);
                     intent.putExtra("page", "output_types");
                     startActivity(intent);
@@ -487,7 +487,7 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
                 break;
             }
             case R.id.monitor: {
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     Intent intent = new Intent(NodeDataSetActivity_WM500_RX.this, NodeDataSetActivity_WM500_RX_body.class);
                     intent.putExtra("page", "monitor");
                     startActivity(intent);
@@ -495,7 +495,7 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
                 break;
             }
             case R.id.Time_Code: {
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     Intent intent = new Intent(NodeDataSetActivity_WM500_RX.this, NodeDataSetActivity_WM500_RX_body.class);
                     intent.putExtra("page", "time_code");
                     startActivity(intent);
@@ -504,7 +504,7 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
                 break;
             }
             case R.id.system_settings: {
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     Intent intent = new Intent(NodeDataSetActivity_WM500_RX.this, NodeDataSetActivity_WM500_RX_body.class);
                     intent.putExtra("page", "system_settings");
                     startActivity(intent);
@@ -525,14 +525,14 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
                 break;
             }
             case R.id.output_signal: {
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     showGainDialog();
                 }
                 break;
             }
 
             case R.id.bt: {
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     Intent intent = new Intent(NodeDataSetActivity_WM500_RX.this, NodeDataSetActivity_WM500_RX_body.class);
                     intent.putExtra("page", "");
                     startActivity(intent);
@@ -552,7 +552,7 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
         meshStatusViewModel = new ViewModelProvider(this).get(ConnectionViewModel.class);
         bluetoothViewModel = new ViewModelProvider(this).get(ScanViewModel.class);
 
-        initViews();
+        initialize();
         addAudioModeOptions();
         addLowHighOptions();
         addOpenCloseOptions();
@@ -568,45 +568,45 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
                     break;
             }
 
-            PlayTimer.getInstance().getOrCreatePlayState("Output1Gain" + provisionedNode.getUnicastAddress(), Integer.class).observe(this, valueCmd -> {
+            PlayTimer.getInstance().getPlayState("Output1Gain" + provisionedNode.getUnicastAddress(), Integer.class).observe(this, valueCmd -> {
                 setTxGain1(valueCmd);
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Output2Gain" + provisionedNode.getUnicastAddress(), Integer.class).observe(this, valueCmd -> {
+            PlayTimer.getInstance().getPlayState("Output2Gain" + provisionedNode.getUnicastAddress(), Integer.class).observe(this, valueCmd -> {
                 setTxGain2(valueCmd);
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Byte0" + provisionedNode.getUnicastAddress(), Integer.class).observe(this, valueCmd -> {
+            PlayTimer.getInstance().getPlayState("Byte0" + provisionedNode.getUnicastAddress(), Integer.class).observe(this, valueCmd -> {
                 decodeByte0(valueCmd);
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Byte1" + provisionedNode.getUnicastAddress(), Integer.class).observe(this, valueCmd -> {
+            PlayTimer.getInstance().getPlayState("Byte1" + provisionedNode.getUnicastAddress(), Integer.class).observe(this, valueCmd -> {
                 decodeByte1(valueCmd);
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Byte2" + provisionedNode.getUnicastAddress(), Integer.class).observe(this, valueCmd -> {
+            PlayTimer.getInstance().getPlayState("Byte2" + provisionedNode.getUnicastAddress(), Integer.class).observe(this, valueCmd -> {
                 decodeByte2(valueCmd);
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Byte3" + provisionedNode.getUnicastAddress(), Integer.class).observe(this, valueCmd -> {
+            PlayTimer.getInstance().getPlayState("Byte3" + provisionedNode.getUnicastAddress(), Integer.class).observe(this, valueCmd -> {
                 decodeByte3(valueCmd);
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Byte4" + provisionedNode.getUnicastAddress(), Integer.class).observe(this, valueCmd -> {
+            PlayTimer.getInstance().getPlayState("Byte4" + provisionedNode.getUnicastAddress(), Integer.class).observe(this, valueCmd -> {
                 decodeByte4(valueCmd);
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Byte5" + provisionedNode.getUnicastAddress(), Integer.class).observe(this, valueCmd -> {
+            PlayTimer.getInstance().getPlayState("Byte5" + provisionedNode.getUnicastAddress(), Integer.class).observe(this, valueCmd -> {
                 decodeByte5(valueCmd);
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Byte6" + provisionedNode.getUnicastAddress(), Integer.class).observe(this, valueCmd -> {
+            PlayTimer.getInstance().getPlayState("Byte6" + provisionedNode.getUnicastAddress(), Integer.class).observe(this, valueCmd -> {
                 decodeByte6(valueCmd);
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Byte7" + provisionedNode.getUnicastAddress(), Integer.class).observe(this, valueCmd -> {
+            PlayTimer.getInstance().getPlayState("Byte7" + provisionedNode.getUnicastAddress(), Integer.class).observe(this, valueCmd -> {
                 decodeByte7(valueCmd);
             });
 
-            PlayTimer.getInstance().getEvent("Device_Received" + provisionedNode.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("Device_Received" + provisionedNode.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer realTime) {
                     onlineMap.put(realTime, 0);
@@ -614,17 +614,17 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
                     pollingActive = true;
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).observe(this, new Observer<String>() {
+            PlayTimer.getInstance().getPlayState("On_Line_data", String.class).observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(String onlineMapObj) {
                     onlineMap = MeshUtils.parseJsonIntMap(onlineMapObj);
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("stopGetProgress", Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("stopGetProgress", Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer destinationAddress) {
                     ProvisionedMeshNode node = meshManager.getMeshManagerApi().getMeshNetwork().getNode(destinationAddress);
-                    AppLog.info("TAG-VM", "" + destinationAddress + "" + provisionedNode.getUnicastAddress());
+                    AppLog.i("TAG-VM", "" + destinationAddress + "" + provisionedNode.getUnicastAddress());
                     switch (node.getNodeName()) {
                         case "VM40":
                         case "BooMax":
@@ -641,12 +641,12 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
                 }
             });
 
-            PlayTimer.getInstance().getEvent("stopOtherData", Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("stopOtherData", Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer destinationAddress) {
                     if (destinationAddress != provisionedNode.getUnicastAddress()) {
                         ProvisionedMeshNode node = meshManager.getMeshManagerApi().getMeshNetwork().getNode(destinationAddress);
-                        AppLog.info("TTAAGG", "" + destinationAddress);
+                        AppLog.i("TTAAGG", "" + destinationAddress);
                         switch (node.getNodeName()) {
                             case "VM40":
                             case "BooMax":
@@ -671,7 +671,7 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
 
     @Override
     public void onDestroy() {
-        PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).post(MeshUtils.mapToJsonString(onlineMap));
+        PlayTimer.getInstance().getPlayState("On_Line_data", String.class).post(MeshUtils.mapToJsonString(onlineMap));
         handler.removeCallbacks(pollRunnable);
         super.onDestroy();
     }

@@ -122,7 +122,7 @@ public class NodeDataSetActivity_WM500_RX_Freq_Scan extends BaseMeshActivity {
                     isReady = false;
                     counterC = 0;
                     new DeviceDefaults(meshNode.getUnicastAddress(), meshNode.getNodeName());
-                    AppLog.debug("TTAAGG", "" + meshNode.getUnicastAddress());
+                    AppLog.d("TTAAGG", "" + meshNode.getUnicastAddress());
                     nodeStatusMap.put(meshNode.getUnicastAddress(), meshNode.getUnicastAddress() * 3);
                 }
             } catch (Exception ignore) {
@@ -139,7 +139,7 @@ public class NodeDataSetActivity_WM500_RX_Freq_Scan extends BaseMeshActivity {
     private FrequencyAdapter.OnItemClickListener frequencyListener = new FrequencyAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(String item) {
-            AppLog.info("TAG", "" + item);
+            AppLog.i("TAG", "" + item);
             if (item.equals(binding.firstInput.getText())) {
                 binding.firstInput.setText("");
                 adapter.setFirstInput("");
@@ -162,14 +162,14 @@ public class NodeDataSetActivity_WM500_RX_Freq_Scan extends BaseMeshActivity {
     };
 
     private void sendData(byte[] data, int deviceIndex) {
-        AppLog.info("SendData", Arrays.toString(data));
+        AppLog.i("SendData", Arrays.toString(data));
         if (!meshManager.getConnectionStatus().isConnected()) return;
         final UserAddCustomData message = new UserAddCustomData(data, deviceIndex);
         sendMeshMessage(message);
     }
 
     private void sendDataToNode(byte[] data, int deviceIndex, int position) {
-        AppLog.info("SendData", Arrays.toString(data));
+        AppLog.i("SendData", Arrays.toString(data));
         if (!meshManager.getConnectionStatus().isConnected()) return;
         final UserAddCustomData message = new UserAddCustomData(data, deviceIndex);
         sendMeshMessageTo(message, position);
@@ -184,7 +184,7 @@ public class NodeDataSetActivity_WM500_RX_Freq_Scan extends BaseMeshActivity {
         View contentView = View.inflate(this, R.layout.dialog_sync_confirm_cancel, null);
         CustomDialog dialog = new CustomDialog(this);
         dialog.setCancelable(false);
-        dialog.showContent(contentView);
+        dialog.setView(contentView);
         ListView listView = contentView.findViewById(R.id.sync_list);
         List items = new ArrayList();
         SyncListAdapter adapter = new SyncListAdapter(items, this);
@@ -208,7 +208,7 @@ public class NodeDataSetActivity_WM500_RX_Freq_Scan extends BaseMeshActivity {
     public final void showSyncModeDialog() {
         View view = View.inflate(this, R.layout.dialog_sync_wireless_infrared, null);
         CustomDialog dialog = new CustomDialog(this);
-        dialog.showContent(view);
+        dialog.setView(view);
         view.findViewById(R.id.bt_wireless).setOnClickListener(v -> onWirelessClicked(dialog, v));
         view.findViewById(R.id.bt_infrared).setOnClickListener(v -> onInfraredClicked(dialog, v));
     }
@@ -248,7 +248,7 @@ public class NodeDataSetActivity_WM500_RX_Freq_Scan extends BaseMeshActivity {
         if (state.isAvailable()) {
             if (!state.isReady()) {
                 try {
-                    meshViewModel.getRepository().sendCommand(BleCommand.DISCONNECT);
+                    meshViewModel.getRepository().startScan(BleCommand.DISCONNECT);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -300,7 +300,7 @@ public class NodeDataSetActivity_WM500_RX_Freq_Scan extends BaseMeshActivity {
     }
 
     private void onSyncClicked(View view) {
-        if (MeshUtils.isSyncAllowed()) {
+        if (MeshUtils.isClickAccepted()) {
             showSyncModeDialog();
         }
     }
@@ -426,7 +426,7 @@ public class NodeDataSetActivity_WM500_RX_Freq_Scan extends BaseMeshActivity {
         meshViewModel = new ViewModelProvider(this).get(ConnectionViewModel.class);
         bluetoothViewModel = new ViewModelProvider(this).get(ScanViewModel.class);
 
-        initialize();
+        initBaseActivity();
         // 初始化
         RecyclerView recyclerView = binding.recyclerView;
         adapter = new FrequencyAdapter(this, itemList);
@@ -437,7 +437,7 @@ public class NodeDataSetActivity_WM500_RX_Freq_Scan extends BaseMeshActivity {
         setFrequencyRange("1");
         updateChart(frequencyLabels, frequencyValues);
         handler.post(scanRunnable);
-        PlayTimer.getInstance().getOrCreatePlayState("SetFreq", String.class).observe(this, value -> {
+        PlayTimer.getInstance().getPlayState("SetFreq", String.class).observe(this, value -> {
             setFrequencyRange(value);
             updateChart(frequencyLabels, frequencyValues);
         });
@@ -447,7 +447,7 @@ public class NodeDataSetActivity_WM500_RX_Freq_Scan extends BaseMeshActivity {
         if (meshManager.getSelectedNode().getValue() != null) {
             meshNode = meshManager.getSelectedNode().getValue();
             MeshApplication.counter = 0;
-            PlayTimer.getInstance().get("Device_Received" + meshNode.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("Device_Received" + meshNode.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer unicastAddress) {
                     nodeStatusMap.put(unicastAddress, 0);
@@ -455,10 +455,10 @@ public class NodeDataSetActivity_WM500_RX_Freq_Scan extends BaseMeshActivity {
                     isReady = true;
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).observe(this, jsonString -> nodeStatusMap = MeshUtils.parseJsonIntMap(jsonString));
-            PlayTimer.getInstance().getOrCreatePlayState("stopGetProgress", Integer.class).observe(this, position -> {
+            PlayTimer.getInstance().getPlayState("On_Line_data", String.class).observe(this, jsonString -> nodeStatusMap = MeshUtils.parseJsonIntMap(jsonString));
+            PlayTimer.getInstance().getPlayState("stopGetProgress", Integer.class).observe(this, position -> {
                 ProvisionedMeshNode node = meshManager.getMeshManagerApi().getMeshNetwork().getNode(position);
-                AppLog.debug("TAG-VM", position + "" + meshNode.getUnicastAddress());
+                AppLog.d("TAG-VM", position + "" + meshNode.getUnicastAddress());
                 switch (node.getNodeName()) {
                     case "VM40":
                     case "BooMax":
@@ -472,12 +472,12 @@ public class NodeDataSetActivity_WM500_RX_Freq_Scan extends BaseMeshActivity {
                         break;
                 }
             });
-            PlayTimer.getInstance().get("stopOtherData", Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("stopOtherData", Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer position) {
                     if (position != meshNode.getUnicastAddress()) {
                         ProvisionedMeshNode node = meshManager.getMeshManagerApi().getMeshNetwork().getNode(position);
-                        AppLog.debug("TTAAGG", "" + position);
+                        AppLog.d("TTAAGG", "" + position);
                         switch (node.getNodeName()) {
                             case "VM40":
                             case "BooMax":
@@ -506,7 +506,7 @@ public class NodeDataSetActivity_WM500_RX_Freq_Scan extends BaseMeshActivity {
 
     @Override
     public void onDestroy() {
-        PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).post(MeshUtils.mapToJsonString(nodeStatusMap));
+        PlayTimer.getInstance().getPlayState("On_Line_data", String.class).post(MeshUtils.mapToJsonString(nodeStatusMap));
         pollHandler.removeCallbacks(pollRunnable);
         handler.removeCallbacks(scanRunnable); // 移除任务 停止生成信号强度数据
         super.onDestroy();

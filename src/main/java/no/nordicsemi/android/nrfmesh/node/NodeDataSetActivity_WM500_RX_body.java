@@ -120,45 +120,45 @@ public class NodeDataSetActivity_WM500_RX_body extends BaseActivity {
     private void observeNode(final int address) {
         final PlayTimer bus = PlayTimer.getInstance();
         // 状态字节: mode in the top two bits, gain / volume in the other six (as the receiver screens read them)
-        bus.getOrCreatePlayState("Byte0" + address, Integer.class).observe(this, v -> {
-            bus.getOrCreatePlayState("Output1Mode" + address, Integer.class).post(v >> 6 & 0x03);
-            bus.getOrCreatePlayState("Output1Gain" + address, Integer.class).post(v & 0x3F);
+        bus.getPlayState("Byte0" + address, Integer.class).observe(this, v -> {
+            bus.getPlayState("Output1Mode" + address, Integer.class).post(v >> 6 & 0x03);
+            bus.getPlayState("Output1Gain" + address, Integer.class).post(v & 0x3F);
         });
-        bus.getOrCreatePlayState("Byte1" + address, Integer.class).observe(this, v -> {
-            bus.getOrCreatePlayState("Output2Mode" + address, Integer.class).post(v >> 6 & 0x03);
-            bus.getOrCreatePlayState("Output2Gain" + address, Integer.class).post(v & 0x3F);
+        bus.getPlayState("Byte1" + address, Integer.class).observe(this, v -> {
+            bus.getPlayState("Output2Mode" + address, Integer.class).post(v >> 6 & 0x03);
+            bus.getPlayState("Output2Gain" + address, Integer.class).post(v & 0x3F);
         });
-        bus.getOrCreatePlayState("Byte3" + address, Integer.class).observe(this, v -> {
-            bus.getOrCreatePlayState("MonitorMode" + address, Integer.class).post(v >> 6 & 0x03);
-            bus.getOrCreatePlayState("MonitorVolume" + address, Integer.class).post(v & 0x3F);
+        bus.getPlayState("Byte3" + address, Integer.class).observe(this, v -> {
+            bus.getPlayState("MonitorMode" + address, Integer.class).post(v >> 6 & 0x03);
+            bus.getPlayState("MonitorVolume" + address, Integer.class).post(v & 0x3F);
         });
-        bus.getOrCreatePlayState("Output1Mode" + address, Integer.class).observe(this, v -> showItem(binding.outputTypesLayout.setOutput1Type, outputOptions, v));
-        bus.getOrCreatePlayState("Output2Mode" + address, Integer.class).observe(this, v -> showItem(binding.outputTypesLayout.setOutput2Type, outputOptions, v));
-        bus.getOrCreatePlayState("MonitorMode" + address, Integer.class).observe(this, v -> showItem(binding.monitorLayout.setMonitorSelection, monitorOptions, v));
-        bus.getOrCreatePlayState("MonitorVolume" + address, Integer.class).observe(this, v -> binding.monitorLayout.setMonitorVolume.setText(String.valueOf(v - 20)));
-        bus.getOrCreatePlayState("SetAntenna" + address, Integer.class).observe(this, v -> showItem(binding.freqLayout.setAntennaeText, antennaOptions, v));
-        bus.getOrCreatePlayState("Receive1Status" + address, Integer.class).observe(this, v -> showItem(binding.receiveLayout.setReceive1, antennaOptions, v));
-        bus.getOrCreatePlayState("Receive2Status" + address, Integer.class).observe(this, v -> showItem(binding.receiveLayout.setReceive2, antennaOptions, v));
-        bus.getOrCreatePlayState("Wireless_SYNC_Status" + address, Integer.class).observe(this, v -> binding.syncLayout.d3Text.setText(String.valueOf(v)));
+        bus.getPlayState("Output1Mode" + address, Integer.class).observe(this, v -> showItem(binding.outputTypesLayout.setOutput1Type, outputOptions, v));
+        bus.getPlayState("Output2Mode" + address, Integer.class).observe(this, v -> showItem(binding.outputTypesLayout.setOutput2Type, outputOptions, v));
+        bus.getPlayState("MonitorMode" + address, Integer.class).observe(this, v -> showItem(binding.monitorLayout.setMonitorSelection, monitorOptions, v));
+        bus.getPlayState("MonitorVolume" + address, Integer.class).observe(this, v -> binding.monitorLayout.setMonitorVolume.setText(String.valueOf(v - 20)));
+        bus.getPlayState("SetAntenna" + address, Integer.class).observe(this, v -> showItem(binding.freqLayout.setAntennaeText, antennaOptions, v));
+        bus.getPlayState("Receive1Status" + address, Integer.class).observe(this, v -> showItem(binding.receiveLayout.setReceive1, antennaOptions, v));
+        bus.getPlayState("Receive2Status" + address, Integer.class).observe(this, v -> showItem(binding.receiveLayout.setReceive2, antennaOptions, v));
+        bus.getPlayState("Wireless_SYNC_Status" + address, Integer.class).observe(this, v -> binding.syncLayout.d3Text.setText(String.valueOf(v)));
         // 两路接收频率: Freq_Antennae_Byte0..2 and Byte3..5, two BCD digits each ("51" "0.1" "25")
         for (int i = 0; i < 6; i++) {
-            bus.getOrCreatePlayState("Freq_Antennae_Byte" + i + address, Integer.class).observe(this, v -> showFrequency(address));
+            bus.getPlayState("Freq_Antennae_Byte" + i + address, Integer.class).observe(this, v -> showFrequency(address));
         }
         for (int i = 0; i < 6; i++) {
             final int index = 5 - i;
-            bus.getOrCreatePlayState("Time_Code_Byte" + i + address, Integer.class).observe(this, v -> {
+            bus.getPlayState("Time_Code_Byte" + i + address, Integer.class).observe(this, v -> {
                 timeCode[index] = (byte) (int) v;
                 showTimeCode();
             });
         }
-        bus.getOrCreatePlayState("Node_Alias" + address, String.class).observe(this, v -> binding.systemSettingsLayout.setNodeNameAlias.setText(v));
-        bus.getOrCreatePlayState("GetDeviceDateTime" + address, String.class).observe(this, v -> binding.systemSettingsLayout.setDate.setText(v));
-        bus.getOrCreatePlayState("Battery_Status" + address, Integer.class).observe(this, v -> binding.systemSettingsLayout.setBatteryLevel.setText(v + "%"));
-        bus.getOrCreatePlayState("Battery_Types" + address, Integer.class).observe(this, v -> binding.systemSettingsLayout.setBatteryTypes.setText(String.valueOf(v)));
-        bus.getOrCreatePlayState("Device_Language" + address, Integer.class).observe(this, v -> binding.systemSettingsLayout.setLanguage.setText(v == 0 ? R.string.wm_language_0 : R.string.wm_language_1));
+        bus.getPlayState("Node_Alias" + address, String.class).observe(this, v -> binding.systemSettingsLayout.setNodeNameAlias.setText(v));
+        bus.getPlayState("GetDeviceDateTime" + address, String.class).observe(this, v -> binding.systemSettingsLayout.setDate.setText(v));
+        bus.getPlayState("Battery_Status" + address, Integer.class).observe(this, v -> binding.systemSettingsLayout.setBatteryLevel.setText(v + "%"));
+        bus.getPlayState("Battery_Types" + address, Integer.class).observe(this, v -> binding.systemSettingsLayout.setBatteryTypes.setText(String.valueOf(v)));
+        bus.getPlayState("Device_Language" + address, Integer.class).observe(this, v -> binding.systemSettingsLayout.setLanguage.setText(v == 0 ? R.string.wm_language_0 : R.string.wm_language_1));
         String mac = MeshApplication.otherDataPrefs == null ? null : MeshApplication.otherDataPrefs.getString("BLE_Mac" + address, null);
         binding.btLayout.setBtAddressText.setText(mac != null ? mac : "");
-        bus.getOrCreatePlayState("on_line" + address, Integer.class).observe(this, v -> binding.btLayout.setBtStatusText.setText(v == 1 ? getString(R.string.open) : getString(R.string.close)));
+        bus.getPlayState("on_line" + address, Integer.class).observe(this, v -> binding.btLayout.setBtStatusText.setText(v == 1 ? getString(R.string.open) : getString(R.string.close)));
     }
 
     private void showFrequency(int address) {
@@ -170,7 +170,7 @@ public class NodeDataSetActivity_WM500_RX_body extends BaseActivity {
     private String frequencyText(int address, int first) {
         StringBuilder text = new StringBuilder();
         for (int i = first; i < first + 3; i++) {
-            Integer b = PlayTimer.getInstance().getOrCreatePlayState("Freq_Antennae_Byte" + i + address, Integer.class).getValue();
+            Integer b = PlayTimer.getInstance().getPlayState("Freq_Antennae_Byte" + i + address, Integer.class).getValue();
             if (b == null) return "";
             text.append(b >> 4).append(i == first + 1 ? "." : "").append(b & 0x0F);
         }
@@ -251,7 +251,7 @@ public class NodeDataSetActivity_WM500_RX_body extends BaseActivity {
     }
 
     private void sendRawData(byte[] data, int type) {
-        AppLog.debug("SendData", Arrays.toString(data));
+        AppLog.d("SendData", Arrays.toString(data));
         sendMeshMessage(new UserAddCustomData(data, type));
     }
 

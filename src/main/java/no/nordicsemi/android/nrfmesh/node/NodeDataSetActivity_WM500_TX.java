@@ -102,7 +102,7 @@ public class NodeDataSetActivity_WM500_TX extends BaseMeshActivity implements Vi
                 refreshPending = false;
                 connectedTicks = 0;
                 new DeviceDefaults(node5.getUnicastAddress(), node5.getNodeName());
-                AppLog.debug("TTAAGG", node5.getUnicastAddress() + "");
+                AppLog.d("TTAAGG", node5.getUnicastAddress() + "");
 
                 nodeStatusMap.put(node5.getUnicastAddress(), node5.getUnicastAddress() * 3);
             }
@@ -137,7 +137,7 @@ public class NodeDataSetActivity_WM500_TX extends BaseMeshActivity implements Vi
 
 
     private void sendData(byte[] data, int sign) {
-        AppLog.info("SendData", Arrays.toString(data));
+        AppLog.i("SendData", Arrays.toString(data));
         if (!meshManager.getProxyConnection().isConnected()) {
             return;
         }
@@ -147,7 +147,7 @@ public class NodeDataSetActivity_WM500_TX extends BaseMeshActivity implements Vi
     }
 
     private void sendDataToNode(byte[] data, int sign,int add) {
-        AppLog.info("SendData", Arrays.toString(data));
+        AppLog.i("SendData", Arrays.toString(data));
         if (!meshManager.getProxyConnection().isConnected()) {
             return;
         }
@@ -229,8 +229,8 @@ public class NodeDataSetActivity_WM500_TX extends BaseMeshActivity implements Vi
     private void autoConnectIfPossible() {
         try {
             if (!nodeViewModel.getScanner().getScannerState().isScanning()) {
-                if (MeshUtils.hasScanPermission(this)) {
-                    if (MeshUtils.isScanPossible(this) && nodeViewModel.getScanner().getScannerState().isBluetoothEnabled()
+                if (MeshUtils.hasBluetoothPermission(this)) {
+                    if (MeshUtils.isLocationEnabled(this) && nodeViewModel.getScanner().getScannerState().isBluetoothEnabled()
                             && !nodeViewModel.getScanner().getScannerState().isScanning()) {
                         nodeViewModel.getScanner().startScan(BleCommand.DEFAULT);
 
@@ -309,40 +309,40 @@ public class NodeDataSetActivity_WM500_TX extends BaseMeshActivity implements Vi
         Intent intent = null;
         switch (v.getId()) {
             case R.id.tx1Settings_rl:
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     handler.removeCallbacks(pollRunnable);
                     intent = new Intent(this, NodeDataTx1SetActivity_VM40.class);
                     startActivity(intent);
                 }
                 break;
             case R.id.tx2Settings_rl:
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     handler.removeCallbacks(pollRunnable);
                     intent = new Intent(this, NodeDataTx2SetActivity_VM40.class);
                     startActivity(intent);
                 }
                 break;
             case R.id.rxGain_rl:
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     showGainDialog();
                 }
                 break;
             case R.id.allSettings_rl:
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     handler.removeCallbacks(pollRunnable);
                     intent = new Intent(this, NodeDataAllSetActivity_VM40.class);
                     startActivity(intent);
                 }
                 break;
             case R.id.bt:
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     intent = new Intent(this, NodeDataSetActivity_WM500_TX_body.class);
                     intent.putExtra("page", "");
                     startActivity(intent);
                 }
                 break;
             case R.id.Time_Code:
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     intent = new Intent(this, NodeDataSetActivity_WM500_TX_body.class);
                     intent.putExtra("page", "time_code");
                     startActivity(intent);
@@ -350,14 +350,14 @@ public class NodeDataSetActivity_WM500_TX extends BaseMeshActivity implements Vi
                 }
                 break;
             case R.id.SYNC:
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     intent = new Intent(this, NodeDataSetActivity_WM500_TX_body.class);
                     intent.putExtra("page", "SYNC");
                     startActivity(intent);
                 }
                 break;
             case R.id.system_settings:
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     intent = new Intent(this, NodeDataSetActivity_WM500_TX_body.class);
                     intent.putExtra("page", "system_settings");
                     startActivity(intent);
@@ -377,14 +377,14 @@ public class NodeDataSetActivity_WM500_TX extends BaseMeshActivity implements Vi
                 }
                 break;
             case R.id.audio_input:
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     intent = new Intent(this, NodeDataSetActivity_WM500_TX_body.class);
                     intent.putExtra("page", "audio_input");
                     startActivity(intent);
                 }
                 break;
             case R.id.wireless:
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     intent = new Intent(this, NodeDataSetActivity_WM500_TX_body.class);
                     intent.putExtra("page", "wireless");
                     startActivity(intent);
@@ -395,7 +395,7 @@ public class NodeDataSetActivity_WM500_TX extends BaseMeshActivity implements Vi
                 finish();
                 break;
             case R.id.record:
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     intent = new Intent(this, NodeDataSetActivity_WM500_TX_body.class);
                     intent.putExtra("page", "record");
                     startActivity(intent);
@@ -415,7 +415,7 @@ public class NodeDataSetActivity_WM500_TX extends BaseMeshActivity implements Vi
         meshManager = new ViewModelProvider(this).get(MeshViewModel.class);
         nodeViewModel = new ViewModelProvider(this).get(ConnectionViewModel.class);
         scanViewModel = new ViewModelProvider(this).get(ScanViewModel.class);
-        initBaseViews();
+        initBaseActivity();
         bindClickListeners();
         if (meshManager.getSelectedMeshNode().getValue() != null) {
             node5 = (ProvisionedMeshNode) meshManager.getSelectedMeshNode().getValue();
@@ -427,17 +427,17 @@ public class NodeDataSetActivity_WM500_TX extends BaseMeshActivity implements Vi
                     break;
             }
 
-            PlayTimer.getInstance().with("AllByte" + node5.getUnicastAddress(), String.class).observe(this, new Observer<String>() {
+            PlayTimer.getInstance().getPlayState("AllByte" + node5.getUnicastAddress(), String.class).observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(String s) {
-                    AppLog.debug("TAGGG", s + "");
+                    AppLog.d("TAGGG", s + "");
                 }
             });
 
-            PlayTimer.getInstance().with("Byte0" + node5.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("Byte0" + node5.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
-                    AppLog.debug("TAG-NCAV", "Byte0 = " + integer);
+                    AppLog.d("TAG-NCAV", "Byte0 = " + integer);
                     Integer bit0 = MeshUtils.getBit(integer, 0);
                     output1Clicked = bit0 == 1;
                     if (output1UnclickView != null) {
@@ -447,7 +447,7 @@ public class NodeDataSetActivity_WM500_TX extends BaseMeshActivity implements Vi
                     Integer bit1 = MeshUtils.getBit(integer, 1);
                     Integer bit2 = MeshUtils.getBit(integer, 2);
                     String lightingStatus = bit1 + "" + bit2;
-                    PlayTimer.getInstance().with("Voice_Out" + node5.getUnicastAddress(), Integer.class).post(Integer.parseInt(lightingStatus, 2));
+                    PlayTimer.getInstance().getPlayState("Voice_Out" + node5.getUnicastAddress(), Integer.class).post(Integer.parseInt(lightingStatus, 2));
 
                     Integer bit3 = MeshUtils.getBit(integer, 3);
                     Integer bit4 = MeshUtils.getBit(integer, 4);
@@ -455,15 +455,15 @@ public class NodeDataSetActivity_WM500_TX extends BaseMeshActivity implements Vi
                     Integer bit6 = MeshUtils.getBit(integer, 6);
                     Integer bit7 = MeshUtils.getBit(integer, 7);
                     String tx1Gain = bit3 + "" + bit4 + "" + bit5 + "" + bit6 + "" + bit7;
-                    PlayTimer.getInstance().with("Tx1Gain" + node5.getUnicastAddress(), Integer.class)
+                    PlayTimer.getInstance().getPlayState("Tx1Gain" + node5.getUnicastAddress(), Integer.class)
                             .post(Integer.parseInt(tx1Gain, 2) - 1);
                 }
             });
 
-            PlayTimer.getInstance().with("Byte1" + node5.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("Byte1" + node5.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
-                    AppLog.debug("TAG-NCAV", "Byte1 = " + integer);
+                    AppLog.d("TAG-NCAV", "Byte1 = " + integer);
                     Integer bit0 = MeshUtils.getBit(integer, 0);
                     output2Clicked = bit0 == 1;
                     if (output2UnclickView != null) {
@@ -473,7 +473,7 @@ public class NodeDataSetActivity_WM500_TX extends BaseMeshActivity implements Vi
                     Integer bit1 = MeshUtils.getBit(integer, 1);
                     Integer bit2 = MeshUtils.getBit(integer, 2);
                     String lightingStatus = bit1 + "" + bit2;
-                    PlayTimer.getInstance().with("Denoise" + node5.getUnicastAddress(), Integer.class).post(Integer.parseInt(lightingStatus, 2));
+                    PlayTimer.getInstance().getPlayState("Denoise" + node5.getUnicastAddress(), Integer.class).post(Integer.parseInt(lightingStatus, 2));
 
                     Integer bit3 = MeshUtils.getBit(integer, 3);
                     Integer bit4 = MeshUtils.getBit(integer, 4);
@@ -481,24 +481,24 @@ public class NodeDataSetActivity_WM500_TX extends BaseMeshActivity implements Vi
                     Integer bit6 = MeshUtils.getBit(integer, 6);
                     Integer bit7 = MeshUtils.getBit(integer, 7);
                     String tx2Gain = bit3 + "" + bit4 + "" + bit5 + "" + bit6 + "" + bit7;
-                    PlayTimer.getInstance().with("Tx2Gain" + node5.getUnicastAddress(), Integer.class)
+                    PlayTimer.getInstance().getPlayState("Tx2Gain" + node5.getUnicastAddress(), Integer.class)
                             .post(Integer.parseInt(tx2Gain, 2) - 1);
                 }
             });
 
-            PlayTimer.getInstance().with("Tx1Datas" + node5.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("Tx1Datas" + node5.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                 }
             });
 
-            PlayTimer.getInstance().with("Tx2Datas" + node5.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("Tx2Datas" + node5.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                 }
             });
 
-            PlayTimer.getInstance().with("Device_Received" + node5.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("Device_Received" + node5.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer productAdds) {
                     nodeStatusMap.put(productAdds, 0);
@@ -508,18 +508,18 @@ public class NodeDataSetActivity_WM500_TX extends BaseMeshActivity implements Vi
                 }
             });
 
-            PlayTimer.getInstance().with("On_Line_data", String.class).observe(this, new Observer<String>() {
+            PlayTimer.getInstance().getPlayState("On_Line_data", String.class).observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(String s) {
                     nodeStatusMap = MeshUtils.parseJsonIntMap(s);
                 }
             });
 
-            PlayTimer.getInstance().with("stopGetProgress", Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("stopGetProgress", Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer productAdds) {
                     final ProvisionedMeshNode node = meshManager.getMeshManagerApi().getMeshNetwork().getNode(productAdds);
-                    AppLog.debug("TAG-VM", productAdds + "" + node5.getUnicastAddress());
+                    AppLog.d("TAG-VM", productAdds + "" + node5.getUnicastAddress());
                     switch (node.getNodeName()) {
                         case "VM40":
                         case "BooMax":
@@ -535,12 +535,12 @@ public class NodeDataSetActivity_WM500_TX extends BaseMeshActivity implements Vi
                 }
             });
 
-            PlayTimer.getInstance().with("stopOtherData", Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("stopOtherData", Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer productAdds) {
                     if (productAdds != node5.getUnicastAddress()) {
                         final ProvisionedMeshNode node = meshManager.getMeshManagerApi().getMeshNetwork().getNode(productAdds);
-                        AppLog.debug("TTAAGG", productAdds + "");
+                        AppLog.d("TTAAGG", productAdds + "");
                         switch (node.getNodeName()) {
                             case "VM40":
                             case "BooMax":
@@ -570,7 +570,7 @@ public class NodeDataSetActivity_WM500_TX extends BaseMeshActivity implements Vi
 
     @Override
     public void onDestroy() {
-        PlayTimer.getInstance().with("On_Line_data", String.class).post(MeshUtils.mapToJsonString(nodeStatusMap));
+        PlayTimer.getInstance().getPlayState("On_Line_data", String.class).post(MeshUtils.mapToJsonString(nodeStatusMap));
         handler.removeCallbacks(pollRunnable);
         super.onDestroy();
     }

@@ -136,18 +136,18 @@ public class NodeDataSetActivity_WM500_TX_body extends BaseActivity {
 
     private void observeNode(final int address) {
         final PlayTimer bus = PlayTimer.getInstance();
-        bus.getOrCreatePlayState("InputType" + address, Integer.class).observe(this, v -> showItem(binding.audioInputLayout.setInputType, inputOptions, v));
-        bus.getOrCreatePlayState("InputGain" + address, Integer.class).observe(this, v -> binding.audioInputLayout.setGain.setText(String.valueOf(v * 2)));
-        bus.getOrCreatePlayState("LowCut" + address, Integer.class).observe(this, v -> showItem(binding.audioInputLayout.setLowCut, lowCutOptions, v));
-        bus.getOrCreatePlayState("Limitr" + address, Integer.class).observe(this, v -> showItem(binding.audioInputLayout.setLimiter, onOffOptions, v));
-        bus.getOrCreatePlayState("SetAntenna" + address, Integer.class).observe(this, v -> showItem(binding.wirelessLayout.setAntennae, onOffOptions, v));
-        bus.getOrCreatePlayState("TXRecord" + address, Integer.class).observe(this, v -> showItem(binding.recordLayout.setRecordMode, onOffOptions, v));
-        bus.getOrCreatePlayState("MemoryCard_Byte0" + address, Integer.class).observe(this, v -> binding.recordLayout.setMemory.setText(v + "%"));
-        bus.getOrCreatePlayState("Wireless_SYNC_Status" + address, Integer.class).observe(this, v -> binding.syncLayout.d3Text.setText(String.valueOf(v)));
+        bus.getPlayState("InputType" + address, Integer.class).observe(this, v -> showItem(binding.audioInputLayout.setInputType, inputOptions, v));
+        bus.getPlayState("InputGain" + address, Integer.class).observe(this, v -> binding.audioInputLayout.setGain.setText(String.valueOf(v * 2)));
+        bus.getPlayState("LowCut" + address, Integer.class).observe(this, v -> showItem(binding.audioInputLayout.setLowCut, lowCutOptions, v));
+        bus.getPlayState("Limitr" + address, Integer.class).observe(this, v -> showItem(binding.audioInputLayout.setLimiter, onOffOptions, v));
+        bus.getPlayState("SetAntenna" + address, Integer.class).observe(this, v -> showItem(binding.wirelessLayout.setAntennae, onOffOptions, v));
+        bus.getPlayState("TXRecord" + address, Integer.class).observe(this, v -> showItem(binding.recordLayout.setRecordMode, onOffOptions, v));
+        bus.getPlayState("MemoryCard_Byte0" + address, Integer.class).observe(this, v -> binding.recordLayout.setMemory.setText(v + "%"));
+        bus.getPlayState("Wireless_SYNC_Status" + address, Integer.class).observe(this, v -> binding.syncLayout.d3Text.setText(String.valueOf(v)));
         // 频率: Freq_Antennae_Byte0..2 hold two BCD digits each, Byte3 the RF power
         for (int i = 0; i < 4; i++) {
             final int index = i;
-            bus.getOrCreatePlayState("Freq_Antennae_Byte" + i + address, Integer.class).observe(this, v -> {
+            bus.getPlayState("Freq_Antennae_Byte" + i + address, Integer.class).observe(this, v -> {
                 if (index == 3) {
                     power = v;
                     binding.wirelessLayout.mW.setText(String.valueOf(v));
@@ -159,19 +159,19 @@ public class NodeDataSetActivity_WM500_TX_body extends BaseActivity {
         }
         for (int i = 0; i < 6; i++) {
             final int index = 5 - i;
-            bus.getOrCreatePlayState("Time_Code_Byte" + i + address, Integer.class).observe(this, v -> {
+            bus.getPlayState("Time_Code_Byte" + i + address, Integer.class).observe(this, v -> {
                 timeCode[index] = (byte) (int) v;
                 showTimeCode();
             });
         }
-        bus.getOrCreatePlayState("Node_Alias" + address, String.class).observe(this, v -> binding.systemSettingsLayout.setNodeNameAlias.setText(v));
-        bus.getOrCreatePlayState("GetDeviceDateTime" + address, String.class).observe(this, v -> binding.dateTimeLayout.setDate.setText(v));
-        bus.getOrCreatePlayState("Battery_Status_Byte0" + address, Integer.class).observe(this, v -> binding.systemSettingsLayout.setBatteryLevel.setText(v + "%"));
-        bus.getOrCreatePlayState("Serial_Number" + address, String.class).observe(this, v -> binding.deviceInfoLayout.setSerialNumber.setText(v));
-        bus.getOrCreatePlayState("current_version" + address, String.class).observe(this, v -> binding.deviceInfoLayout.setVersion.setText(v));
+        bus.getPlayState("Node_Alias" + address, String.class).observe(this, v -> binding.systemSettingsLayout.setNodeNameAlias.setText(v));
+        bus.getPlayState("GetDeviceDateTime" + address, String.class).observe(this, v -> binding.dateTimeLayout.setDate.setText(v));
+        bus.getPlayState("Battery_Status_Byte0" + address, Integer.class).observe(this, v -> binding.systemSettingsLayout.setBatteryLevel.setText(v + "%"));
+        bus.getPlayState("Serial_Number" + address, String.class).observe(this, v -> binding.deviceInfoLayout.setSerialNumber.setText(v));
+        bus.getPlayState("current_version" + address, String.class).observe(this, v -> binding.deviceInfoLayout.setVersion.setText(v));
         String mac = MeshApplication.otherDataPrefs == null ? null : MeshApplication.otherDataPrefs.getString("BLE_Mac" + address, null);
         binding.btLayout.setBtAddressText.setText(mac != null ? mac : "");
-        bus.getOrCreatePlayState("on_line" + address, Integer.class).observe(this, v -> binding.btLayout.setBtStatusText.setText(v == 1 ? getString(R.string.open) : getString(R.string.close)));
+        bus.getPlayState("on_line" + address, Integer.class).observe(this, v -> binding.btLayout.setBtStatusText.setText(v == 1 ? getString(R.string.open) : getString(R.string.close)));
     }
 
     /** "510.125" from the three BCD bytes. */
@@ -274,7 +274,7 @@ public class NodeDataSetActivity_WM500_TX_body extends BaseActivity {
     }
 
     private void sendRawData(byte[] data, int type) {
-        AppLog.debug("SendData", Arrays.toString(data));
+        AppLog.d("SendData", Arrays.toString(data));
         sendMeshMessage(new UserAddCustomData(data, type));
     }
 

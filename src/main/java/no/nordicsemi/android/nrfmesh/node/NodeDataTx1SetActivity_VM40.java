@@ -421,7 +421,7 @@ public class NodeDataTx1SetActivity_VM40 extends MeshActivityBase implements Vie
                     meshViewModel.getConnectionManager().getState().isConnected()) {
 
                 meshViewModel.getConnectionManager()
-                        .sendCommand(BleCommand.CONNECT);
+                        .startScan(BleCommand.CONNECT);
 
             }
         } catch (Exception e) {
@@ -432,7 +432,7 @@ public class NodeDataTx1SetActivity_VM40 extends MeshActivityBase implements Vie
     public final void showClearDialog() {
         View dialogContentView = View.inflate(this, R.layout.dialog_set_tx1_tx2_clear_vm40, null);
         CustomDialog clearDialog = new CustomDialog(this);
-        clearDialog.setCustomView(dialogContentView);
+        clearDialog.setView(dialogContentView);
         View txCl = dialogContentView.findViewById(R.id.tx_cl);
         memoryText = (TextView) dialogContentView.findViewById(R.id.set_tx_G);
         recordingTimeText = (TextView) dialogContentView.findViewById(R.id.set_tx_H);
@@ -491,7 +491,7 @@ public class NodeDataTx1SetActivity_VM40 extends MeshActivityBase implements Vie
         dialog.dismiss();
         View dialogContentView = View.inflate(this, R.layout.dialog_formatting_waiting, null);
         formattingDialog = new CustomDialog(this);
-        formattingDialog.setCustomView(dialogContentView);
+        formattingDialog.setView(dialogContentView);
         formattingDialog.setCancelable(false);
         formattingTitle = (TextView) dialogContentView.findViewById(R.id.dialog_title);
         formattingStatusImage = (ImageView) dialogContentView.findViewById(R.id.formatting_status);
@@ -510,7 +510,7 @@ public class NodeDataTx1SetActivity_VM40 extends MeshActivityBase implements Vie
         View dialogContentView = View.inflate(this, R.layout.dialog_memory_formatting, null);
         TextView formattingHintTextView = (TextView) dialogContentView.findViewById(R.id.dialog_title);
         formattingHintTextView.setText(getString(R.string.Confirm_to_tx1));
-        formatConfirmDialog.setCustomView(dialogContentView);
+        formatConfirmDialog.setView(dialogContentView);
         dialogContentView.findViewById(R.id.bt_cancel).setOnClickListener(view1 -> formatConfirmDialog.dismiss());
         dialogContentView.findViewById(R.id.bt_confirm).setOnClickListener(view1 ->
                 startFormatting(formatConfirmDialog, view1));
@@ -526,7 +526,7 @@ public class NodeDataTx1SetActivity_VM40 extends MeshActivityBase implements Vie
             return;
         }
         if (id == R.id.clear) {
-            if (!MeshUtils.isRapidTapAllowed() || !connected) {
+            if (!MeshUtils.isClickAccepted() || !connected) {
                 MeshUtils.showTip(this, getString(R.string.Device_not_connected));
                 return;
             }
@@ -535,42 +535,42 @@ public class NodeDataTx1SetActivity_VM40 extends MeshActivityBase implements Vie
 
 
         } else if (id == R.id.HFB_rl) {
-            if (!MeshUtils.isRapidTapAllowed()) {
+            if (!MeshUtils.isClickAccepted()) {
                 return;
             }
             showOptionDialog(binding.hfbRow.getTransitionName(), onOffOptions, binding.setHfbLabel);
 
         } else if (id == R.id.LowCut_rl) {
-            if (!MeshUtils.isRapidTapAllowed()) {
+            if (!MeshUtils.isClickAccepted()) {
                 return;
             }
             showOptionDialog(binding.lowCutRow.getTransitionName(), onOffOptions, binding.setLowCutLabel);
         } else if (id == R.id.mute_rl) {
-            if (!MeshUtils.isRapidTapAllowed()) {
+            if (!MeshUtils.isClickAccepted()) {
                 return;
             }
             showOptionDialog(binding.muteRow.getTransitionName(), onOffOptions, binding.setMuteLabel);
 
         } else if (id == R.id.automatic_recording_rl) {
-            if (!MeshUtils.isRapidTapAllowed()) {
+            if (!MeshUtils.isClickAccepted()) {
                 return;
             }
             showOptionDialog(binding.automaticRecordingRow.getTransitionName(), onOffOptions, binding.setAutomaticRecordingLabel);
 
         } else if (id == R.id.bit_depth_rl) {
-            if (!MeshUtils.isRapidTapAllowed()) {
+            if (!MeshUtils.isClickAccepted()) {
                 return;
             }
             showOptionDialog(binding.bitDepthRow.getTransitionName(), bitDepthOptions, binding.setBitDepthLabel);
 
         } else if (id == R.id.record_ua_rl) {
-            if (!MeshUtils.isRapidTapAllowed()) {
+            if (!MeshUtils.isClickAccepted()) {
                 return;
             }
             showOptionDialog(binding.recordUaRow.getTransitionName(), onOffOptions, binding.setRecodeUaLabel);
 
         } else if (id == R.id.SafetyTrack_rl) {
-            if (!MeshUtils.isRapidTapAllowed()) {
+            if (!MeshUtils.isClickAccepted()) {
                 return;
             }
             showOptionDialog(binding.safetyTrackRow.getTransitionName(), onOffOptions, binding.setSafetyTrackLabel);
@@ -597,7 +597,7 @@ public class NodeDataTx1SetActivity_VM40 extends MeshActivityBase implements Vie
             } else {
                 useAppKey = false;
             }
-            PlayTimer.getInstance().getOrCreatePlayState("AllByte" + meshNode.getUnicastAddress(), String.class).observe(this, new Observer<String>() {
+            PlayTimer.getInstance().getPlayState("AllByte" + meshNode.getUnicastAddress(), String.class).observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(String s) {
                     AppLog.i("TAGGG", "" + s);
@@ -621,7 +621,7 @@ public class NodeDataTx1SetActivity_VM40 extends MeshActivityBase implements Vie
                     );
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Byte0" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("Byte0" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer s) {
                     byte0Buffer.replace(0, 8, MeshUtils.byteToBinary8((byte) (s).intValue()));
@@ -629,80 +629,80 @@ public class NodeDataTx1SetActivity_VM40 extends MeshActivityBase implements Vie
                     connected = unint == 1;
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Byte1" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("Byte1" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer s) {
                     byte1Buffer.replace(0, 8, MeshUtils.byteToBinary8((byte) (s).intValue()));
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1Datas" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("Tx1Datas" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer s) {
                     byte2Buffer.replace(0, 8, MeshUtils.byteToBinary8((byte) (s).intValue()));
                     Integer unint = MeshUtils.getBit(s, 0);
                     Boolean aBoolean = unint == 1;
-                    PlayTimer.getInstance().getOrCreatePlayState("TX1_Record" + meshNode.getUnicastAddress(), Boolean.class).setValue(aBoolean);
+                    PlayTimer.getInstance().getPlayState("TX1_Record" + meshNode.getUnicastAddress(), Boolean.class).setValue(aBoolean);
                     unint = MeshUtils.getBit(s, 1);
-                    PlayTimer.getInstance().getOrCreatePlayState("Tx1Bitdepth" + meshNode.getUnicastAddress(), Integer.class).setValue(unint);
+                    PlayTimer.getInstance().getPlayState("Tx1Bitdepth" + meshNode.getUnicastAddress(), Integer.class).setValue(unint);
                     unint = MeshUtils.getBit(s, 2);
-                    PlayTimer.getInstance().getOrCreatePlayState("Tx1RecordUA" + meshNode.getUnicastAddress(), Integer.class).setValue(unint);
+                    PlayTimer.getInstance().getPlayState("Tx1RecordUA" + meshNode.getUnicastAddress(), Integer.class).setValue(unint);
 
                     unint = MeshUtils.getBit(s, 3);
-                    PlayTimer.getInstance().getOrCreatePlayState("" + meshNode.getUnicastAddress(), Integer.class).setValue(unint);
+                    PlayTimer.getInstance().getPlayState("" + meshNode.getUnicastAddress(), Integer.class).setValue(unint);
                     unint = MeshUtils.getBit(s, 4);
-                    PlayTimer.getInstance().getOrCreatePlayState("" + meshNode.getUnicastAddress(), Integer.class).setValue(unint);
+                    PlayTimer.getInstance().getPlayState("" + meshNode.getUnicastAddress(), Integer.class).setValue(unint);
                     unint = MeshUtils.getBit(s, 5);
-                    PlayTimer.getInstance().getOrCreatePlayState("" + meshNode.getUnicastAddress(), Integer.class).setValue(unint);
+                    PlayTimer.getInstance().getPlayState("" + meshNode.getUnicastAddress(), Integer.class).setValue(unint);
                     unint = MeshUtils.getBit(s, 6);
-                    PlayTimer.getInstance().getOrCreatePlayState("Tx1SafetyTrack" + meshNode.getUnicastAddress(), Integer.class).setValue(unint);
+                    PlayTimer.getInstance().getPlayState("Tx1SafetyTrack" + meshNode.getUnicastAddress(), Integer.class).setValue(unint);
                     unint = MeshUtils.getBit(s, 7);
-                    PlayTimer.getInstance().getOrCreatePlayState("Tx1Mute" + meshNode.getUnicastAddress(), Integer.class).setValue(unint);
+                    PlayTimer.getInstance().getPlayState("Tx1Mute" + meshNode.getUnicastAddress(), Integer.class).setValue(unint);
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2Datas" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("Tx2Datas" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer s) {
                     byte3Buffer.replace(0, 8, MeshUtils.byteToBinary8((byte) (s).intValue()));
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Byte4" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("Byte4" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer s) {
                     byte4Buffer.replace(0, 8, MeshUtils.byteToBinary8((byte) (s).intValue()));
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("TX1_Record" + meshNode.getUnicastAddress(), Boolean.class).observe(this, new Observer<Boolean>() {
+            PlayTimer.getInstance().getPlayState("TX1_Record" + meshNode.getUnicastAddress(), Boolean.class).observe(this, new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean aBoolean) {
                     binding.bitDepthUnclick.setVisibility(aBoolean ? View.VISIBLE : View.GONE);
                     binding.clearUnclick.setVisibility(aBoolean ? View.VISIBLE : View.GONE);
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1Bitdepth" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("Tx1Bitdepth" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer s) {
                     binding.setBitDepthLabel.setText((String) bitDepthOptions.get(s));
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer s) {
                     binding.setLowCutLabel.setText((String) offOnOptions.get(s));
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer s) {
                     binding.setHfbLabel.setText((String) offOnOptions.get(s));
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1Mute" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("Tx1Mute" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer s) {
                     binding.setMuteLabel.setText((String) offOnOptions.get(s));
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1SafetyTrack" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("Tx1SafetyTrack" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer s) {
                     //safetyTrackRow
@@ -710,20 +710,20 @@ public class NodeDataTx1SetActivity_VM40 extends MeshActivityBase implements Vie
 
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer s) {
                     //automaticRecordingRow
                     binding.setAutomaticRecordingLabel.setText((String) offOnOptions.get(s));
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1RecordUA" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("Tx1RecordUA" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer s) {
                     binding.setRecodeUaLabel.setText((String) offOnOptions.get(s));
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1_RecordTime" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("Tx1_RecordTime" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer s) {
                     if (recordingTimeText != null) {
@@ -732,7 +732,7 @@ public class NodeDataTx1SetActivity_VM40 extends MeshActivityBase implements Vie
                     remainingRecordingTime = s;
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1_Storage" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("Tx1_Storage" + meshNode.getUnicastAddress(), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer s) {
                     if (memoryText != null) {
@@ -741,7 +741,7 @@ public class NodeDataTx1SetActivity_VM40 extends MeshActivityBase implements Vie
                     remainingMemory = s;
                 }
             });
-            PlayTimer.getInstance().getOrCreateChannel("Tx1Clear" + meshNode.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("Tx1Clear" + meshNode.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer s) {
                     formattingStatusImage.clearAnimation();
@@ -757,7 +757,7 @@ public class NodeDataTx1SetActivity_VM40 extends MeshActivityBase implements Vie
                 }
             });
 
-            PlayTimer.getInstance().getOrCreateChannel("Device_Received" + meshNode.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("Device_Received" + meshNode.getUnicastAddress(), Integer.class, false).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer s) {
                     receivedMap.put(s, 0);
@@ -767,7 +767,7 @@ public class NodeDataTx1SetActivity_VM40 extends MeshActivityBase implements Vie
                 }
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).observe(this, new Observer<String>() {
+            PlayTimer.getInstance().getPlayState("On_Line_data", String.class).observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(String s) {
                     receivedMap = MeshUtils.parseJsonIntMap(s);
@@ -782,7 +782,7 @@ public class NodeDataTx1SetActivity_VM40 extends MeshActivityBase implements Vie
             connectedDevices = meshViewModel.getConnectionManager().getDeviceManager().getDevices();
             if (!meshManager.getMeshState().isReady() && connectedDevices.size() > 0) {
                 ExtendedBluetoothDevice device = (ExtendedBluetoothDevice) connectedDevices.get(0);
-                deviceViewModel.connectDevice(this, device, true);
+                deviceViewModel.connect(this, device, true);
             }
         } catch (Exception e) {
         }
@@ -798,7 +798,7 @@ public class NodeDataTx1SetActivity_VM40 extends MeshActivityBase implements Vie
     @Override
     public void onDestroy() {
 
-        PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).setValue(MeshUtils.mapToJsonString(receivedMap));
+        PlayTimer.getInstance().getPlayState("On_Line_data", String.class).setValue(MeshUtils.mapToJsonString(receivedMap));
         handler.removeCallbacks(pollRunnable);
         super.onDestroy();
     }

@@ -218,7 +218,7 @@ public class NodeDataTx1SetActivity_VM40_V2 extends BaseActivity implements View
         // Only the clear button is handled here; the other buttons have their own listeners.
         switch (view.getId()) {
             case R.id.clear: {
-                if (!MeshUtils.isClickAllowed() || !connected) {
+                if (!MeshUtils.isClickAccepted() || !connected) {
                     MeshUtils.showToast(this, getString(R.string.Device_not_connected));
 
                 } else {
@@ -356,7 +356,7 @@ public class NodeDataTx1SetActivity_VM40_V2 extends BaseActivity implements View
     public final void onDestroy() {
         // Detaches the On_Line_data observers and any pending refresh before the base teardown
         // runs.
-        PlayTimer.getInstance().getPlayState("On_Line_data").post(MeshUtils.mapToString(listeners));
+        PlayTimer.getInstance().getPlayState("On_Line_data").post(MeshUtils.mapToJsonString(listeners));
         handler.removeCallbacks(refreshTask);
         releaseBase();
     }
@@ -485,29 +485,29 @@ public class NodeDataTx1SetActivity_VM40_V2 extends BaseActivity implements View
                 listeners.put(value, 0);
                 break;
             case 4:
-                listeners = new HashMap<>(MeshUtils.stringToMap((String) value));
+                listeners = new HashMap<>(MeshUtils.parseJsonIntMap((String) value));
                 break;
             case 5: {
                 String s = (String) value;
                 if (s.length() != 16) break;
-                tx2DataBuffer.replace(0, 8, MeshUtils.toBinaryString((byte) Integer.parseInt(s.substring(8, 10), 16)));
-                tx1DataBuffer.replace(0, 8, MeshUtils.toBinaryString((byte) Integer.parseInt(s.substring(10, 12), 16)));
-                byte1Buffer.replace(0, 8, MeshUtils.toBinaryString((byte) Integer.parseInt(s.substring(12, 14), 16)));
-                byte0Buffer.replace(0, 8, MeshUtils.toBinaryString((byte) Integer.parseInt(s.substring(14, 16), 16)));
+                tx2DataBuffer.replace(0, 8, MeshUtils.byteToBinary8((byte) Integer.parseInt(s.substring(8, 10), 16)));
+                tx1DataBuffer.replace(0, 8, MeshUtils.byteToBinary8((byte) Integer.parseInt(s.substring(10, 12), 16)));
+                byte1Buffer.replace(0, 8, MeshUtils.byteToBinary8((byte) Integer.parseInt(s.substring(12, 14), 16)));
+                byte0Buffer.replace(0, 8, MeshUtils.byteToBinary8((byte) Integer.parseInt(s.substring(14, 16), 16)));
                 break;
             }
             case 6:
             case 7:
-                (which == 6 ? byte0Buffer : byte1Buffer).replace(0, 8, MeshUtils.toBinaryString(((Integer) value).byteValue()));
+                (which == 6 ? byte0Buffer : byte1Buffer).replace(0, 8, MeshUtils.byteToBinary8(((Integer) value).byteValue()));
                 if (which == 6) connected = MeshUtils.getBit((Integer) value, 0) == 1;
                 break;
             case 8:
             case 9:
-                (which == 8 ? tx1DataBuffer : tx2DataBuffer).replace(0, 8, MeshUtils.toBinaryString(((Integer) value).byteValue()));
+                (which == 8 ? tx1DataBuffer : tx2DataBuffer).replace(0, 8, MeshUtils.byteToBinary8(((Integer) value).byteValue()));
                 if (which == 8) binding.iconEnd.setSelected(MeshUtils.getBit((Integer) value, 2) == 1);
                 break;
             case 10:
-                allBytesBuffer.replace(0, 8, MeshUtils.toBinaryString(((Integer) value).byteValue()));
+                allBytesBuffer.replace(0, 8, MeshUtils.byteToBinary8(((Integer) value).byteValue()));
                 break;
             case 11:
                 autoRecording = (Integer) value == 1;

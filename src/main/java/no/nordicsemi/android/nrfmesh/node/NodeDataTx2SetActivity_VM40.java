@@ -124,7 +124,7 @@ public class NodeDataTx2SetActivity_VM40 extends BaseActivity implements View.On
                 deviceReceived = false;
                 receivedTick = 0;
                 new DeviceDefaults(meshNode.getUnicastAddress(), meshNode.getNodeName());
-                AppLog.debug("TTAAGG",""+meshNode.getUnicastAddress());
+                AppLog.d("TTAAGG",""+meshNode.getUnicastAddress());
                 receivedDevices.put(meshNode.getUnicastAddress(), meshNode.getUnicastAddress() * 3);
             }
         }
@@ -154,7 +154,7 @@ public class NodeDataTx2SetActivity_VM40 extends BaseActivity implements View.On
                 return;
             }
 
-            if (!MeshUtils.isBluetoothReady(this) || !MeshUtils.isLocationReady(this)) {
+            if (!MeshUtils.hasBluetoothPermission(this) || !MeshUtils.hasLocationPermission(this)) {
                 return;
             }
 
@@ -187,7 +187,7 @@ public class NodeDataTx2SetActivity_VM40 extends BaseActivity implements View.On
     }
 
     private void sendData(byte[] data, int elementIdx) {
-        AppLog.info("SendData", "" + Arrays.toString(data));
+        AppLog.i("SendData", "" + Arrays.toString(data));
 
         if (!meshManager.getConnectionManager().isConnected()) {
             return;
@@ -226,7 +226,7 @@ public class NodeDataTx2SetActivity_VM40 extends BaseActivity implements View.On
                 finish();
                 break;
             case R.id.clear:
-                if (MeshUtils.canClick() && connected) {
+                if (MeshUtils.isClickAccepted() && connected) {
                     sendData(new byte[]{0x2C}, 0);
                     showClearDialog();
                 } else {
@@ -234,37 +234,37 @@ public class NodeDataTx2SetActivity_VM40 extends BaseActivity implements View.On
                 }
                 break;
             case R.id.LowCut_rl:
-                if(MeshUtils.canClick()) {
+                if(MeshUtils.isClickAccepted()) {
                     showOptionDialog(binding.lowCutRl.getTransitionName(), openCloseOptions, binding.setLowCut);
                 }
                 break;
             case R.id.HFB_rl:
-                if(MeshUtils.canClick()) {
+                if(MeshUtils.isClickAccepted()) {
                     showOptionDialog(binding.hfbRl.getTransitionName(), openCloseOptions, binding.setHFB);
                 }
                 break;
             case R.id.mute_rl:
-                if(MeshUtils.canClick()) {
+                if(MeshUtils.isClickAccepted()) {
                     showOptionDialog(binding.muteRl.getTransitionName(), openCloseOptions,binding.setMute);
                 }
                 break;
             case R.id.SafetyTrack_rl:
-                if(MeshUtils.canClick()) {
+                if(MeshUtils.isClickAccepted()) {
                     showOptionDialog(binding.safetyTrackRl.getTransitionName(), openCloseOptions, binding.setSafetytrack);
                 }
                 break;
             case R.id.automatic_recording_rl:
-                if(MeshUtils.canClick()) {
+                if(MeshUtils.isClickAccepted()) {
                     showOptionDialog(binding.automaticRecordingRl.getTransitionName(), openCloseOptions,binding.setAutomaticRecording);
                 }
                 break;
             case R.id.bit_depth_rl:
-                if(MeshUtils.canClick()) {
+                if(MeshUtils.isClickAccepted()) {
                     showOptionDialog(binding.bitDepthRl.getTransitionName(), bitDepthOptions,binding.setBitDepth);
                 }
                 break;
             case R.id.record_ua_rl:
-                if(MeshUtils.canClick()) {
+                if(MeshUtils.isClickAccepted()) {
                     showOptionDialog(binding.recordUaRl.getTransitionName(), openCloseOptions, binding.setRecodeUa);
                 }
                 break;
@@ -319,37 +319,37 @@ public class NodeDataTx2SetActivity_VM40 extends BaseActivity implements View.On
                     case "Open":
                         switch (targetText.getId()){
                             case R.id.set_LowCut:    //low cut filter
-                                AppLog.debug("TAG","");
+                                AppLog.d("TAG","");
                                 sendData(new byte[]{}, 1);
                                 byte3Bits.replace(4,5,"1");
                                 new ConfigMessage(meshNode.getUnicastAddress(),byte0Bits.toString(),byte1Bits.toString(),byte2Bits.toString(),byte3Bits.toString(),byte4Bits.toString());
                                 break;
                             case R.id.set_mute:                 //mute
-                                AppLog.debug("TAG","");
+                                AppLog.d("TAG","");
                                 sendData(new byte[]{}, 1);
                                 byte3Bits.replace(7,8,"1");
                                 new ConfigMessage(meshNode.getUnicastAddress(),byte0Bits.toString(),byte1Bits.toString(),byte2Bits.toString(),byte3Bits.toString(),byte4Bits.toString());
                                 break;
                             case R.id.set_HFB:                 //HFB
-                                AppLog.debug("TAG","");
+                                AppLog.d("TAG","");
                                 sendData(new byte[]{}, 1);
                                 byte3Bits.replace(5,6,"1");
                                 new ConfigMessage(meshNode.getUnicastAddress(),byte0Bits.toString(),byte1Bits.toString(),byte2Bits.toString(),byte3Bits.toString(),byte4Bits.toString());
                                 break;
                             case R.id.set_safetytrack:                 //Safety Track
-                                AppLog.debug("TAG","");
+                                AppLog.d("TAG","");
                                 sendData(new byte[]{}, 1);
                                 byte3Bits.replace(6,7,"1");
                                 new ConfigMessage(meshNode.getUnicastAddress(),byte0Bits.toString(),byte1Bits.toString(),byte2Bits.toString(),byte3Bits.toString(),byte4Bits.toString());
                                 break;
                             case R.id.set_automatic_recording:               //Automatic recording
-                                AppLog.debug("TAG","");
+                                AppLog.d("TAG","");
                                 sendData(new byte[]{}, 1);
                                 byte3Bits.replace(3,4,"1");
                                 new ConfigMessage(meshNode.getUnicastAddress(),byte0Bits.toString(),byte1Bits.toString(),byte2Bits.toString(),byte3Bits.toString(),byte4Bits.toString());
                                 break;
                             case R.id.set_recode_ua:                 //Record UA
-                                AppLog.debug("TAG","");
+                                AppLog.d("TAG","");
                                 sendData(new byte[]{}, 1);
                                 byte3Bits.replace(2,3,"1");
                                 new ConfigMessage(meshNode.getUnicastAddress(),byte0Bits.toString(),byte1Bits.toString(),byte2Bits.toString(),byte3Bits.toString(),byte4Bits.toString());
@@ -361,37 +361,37 @@ public class NodeDataTx2SetActivity_VM40 extends BaseActivity implements View.On
                     case "Close":
                         switch (targetText.getId()){
                             case R.id.set_LowCut:    //low cut filter
-                                AppLog.debug("TAG","");
+                                AppLog.d("TAG","");
                                 sendData(new byte[]{}, 1);
                                 byte3Bits.replace(4,5,"0");
                                 new ConfigMessage(meshNode.getUnicastAddress(),byte0Bits.toString(),byte1Bits.toString(),byte2Bits.toString(),byte3Bits.toString(),byte4Bits.toString());
                                 break;
                             case R.id.set_mute:                 //mute
-                                AppLog.debug("TAG","");
+                                AppLog.d("TAG","");
                                 sendData(new byte[]{}, 1);
                                 byte3Bits.replace(7,8,"0");
                                 new ConfigMessage(meshNode.getUnicastAddress(),byte0Bits.toString(),byte1Bits.toString(),byte2Bits.toString(),byte3Bits.toString(),byte4Bits.toString());
                                 break;
                             case R.id.set_HFB:                 //HFB
-                                AppLog.debug("TAG","");
+                                AppLog.d("TAG","");
                                 sendData(new byte[]{}, 1);
                                 byte3Bits.replace(5,6,"0");
                                 new ConfigMessage(meshNode.getUnicastAddress(),byte0Bits.toString(),byte1Bits.toString(),byte2Bits.toString(),byte3Bits.toString(),byte4Bits.toString());
                                 break;
                             case R.id.set_safetytrack:                 //Safety Track
-                                AppLog.debug("TAG","");
+                                AppLog.d("TAG","");
                                 sendData(new byte[]{}, 1);
                                 byte3Bits.replace(6,7,"0");
                                 new ConfigMessage(meshNode.getUnicastAddress(),byte0Bits.toString(),byte1Bits.toString(),byte2Bits.toString(),byte3Bits.toString(),byte4Bits.toString());
                                 break;
                             case R.id.set_automatic_recording:               //Automatic recording
-                                AppLog.debug("TAG","");
+                                AppLog.d("TAG","");
                                 sendData(new byte[]{}, 1);
                                 byte3Bits.replace(3,4,"0");
                                 new ConfigMessage(meshNode.getUnicastAddress(),byte0Bits.toString(),byte1Bits.toString(),byte2Bits.toString(),byte3Bits.toString(),byte4Bits.toString());
                                 break;
                             case R.id.set_recode_ua:                 //Record UA
-                                AppLog.debug("TAG","");
+                                AppLog.d("TAG","");
                                 sendData(new byte[]{}, 1);
                                 byte3Bits.replace(2,3,"0");
                                 new ConfigMessage(meshNode.getUnicastAddress(),byte0Bits.toString(),byte1Bits.toString(),byte2Bits.toString(),byte3Bits.toString(),byte4Bits.toString());
@@ -423,7 +423,7 @@ public class NodeDataTx2SetActivity_VM40 extends BaseActivity implements View.On
     private void showClearDialog() {
         View dialogFormat = View.inflate(this, R.layout.dialog_set_tx1_tx2_clear_vm40, null);
         CustomDialog dialog = new CustomDialog(this);
-        dialog.showContentView(dialogFormat);
+        dialog.setView(dialogFormat);
         View tx_cl = dialogFormat.findViewById(R.id.tx_cl);
         TextView tx = dialogFormat.findViewById(R.id.tx);
         tx.setText(getString(R.string.TXB));
@@ -447,7 +447,7 @@ public class NodeDataTx2SetActivity_VM40 extends BaseActivity implements View.On
         CustomDialog clearByteNumberDialog = new CustomDialog(this);
         View confirmFormatDialog = View.inflate(this, R.layout.dialog_memory_formatting, null);
         ((TextView) confirmFormatDialog.findViewById(R.id.dialog_title)).setText(getString(R.string.Confirm_to_tx2));
-        clearByteNumberDialog.showContentView(confirmFormatDialog);
+        clearByteNumberDialog.setView(confirmFormatDialog);
         //cancel
         confirmFormatDialog.findViewById(R.id.bt_cancel).setOnClickListener(x -> {
             clearByteNumberDialog.dismiss();
@@ -462,11 +462,11 @@ public class NodeDataTx2SetActivity_VM40 extends BaseActivity implements View.On
         dialog.dismiss();
         View dialogFormat = View.inflate(this, R.layout.dialog_formatting_waiting, null);
         formattingDialog = new CustomDialog(this);
-        formattingDialog.showContentView(dialogFormat);
+        formattingDialog.setView(dialogFormat);
         formattingDialog.setCancelable(false);
         dialogTitle = dialogFormat.findViewById(R.id.dialog_title);
         formattingStatusImage = dialogFormat.findViewById(R.id.formatting_status);
-        formattingStatusImage.startAnimation(MeshUtils.createLoadingAnimation(this));
+        formattingStatusImage.startAnimation(MeshUtils.loadRotateAnimation(this));
 
         confirmButton = dialogFormat.findViewById(R.id.bt_confirm);
         confirmButton.setOnClickListener(x -> {
@@ -485,7 +485,7 @@ public class NodeDataTx2SetActivity_VM40 extends BaseActivity implements View.On
              timer = new Timer();
             TimerTask util = new TimerTask() {          // 计时设备
                 public void run() {
-                    AppLog.verbose("TAG","set data");
+                    AppLog.v("TAG","set data");
                     formattingSeconds ++;
                     if(formattingDialog != null && formattingSeconds > 10 && formattingDialog.isShowing()) {
                         runOnUiThread(new Runnable() {
@@ -526,7 +526,7 @@ public class NodeDataTx2SetActivity_VM40 extends BaseActivity implements View.On
         meshViewModel = (ConnectionViewModel) new ViewModelProvider(this).get(ConnectionViewModel.class);
         connectionViewModel = (ScanViewModel) new ViewModelProvider(this).get(ScanViewModel.class);
 
-        setupBase();
+        initialize();
         populateOptions();
         setupListeners();
 
@@ -538,93 +538,93 @@ public class NodeDataTx2SetActivity_VM40 extends BaseActivity implements View.On
                 this.useAppKey = true;
             }
 
-            PlayTimer.getInstance().getOrCreatePlayState("AllByte" + this.meshNode.getUnicastAddress(), String.class).observe(this, (s) -> {
-                AppLog.debug("TAGGG",""+s);
-                byte4Bits.replace(0,8,MeshUtils.toBitString((byte) Integer.parseInt(s.substring(6,8),16)));
-                byte3Bits.replace(0,8,MeshUtils.toBitString((byte) Integer.parseInt(s.substring(8,10),16)));//Tx2_Datas
-                byte2Bits.replace(0,8,MeshUtils.toBitString((byte) Integer.parseInt(s.substring(10,12),16)));//Tx1_Datas
-                byte1Bits.replace(0,8,MeshUtils.toBitString((byte) Integer.parseInt(s.substring(12,14),16)));
-                byte0Bits.replace(0,8,MeshUtils.toBitString((byte) Integer.parseInt(s.substring(14,16),16)));
-                AppLog.debug("TAGGG","byte4:"+byte4Bits+", byte3:"+byte3Bits+", byte2:"+byte2Bits+""+byte1Bits+", byte0:"+byte0Bits);
+            PlayTimer.getInstance().getPlayState("AllByte" + this.meshNode.getUnicastAddress(), String.class).observe(this, (s) -> {
+                AppLog.d("TAGGG",""+s);
+                byte4Bits.replace(0,8,MeshUtils.byteToBinary8((byte) Integer.parseInt(s.substring(6,8),16)));
+                byte3Bits.replace(0,8,MeshUtils.byteToBinary8((byte) Integer.parseInt(s.substring(8,10),16)));//Tx2_Datas
+                byte2Bits.replace(0,8,MeshUtils.byteToBinary8((byte) Integer.parseInt(s.substring(10,12),16)));//Tx1_Datas
+                byte1Bits.replace(0,8,MeshUtils.byteToBinary8((byte) Integer.parseInt(s.substring(12,14),16)));
+                byte0Bits.replace(0,8,MeshUtils.byteToBinary8((byte) Integer.parseInt(s.substring(14,16),16)));
+                AppLog.d("TAGGG","byte4:"+byte4Bits+", byte3:"+byte3Bits+", byte2:"+byte2Bits+""+byte1Bits+", byte0:"+byte0Bits);
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Byte0" + this.meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
-                byte0Bits.replace(0,8,MeshUtils.toBitString(integer.byteValue()));
+            PlayTimer.getInstance().getPlayState("Byte0" + this.meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
+                byte0Bits.replace(0,8,MeshUtils.byteToBinary8(integer.byteValue()));
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Byte1" + this.meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
-                byte1Bits.replace(0,8,MeshUtils.toBitString(integer.byteValue()));
+            PlayTimer.getInstance().getPlayState("Byte1" + this.meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
+                byte1Bits.replace(0,8,MeshUtils.byteToBinary8(integer.byteValue()));
                 Integer iByte = MeshUtils.getBit(integer,0);
                 connected = iByte == 1;
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1Datas" + this.meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
-                byte2Bits.replace(0,8,MeshUtils.toBitString(integer.byteValue()));
+            PlayTimer.getInstance().getPlayState("Tx1Datas" + this.meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
+                byte2Bits.replace(0,8,MeshUtils.byteToBinary8(integer.byteValue()));
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2Datas" + this.meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
-                byte3Bits.replace(0, 8, MeshUtils.toBitString(integer.byteValue()));
-                AppLog.debug("", "Byte0 = " + integer);
+            PlayTimer.getInstance().getPlayState("Tx2Datas" + this.meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
+                byte3Bits.replace(0, 8, MeshUtils.byteToBinary8(integer.byteValue()));
+                AppLog.d("", "Byte0 = " + integer);
                 Integer bit0 = MeshUtils.getBit(integer,0);
-                PlayTimer.getInstance().getOrCreatePlayState("TX2_Record" + meshNode.getUnicastAddress(), Boolean.class).post(bit0 == 1);
+                PlayTimer.getInstance().getPlayState("TX2_Record" + meshNode.getUnicastAddress(), Boolean.class).post(bit0 == 1);
                 Integer bit1 = MeshUtils.getBit(integer,1);
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2Bitdepth" + meshNode.getUnicastAddress(), Integer.class).post(bit1);
+                PlayTimer.getInstance().getPlayState("Tx2Bitdepth" + meshNode.getUnicastAddress(), Integer.class).post(bit1);
                 Integer bit2 = MeshUtils.getBit(integer,2);
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2RecordUA" + meshNode.getUnicastAddress(), Integer.class).post(bit2);
+                PlayTimer.getInstance().getPlayState("Tx2RecordUA" + meshNode.getUnicastAddress(), Integer.class).post(bit2);
                 Integer bit3 = MeshUtils.getBit(integer,3);
-                PlayTimer.getInstance().getOrCreatePlayState("" + meshNode.getUnicastAddress(), Integer.class).post(bit3);
+                PlayTimer.getInstance().getPlayState("" + meshNode.getUnicastAddress(), Integer.class).post(bit3);
                 Integer bit4 = MeshUtils.getBit(integer,4);
-                PlayTimer.getInstance().getOrCreatePlayState("" + meshNode.getUnicastAddress(), Integer.class).post(bit4);
+                PlayTimer.getInstance().getPlayState("" + meshNode.getUnicastAddress(), Integer.class).post(bit4);
                 Integer bit5 = MeshUtils.getBit(integer,5);
-                PlayTimer.getInstance().getOrCreatePlayState("" + meshNode.getUnicastAddress(), Integer.class).post(bit5);
+                PlayTimer.getInstance().getPlayState("" + meshNode.getUnicastAddress(), Integer.class).post(bit5);
                 Integer bit6 = MeshUtils.getBit(integer,6);
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2SafetyTrack" + meshNode.getUnicastAddress(), Integer.class).post(bit6);
+                PlayTimer.getInstance().getPlayState("Tx2SafetyTrack" + meshNode.getUnicastAddress(), Integer.class).post(bit6);
                 Integer bit7 = MeshUtils.getBit(integer,7);
-                PlayTimer.getInstance().getOrCreatePlayState("Tx2Mute" + meshNode.getUnicastAddress(), Integer.class).post(bit7);
-                AppLog.debug("TAG","Byte0 bit="+bit0+bit1+bit2+bit3+bit4+bit5+bit6+bit7);
+                PlayTimer.getInstance().getPlayState("Tx2Mute" + meshNode.getUnicastAddress(), Integer.class).post(bit7);
+                AppLog.d("TAG","Byte0 bit="+bit0+bit1+bit2+bit3+bit4+bit5+bit6+bit7);
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Byte4" + this.meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
-                byte4Bits.replace(0, 8, MeshUtils.toBitString(integer.byteValue()));
+            PlayTimer.getInstance().getPlayState("Byte4" + this.meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
+                byte4Bits.replace(0, 8, MeshUtils.byteToBinary8(integer.byteValue()));
             });
-            PlayTimer.getInstance().getOrCreatePlayState("TX2_Record" + meshNode.getUnicastAddress(), Boolean.class).observe(this, (aBoolean) -> {
+            PlayTimer.getInstance().getPlayState("TX2_Record" + meshNode.getUnicastAddress(), Boolean.class).observe(this, (aBoolean) -> {
                 binding.recordOptionsLayout.setVisibility(aBoolean?View.VISIBLE:View.GONE);
                 binding.recordOptionsDivider.setVisibility(aBoolean?View.VISIBLE:View.GONE);
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2Bitdepth" + meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
+            PlayTimer.getInstance().getPlayState("Tx2Bitdepth" + meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
                 //integer 0:32bit,1:24bit
                 binding.setBitDepth.setText((String) bitDepthOptions.get(integer));
             });
-            PlayTimer.getInstance().getOrCreatePlayState("" + meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
+            PlayTimer.getInstance().getPlayState("" + meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
                 binding.setLowCut.setText((String) closeOpenOptions.get(integer));
             });
-            PlayTimer.getInstance().getOrCreatePlayState("" + meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
+            PlayTimer.getInstance().getPlayState("" + meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
                 binding.setHFB.setText((String) closeOpenOptions.get(integer));
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2Mute" + meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
+            PlayTimer.getInstance().getPlayState("Tx2Mute" + meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
                 binding.setMute.setText((String) closeOpenOptions.get(integer));
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2SafetyTrack" + meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
+            PlayTimer.getInstance().getPlayState("Tx2SafetyTrack" + meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
                 binding.setSafetytrack.setText((String) closeOpenOptions.get(integer));
             });
-            PlayTimer.getInstance().getOrCreatePlayState("" + meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
+            PlayTimer.getInstance().getPlayState("" + meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
                 binding.setAutomaticRecording.setText((String) closeOpenOptions.get(integer));
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2RecordUA" + meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
+            PlayTimer.getInstance().getPlayState("Tx2RecordUA" + meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
                 binding.setRecodeUa.setText((String) closeOpenOptions.get(integer));
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2_RecordTime" + meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
+            PlayTimer.getInstance().getPlayState("Tx2_RecordTime" + meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
                 if (recordingTimeText != null) {
                     recordingTimeText.setText(getString(R.string.Remaining_Recording_Time, integer));
                 }
                 remainingRecordingTime = integer;
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2_Storage" + meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
+            PlayTimer.getInstance().getPlayState("Tx2_Storage" + meshNode.getUnicastAddress(), Integer.class).observe(this, (integer) -> {
                 if (memoryText != null) {
                     memoryText.setText(getString(R.string.Remaining_Memory, integer));
                 }
                 remainingMemory = integer;
             });
 
-            PlayTimer.getInstance().channel("Tx2Clear" + meshNode.getUnicastAddress(), Integer.class, false).observe(this,(integer -> {
+            PlayTimer.getInstance().getPlayState("Tx2Clear" + meshNode.getUnicastAddress(), Integer.class, false).observe(this,(integer -> {
                     try {
                         //show
                             formattingStatusImage.clearAnimation();
@@ -645,14 +645,14 @@ public class NodeDataTx2SetActivity_VM40 extends BaseActivity implements View.On
                     }
             }));
 
-            PlayTimer.getInstance().channel("Device_Received" + meshNode.getUnicastAddress(), Integer.class, false).observe(this,(integer -> {
+            PlayTimer.getInstance().getPlayState("Device_Received" + meshNode.getUnicastAddress(), Integer.class, false).observe(this,(integer -> {
                 receivedDevices.put(integer, 1);
                 receivedTick = 0;
                 deviceReceived = true;
             }));
 
-            PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).observe(this, (s) -> {
-                receivedDevices = MeshUtils.parseMap(s);
+            PlayTimer.getInstance().getPlayState("On_Line_data", String.class).observe(this, (s) -> {
+                receivedDevices = MeshUtils.parseJsonIntMap(s);
             });
         }
 
@@ -663,7 +663,7 @@ public class NodeDataTx2SetActivity_VM40 extends BaseActivity implements View.On
 
     @Override
     public void onDestroy () {
-        PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).post(MeshUtils.toMapString(receivedDevices));
+        PlayTimer.getInstance().getPlayState("On_Line_data", String.class).post(MeshUtils.mapToJsonString(receivedDevices));
         handler.removeCallbacks(pollRunnable);
         super.onDestroy();
     }

@@ -127,7 +127,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
             handler.postDelayed(this, 1000);
             if (meshViewModel.getConnectionStatus().isConnected()) {
                 if (connectionViewModel.getRepository().getConnectionState().isConnecting())
-                    connectionViewModel.getRepository().cancelConnection();
+                    connectionViewModel.getRepository().stopScan();
 
                 if (count2 % 2 == 0 && !isFormatting) {
                     //轮询,每2s
@@ -166,7 +166,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
             if (connectionViewModel.getRepository().getConnectionState().isConnecting()) {
                 return;
             }
-            if (!MeshUtils.isBluetoothEnabled(this) || !MeshUtils.hasPermissions(this)) {
+            if (!MeshUtils.isBluetoothEnabled() || !MeshUtils.hasPermissions(this)) {
                 return;
             }
             if (!connectionViewModel.getRepository().getConnectionState().isDisconnected()) {
@@ -175,7 +175,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
             if (connectionViewModel.getRepository().getConnectionState().isConnecting()) {
                 return;
             }
-            connectionViewModel.getRepository().connect(BleCommand.AUTO_CONNECT);
+            connectionViewModel.getRepository().startScan(BleCommand.AUTO_CONNECT);
         } catch (Exception e) {
         }
     }
@@ -236,22 +236,22 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
                 finish();
                 break;
             case R.id.mic_rl:
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     showMicDialog();
                 }
                 break;
             case R.id.gain_rl:
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     showGainDialog();
                 }
                 break;
             case R.id.denoise_rl:
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     showDenoiseDialog();
                 }
                 break;
             case R.id.automatic_recording_rl:
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     showOptionPicker(
                             binding.automaticRecordingLayout.getTransitionName(),
                             openCloseOptions,
@@ -259,7 +259,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
                 }
                 break;
             case R.id.bit_depth_rl:
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     showOptionPicker(
                             binding.bitDepthLayout.getTransitionName(),
                             bitDepthOptions,
@@ -267,12 +267,12 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
                 }
                 break;
             case R.id.light_out_rl:
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     showBrightnessDialog("light");
                 }
                 break;
             case R.id.record_ua_rl:
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     showOptionPicker(
                             binding.recordUaLayout.getTransitionName(),
                             openCloseOptions,
@@ -280,7 +280,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
                 }
                 break;
             case R.id.clear:
-                if (MeshUtils.isClickAllowed()) {
+                if (MeshUtils.isClickAccepted()) {
                     sendData(new byte[]{0x2C}, 0);
                     showClearDialog();
                 }
@@ -383,7 +383,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
         View view = View.inflate(this, R.layout.dialog_set_tx1_tx2_clear_boomax, null);
 
         CustomDialog dialog = new CustomDialog(this);
-        dialog.showView(view);
+        dialog.setView(view);
 
         View tx1Clear = view.findViewById(R.id.tx1_cl);
         View tx2Clear = view.findViewById(R.id.tx2_cl);
@@ -429,11 +429,11 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
 
         View dialogView = View.inflate(this, R.layout.dialog_formatting_waiting, null);
         waitingDialog = new CustomDialog(this);
-        waitingDialog.showView(dialogView);
+        waitingDialog.setView(dialogView);
         waitingDialog.setCancelable(false);
         dialogTitle = dialogView.findViewById(R.id.dialog_title);
         formattingStatus = dialogView.findViewById(R.id.formatting_status);
-        formattingStatus.startAnimation(MeshUtils.createLoadingAnimation(this));
+        formattingStatus.startAnimation(MeshUtils.loadRotateAnimation(this));
         confirmButton = dialogView.findViewById(R.id.bt_confirm);
         confirmButton.setOnClickListener(v1 -> dismissWaitingDialog(v1));
         startTimer();
@@ -465,7 +465,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
                 dialogTitle.setText(getString(R.string.Confirm_to_tx2));
             }
         }
-        dialog.showView(customDialogView);
+        dialog.setView(customDialogView);
         View cancelFormatting = customDialogView.findViewById(R.id.bt_cancel);
         cancelFormatting.setOnClickListener(v1 -> dialog.dismiss());
         View confirmFormatting = customDialogView.findViewById(R.id.bt_confirm);
@@ -496,17 +496,17 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
             } else {
                 useAppKeyData = false;
             }
-            PlayTimer.getInstance().getOrCreatePlayState("AllByte" + node.getUnicastAddress(), String.class).observe(this, new Observer() {
+            PlayTimer.getInstance().getPlayState("AllByte" + node.getUnicastAddress(), String.class).observe(this, new Observer() {
                 public void update(String genericExtraData) {
                     AppLog.d("TAGGG", "" + genericExtraData);
-                    tx2Data.replace(0, 8, MeshUtils.toBinaryString((byte) Integer.parseInt(genericExtraData.substring(4, 6), 16)));
+                    tx2Data.replace(0, 8, MeshUtils.byteToBinary8((byte) Integer.parseInt(genericExtraData.substring(4, 6), 16)));
 
-                    tx1Data.replace(0, 8, MeshUtils.toBinaryString((byte) Integer.parseInt(genericExtraData.substring(6, 8), 16)));
+                    tx1Data.replace(0, 8, MeshUtils.byteToBinary8((byte) Integer.parseInt(genericExtraData.substring(6, 8), 16)));
 
-                    byte3.replace(0, 8, MeshUtils.toBinaryString((byte) Integer.parseInt(genericExtraData.substring(8, 10), 16)));
-                    byte2.replace(0, 8, MeshUtils.toBinaryString((byte) Integer.parseInt(genericExtraData.substring(10, 12), 16)));
-                    byte1.replace(0, 8, MeshUtils.toBinaryString((byte) Integer.parseInt(genericExtraData.substring(12, 14), 16)));
-                    byte0.replace(0, 8, MeshUtils.toBinaryString((byte) Integer.parseInt(genericExtraData.substring(14, 16), 16)));
+                    byte3.replace(0, 8, MeshUtils.byteToBinary8((byte) Integer.parseInt(genericExtraData.substring(8, 10), 16)));
+                    byte2.replace(0, 8, MeshUtils.byteToBinary8((byte) Integer.parseInt(genericExtraData.substring(10, 12), 16)));
+                    byte1.replace(0, 8, MeshUtils.byteToBinary8((byte) Integer.parseInt(genericExtraData.substring(12, 14), 16)));
+                    byte0.replace(0, 8, MeshUtils.byteToBinary8((byte) Integer.parseInt(genericExtraData.substring(14, 16), 16)));
 
                     AppLog.d("TAGGG", "byte4:" + tx1Data + ", byte3:" + byte3 + ", byte2:" + byte2 + "" + byte1 + ", byte0:" + byte0);
 
@@ -518,9 +518,9 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
                 }
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Byte0" + node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
+            PlayTimer.getInstance().getPlayState("Byte0" + node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
                 public void update(Integer genericExtraData) {
-                    byte0.replace(0, 8, MeshUtils.toBinaryString(genericExtraData.byteValue()));//十进制的转换成二进制的字符串
+                    byte0.replace(0, 8, MeshUtils.byteToBinary8(genericExtraData.byteValue()));//十进制的转换成二进制的字符串
                 }
 
                 @Override
@@ -529,9 +529,9 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
                 }
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Byte1" + node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
+            PlayTimer.getInstance().getPlayState("Byte1" + node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
                 public void update(Integer genericExtraData) {
-                    byte1.replace(0, 8, MeshUtils.toBinaryString(genericExtraData.byteValue()));//十进制的转换成二进制的字符串
+                    byte1.replace(0, 8, MeshUtils.byteToBinary8(genericExtraData.byteValue()));//十进制的转换成二进制的字符串
                 }
 
                 @Override
@@ -540,16 +540,16 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
                 }
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Byte2" + node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
+            PlayTimer.getInstance().getPlayState("Byte2" + node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
                 public void update(Integer genericExtraData) {
-                    byte2.replace(0, 8, MeshUtils.toBinaryString(genericExtraData.byteValue()));//十进制的转换成二进制的字符串
+                    byte2.replace(0, 8, MeshUtils.byteToBinary8(genericExtraData.byteValue()));//十进制的转换成二进制的字符串
 
                     AppLog.d("TAG-NCAV", "Byte2 = " + genericExtraData);
                     String temp2 = "" + MeshUtils.getBit(genericExtraData, 0) + MeshUtils.getBit(genericExtraData, 1) + MeshUtils.getBit(genericExtraData, 2) + MeshUtils.getBit(genericExtraData, 3);
 
                     //派发消息
                     PlayTimer.getInstance().
-                            getOrCreatePlayState("TX_Luminance" + node.getUnicastAddress(), Integer.class).post(Integer.parseInt(temp2, 2));
+                            getPlayState("TX_Luminance" + node.getUnicastAddress(), Integer.class).post(Integer.parseInt(temp2, 2));
                 }
 
                 @Override
@@ -558,21 +558,21 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
                 }
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Byte3" + node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
+            PlayTimer.getInstance().getPlayState("Byte3" + node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
                 public void update(Integer genericExtraData) {
-                    byte3.replace(0, 8, MeshUtils.toBinaryString(genericExtraData.byteValue()));//十进制的转换成二进制的字符串
+                    byte3.replace(0, 8, MeshUtils.byteToBinary8(genericExtraData.byteValue()));//十进制的转换成二进制的字符串
                     AppLog.d("TAG-NCAV", "Byte3 = " + genericExtraData);
                     String temp2 = "" + MeshUtils.getBit(genericExtraData, 0) + MeshUtils.getBit(genericExtraData, 1) + MeshUtils.getBit(genericExtraData, 2) + MeshUtils.getBit(genericExtraData, 3);
 
                     //派发消息
                     PlayTimer.getInstance().
-                            getOrCreatePlayState("Tx2Gain" + node.getUnicastAddress(), Integer.class).post(Integer.parseInt(temp2, 2));
+                            getPlayState("Tx2Gain" + node.getUnicastAddress(), Integer.class).post(Integer.parseInt(temp2, 2));
 
                     String temp3 = "" + MeshUtils.getBit(genericExtraData, 4) + MeshUtils.getBit(genericExtraData, 5) + MeshUtils.getBit(genericExtraData, 6) + MeshUtils.getBit(genericExtraData, 7);
 
                     //派发消息
                     PlayTimer.getInstance().
-                            getOrCreatePlayState("Tx1Gain" +node.getUnicastAddress(), Integer.class).post(Integer.parseInt(temp3, 2));
+                            getPlayState("Tx1Gain" +node.getUnicastAddress(), Integer.class).post(Integer.parseInt(temp3, 2));
 
                 }
 
@@ -582,28 +582,28 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
                 }
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1Datas" + node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
+            PlayTimer.getInstance().getPlayState("Tx1Datas" + node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
                 public void update(Integer genericExtraData) {
-                    tx1Data.replace(0, 8, MeshUtils.toBinaryString(genericExtraData.byteValue()));// 08->"00001000"
+                    tx1Data.replace(0, 8, MeshUtils.byteToBinary8(genericExtraData.byteValue()));// 08->"00001000"
                     AppLog.d("TAG-NCAV", "Tx1Datas = " + genericExtraData);
 
                     //Record UA
                     Integer temp2 = MeshUtils.getBit(genericExtraData, 0);
                     //派发消息
                     PlayTimer.getInstance().
-                            getOrCreatePlayState("Record_UA" + node.getUnicastAddress(), Integer.class).post(temp2);
+                            getPlayState("Record_UA" + node.getUnicastAddress(), Integer.class).post(temp2);
 
 
                     //Automatic recording
                     Integer temp3 = MeshUtils.getBit(genericExtraData, 1);
                     //派发消息
                     PlayTimer.getInstance().
-                            getOrCreatePlayState("Automatic_Recording" + node.getUnicastAddress(), Integer.class).post(temp3);
+                            getPlayState("Automatic_Recording" + node.getUnicastAddress(), Integer.class).post(temp3);
 
 
                     int temp4 = MeshUtils.getBit(genericExtraData, 2);
                     PlayTimer.getInstance().
-                            getOrCreatePlayState("TXRecord", Boolean.class).post(temp4 == 1 || tx2RecordEnabled);
+                            getPlayState("TXRecord", Boolean.class).post(temp4 == 1 || tx2RecordEnabled);
 
                     tx1RecordEnabled = temp4 == 1;
 
@@ -611,7 +611,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
                     Integer temp5 = MeshUtils.getBit(genericExtraData, 3);
                     //派发消息
                     PlayTimer.getInstance().
-                            getOrCreatePlayState("" +node.getUnicastAddress(), Integer.class).post(temp5);
+                            getPlayState("" +node.getUnicastAddress(), Integer.class).post(temp5);
 
 
                     //Tx1 Denoise
@@ -619,7 +619,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
                     temp6 = "" + MeshUtils.getBit(genericExtraData, 4) + MeshUtils.getBit(genericExtraData, 5);
                     //派发消息
                     PlayTimer.getInstance().
-                            getOrCreatePlayState("Tx1Denoise" +node.getUnicastAddress(), Integer.class).post(Integer.parseInt(temp6, 2));
+                            getPlayState("Tx1Denoise" +node.getUnicastAddress(), Integer.class).post(Integer.parseInt(temp6, 2));
 
                     int temp8 = MeshUtils.getBit(genericExtraData, 7);
                     if (temp8 == 1) {
@@ -635,9 +635,9 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
                 }
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2Datas" + node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
+            PlayTimer.getInstance().getPlayState("Tx2Datas" + node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
                 public void update(Integer genericExtraData) {
-                    tx2Data.replace(0, 8, MeshUtils.toBinaryString(genericExtraData.byteValue())); //02->00000010
+                    tx2Data.replace(0, 8, MeshUtils.byteToBinary8(genericExtraData.byteValue())); //02->00000010
 
                     AppLog.d("TAG-NCAV", "Tx2Datas = " + genericExtraData);
 
@@ -646,12 +646,12 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
 
                     //派发消息
                     PlayTimer.getInstance().
-                            getOrCreatePlayState("Bitdepth" +node.getUnicastAddress(), Integer.class).post(temp2);
+                            getPlayState("Bitdepth" +node.getUnicastAddress(), Integer.class).post(temp2);
 
 
                     int temp3 = MeshUtils.getBit(genericExtraData, 2);
                     PlayTimer.getInstance().
-                            getOrCreatePlayState("TXRecord", Boolean.class).post(temp3 == 1 || tx1RecordEnabled);
+                            getPlayState("TXRecord", Boolean.class).post(temp3 == 1 || tx1RecordEnabled);
                     tx2RecordEnabled = temp3 == 1;
 
                     //TX2 Mic
@@ -659,14 +659,14 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
 
                     //派发消息
                     PlayTimer.getInstance().
-                            getOrCreatePlayState("" +node.getUnicastAddress(), Integer.class).post(temp4);
+                            getPlayState("" +node.getUnicastAddress(), Integer.class).post(temp4);
 
                     //Tx2 Denoise
                     String temp5;
                     temp5 = "" + MeshUtils.getBit(genericExtraData, 4) + MeshUtils.getBit(genericExtraData, 5);
                     //派发消息
                     PlayTimer.getInstance().
-                            getOrCreatePlayState("Tx2Denoise" +node.getUnicastAddress(), Integer.class).post(Integer.parseInt(temp5, 2));
+                            getPlayState("Tx2Denoise" +node.getUnicastAddress(), Integer.class).post(Integer.parseInt(temp5, 2));
 
 
                     int temp7 = MeshUtils.getBit(genericExtraData, 7);
@@ -684,7 +684,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
             });
 
 
-            PlayTimer.getInstance().getOrCreatePlayState("TXRecord", Boolean.class).observe(this, new Observer() {
+            PlayTimer.getInstance().getPlayState("TXRecord", Boolean.class).observe(this, new Observer() {
                 public void update(Boolean genericExtraData) {
                     binding.bitDepthUnclickView.setVisibility(genericExtraData ? View.VISIBLE : View.GONE);
                     binding.clearUnclickView.setVisibility(genericExtraData ? View.VISIBLE : View.GONE);
@@ -696,7 +696,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
                 }
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("" +node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
+            PlayTimer.getInstance().getPlayState("" +node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
                 public void update(Integer genericExtraData) {
                     binding.setTx1MicImage.setSelected(1 == genericExtraData);
                 }
@@ -707,7 +707,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
                 }
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("" +node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
+            PlayTimer.getInstance().getPlayState("" +node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
                 public void update(Integer genericExtraData) {
                     binding.setTx2MicImage.setSelected(1 == genericExtraData);
                 }
@@ -717,7 +717,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
                     update((Integer) value);
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1Gain" +node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
+            PlayTimer.getInstance().getPlayState("Tx1Gain" +node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
                 public void update(Integer genericExtraData) {
                     if(genericExtraData <= 10 && genericExtraData >= 0) {
                         binding.setTx1GainView.setText(gainOptions.get(genericExtraData));
@@ -729,7 +729,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
                     update((Integer) value);
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2Gain" +node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
+            PlayTimer.getInstance().getPlayState("Tx2Gain" +node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
                 public void update(Integer genericExtraData) {
                     if(genericExtraData <= 10 && genericExtraData >= 0) {
                         binding.setTx2GainView.setText(gainOptions.get(genericExtraData));
@@ -741,7 +741,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
                     update((Integer) value);
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1Denoise" +node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
+            PlayTimer.getInstance().getPlayState("Tx1Denoise" +node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
                 public void update(Integer genericExtraData) {
                     if(genericExtraData <= 2 && genericExtraData >= 0) {
                         binding.setTx1DenoiseView.setText(denoiseLevels.get(genericExtraData));
@@ -753,7 +753,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
                     update((Integer) value);
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2Denoise" +node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
+            PlayTimer.getInstance().getPlayState("Tx2Denoise" +node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
                 public void update(Integer genericExtraData) {
                     if(genericExtraData <= 2 && genericExtraData >= 0) {
                         binding.setTx2DenoiseView.setText(denoiseLevels.get(genericExtraData));
@@ -765,7 +765,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
                     update((Integer) value);
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Automatic_Recording" +node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
+            PlayTimer.getInstance().getPlayState("Automatic_Recording" +node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
                 public void update(Integer genericExtraData) {
                     if(genericExtraData <= 1 && genericExtraData >= 0) {
                         binding.setAutomaticRecordingView.setText(closeOpenOptions.get(genericExtraData));
@@ -777,7 +777,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
                     update((Integer) value);
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Bitdepth" +node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
+            PlayTimer.getInstance().getPlayState("Bitdepth" +node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
                 public void update(Integer genericExtraData) {
                     if(genericExtraData <= 1 && genericExtraData >= 0) {
                         binding.setBitDepthView.setText(bitDepthOptions.get(genericExtraData));
@@ -789,7 +789,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
                     update((Integer) value);
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("TX_Luminance" +node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
+            PlayTimer.getInstance().getPlayState("TX_Luminance" +node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
                 public void update(Integer genericExtraData) {
                     binding.setLightOutView.setText(genericExtraData * 10 + "%");
                 }
@@ -799,7 +799,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
                     update((Integer) value);
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Record_UA" +node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
+            PlayTimer.getInstance().getPlayState("Record_UA" +node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
                 public void update(Integer genericExtraData) {
                     if(genericExtraData <= 1 && genericExtraData >= 0) {
                         binding.setRecordUaView.setText(closeOpenOptions.get(genericExtraData));
@@ -811,7 +811,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
                     update((Integer) value);
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2_RecordTime" +node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
+            PlayTimer.getInstance().getPlayState("Tx2_RecordTime" +node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
                 public void update(Integer genericExtraData) {
                     if(tx2RecordTimeView != null) {
                         tx2RecordTimeView.setText(getString(R.string.Remaining_Recording_Time, genericExtraData));
@@ -825,7 +825,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
                     update((Integer) value);
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx2_Storage" +node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
+            PlayTimer.getInstance().getPlayState("Tx2_Storage" +node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
                 public void update(Integer genericExtraData) {
                     if(tx2StorageView != null) {
                         tx2StorageView.setText(getString(R.string.Remaining_Memory, genericExtraData));
@@ -838,7 +838,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
                     update((Integer) value);
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1_RecordTime" +node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
+            PlayTimer.getInstance().getPlayState("Tx1_RecordTime" +node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
                 public void update(Integer genericExtraData) {
                     if(tx1RecordTimeView != null) {
                         tx1RecordTimeView.setText(getString(R.string.Remaining_Recording_Time, genericExtraData));
@@ -851,7 +851,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
                     update((Integer) value);
                 }
             });
-            PlayTimer.getInstance().getOrCreatePlayState("Tx1_Storage" +node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
+            PlayTimer.getInstance().getPlayState("Tx1_Storage" +node.getUnicastAddress(), Integer.class).observe(this, new Observer() {
                 public void update(Integer genericExtraData) {
                     if(tx1StorageView != null) {
                         tx1StorageView.setText(getString(R.string.Remaining_Memory, genericExtraData));
@@ -866,7 +866,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
             });
 
 
-            PlayTimer.getInstance().getChannel("Tx1Clear" +node.getUnicastAddress(), Integer.class, false).observe(this, new Observer() {
+            PlayTimer.getInstance().getPlayState("Tx1Clear" +node.getUnicastAddress(), Integer.class, false).observe(this, new Observer() {
                 public void update(Integer arg) {
                     if(formattingStatus != null && confirmButton != null && dialogTitle != null) {
                         formattingStatus.clearAnimation();
@@ -888,7 +888,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
                 }
             });
 
-            PlayTimer.getInstance().getChannel("Tx2Clear" +node.getUnicastAddress(), Integer.class, false).observe(this, new Observer() {
+            PlayTimer.getInstance().getPlayState("Tx2Clear" +node.getUnicastAddress(), Integer.class, false).observe(this, new Observer() {
                 public void update(Integer arg) {
                     if(formattingStatus != null && confirmButton != null && dialogTitle != null) {
                         formattingStatus.clearAnimation();
@@ -910,7 +910,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
                 }
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("stopGetProgress", Integer.class).observe(this, new Observer() { //添加进度观察
+            PlayTimer.getInstance().getPlayState("stopGetProgress", Integer.class).observe(this, new Observer() { //添加进度观察
                 public void update(Integer genericExtraData) {
                     final ProvisionedMeshNode receivedNode = meshViewModel.getMeshManagerApi().getMeshNetwork().getNode(genericExtraData);
                     AppLog.d("TAG-VM", genericExtraData + "" + node.getUnicastAddress() + "");
@@ -942,7 +942,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
             });
 
 
-            PlayTimer.getInstance().getChannel("Device_Received" +node.getUnicastAddress(), Integer.class, false).observe(this, new Observer() {
+            PlayTimer.getInstance().getPlayState("Device_Received" +node.getUnicastAddress(), Integer.class, false).observe(this, new Observer() {
                 public void update(Integer deviceAddress) {
                     receivedDevices.put(deviceAddress, 0);
                     count = 0;
@@ -955,9 +955,9 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
                 }
             });
 
-            PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).observe(this, new Observer() {
+            PlayTimer.getInstance().getPlayState("On_Line_data", String.class).observe(this, new Observer() {
                 public void update(String genericExtraData) {
-                    receivedDevices = MeshUtils.stringToMap(genericExtraData);
+                    receivedDevices = MeshUtils.parseJsonIntMap(genericExtraData);
                 }
 
                 @Override
@@ -973,7 +973,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
 
     @Override
     public void onDestroy() {
-        PlayTimer.getInstance().getOrCreatePlayState("On_Line_data", String.class).post(MeshUtils.mapToString(receivedDevices));
+        PlayTimer.getInstance().getPlayState("On_Line_data", String.class).post(MeshUtils.mapToJsonString(receivedDevices));
         handler.removeCallbacks(runnable);
         super.onDestroy();
     }
@@ -994,7 +994,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
         try {
             connectedDevices = connectionViewModel.getRepository().getDeviceList().getDevices();
             if (!meshViewModel.getConnectionStatus().isConnected() && connectedDevices.size() > 0) {
-                scanViewModel.connectDevice(this, connectedDevices.get(0),true);
+                scanViewModel.connect(this, connectedDevices.get(0),true);
             }
         } catch (Exception e) {
         }
@@ -1080,7 +1080,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
     public final void showGainDialog() {
         View view = View.inflate(this, R.layout.dialog_set_tx1_tx2_gain_boomax, null);
         CustomDialog dialog = new CustomDialog(this);
-        dialog.showView(view);
+        dialog.setView(view);
         SeekBar tx1Seekbar = view.findViewById(R.id.tx1_seekbar);
         SeekBar tx2Seekbar = view.findViewById(R.id.tx2_seekbar);
         final TextView tx1Text = view.findViewById(R.id.tx1_text);
@@ -1151,7 +1151,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
     public final void showMicDialog() {
         View view = View.inflate(this, R.layout.dialog_set_tx1_tx2_mic_boomax, null);
         CustomDialog dialog = new CustomDialog(this);
-        dialog.showView(view);
+        dialog.setView(view);
         ImageView tx1BallAndBiscuit = view.findViewById(R.id.tx1_ballandbiscuit);
         ImageView tx1Cardioid = view.findViewById(R.id.tx1_cardioid);
         ImageView tx2BallAndBiscuit = view.findViewById(R.id.tx2_ballandbiscuit);
@@ -1219,7 +1219,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
     public final void showDenoiseDialog() {
         View view = View.inflate(this, R.layout.dialog_set_tx1_tx2_denoise_boomax, null);
         CustomDialog dialog = new CustomDialog(this);
-        dialog.showView(view);
+        dialog.setView(view);
         RadioGroup tx1Radiogroup = view.findViewById(R.id.tx1_denoise_radiogroup);
         RadioGroup tx2Radiogroup = view.findViewById(R.id.tx2_denoise_radiogroup);
         RadioButton tx1Low = view.findViewById(R.id.low),
@@ -1329,7 +1329,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
     public final void showBrightnessDialog(String str) {
         View view = View.inflate(this, R.layout.dialog_rx_screen_brightness, null);
         CustomDialog dialog = new CustomDialog(this);
-        dialog.showView(view);
+        dialog.setView(view);
         SeekBar brightnessSeekBar = view.findViewById(R.id.seekbar);
         TextView textView = view.findViewById(R.id.text);
         int value = Integer.parseInt(binding.setLightOutView.getText().toString().replace("%", ""));

@@ -86,7 +86,7 @@ public class SyncThread extends Thread {
                             synced = 1;
                         }
                     }
-                    AppLog.debug("TAG", "" + synced);
+                    AppLog.d("TAG", "" + synced);
                     if (synced == 0) {
                         statusView.setText(activity.getString(R.string.Sync_failed));
                     } else {

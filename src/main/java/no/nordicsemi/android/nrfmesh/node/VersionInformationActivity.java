@@ -45,10 +45,10 @@ public class VersionInformationActivity extends BaseActivity {
         final boolean sd100 = meshNode.getNodeName().equals("SD100");
         binding.tx1Layout.setVisibility(sd100 ? View.GONE : View.VISIBLE);
         binding.tx2Layout.setVisibility(sd100 ? View.GONE : View.VISIBLE);
-        PlayTimer.getInstance().getOrCreatePlayState("Serial_Number" + address, String.class).observe(this, this::displaySerialNumber);
-        PlayTimer.getInstance().getOrCreatePlayState("RX_Version" + address, String.class).observe(this, v -> displayVersion(v, binding.rxVersionText, binding.rxRevisionText));
-        PlayTimer.getInstance().getOrCreatePlayState("TX1_Version" + address, String.class).observe(this, v -> displayVersion(v, binding.tx1VersionText, binding.tx1RevisionText));
-        PlayTimer.getInstance().getOrCreatePlayState("TX2_Version" + address, String.class).observe(this, v -> displayVersion(v, binding.tx2VersionText, binding.tx2RevisionText));
+        PlayTimer.getInstance().getPlayState("Serial_Number" + address, String.class).observe(this, this::displaySerialNumber);
+        PlayTimer.getInstance().getPlayState("RX_Version" + address, String.class).observe(this, v -> displayVersion(v, binding.rxVersionText, binding.rxRevisionText));
+        PlayTimer.getInstance().getPlayState("TX1_Version" + address, String.class).observe(this, v -> displayVersion(v, binding.tx1VersionText, binding.tx1RevisionText));
+        PlayTimer.getInstance().getPlayState("TX2_Version" + address, String.class).observe(this, v -> displayVersion(v, binding.tx2VersionText, binding.tx2RevisionText));
 
         new Thread() {
             @Override
@@ -79,7 +79,7 @@ public class VersionInformationActivity extends BaseActivity {
      */
     private void displayVersion(String version, TextView versionText, TextView revisionText) {
         if (version == null || version.length() < 10 || version.equals("0000000000")) return;
-        AppLog.info("TAG", "Version : " + version);
+        AppLog.i("TAG", "Version : " + version);
         try {
             versionText.setText(Integer.parseInt(version.substring(8, 10)) + "." + Integer.parseInt(version.substring(6, 8)));
             revisionText.setText(Integer.parseInt(version.substring(4, 6)) + "." + Integer.parseInt(version.substring(2, 4)) + "." + Integer.parseInt(version.substring(0, 2)));
@@ -101,7 +101,7 @@ public class VersionInformationActivity extends BaseActivity {
     }
 
     private void sendData(byte[] data) {
-        AppLog.debug("SendData", Arrays.toString(data));
+        AppLog.d("SendData", Arrays.toString(data));
         sendMeshMessage(new UserAddCustomData(data, 0));
     }
 

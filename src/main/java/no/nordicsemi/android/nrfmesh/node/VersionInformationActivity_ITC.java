@@ -76,90 +76,90 @@ public class VersionInformationActivity_ITC extends InjectableBaseActivity imple
             // channel: 70–78 for serial, 60–68 for version, 80–88 for version2. For example,
             // channel 3 at address 5 reads "Serial_Number573". A key change on either side breaks
             // the pairing.
-            PlayTimer.getInstance().<String>getOrCreatePlayState("Guest_Data"+node.getUnicastAddress(), String.class).observe(this, this::updateGuestVisibility);
+            PlayTimer.getInstance().<String>getPlayState("Guest_Data"+node.getUnicastAddress(), String.class).observe(this, this::updateGuestVisibility);
 
             // 序列号
-            PlayTimer.getInstance().<String>getOrCreatePlayState("Serial_Number"+node.getUnicastAddress()+"70", String.class).observe(this,value->{
+            PlayTimer.getInstance().<String>getPlayState("Serial_Number"+node.getUnicastAddress()+"70", String.class).observe(this,value->{
                 handleSerialNumber(value, 0);
             });
-            PlayTimer.getInstance().<String>getOrCreatePlayState("Serial_Number"+node.getUnicastAddress()+"71", String.class).observe(this,value->{
+            PlayTimer.getInstance().<String>getPlayState("Serial_Number"+node.getUnicastAddress()+"71", String.class).observe(this,value->{
                 handleSerialNumber(value, 1);
             });
-            PlayTimer.getInstance().<String>getOrCreatePlayState("Serial_Number"+node.getUnicastAddress()+"72", String.class).observe(this,value->{
+            PlayTimer.getInstance().<String>getPlayState("Serial_Number"+node.getUnicastAddress()+"72", String.class).observe(this,value->{
                 handleSerialNumber(value, 2);
             });
-            PlayTimer.getInstance().<String>getOrCreatePlayState("Serial_Number"+node.getUnicastAddress()+"73", String.class).observe(this,value->{
+            PlayTimer.getInstance().<String>getPlayState("Serial_Number"+node.getUnicastAddress()+"73", String.class).observe(this,value->{
                 handleSerialNumber(value, 3);
             });
-            PlayTimer.getInstance().<String>getOrCreatePlayState("Serial_Number"+node.getUnicastAddress()+"74", String.class).observe(this,value->{
+            PlayTimer.getInstance().<String>getPlayState("Serial_Number"+node.getUnicastAddress()+"74", String.class).observe(this,value->{
                 handleSerialNumber(value, 4);
             });
-            PlayTimer.getInstance().<String>getOrCreatePlayState("Serial_Number"+node.getUnicastAddress()+"75", String.class).observe(this,value->{
+            PlayTimer.getInstance().<String>getPlayState("Serial_Number"+node.getUnicastAddress()+"75", String.class).observe(this,value->{
                 handleSerialNumber(value, 5);
             });
-            PlayTimer.getInstance().<String>getOrCreatePlayState("Serial_Number"+node.getUnicastAddress()+"76", String.class).observe(this,value->{
+            PlayTimer.getInstance().<String>getPlayState("Serial_Number"+node.getUnicastAddress()+"76", String.class).observe(this,value->{
                 handleSerialNumber(value, 6);
             });
-            PlayTimer.getInstance().<String>getOrCreatePlayState("Serial_Number"+node.getUnicastAddress()+"77", String.class).observe(this,value->{
+            PlayTimer.getInstance().<String>getPlayState("Serial_Number"+node.getUnicastAddress()+"77", String.class).observe(this,value->{
                 handleSerialNumber(value, 7);
             });
-            PlayTimer.getInstance().<String>getOrCreatePlayState("Serial_Number"+node.getUnicastAddress()+"78", String.class).observe(this,value->{
+            PlayTimer.getInstance().<String>getPlayState("Serial_Number"+node.getUnicastAddress()+"78", String.class).observe(this,value->{
                 handleSerialNumber(value, 8);
             });
             // 版本号1
-            PlayTimer.getInstance().<String>getOrCreatePlayState("RX_Version"+node.getUnicastAddress()+"60", String.class).observe(this,value->{
+            PlayTimer.getInstance().<String>getPlayState("RX_Version"+node.getUnicastAddress()+"60", String.class).observe(this,value->{
                 handleRxVersion(value, 0);
             });
-            PlayTimer.getInstance().<String>getOrCreatePlayState("RX_Version"+node.getUnicastAddress()+"61", String.class).observe(this,value->{
+            PlayTimer.getInstance().<String>getPlayState("RX_Version"+node.getUnicastAddress()+"61", String.class).observe(this,value->{
                 handleRxVersion(value, 1);
             });
-            PlayTimer.getInstance().<String>getOrCreatePlayState("RX_Version"+node.getUnicastAddress()+"62", String.class).observe(this,value->{
+            PlayTimer.getInstance().<String>getPlayState("RX_Version"+node.getUnicastAddress()+"62", String.class).observe(this,value->{
                 handleRxVersion(value, 2);
             });
-            PlayTimer.getInstance().<String>getOrCreatePlayState("RX_Version"+node.getUnicastAddress()+"63", String.class).observe(this,value->{
+            PlayTimer.getInstance().<String>getPlayState("RX_Version"+node.getUnicastAddress()+"63", String.class).observe(this,value->{
                 handleRxVersion(value, 3);
             });
-            PlayTimer.getInstance().<String>getOrCreatePlayState("RX_Version"+node.getUnicastAddress()+"64", String.class).observe(this,value->{
+            PlayTimer.getInstance().<String>getPlayState("RX_Version"+node.getUnicastAddress()+"64", String.class).observe(this,value->{
                 handleRxVersion(value, 4);
             });
-            PlayTimer.getInstance().<String>getOrCreatePlayState("RX_Version"+node.getUnicastAddress()+"65", String.class).observe(this,value->{
+            PlayTimer.getInstance().<String>getPlayState("RX_Version"+node.getUnicastAddress()+"65", String.class).observe(this,value->{
                 handleRxVersion(value, 5);
             });
-            PlayTimer.getInstance().<String>getOrCreatePlayState("RX_Version"+node.getUnicastAddress()+"66", String.class).observe(this,value->{
+            PlayTimer.getInstance().<String>getPlayState("RX_Version"+node.getUnicastAddress()+"66", String.class).observe(this,value->{
                 handleRxVersion(value, 6);
             });
-            PlayTimer.getInstance().<String>getOrCreatePlayState("RX_Version"+node.getUnicastAddress()+"67", String.class).observe(this,value->{
+            PlayTimer.getInstance().<String>getPlayState("RX_Version"+node.getUnicastAddress()+"67", String.class).observe(this,value->{
                 handleRxVersion(value, 7);
             });
-            PlayTimer.getInstance().<String>getOrCreatePlayState("RX_Version"+node.getUnicastAddress()+"68", String.class).observe(this,value->{
+            PlayTimer.getInstance().<String>getPlayState("RX_Version"+node.getUnicastAddress()+"68", String.class).observe(this,value->{
                 handleRxVersion(value, 8);
             });
             // 版本号2
-            PlayTimer.getInstance().<String>getOrCreatePlayState("RX_Version2"+node.getUnicastAddress()+"80", String.class).observe(this,value->{
+            PlayTimer.getInstance().<String>getPlayState("RX_Version2"+node.getUnicastAddress()+"80", String.class).observe(this,value->{
                 handleRxVersion2(value, 0);
             });
-            PlayTimer.getInstance().<String>getOrCreatePlayState("RX_Version2"+node.getUnicastAddress()+"81", String.class).observe(this,value->{
+            PlayTimer.getInstance().<String>getPlayState("RX_Version2"+node.getUnicastAddress()+"81", String.class).observe(this,value->{
                 handleRxVersion2(value, 1);
             });
-            PlayTimer.getInstance().<String>getOrCreatePlayState("RX_Version2"+node.getUnicastAddress()+"82", String.class).observe(this,value->{
+            PlayTimer.getInstance().<String>getPlayState("RX_Version2"+node.getUnicastAddress()+"82", String.class).observe(this,value->{
                 handleRxVersion2(value, 2);
             });
-            PlayTimer.getInstance().<String>getOrCreatePlayState("RX_Version2"+node.getUnicastAddress()+"83", String.class).observe(this,value->{
+            PlayTimer.getInstance().<String>getPlayState("RX_Version2"+node.getUnicastAddress()+"83", String.class).observe(this,value->{
                 handleRxVersion2(value, 3);
             });
-            PlayTimer.getInstance().<String>getOrCreatePlayState("RX_Version2"+node.getUnicastAddress()+"84", String.class).observe(this,value->{
+            PlayTimer.getInstance().<String>getPlayState("RX_Version2"+node.getUnicastAddress()+"84", String.class).observe(this,value->{
                 handleRxVersion2(value, 4);
             });
-            PlayTimer.getInstance().<String>getOrCreatePlayState("RX_Version2"+node.getUnicastAddress()+"85", String.class).observe(this,value->{
+            PlayTimer.getInstance().<String>getPlayState("RX_Version2"+node.getUnicastAddress()+"85", String.class).observe(this,value->{
                 handleRxVersion2(value, 5);
             });
-            PlayTimer.getInstance().<String>getOrCreatePlayState("RX_Version2"+node.getUnicastAddress()+"86", String.class).observe(this,value->{
+            PlayTimer.getInstance().<String>getPlayState("RX_Version2"+node.getUnicastAddress()+"86", String.class).observe(this,value->{
                 handleRxVersion2(value, 6);
             });
-            PlayTimer.getInstance().<String>getOrCreatePlayState("RX_Version2"+node.getUnicastAddress()+"87", String.class).observe(this,value->{
+            PlayTimer.getInstance().<String>getPlayState("RX_Version2"+node.getUnicastAddress()+"87", String.class).observe(this,value->{
                 handleRxVersion2(value, 7);
             });
-            PlayTimer.getInstance().<String>getOrCreatePlayState("RX_Version2"+node.getUnicastAddress()+"88", String.class).observe(this,value->{
+            PlayTimer.getInstance().<String>getPlayState("RX_Version2"+node.getUnicastAddress()+"88", String.class).observe(this,value->{
                 handleRxVersion2(value, 8);
             });
         }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode;
 
-import unnamed.AppUtils;
+import unnamed.MeshUtils;
 import unnamed.BaseActivity3;
 import unnamed.PlayTimer;
 import unnamed.ActivityVersionInformationBinding;
@@ -58,7 +58,7 @@ public class VersionInformationActivity_ITC_Host extends BaseActivity3 {
                 // address 5 gives "Serial_Number570". The publisher must build the same string or
                 // nothing arrives. Suffixes 70–78 feed the serial number, 60–68 the version and
                 // 80–88 the second version. Observers are bound to this activity's lifecycle.
-                PlayTimer.getInstance().get("Serial_Number" + meshNode.getUnicastAddress() + "70", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
+                PlayTimer.getInstance().getPlayState("Serial_Number" + meshNode.getUnicastAddress() + "70", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
                         // All nine serial feeds write the same text view, so whichever value
@@ -66,49 +66,49 @@ public class VersionInformationActivity_ITC_Host extends BaseActivity3 {
                         displaySerialNumber(s, 0);
                     }
                 });
-                PlayTimer.getInstance().get("Serial_Number" + meshNode.getUnicastAddress() + "71", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
+                PlayTimer.getInstance().getPlayState("Serial_Number" + meshNode.getUnicastAddress() + "71", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
                         displaySerialNumber(s, 1);
                     }
                 });
-                PlayTimer.getInstance().get("Serial_Number" + meshNode.getUnicastAddress() + "72", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
+                PlayTimer.getInstance().getPlayState("Serial_Number" + meshNode.getUnicastAddress() + "72", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
                         displaySerialNumber(s, 2);
                     }
                 });
-                PlayTimer.getInstance().get("Serial_Number" + meshNode.getUnicastAddress() + "73", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
+                PlayTimer.getInstance().getPlayState("Serial_Number" + meshNode.getUnicastAddress() + "73", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
                         displaySerialNumber(s, 3);
                     }
                 });
-                PlayTimer.getInstance().get("Serial_Number" + meshNode.getUnicastAddress() + "74", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
+                PlayTimer.getInstance().getPlayState("Serial_Number" + meshNode.getUnicastAddress() + "74", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
                         displaySerialNumber(s, 4);
                     }
                 });
-                PlayTimer.getInstance().get("Serial_Number" + meshNode.getUnicastAddress() + "75", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
+                PlayTimer.getInstance().getPlayState("Serial_Number" + meshNode.getUnicastAddress() + "75", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
                         displaySerialNumber(s, 5);
                     }
                 });
-                PlayTimer.getInstance().get("Serial_Number" + meshNode.getUnicastAddress() + "76", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
+                PlayTimer.getInstance().getPlayState("Serial_Number" + meshNode.getUnicastAddress() + "76", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
                         displaySerialNumber(s, 6);
                     }
                 });
-                PlayTimer.getInstance().get("Serial_Number" + meshNode.getUnicastAddress() + "77", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
+                PlayTimer.getInstance().getPlayState("Serial_Number" + meshNode.getUnicastAddress() + "77", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
                         displaySerialNumber(s, 7);
                     }
                 });
-                PlayTimer.getInstance().get("Serial_Number" + meshNode.getUnicastAddress() + "78", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
+                PlayTimer.getInstance().getPlayState("Serial_Number" + meshNode.getUnicastAddress() + "78", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
                         displaySerialNumber(s, 8);
@@ -116,55 +116,55 @@ public class VersionInformationActivity_ITC_Host extends BaseActivity3 {
                 });
 
                 // All nine version feeds write the same two views; the last delivered value wins.
-                PlayTimer.getInstance().get("RX_Version" + meshNode.getUnicastAddress() + "60", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
+                PlayTimer.getInstance().getPlayState("RX_Version" + meshNode.getUnicastAddress() + "60", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
                         displayVersion(s, 0);
                     }
                 });
-                PlayTimer.getInstance().get("RX_Version" + meshNode.getUnicastAddress() + "61", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
+                PlayTimer.getInstance().getPlayState("RX_Version" + meshNode.getUnicastAddress() + "61", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
                         displayVersion(s, 1);
                     }
                 });
-                PlayTimer.getInstance().get("RX_Version" + meshNode.getUnicastAddress() + "62", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
+                PlayTimer.getInstance().getPlayState("RX_Version" + meshNode.getUnicastAddress() + "62", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
                         displayVersion(s, 2);
                     }
                 });
-                PlayTimer.getInstance().get("RX_Version" + meshNode.getUnicastAddress() + "63", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
+                PlayTimer.getInstance().getPlayState("RX_Version" + meshNode.getUnicastAddress() + "63", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
                         displayVersion(s, 3);
                     }
                 });
-                PlayTimer.getInstance().get("RX_Version" + meshNode.getUnicastAddress() + "64", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
+                PlayTimer.getInstance().getPlayState("RX_Version" + meshNode.getUnicastAddress() + "64", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
                         displayVersion(s, 4);
                     }
                 });
-                PlayTimer.getInstance().get("RX_Version" + meshNode.getUnicastAddress() + "65", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
+                PlayTimer.getInstance().getPlayState("RX_Version" + meshNode.getUnicastAddress() + "65", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
                         displayVersion(s, 5);
                     }
                 });
-                PlayTimer.getInstance().get("RX_Version" + meshNode.getUnicastAddress() + "66", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
+                PlayTimer.getInstance().getPlayState("RX_Version" + meshNode.getUnicastAddress() + "66", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
                         displayVersion(s, 6);
                     }
                 });
-                PlayTimer.getInstance().get("RX_Version" + meshNode.getUnicastAddress() + "67", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
+                PlayTimer.getInstance().getPlayState("RX_Version" + meshNode.getUnicastAddress() + "67", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
                         displayVersion(s, 7);
                     }
                 });
-                PlayTimer.getInstance().get("RX_Version" + meshNode.getUnicastAddress() + "68", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
+                PlayTimer.getInstance().getPlayState("RX_Version" + meshNode.getUnicastAddress() + "68", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
                         displayVersion(s, 8);
@@ -173,55 +173,55 @@ public class VersionInformationActivity_ITC_Host extends BaseActivity3 {
 
                 // The nine second-version feeds share version2Text and version2DetailText the same
                 // way.
-                PlayTimer.getInstance().get("RX_Version2" + meshNode.getUnicastAddress() + "80", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
+                PlayTimer.getInstance().getPlayState("RX_Version2" + meshNode.getUnicastAddress() + "80", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
                         displayVersion2(s, 0);
                     }
                 });
-                PlayTimer.getInstance().get("RX_Version2" + meshNode.getUnicastAddress() + "81", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
+                PlayTimer.getInstance().getPlayState("RX_Version2" + meshNode.getUnicastAddress() + "81", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
                         displayVersion2(s, 1);
                     }
                 });
-                PlayTimer.getInstance().get("RX_Version2" + meshNode.getUnicastAddress() + "82", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
+                PlayTimer.getInstance().getPlayState("RX_Version2" + meshNode.getUnicastAddress() + "82", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
                         displayVersion2(s, 2);
                     }
                 });
-                PlayTimer.getInstance().get("RX_Version2" + meshNode.getUnicastAddress() + "83", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
+                PlayTimer.getInstance().getPlayState("RX_Version2" + meshNode.getUnicastAddress() + "83", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
                         displayVersion2(s, 3);
                     }
                 });
-                PlayTimer.getInstance().get("RX_Version2" + meshNode.getUnicastAddress() + "84", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
+                PlayTimer.getInstance().getPlayState("RX_Version2" + meshNode.getUnicastAddress() + "84", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
                         displayVersion2(s, 4);
                     }
                 });
-                PlayTimer.getInstance().get("RX_Version2" + meshNode.getUnicastAddress() + "85", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
+                PlayTimer.getInstance().getPlayState("RX_Version2" + meshNode.getUnicastAddress() + "85", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
                         displayVersion2(s, 5);
                     }
                 });
-                PlayTimer.getInstance().get("RX_Version2" + meshNode.getUnicastAddress() + "86", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
+                PlayTimer.getInstance().getPlayState("RX_Version2" + meshNode.getUnicastAddress() + "86", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
                         displayVersion2(s, 6);
                     }
                 });
-                PlayTimer.getInstance().get("RX_Version2" + meshNode.getUnicastAddress() + "87", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
+                PlayTimer.getInstance().getPlayState("RX_Version2" + meshNode.getUnicastAddress() + "87", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
                         displayVersion2(s, 7);
                     }
                 });
-                PlayTimer.getInstance().get("RX_Version2" + meshNode.getUnicastAddress() + "88", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
+                PlayTimer.getInstance().getPlayState("RX_Version2" + meshNode.getUnicastAddress() + "88", String.class).observe(VersionInformationActivity_ITC_Host.this, new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
                         displayVersion2(s, 8);
@@ -257,7 +257,7 @@ public class VersionInformationActivity_ITC_Host extends BaseActivity3 {
             if (serialNumberStr.equals("0000000000000000")) {
                 return;
             }
-            String serialNumber = AppUtils.decodeSerialNumber(serialNumberStr);
+            String serialNumber = MeshUtils.decodeHexString(serialNumberStr);
             StringBuffer stringBuffer = new StringBuffer(serialNumber);
             // The decoded serial is reversed before the prefix goes in, so the prefix lands after
             // the reversed string's first character. With the ITC prefix, a decoded "ABCD" becomes

@@ -60,63 +60,63 @@ public class VersionInformationActivity_ITC_Test extends MeshBaseActivity {
                 // Serial keys use suffixes 70 to 78 for slots 0 to 8. Address and suffix are
                 // joined with no separator, so address 5 gives "Serial_Number570". The key must
                 // match the one the value is published under.
-                PlayTimer.getInstance().getOrCreatePlayState(
+                PlayTimer.getInstance().getPlayState(
                         "Serial_Number" + meshNode.getUnicastAddress() + "70", String.class).observe(this, new Observer<String>() {
                             @Override
                             public void onChanged(final String sn) {
                                 displaySerialNumber(sn,0);
                             }
                         });
-                PlayTimer.getInstance().getOrCreatePlayState(
+                PlayTimer.getInstance().getPlayState(
                         "Serial_Number" + meshNode.getUnicastAddress() + "71", String.class).observe(this, new Observer<String>() {
                     @Override
                     public void onChanged(final String sn) {
                         displaySerialNumber(sn,1);
                     }
                 });
-                PlayTimer.getInstance().getOrCreatePlayState(
+                PlayTimer.getInstance().getPlayState(
                         "Serial_Number" + meshNode.getUnicastAddress() + "72", String.class).observe(this, new Observer<String>() {
                     @Override
                     public void onChanged(final String sn) {
                         displaySerialNumber(sn,2);
                     }
                 });
-                PlayTimer.getInstance().getOrCreatePlayState(
+                PlayTimer.getInstance().getPlayState(
                         "Serial_Number" + meshNode.getUnicastAddress() + "73", String.class).observe(this, new Observer<String>() {
                     @Override
                     public void onChanged(final String sn) {
                         displaySerialNumber(sn,3);
                     }
                 });
-                PlayTimer.getInstance().getOrCreatePlayState(
+                PlayTimer.getInstance().getPlayState(
                         "Serial_Number" + meshNode.getUnicastAddress() + "74", String.class).observe(this, new Observer<String>() {
                     @Override
                     public void onChanged(final String sn) {
                         displaySerialNumber(sn,4);
                     }
                 });
-                PlayTimer.getInstance().getOrCreatePlayState(
+                PlayTimer.getInstance().getPlayState(
                         "Serial_Number" + meshNode.getUnicastAddress() + "75", String.class).observe(this, new Observer<String>() {
                     @Override
                     public void onChanged(final String sn) {
                         displaySerialNumber(sn,5);
                     }
                 });
-                PlayTimer.getInstance().getOrCreatePlayState(
+                PlayTimer.getInstance().getPlayState(
                         "Serial_Number" + meshNode.getUnicastAddress() + "76", String.class).observe(this, new Observer<String>() {
                     @Override
                     public void onChanged(final String sn) {
                         displaySerialNumber(sn,6);
                     }
                 });
-                PlayTimer.getInstance().getOrCreatePlayState(
+                PlayTimer.getInstance().getPlayState(
                         "Serial_Number" + meshNode.getUnicastAddress() + "77", String.class).observe(this, new Observer<String>() {
                     @Override
                     public void onChanged(final String sn) {
                         displaySerialNumber(sn,7);
                     }
                 });
-                PlayTimer.getInstance().getOrCreatePlayState(
+                PlayTimer.getInstance().getPlayState(
                         "Serial_Number" + meshNode.getUnicastAddress() + "78", String.class).observe(this, new Observer<String>() {
                     @Override
                     public void onChanged(final String sn) {
@@ -126,7 +126,7 @@ public class VersionInformationActivity_ITC_Test extends MeshBaseActivity {
                 // Version keys use suffixes 60 to 68 for slots 0 to 8, for example "RX_Version560"
                 // for address 5. All nine callbacks parse the value the same way and differ only
                 // in the views they update.
-                PlayTimer.getInstance().getOrCreatePlayState(
+                PlayTimer.getInstance().getPlayState(
                         "RX_Version" + meshNode.getUnicastAddress() + "60", String.class).observe(this, new Observer<String>() {
                     @Override
                     public void onChanged(final String rx_version) {
@@ -135,7 +135,7 @@ public class VersionInformationActivity_ITC_Test extends MeshBaseActivity {
                         // null or non-digit value throws from this callback, which runs later and
                         // outside the try in onCreate.
                         if (rx_version.length()<10 || rx_version.equals("0000000000")) return;
-                        AppLog.info("TAG", "RX_Version : " + rx_version);
+                        AppLog.i("TAG", "RX_Version : " + rx_version);
                         // Fields are read right to left. For example, "0302010504" gives version
                         // "4.5" from indexes 8-10 then 6-8, and revision "1.2.3" from 4-6, 2-4 and
                         // 0-2. parseInt drops the leading zeros.
@@ -143,83 +143,83 @@ public class VersionInformationActivity_ITC_Test extends MeshBaseActivity {
                         binding.revisionText0.setText(Integer.parseInt(rx_version.substring(4, 6))  + "."+ Integer.parseInt(rx_version.substring(2, 4)) + "." + Integer.parseInt(rx_version.substring(0, 2)));
                     }
                 });
-                PlayTimer.getInstance().getOrCreatePlayState(
+                PlayTimer.getInstance().getPlayState(
                         "RX_Version" + meshNode.getUnicastAddress() + "61", String.class).observe(this, new Observer<String>() {
                     @Override
                     public void onChanged(final String rx_version) {
                         if (rx_version.length()<10 || rx_version.equals("0000000000")) return;
-                        AppLog.info("TAG", "RX_Version : " + rx_version);
+                        AppLog.i("TAG", "RX_Version : " + rx_version);
                         binding.versionText1.setText(Integer.parseInt(rx_version.substring(8, 10)) + "." + Integer.parseInt(rx_version.substring(6, 8)));
                         binding.revisionText1.setText(Integer.parseInt(rx_version.substring(4, 6))  + "."+ Integer.parseInt(rx_version.substring(2, 4)) + "." + Integer.parseInt(rx_version.substring(0, 2)));
                     }
                 });
-                PlayTimer.getInstance().getOrCreatePlayState(
+                PlayTimer.getInstance().getPlayState(
                         "RX_Version" + meshNode.getUnicastAddress() + "62", String.class).observe(this, new Observer<String>() {
                     @Override
                     public void onChanged(final String rx_version) {
                         if (rx_version.length()<10 || rx_version.equals("0000000000")) return;
-                        AppLog.info("TAG", "RX_Version : " + rx_version);
+                        AppLog.i("TAG", "RX_Version : " + rx_version);
                         binding.versionText2.setText(Integer.parseInt(rx_version.substring(8, 10)) + "." + Integer.parseInt(rx_version.substring(6, 8)));
                         binding.revisionText2.setText(Integer.parseInt(rx_version.substring(4, 6))  + "."+ Integer.parseInt(rx_version.substring(2, 4)) + "." + Integer.parseInt(rx_version.substring(0, 2)));
                     }
                 });
-                PlayTimer.getInstance().getOrCreatePlayState(
+                PlayTimer.getInstance().getPlayState(
                         "RX_Version" + meshNode.getUnicastAddress() + "63", String.class).observe(this, new Observer<String>() {
                     @Override
                     public void onChanged(final String rx_version) {
                         if (rx_version.length()<10 || rx_version.equals("0000000000")) return;
-                        AppLog.info("TAG", "RX_Version : " + rx_version);
+                        AppLog.i("TAG", "RX_Version : " + rx_version);
                         binding.versionText3.setText(Integer.parseInt(rx_version.substring(8, 10)) + "." + Integer.parseInt(rx_version.substring(6, 8)));
                         binding.revisionText3.setText(Integer.parseInt(rx_version.substring(4, 6))  + "."+ Integer.parseInt(rx_version.substring(2, 4)) + "." + Integer.parseInt(rx_version.substring(0, 2)));
                     }
                 });
-                PlayTimer.getInstance().getOrCreatePlayState(
+                PlayTimer.getInstance().getPlayState(
                         "RX_Version" + meshNode.getUnicastAddress() + "64", String.class).observe(this, new Observer<String>() {
                     @Override
                     public void onChanged(final String rx_version) {
                         if (rx_version.length()<10 || rx_version.equals("0000000000")) return;
-                        AppLog.info("TAG", "RX_Version : " + rx_version);
+                        AppLog.i("TAG", "RX_Version : " + rx_version);
                         binding.versionText4.setText(Integer.parseInt(rx_version.substring(8, 10)) + "." + Integer.parseInt(rx_version.substring(6, 8)));
                         binding.revisionText4.setText(Integer.parseInt(rx_version.substring(4, 6))  + "."+ Integer.parseInt(rx_version.substring(2, 4)) + "." + Integer.parseInt(rx_version.substring(0, 2)));
                     }
                 });
-                PlayTimer.getInstance().getOrCreatePlayState(
+                PlayTimer.getInstance().getPlayState(
                         "RX_Version" + meshNode.getUnicastAddress() + "65", String.class).observe(this, new Observer<String>() {
                     @Override
                     public void onChanged(final String rx_version) {
                         if (rx_version.length()<10 || rx_version.equals("0000000000")) return;
-                        AppLog.info("TAG", "RX_Version : " + rx_version);
+                        AppLog.i("TAG", "RX_Version : " + rx_version);
                         binding.versionText5.setText(Integer.parseInt(rx_version.substring(8, 10)) + "." + Integer.parseInt(rx_version.substring(6, 8)));
                         binding.revisionText5.setText(Integer.parseInt(rx_version.substring(4, 6))  + "."+ Integer.parseInt(rx_version.substring(2, 4)) + "." + Integer.parseInt(rx_version.substring(0, 2)));
                     }
                 });
-                PlayTimer.getInstance().getOrCreatePlayState(
+                PlayTimer.getInstance().getPlayState(
                         "RX_Version" + meshNode.getUnicastAddress() + "66", String.class).observe(this, new Observer<String>() {
                     @Override
                     public void onChanged(final String rx_version) {
                         if (rx_version.length()<10 || rx_version.equals("0000000000")) return;
-                        AppLog.info("TAG", "RX_Version : " + rx_version);
+                        AppLog.i("TAG", "RX_Version : " + rx_version);
                         binding.versionText6.setText(Integer.parseInt(rx_version.substring(8, 10)) + "." + Integer.parseInt(rx_version.substring(6, 8)));
                         binding.revisionText6.setText(Integer.parseInt(rx_version.substring(4, 6))  + "."+ Integer.parseInt(rx_version.substring(2, 4)) + "." + Integer.parseInt(rx_version.substring(0, 2)));
                     }
                 });
-                PlayTimer.getInstance().getOrCreatePlayState(
+                PlayTimer.getInstance().getPlayState(
                         "RX_Version" + meshNode.getUnicastAddress() + "67", String.class).observe(this, new Observer<String>() {
                     @Override
                     public void onChanged(final String rx_version) {
                         if (rx_version.length()<10 || rx_version.equals("0000000000")) return;
-                        AppLog.info("TAG", "RX_Version : " + rx_version);
+                        AppLog.i("TAG", "RX_Version : " + rx_version);
                         binding.versionText7.setText(Integer.parseInt(rx_version.substring(8, 10)) + "." + Integer.parseInt(rx_version.substring(6, 8)));
                         binding.revisionText7.setText(Integer.parseInt(rx_version.substring(4, 6))  + "."+ Integer.parseInt(rx_version.substring(2, 4)) + "." + Integer.parseInt(rx_version.substring(0, 2)));
                     }
                 });
 
-                PlayTimer.getInstance().getOrCreatePlayState(
+                PlayTimer.getInstance().getPlayState(
                         "RX_Version" + meshNode.getUnicastAddress() + "68", String.class).observe(this, new Observer<String>() {
                     @Override
                     public void onChanged(final String rx_version) {
                         if (rx_version.length()<10 || rx_version.equals("0000000000")) return;
-                        AppLog.info("TAG", "RX_Version : " + rx_version);
+                        AppLog.i("TAG", "RX_Version : " + rx_version);
                         binding.versionText8.setText(Integer.parseInt(rx_version.substring(8, 10)) + "." + Integer.parseInt(rx_version.substring(6, 8)));
                         binding.revisionText8.setText(Integer.parseInt(rx_version.substring(4, 6))  + "."+ Integer.parseInt(rx_version.substring(2, 4)) + "." + Integer.parseInt(rx_version.substring(0, 2)));
                     }

@@ -109,7 +109,7 @@ public class OtaBleUpdater extends com.jieli.jl_bt_ota.impl.a {
 
     @Override
     public void e(BluetoothDevice device) {
-        bleManager.disconnectBleDevice(device);
+        bleManager.disconnect(device);
     }
 
     public interface ErrorListener {

@@ -24,7 +24,7 @@ import no.nordicsemi.android.mesh.transport.UserAddCustomData2;
 import no.nordicsemi.android.nrfmesh.di.MeshApplication;
 
 import unnamed.AppLog;
-import unnamed.AppUtils;
+import unnamed.MeshUtils;
 import unnamed.BaseMeshActivity;
 import unnamed.JieliOtaManager;
 import unnamed.PlayTimer;
@@ -132,7 +132,7 @@ public class OtaUpdateActivity_ITC_V2 extends BaseMeshActivity {
             if (meshViewModel != null) {
                 if (connectionManager != null && otaUpdater != null) {
                     connectionManager.stopScan();
-                    BluetoothDevice bleDevice = otaUpdater.getDevice();
+                    BluetoothDevice bleDevice = otaUpdater.getConnectedDevice();
                     connectionManager.disconnect(bleDevice);
                     otaUpdater.close();
                     connectionManager.release();
@@ -177,7 +177,7 @@ public class OtaUpdateActivity_ITC_V2 extends BaseMeshActivity {
     private void onCheckVersionClick(View view_) {
         // Goes on only when compareVersion(new, current) returns 1; any other result leaves the
         // page as it is.
-        if (AppUtils.compareVersion(binding.tvNewVersion.getText().toString(),binding.tvCurrentVersion.getText().toString())!=1) return;
+        if (MeshUtils.compareVersions(binding.tvNewVersion.getText().toString(),binding.tvCurrentVersion.getText().toString())!=1) return;
         String txt = binding.tvUpgrade.getText().toString();
         // Compared against literal text in both languages, so these must match what
         // R.string.Repair gives in each locale; state 5 sets that text.
@@ -203,9 +203,9 @@ public class OtaUpdateActivity_ITC_V2 extends BaseMeshActivity {
     private void onRefreshClick(View view) {
         // Taps are throttled by isClickAllowed. One byte is sent as type 0 to the selected node,
         // and ClearAnimationThread stops the spin about 1 s later.
-        if (!AppUtils.isClickAllowed()) return;
+        if (!MeshUtils.isClickAccepted()) return;
         sendData(new byte[]{0x34}, 0);
-        binding.ivRefresh.startAnimation(AppUtils.getRotateAnimation(this));
+        binding.ivRefresh.startAnimation(MeshUtils.loadRotateAnimation(this));
         new ClearAnimationThread(this).start();
     }
 
@@ -256,7 +256,7 @@ public class OtaUpdateActivity_ITC_V2 extends BaseMeshActivity {
      */
     public final void checkBluetoothAndStartTimer() {
         if (!connectionManager.isBluetoothEnabled()) {
-            AppUtils.showToast(this, getString(R.string.Bluetooth_not_turned_on));
+            MeshUtils.showToast(this, getString(R.string.Bluetooth_not_turned_on));
             return;
         }
         if (connectionManager.isScanning()) {
@@ -332,54 +332,54 @@ public class OtaUpdateActivity_ITC_V2 extends BaseMeshActivity {
      */
     public final void startOta() {
         if (otaUpdater.isOtaRunning()) {
-            AppLog.log("TTTAAAGGG", "Ota is running.");
+            AppLog.d("TTTAAAGGG", "Ota is running.");
             return;
         }
         // A firmware path is picked only when none is set yet. A known node uses an exact name
         // match; with no node, the "DeviceName" intent extra is matched by substring. Names
         // matching neither leave the path null, and the OTA is still started with it.
-        if (otaUpdater.getOtaParams().getFirmwarePath() == null) {
+        if (otaUpdater.getOtaConfig().getFirmwarePath() == null) {
             if (provisionedNode != null) {
                 switch (provisionedNode.getNodeName()) {
                     case "WM400 TX":
                     case "T4":
-                        otaUpdater.getOtaParams().setFirmwarePath(OtaUpdateActivity.wm400TxFile);
+                        otaUpdater.getOtaConfig().setFirmwarePath(OtaUpdateActivity.wm400TxFile);
                         break;
                     case "WM400 RX":
                     case "R4":
-                        otaUpdater.getOtaParams().setFirmwarePath(OtaUpdateActivity.wm400RxFile);
+                        otaUpdater.getOtaConfig().setFirmwarePath(OtaUpdateActivity.wm400RxFile);
                         break;
                     case "BooMax":
                     case "BooMaxS":
                     case "BM":
-                        otaUpdater.getOtaParams().setFirmwarePath(OtaUpdateActivity.booMaxFile);
+                        otaUpdater.getOtaConfig().setFirmwarePath(OtaUpdateActivity.booMaxFile);
                         break;
                     case "VM40":
                     case "VM40S":
-                        otaUpdater.getOtaParams().setFirmwarePath(OtaUpdateActivity.vm40File);
+                        otaUpdater.getOtaConfig().setFirmwarePath(OtaUpdateActivity.vm40File);
                         break;
                     case "ITC1":
                     case "ITC1S":
                     case "Seekcom S1":
                     case "Seekcom S1S":
-                        otaUpdater.getOtaParams().setFirmwarePath(OtaUpdateActivity.itc1File);
+                        otaUpdater.getOtaConfig().setFirmwarePath(OtaUpdateActivity.itc1File);
                         break;
                     case "ITC2":
                     case "Seekcom S2":
-                        otaUpdater.getOtaParams().setFirmwarePath(OtaUpdateActivity.itc2File);
+                        otaUpdater.getOtaConfig().setFirmwarePath(OtaUpdateActivity.itc2File);
                         break;
                     case "ITC1P":
                     case "Seekcom S3":
                     case"Seekcom S1 Pro":
                     case"Seekcom S2S":
-                        otaUpdater.getOtaParams().setFirmwarePath(OtaUpdateActivity.itc1pFile);
+                        otaUpdater.getOtaConfig().setFirmwarePath(OtaUpdateActivity.itc1pFile);
                         break;
                     case"ITC2P":
                     case"Seekcom S2 Pro":
-                        otaUpdater.getOtaParams().setFirmwarePath(OtaUpdateActivity.itc2pFile);
+                        otaUpdater.getOtaConfig().setFirmwarePath(OtaUpdateActivity.itc2pFile);
                         break;
                     case "SD100":
-                        otaUpdater.getOtaParams().setFirmwarePath(OtaUpdateActivity.sd100File);
+                        otaUpdater.getOtaConfig().setFirmwarePath(OtaUpdateActivity.sd100File);
                         break;
                 }
             } else {
@@ -387,16 +387,16 @@ public class OtaUpdateActivity_ITC_V2 extends BaseMeshActivity {
                 if (scanDeviceName!= null){
                     AppLog.d("TAG","TAGJKL---->222"+scanDeviceName);
                     if (scanDeviceName.contains("VM40-")){
-                        otaUpdater.getOtaParams().setFirmwarePath(OtaUpdateActivity.vm40File);
+                        otaUpdater.getOtaConfig().setFirmwarePath(OtaUpdateActivity.vm40File);
                     }else if (scanDeviceName.contains("BM-")){
-                        otaUpdater.getOtaParams().setFirmwarePath(OtaUpdateActivity.booMaxFile);
+                        otaUpdater.getOtaConfig().setFirmwarePath(OtaUpdateActivity.booMaxFile);
                     }else if (scanDeviceName.contains("ITC1-")){
-                        otaUpdater.getOtaParams().setFirmwarePath(OtaUpdateActivity.itc1File);
+                        otaUpdater.getOtaConfig().setFirmwarePath(OtaUpdateActivity.itc1File);
                     }
                 }
             }
         }
-        AppLog.i("TTTAAAGGG", "OtaUpdateActivity.ufw_path=" + otaUpdater.getOtaParams().getFirmwarePath());
+        AppLog.i("TTTAAAGGG", "OtaUpdateActivity.ufw_path=" + otaUpdater.getOtaConfig().getFirmwarePath());
         // The listener drives the page states: 2 on start, 3 or 6 on stop, 4 on failure.
         otaUpdater.startOta(new OtaListener() {
             @Override
@@ -428,7 +428,7 @@ public class OtaUpdateActivity_ITC_V2 extends BaseMeshActivity {
                 // Recovery Mode" starts from a fresh OtaUpdater.
                 upgrading = false;
                 updateViewForState(4);
-                BluetoothDevice bleDevice = otaUpdater.getDevice();
+                BluetoothDevice bleDevice = otaUpdater.getConnectedDevice();
                 connectionManager.disconnect(bleDevice);
                 otaUpdater.close();
                 connectionManager.release();
@@ -473,7 +473,7 @@ public class OtaUpdateActivity_ITC_V2 extends BaseMeshActivity {
                 .setRetryInterval(500)
                 .setVerifyEnabled(false)
                 .setLogEnabled(false);
-        otaUpdater.setConfig(otaConfig);
+        otaUpdater.configure(otaConfig);
     }
 
     public final void applyNodeInfo(ProvisionedMeshNode node) {
@@ -494,10 +494,10 @@ public class OtaUpdateActivity_ITC_V2 extends BaseMeshActivity {
         AppLog.d("TAG","TAGJKL---->222"+node.getNodeName());
         // The preference key joins the prefix and the address, e.g. address 5 gives "BLE_Name5".
         String bleName = MeshApplication.preferences.getString("BLE_Name" + node.getUnicastAddress(), null);
-        binding.tvDeviceName.setText(AppUtils.formatDeviceName(bleName));
+        binding.tvDeviceName.setText(MeshUtils.formatNodeName(bleName));
         // Versions reported for this node's address arrive on this channel and are handled by
         // VersionCallback, bound to this activity's lifecycle.
-        PlayTimer.getInstance().with("current_version"+ node.getUnicastAddress() , String.class)
+        PlayTimer.getInstance().getPlayState("current_version"+ node.getUnicastAddress() , String.class)
                 .observe(this,new VersionCallback(OtaUpdateActivity_ITC_V2.this));
         // Names not listed here leave the new and target version fields unchanged.
         switch (node.getNodeName()) {

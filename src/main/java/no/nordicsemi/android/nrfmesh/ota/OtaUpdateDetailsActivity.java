@@ -166,7 +166,7 @@ public class OtaUpdateDetailsActivity extends BaseMeshActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AppLog.info("TTTAAAGGG", "onResume");
+        AppLog.i("TTTAAAGGG", "onResume");
     }
 
     @Override
@@ -191,10 +191,10 @@ public class OtaUpdateDetailsActivity extends BaseMeshActivity {
         }
         selectedNode = meshNode;
         String nodeName = MeshApplication.otherDataPrefs.getString("BLE_Name" + meshNode.getUnicastAddress(), null);
-        binding.nodeName.setText(MeshUtils.formatName(nodeName));
+        binding.nodeName.setText(MeshUtils.formatNodeName(nodeName));
         // The play-state key is per node address, so each node's reported version is observed
         // separately.
-        PlayTimer.getInstance().getOrCreatePlayState("current_version" + meshNode.getUnicastAddress(), String.class).observe(this, new VersionUpdateListener());
+        PlayTimer.getInstance().getPlayState("current_version" + meshNode.getUnicastAddress(), String.class).observe(this, new VersionUpdateListener());
 
         // 使用 switch 语句处理不同设备
         switch (meshNode.getNodeName()) {
@@ -249,9 +249,9 @@ public class OtaUpdateDetailsActivity extends BaseMeshActivity {
                 binding.upgradeBar.setImageLevel(5);
                 break;
         }
-        AppLog.info("TTTAAAGGG", "key = " + MeshApplication.otherDataPrefs.getString(meshNode.getNodeName() + meshNode.getUnicastAddress(),"null"));
+        AppLog.i("TTTAAAGGG", "key = " + MeshApplication.otherDataPrefs.getString(meshNode.getNodeName() + meshNode.getUnicastAddress(),"null"));
         //版本比较
-        if (0 == MeshUtils.compareVersion(binding.newVersion.getText().toString(), binding.nowVersion.getText().toString())) {
+        if (0 == MeshUtils.compareVersions(binding.newVersion.getText().toString(), binding.nowVersion.getText().toString())) {
             versionMismatch = false;
         } else {
             versionMismatch = true;
@@ -275,7 +275,7 @@ public class OtaUpdateDetailsActivity extends BaseMeshActivity {
         private void onVersionLoaded(String version) {
             binding.nowVersion.setText(version);
             //版本比较
-            if (0 == MeshUtils.compareVersion(binding.newVersion.getText().toString(), binding.nowVersion.getText().toString())) {
+            if (0 == MeshUtils.compareVersions(binding.newVersion.getText().toString(), binding.nowVersion.getText().toString())) {
                 versionMismatch = false;
             } else {
                 versionMismatch = true;
@@ -344,19 +344,19 @@ public class OtaUpdateDetailsActivity extends BaseMeshActivity {
      * @param view
      */
     private void onUpgradeClicked(View view) {
-        // If MeshUtils.isReady() is false, nothing happens. When Bluetooth is off, the enable
+        // If MeshUtils.isClickAccepted() is false, nothing happens. When Bluetooth is off, the enable
         // request's result leads to startOta.
-        AppLog.debug("TTAAGG", "01");
-        if (MeshUtils.isReady()) {
-            AppLog.debug("TTAAGG", "02");
+        AppLog.d("TTAAGG", "01");
+        if (MeshUtils.isClickAccepted()) {
+            AppLog.d("TTAAGG", "02");
             if (bleManager.isBluetoothEnabled()) {
-                AppLog.debug("TTAAGG", "03");
+                AppLog.d("TTAAGG", "03");
                 if (bleManager.isConnected()) {
-                    AppLog.debug("TTAAGG", "04");
+                    AppLog.d("TTAAGG", "04");
                     showUpgradeConfirmDialog();
                     return;
                 } else {
-                    AppLog.debug("TTAAGG", "05");
+                    AppLog.d("TTAAGG", "05");
                     // The progress timer reads this flag and clicks this button again once the
                     // device has stayed connected.
                     autoUpgrade = true; // 连接成功后自动升级
@@ -382,11 +382,11 @@ public class OtaUpdateDetailsActivity extends BaseMeshActivity {
      * @param v
      */
     private void onCancelClicked(View v) {
-        if (MeshUtils.isReady()) {
+        if (MeshUtils.isClickAccepted()) {
             //noinspection InflateParams
             View toast = View.inflate(this, R.layout.dialog_confirm_cancel_left, null);
             final CustomDialog dialog = new CustomDialog(this);
-            dialog.showView(toast);
+            dialog.setView(toast);
             TextView titleTv = toast.findViewById(R.id.dialog_title);
             titleTv.setText(getString(R.string.fwq_ufw));
             (toast.findViewById(R.id.bt_cancel)).setOnClickListener(v2 -> dialog.dismiss());
@@ -458,9 +458,9 @@ public class OtaUpdateDetailsActivity extends BaseMeshActivity {
         View toast_view = View.inflate(this, R.layout.dialog_bleconnect_upgrade, null);
         dialogTextView = toast_view.findViewById(R.id.dialog_text);
         loadingIcon = toast_view.findViewById(R.id.connect_loading);
-        loadingIcon.startAnimation(MeshUtils.getLoadingAnimation(this));
+        loadingIcon.startAnimation(MeshUtils.loadRotateAnimation(this));
         loadingDialog = new CustomDialog(this);
-        loadingDialog.showView(toast_view);
+        loadingDialog.setView(toast_view);
         loadingDialog.setCancelable(false);
     }
 
@@ -476,7 +476,7 @@ public class OtaUpdateDetailsActivity extends BaseMeshActivity {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                AppLog.debug("TAG", "timerTask_i=" + timerTicks);
+                AppLog.d("TAG", "timerTask_i=" + timerTicks);
                 if (bleManager.isConnected()) { //如果连接成功后的操作
                     runOnUiThread(new Runnable() {
                         @Override
@@ -506,7 +506,7 @@ public class OtaUpdateDetailsActivity extends BaseMeshActivity {
                 } else {
                     //阈值召回
                     if((timerTicks == 12) &&  !bleManager.isConnected()) {
-                        bleManager.startConnect(20000L);
+                        bleManager.startScan(20000L);
                     } else if(timerTicks >= 30 && !bleManager.isConnected())
                     //重新召回失败
                     {
@@ -554,7 +554,7 @@ public class OtaUpdateDetailsActivity extends BaseMeshActivity {
             @Override
             public void run() {
                 countdown--;
-                AppLog.verbose("TAG", "set data count=" + countdown);
+                AppLog.v("TAG", "set data count=" + countdown);
                 // If the success layout never shows, the timer keeps ticking until countdown
                 // reaches -6, about 9 s, and then stops without finishing the page.
                 if (countdown < -5) {
@@ -654,7 +654,7 @@ public class OtaUpdateDetailsActivity extends BaseMeshActivity {
                 // The flag is set only when access is already granted. It is not updated after the
                 // user grants access from the prompt.
                 storagePermissionGranted = true;
-                AppLog.verbose("permLog", "Android 11以上，当前已有权限");
+                AppLog.v("permLog", "Android 11以上，当前已有权限");
             }
         } else {
             if (PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
@@ -676,7 +676,7 @@ public class OtaUpdateDetailsActivity extends BaseMeshActivity {
                 errorDialog.show();
             } else {
                 storagePermissionGranted = true;
-                AppLog.verbose("permLog", "Android 6.0以上，11以下，当前已有权限");
+                AppLog.v("permLog", "Android 6.0以上，11以下，当前已有权限");
             }
         }
     }
@@ -705,10 +705,10 @@ public class OtaUpdateDetailsActivity extends BaseMeshActivity {
      */
     private void showUpgradeConfirmDialog() {
         //noinspection InflateParams
-        AppLog.debug("TTAAGG", "upgrade");
+        AppLog.d("TTAAGG", "upgrade");
         View toast = View.inflate(this, R.layout.dialog_upgrade_cancel, null);
         final CustomDialog dialog = new CustomDialog(this);
-        dialog.showView(toast);
+        dialog.setView(toast);
 
         (dialog.findViewById(R.id.bt_cancel)).setOnClickListener(v -> dialog.dismiss());
         (dialog.findViewById(R.id.bt_confirm)).setOnClickListener(v -> onUpgradeConfirmed(dialog, v));
@@ -724,10 +724,10 @@ public class OtaUpdateDetailsActivity extends BaseMeshActivity {
             if(bleManager.isConnecting()){
 
             } else {
-                AppLog.debug("TTAAGG", "2222");
+                AppLog.d("TTAAGG", "2222");
                 // The first attempt uses a 10000 ms timeout. The progress timer makes a second
                 // attempt with 20000 ms if this one has not connected by tick 12.
-                bleManager.startConnect(10000L);
+                bleManager.startScan(10000L);
                 otaRunning = true;
                 showConnectingDialog(1);
                 startProgressTimer();
@@ -756,7 +756,7 @@ public class OtaUpdateDetailsActivity extends BaseMeshActivity {
         // Ignores a second start while an update is running. It also returns quietly when no node
         // has been observed yet.
         if (otaManager.isOtaRunning()) {
-            AppLog.log("TTTAAAGGG", "Ota is running.");
+            AppLog.d("TTTAAAGGG", "Ota is running.");
             return;
         }
         if (selectedNode == null) {
@@ -814,12 +814,12 @@ public class OtaUpdateDetailsActivity extends BaseMeshActivity {
                     break;
             }
         }
-        AppLog.info("TTTAAAGGG", "OtaUpdateActivity.ufw_path=" + (otaManager.getOtaConfig().getFirmwarePath()));
+        AppLog.i("TTTAAAGGG", "OtaUpdateActivity.ufw_path=" + (otaManager.getOtaConfig().getFirmwarePath()));
         //发起升级
         otaManager.startOta(new OtaProgressListener() {
             @Override
             public void onCancelOTA() {
-                AppLog.debug("OTA_Updata", "onCancelOTA");
+                AppLog.d("OTA_Updata", "onCancelOTA");
                 if (cancelPopup != null && cancelPopup.isShowing()) {
                     cancelPopup.dismiss();
                 }
@@ -827,7 +827,7 @@ public class OtaUpdateDetailsActivity extends BaseMeshActivity {
 
             @Override
             public void onStartOTA() {
-                AppLog.debug("OTA_Updata", "onStartOTA");
+                AppLog.d("OTA_Updata", "onStartOTA");
                 binding.upgradeJs.setVisibility(View.GONE);
                 binding.upgradeSucceedLayout.setVisibility(View.GONE);
                 binding.upgradeFailLayout.setVisibility(View.GONE);
@@ -837,7 +837,7 @@ public class OtaUpdateDetailsActivity extends BaseMeshActivity {
 
             @Override
             public void onStopOTA() {
-                AppLog.debug("OTA_Updata", "onStopOTA");
+                AppLog.d("OTA_Updata", "onStopOTA");
                 upgradeInProgress = false;
                 binding.upgradeJs.setVisibility(View.GONE);
                 binding.upgradeFailLayout.setVisibility(View.GONE);
@@ -857,7 +857,7 @@ public class OtaUpdateDetailsActivity extends BaseMeshActivity {
 
             @Override
             public void onProgress(int progress, float position) {
-                AppLog.debug("OTA_Updata", "onProgress");
+                AppLog.d("OTA_Updata", "onProgress");
                 // Once progress is reported, back navigation and the repair button are refused.
                 // Together with otaRunning it also keeps onDestroy from releasing the connection.
                 upgradeInProgress = true;
@@ -866,8 +866,8 @@ public class OtaUpdateDetailsActivity extends BaseMeshActivity {
 
             @Override
             public void onNeedReconnect(String path, boolean isComplete) {
-                AppLog.debug("OTA_Updata", "onNeedReconnect");
-                AppLog.debug("OTA_Updata", "s=" + path);
+                AppLog.d("OTA_Updata", "onNeedReconnect");
+                AppLog.d("OTA_Updata", "s=" + path);
                 binding.upgradeStatusMsg.setText(getString(R.string.upgrading));
                 // The reconnect uses the static upgradeFilePath, not the path reported in this
                 // callback.
@@ -954,15 +954,15 @@ public class OtaUpdateDetailsActivity extends BaseMeshActivity {
     private void retryUpgrade() {
         // Counts every retry, and onError compares it against 2.
         upgradeClickCount++;
-        if (MeshUtils.isReady()) {
-            AppLog.debug("TTAAGG", "02");
+        if (MeshUtils.isClickAccepted()) {
+            AppLog.d("TTAAGG", "02");
             if (bleManager.isBluetoothEnabled()) {
-                AppLog.debug("TTAAGG", "03");
+                AppLog.d("TTAAGG", "03");
                 if (bleManager.isConnected()) {
-                    AppLog.debug("TTAAGG", "04");
+                    AppLog.d("TTAAGG", "04");
                     startUpgrade();
                 } else {
-                    AppLog.debug("TTAAGG", "05");
+                    AppLog.d("TTAAGG", "05");
                     autoUpgrade = true;
                     startOta();
                 }
@@ -1010,11 +1010,11 @@ public class OtaUpdateDetailsActivity extends BaseMeshActivity {
             Uri uri = data.getData();
             if (uri != null) {
                 String pathString = uri.getPath();
-                AppLog.debug("TAG", "pathString=" + pathString);
+                AppLog.d("TAG", "pathString=" + pathString);
                 final String filePathByUri = FileUtils.getFilePathByUri(this, uri);
                 if (filePathByUri != null) {
-                    AppLog.debug("onActivityResult", "filePathByUri=" + filePathByUri);
-                    AppLog.warn("TAGGGG","meshNode.getNodeName() = " + selectedNode.getNodeName());
+                    AppLog.d("onActivityResult", "filePathByUri=" + filePathByUri);
+                    AppLog.w("TAGGGG","meshNode.getNodeName() = " + selectedNode.getNodeName());
                     otaManager.getOtaConfig().setFirmwarePath(filePathByUri);
                 }
             }
@@ -1025,7 +1025,7 @@ public class OtaUpdateDetailsActivity extends BaseMeshActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         super.onConfigurationChanged(newConfig);
-        MeshUtils.applyConfiguration(this);
+        MeshUtils.applySavedLanguage(this);
     }
 
     @Override

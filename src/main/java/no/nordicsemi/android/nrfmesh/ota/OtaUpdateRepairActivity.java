@@ -248,7 +248,7 @@ public class OtaUpdateRepairActivity extends BaseMeshActivity implements DeviceL
 
     @Override
     public void onItemClick(final ExtendedBluetoothDevice device) {
-        AppLog.verbose("TTGGAA", "触发");
+        AppLog.v("TTGGAA", "触发");
         OtaUpdateDetailsActivity.upgradeFilePath = device.getAddress2();
         meshNode = device;
         // Scan window of 10 * 1000; the watch reports "not found" after about ten 1 s ticks.
@@ -265,7 +265,7 @@ public class OtaUpdateRepairActivity extends BaseMeshActivity implements DeviceL
 
     private void startRepair() {
         if (otaManager.isBluetoothEnabled()) {//Verify whether Bluetooth is enabled
-            AppLog.verbose("TTAAGG", "2222");
+            AppLog.v("TTAAGG", "2222");
             otaManager.startScan(10 * 1000);
             connecting = true;
             showConnectDialog(1);
@@ -277,7 +277,7 @@ public class OtaUpdateRepairActivity extends BaseMeshActivity implements DeviceL
     }
 
     private void onUpgradeClick(View view) {
-        if (MeshUtils.isClickAllowed()) {
+        if (MeshUtils.isClickAccepted()) {
             if (otaManager.isBluetoothEnabled()) {
                 // When connected, scanning stops and confirmation follows. Otherwise a reconnect
                 // and a new watch start, and the watch later calls performClick on this button so
@@ -315,14 +315,14 @@ public class OtaUpdateRepairActivity extends BaseMeshActivity implements DeviceL
         dialog.dismiss();
         // Keeps a second OTA run from starting over one in progress.
         if (otaHelper.isOtaRunning()) {
-            AppLog.error("TTTAAAGGG", "Ota is running.");
+            AppLog.e("TTTAAAGGG", "Ota is running.");
             return;
         }
         // Without a selected device there is nothing to upgrade.
         if (meshNode == null) {
             return;
         }
-        AppLog.warn("TAG", "meshNode.getName() = " + meshNode.getName());
+        AppLog.w("TAG", "meshNode.getName() = " + meshNode.getName());
         // A path picked in the file chooser wins. Only when none is set does the device name pick
         // a firmware file. Branch order matters: "ITC2P" and "ITC2S" also contain "ITC2", and
         // "ITC1P" contains "ITC1", so the longer names must be tested before the ITC1/ITC2
@@ -361,7 +361,7 @@ public class OtaUpdateRepairActivity extends BaseMeshActivity implements DeviceL
                 binding.upgradeBar.setImageLevel(6);
             }
         }
-        AppLog.debug("TTTAAAGGG", "OtaUpdateActivity.ufw_path=" + otaHelper.getOtaConfig().getFirmwarePath());
+        AppLog.d("TTTAAAGGG", "OtaUpdateActivity.ufw_path=" + otaHelper.getOtaConfig().getFirmwarePath());
         otaHelper.startOta(new RepairUpdateListener(this));
     }
 
@@ -395,10 +395,10 @@ public class OtaUpdateRepairActivity extends BaseMeshActivity implements DeviceL
             // Get the Uri of the selected file
             Uri uri = intent.getData();
             if (null != uri) {
-                AppLog.verbose("TAG", "pathString=" + uri.getPath());
+                AppLog.v("TAG", "pathString=" + uri.getPath());
                 String filePathByUri = FileUtils.getFilePathByUri(this, uri);
                 if (null != filePathByUri) {
-                    AppLog.verbose("onActivityResult", "filePathByUri=" + filePathByUri);
+                    AppLog.v("onActivityResult", "filePathByUri=" + filePathByUri);
                     otaHelper.getOtaConfig().setFirmwarePath(filePathByUri);
                 }
             }
@@ -408,7 +408,7 @@ public class OtaUpdateRepairActivity extends BaseMeshActivity implements DeviceL
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        MeshUtils.applyConfiguration(this);
+        MeshUtils.applySavedLanguage(this);
     }
 
     @Override
@@ -508,7 +508,7 @@ public class OtaUpdateRepairActivity extends BaseMeshActivity implements DeviceL
             @Override
             public void run() {
                 dataCountdown--;
-                AppLog.info("TAG", "set data count=" + dataCountdown);
+                AppLog.i("TAG", "set data count=" + dataCountdown);
 
                 if (dataCountdown < -5) {
                     dataCountdownT.cancel();
@@ -547,7 +547,7 @@ public class OtaUpdateRepairActivity extends BaseMeshActivity implements DeviceL
         final Timer timerTask = new Timer();
         TimerTask timerTask1 = new TimerTask() {
             public void run() {
-                AppLog.verbose("TAG", "timerTask_i=" + timerCount);
+                AppLog.v("TAG", "timerTask_i=" + timerCount);
                 if (otaManager.isConnected()) {
                     //Connected: close the dialog after a few ticks and continue with the upgrade
                     runOnUiThread(new Runnable() {
@@ -640,7 +640,7 @@ public class OtaUpdateRepairActivity extends BaseMeshActivity implements DeviceL
                 permissionDialog.show();
             } else {
                 hasStoragePermission = true;
-                AppLog.info("storageLog", "Android 11以上，当前已有权限");
+                AppLog.i("storageLog", "Android 11以上，当前已有权限");
             }
         } else {
             //Below Android 11, request the storage permissions at runtime
@@ -665,7 +665,7 @@ public class OtaUpdateRepairActivity extends BaseMeshActivity implements DeviceL
                 permissionDialog.show();
             } else {
                 hasStoragePermission = true;
-                AppLog.info("storageLog", "Android 6.0以上，11以下，当前已有权限");
+                AppLog.i("storageLog", "Android 6.0以上，11以下，当前已有权限");
             }
         }
     }

@@ -19,18 +19,6 @@ public class OtaUpdater extends OtaBleUpdater {
         setOnErrorListener(this::notifyError);
     }
 
-    public BluetoothDevice getDevice() {
-        return getConnectedDevice();
-    }
-
-    public OtaConfig getOtaParams() {
-        return getOtaConfig();
-    }
-
-    public void setConfig(OtaConfig config) {
-        configure(config);
-    }
-
     public void startOta(OtaListener listener) {
         startOta(new OtaProgressListener() {
             @Override

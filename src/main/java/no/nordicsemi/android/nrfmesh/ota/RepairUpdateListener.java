@@ -92,7 +92,7 @@ public class RepairUpdateListener implements OtaProgressListener {
 
     @Override
     public void onStopOTA() {
-        AppLog.verbose("OTA_Updata", "onStopOTA");
+        AppLog.v("OTA_Updata", "onStopOTA");
         // Stopping is treated as success. The success view must be visible before the countdown's
         // fourth tick, or the activity won't close.
         repairActivity.setUpgrading(false);
@@ -114,12 +114,12 @@ public class RepairUpdateListener implements OtaProgressListener {
 
     @Override
     public void onCancelOTA() {
-        AppLog.verbose("OTA_Updata", "onCancelOTA");
+        AppLog.v("OTA_Updata", "onCancelOTA");
     }
 
     @Override
     public void onProgress(int type, float progress) {
-        AppLog.verbose("OTA_Updata", "onProgress");
+        AppLog.v("OTA_Updata", "onProgress");
         // upgrading becomes true on the first progress report, not at start, so leaving is blocked
         // only from then on. The cast truncates, e.g. 99.7 shows as 99.
         repairActivity.setUpgrading(true);
@@ -128,7 +128,7 @@ public class RepairUpdateListener implements OtaProgressListener {
 
     @Override
     public void onStartOTA() {
-        AppLog.verbose("OTA_Updata", "onStartOTA");
+        AppLog.v("OTA_Updata", "onStartOTA");
 
         repairActivity.binding.upgradeJs.setVisibility(View.GONE);
         repairActivity.binding.upgradeSucceedLayout.setVisibility(View.GONE);
@@ -140,8 +140,8 @@ public class RepairUpdateListener implements OtaProgressListener {
 
     @Override
     public void onNeedReconnect(String s, boolean b) {
-        AppLog.verbose("OTA_Updata", "onNeedReconnect");
-        AppLog.verbose("OTA_Updata", "s=" + s);
+        AppLog.v("OTA_Updata", "onNeedReconnect");
+        AppLog.v("OTA_Updata", "s=" + s);
         repairActivity.binding.upgradeStatusMsg.setText(repairActivity.getString(R.string.Device_is_repairing));
         // meshNode is non-null here, because startOtaUpdate returns early without it.
         repairActivity.getOtaManager().reconnect(repairActivity.getMeshNode().getAddress2(), b);

@@ -1,6 +1,6 @@
 package no.nordicsemi.android.nrfmesh.ota;
 
-import unnamed.AppUtils;
+import unnamed.MeshUtils;
 import unnamed.EventObserver;
 
 /**
@@ -23,7 +23,7 @@ public class VersionCallback extends EventObserver {
     public void onVersionReceived(String hexVersion){
         activity.binding.tvCurrentVersion.setText(hexVersion);
         // Only an equal result (0) clears otaInProgress; newer or older both set it.
-        if (AppUtils.compareVersion(activity.binding.tvNewVersion.getText().toString(),activity.binding.tvCurrentVersion.getText().toString())==0) {
+        if (MeshUtils.compareVersions(activity.binding.tvNewVersion.getText().toString(),activity.binding.tvCurrentVersion.getText().toString())==0) {
             activity.otaInProgress = false;
         } else {
             activity.otaInProgress = true;

@@ -11,18 +11,6 @@ public class DateTimePicker extends DateTimePickerDialog {
         super(context, listener::onChanged, startTime, initialTime);
     }
 
-    public void setDisplayMode(int mode) {
-        setMode(mode);
-    }
-
-    public void setLoopEnabled(boolean loop) {
-        setCyclic(loop);
-    }
-
-    public void showWithTime(String time) {
-        show(time);
-    }
-
     public interface OnDateTimeListener {
         void onChanged(String dateTime);
     }

@@ -149,7 +149,7 @@ public class DateTimePickerDialog {
             items.add(field == 0 ? String.valueOf(v) : String.format(Locale.US, "%02d", v));
         }
         selected[field] = Math.max(first(field), Math.min(last(field), selected[field]));
-        wheels[field].setData(items, selected[field] - first(field));
+        wheels[field].setItems(items, selected[field] - first(field));
     }
 
     public interface OnDateTimeSelectedListener {

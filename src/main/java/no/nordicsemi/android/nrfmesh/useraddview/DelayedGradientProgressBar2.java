@@ -71,17 +71,17 @@ public class DelayedGradientProgressBar2 extends ProgressBar {
         backgroundPaint.setColor(0xFFE0E0E0); // Light gray background
         backgroundPaint.setStyle(Paint.Style.FILL);
 
-        fillPaint = PaintUtils.derivePaint(backgroundPaint, true);
+        fillPaint = PaintUtils.copy(backgroundPaint, true);
         fillPaint.setColor(0xFF22C55E); // Default green color
         fillPaint.setStyle(Paint.Style.FILL);
 
-        trackPaint = PaintUtils.derivePaint(fillPaint, true);
+        trackPaint = PaintUtils.copy(fillPaint, true);
         trackPaint.setStyle(Paint.Style.FILL);
 
-        secondGradientPaint = PaintUtils.derivePaint(trackPaint, true);
+        secondGradientPaint = PaintUtils.copy(trackPaint, true);
         secondGradientPaint.setStyle(Paint.Style.FILL);
 
-        labelPaint = PaintUtils.derivePaint(secondGradientPaint, true);
+        labelPaint = PaintUtils.copy(secondGradientPaint, true);
         labelPaint.setColor(0xFF888888); // Gray for labels
         labelPaint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
         labelPaint.setTextAlign(Paint.Align.CENTER);

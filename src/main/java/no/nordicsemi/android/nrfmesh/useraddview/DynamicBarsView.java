@@ -57,11 +57,11 @@ public class DynamicBarsView extends View {
         backgroundPaint.setColor(0xFFE0E0E0); // Light gray background
         backgroundPaint.setStyle(Paint.Style.FILL);
 
-        fillPaint = PaintUtils.derivePaint(backgroundPaint, true);
+        fillPaint = PaintUtils.copy(backgroundPaint, true);
         fillPaint.setColor(0xFF22C55E); // Green
         fillPaint.setStyle(Paint.Style.FILL);
 
-        barPaint = PaintUtils.derivePaint(fillPaint, true);
+        barPaint = PaintUtils.copy(fillPaint, true);
         barPaint.setStyle(Paint.Style.FILL);
         barPaint.setAntiAlias(true);
 

@@ -39,10 +39,6 @@ public class EasyPickerView extends View {
     }
 
     /** Shows these items with the one at index in the middle row. */
-    public void setData(List<String> data, int index) {
-        setItems(data, index);
-    }
-
     public void setItems(List data, int index) {
         items.clear();
         for (Object o : data) {

@@ -131,7 +131,7 @@ public class FreqSelectDialog extends Dialog {
         EasyPickerView pickerView5 = (EasyPickerView) findViewById(R.id.pickerView5);
         EasyPickerView pickerView6 = (EasyPickerView) findViewById(R.id.pickerView6);
         // The selected band sets the allowed MHz range
-        PlayTimer.getInstance().with("SetFreq", String.class).observe((LifecycleOwner) context, new Observer<String>() {
+        PlayTimer.getInstance().getPlayState("SetFreq", String.class).observe((LifecycleOwner) context, new Observer<String>() {
             @Override
             public void onChanged(String value) {
                 // Any value other than "0".."6" leaves the current range unchanged.
@@ -196,12 +196,12 @@ public class FreqSelectDialog extends Dialog {
         });
 
         // Converts the digit back to a wheel index, e.g. 5 becomes index 1.
-        pickerView1.setData(mhzValues, this.hundredsDigit-4);
-        pickerView2.setData(khzValues, tensDigit);
-        pickerView3.setData(khzValues, unitsDigit);
-        pickerView4.setData(khzValues, firstKhzDigit);
-        pickerView5.setData(khzValues, secondKhzDigit);
-        pickerView6.setData(khzValues, thirdKhzDigit);
+        pickerView1.setItems(mhzValues, this.hundredsDigit-4);
+        pickerView2.setItems(khzValues, tensDigit);
+        pickerView3.setItems(khzValues, unitsDigit);
+        pickerView4.setItems(khzValues, firstKhzDigit);
+        pickerView5.setItems(khzValues, secondKhzDigit);
+        pickerView6.setItems(khzValues, thirdKhzDigit);
 
         pickerView1.setOnScrollChangedListener(new EasyPickerView.OnScrollChangedListener() {
             @Override
@@ -216,9 +216,9 @@ public class FreqSelectDialog extends Dialog {
                     hundredsDigit = minFreq / 100 % 10;
                     tensDigit = minFreq / 10 % 10;
                     unitsDigit = minFreq % 10;
-                    pickerView1.setData(mhzValues, hundredsDigit-4);
-                    pickerView2.setData(khzValues, tensDigit);
-                    pickerView3.setData(khzValues, unitsDigit);
+                    pickerView1.setItems(mhzValues, hundredsDigit-4);
+                    pickerView2.setItems(khzValues, tensDigit);
+                    pickerView3.setItems(khzValues, unitsDigit);
                     // Returning here means the max check is skipped once the value has been raised
                     // to minFreq.
                     return;
@@ -232,12 +232,12 @@ public class FreqSelectDialog extends Dialog {
                     firstKhzDigit = 0;
                     secondKhzDigit = 0;
                     thirdKhzDigit = 0;
-                    pickerView1.setData(mhzValues, hundredsDigit-4);
-                    pickerView2.setData(khzValues, tensDigit);
-                    pickerView3.setData(khzValues, unitsDigit);
-                    pickerView4.setData(khzValues, firstKhzDigit);
-                    pickerView5.setData(khzValues, secondKhzDigit);
-                    pickerView6.setData(khzValues, thirdKhzDigit);
+                    pickerView1.setItems(mhzValues, hundredsDigit-4);
+                    pickerView2.setItems(khzValues, tensDigit);
+                    pickerView3.setItems(khzValues, unitsDigit);
+                    pickerView4.setItems(khzValues, firstKhzDigit);
+                    pickerView5.setItems(khzValues, secondKhzDigit);
+                    pickerView6.setItems(khzValues, thirdKhzDigit);
                     return;
                 }
             }
@@ -254,9 +254,9 @@ public class FreqSelectDialog extends Dialog {
                     hundredsDigit = minFreq / 100 % 10;
                     tensDigit = minFreq / 10 % 10;
                     unitsDigit = minFreq % 10;
-                    pickerView1.setData(mhzValues, hundredsDigit-4);
-                    pickerView2.setData(khzValues, tensDigit);
-                    pickerView3.setData(khzValues, unitsDigit);
+                    pickerView1.setItems(mhzValues, hundredsDigit-4);
+                    pickerView2.setItems(khzValues, tensDigit);
+                    pickerView3.setItems(khzValues, unitsDigit);
 
                     return;
                 }
@@ -267,12 +267,12 @@ public class FreqSelectDialog extends Dialog {
                     firstKhzDigit = 0;
                     secondKhzDigit = 0;
                     thirdKhzDigit = 0;
-                    pickerView1.setData(mhzValues, hundredsDigit-4);
-                    pickerView2.setData(khzValues, tensDigit);
-                    pickerView3.setData(khzValues, unitsDigit);
-                    pickerView4.setData(khzValues, firstKhzDigit);
-                    pickerView5.setData(khzValues, secondKhzDigit);
-                    pickerView6.setData(khzValues, thirdKhzDigit);
+                    pickerView1.setItems(mhzValues, hundredsDigit-4);
+                    pickerView2.setItems(khzValues, tensDigit);
+                    pickerView3.setItems(khzValues, unitsDigit);
+                    pickerView4.setItems(khzValues, firstKhzDigit);
+                    pickerView5.setItems(khzValues, secondKhzDigit);
+                    pickerView6.setItems(khzValues, thirdKhzDigit);
                     return;
                 }
             }
@@ -289,9 +289,9 @@ public class FreqSelectDialog extends Dialog {
                     hundredsDigit = minFreq / 100 % 10;
                     tensDigit = minFreq / 10 % 10;
                     unitsDigit = minFreq % 10;
-                    pickerView1.setData(mhzValues, hundredsDigit-4);
-                    pickerView2.setData(khzValues, tensDigit);
-                    pickerView3.setData(khzValues, unitsDigit);
+                    pickerView1.setItems(mhzValues, hundredsDigit-4);
+                    pickerView2.setItems(khzValues, tensDigit);
+                    pickerView3.setItems(khzValues, unitsDigit);
                     return;
                 }
                 if (Integer.parseInt(hundredsDigit + ""+ tensDigit + "" + unitsDigit) > maxFreq) {
@@ -301,12 +301,12 @@ public class FreqSelectDialog extends Dialog {
                     firstKhzDigit = 0;
                     secondKhzDigit = 0;
                     thirdKhzDigit = 0;
-                    pickerView1.setData(mhzValues, hundredsDigit-4);
-                    pickerView2.setData(khzValues, tensDigit);
-                    pickerView3.setData(khzValues, unitsDigit);
-                    pickerView4.setData(khzValues, firstKhzDigit);
-                    pickerView5.setData(khzValues, secondKhzDigit);
-                    pickerView6.setData(khzValues, thirdKhzDigit);
+                    pickerView1.setItems(mhzValues, hundredsDigit-4);
+                    pickerView2.setItems(khzValues, tensDigit);
+                    pickerView3.setItems(khzValues, unitsDigit);
+                    pickerView4.setItems(khzValues, firstKhzDigit);
+                    pickerView5.setItems(khzValues, secondKhzDigit);
+                    pickerView6.setItems(khzValues, thirdKhzDigit);
                     return;
                 }
             }
@@ -325,9 +325,9 @@ public class FreqSelectDialog extends Dialog {
                     firstKhzDigit = 0;
                     secondKhzDigit = 0;
                     thirdKhzDigit = 0;
-                    pickerView4.setData(khzValues, firstKhzDigit);
-                    pickerView5.setData(khzValues, secondKhzDigit);
-                    pickerView6.setData(khzValues, thirdKhzDigit);
+                    pickerView4.setItems(khzValues, firstKhzDigit);
+                    pickerView5.setItems(khzValues, secondKhzDigit);
+                    pickerView6.setItems(khzValues, thirdKhzDigit);
                     return;
                 }
             }
@@ -344,9 +344,9 @@ public class FreqSelectDialog extends Dialog {
                     firstKhzDigit = 0;
                     secondKhzDigit = 0;
                     thirdKhzDigit = 0;
-                    pickerView4.setData(khzValues, firstKhzDigit);
-                    pickerView5.setData(khzValues, secondKhzDigit);
-                    pickerView6.setData(khzValues, thirdKhzDigit);
+                    pickerView4.setItems(khzValues, firstKhzDigit);
+                    pickerView5.setItems(khzValues, secondKhzDigit);
+                    pickerView6.setItems(khzValues, thirdKhzDigit);
                     return;
                 }
             }
@@ -363,9 +363,9 @@ public class FreqSelectDialog extends Dialog {
                     firstKhzDigit = 0;
                     secondKhzDigit = 0;
                     thirdKhzDigit = 0;
-                    pickerView4.setData(khzValues, firstKhzDigit);
-                    pickerView5.setData(khzValues, secondKhzDigit);
-                    pickerView6.setData(khzValues, thirdKhzDigit);
+                    pickerView4.setItems(khzValues, firstKhzDigit);
+                    pickerView5.setItems(khzValues, secondKhzDigit);
+                    pickerView6.setItems(khzValues, thirdKhzDigit);
                     return;
                 }
             }

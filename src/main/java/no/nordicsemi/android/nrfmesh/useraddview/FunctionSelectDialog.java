@@ -133,7 +133,7 @@ public class FunctionSelectDialog extends Dialog {
                 dismiss();
             }
         });
-        picker.setData(labels, selectedIndex);
+        picker.setItems(labels, selectedIndex);
         picker.setOnScrollChangedListener(new EasyPickerView.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(int id) {
@@ -321,12 +321,12 @@ public class FunctionSelectDialog extends Dialog {
             if (item.isEnabled()){
                 labels.add(item.getLabel());
                 dodgeStates.add(item.isDodgeOn());
-                AppLog.log("TAGGG", "录音师模式：" + item.isEngineerMode());
+                AppLog.d("TAGGG", "录音师模式：" + item.isEngineerMode());
                 engineerModes.add(item.isEngineerMode());
                 // i is the position in itemS, so this applies only when the first raw item is
                 // enabled.
                 if (i == 0 && selectedIndex == 0 && !userTouched) {
-                    AppLog.log("TAGGG", "闪避状态：" + item.isDodgeOn());
+                    AppLog.d("TAGGG", "闪避状态：" + item.isDodgeOn());
                     if (item.isDodgeOn()) {
                         firstCheckBox.setChecked(true);
                         secondCheckBox.setChecked(false);
@@ -340,7 +340,7 @@ public class FunctionSelectDialog extends Dialog {
 
         //更新滚轮数据
         if (picker != null) {
-            picker.setData(labels, selectedIndex);
+            picker.setItems(labels, selectedIndex);
         }
     }
 

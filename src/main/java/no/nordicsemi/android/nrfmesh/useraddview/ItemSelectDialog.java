@@ -57,7 +57,7 @@ public class ItemSelectDialog extends Dialog {
 
         ((TextView) findViewById(R.id.dialog_title)).setText(title);
         final EasyPickerView pickerView = findViewById(R.id.pickerView);
-        pickerView.setData(items, selectedIndex);
+        pickerView.setItems(items, selectedIndex);
         pickerView.setOnScrollChangedListener(new EasyPickerView.OnScrollChangedListener() {
             @Override
             public void onScrollFinished(int index) {

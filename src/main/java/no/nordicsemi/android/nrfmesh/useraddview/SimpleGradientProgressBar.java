@@ -53,9 +53,9 @@ public class SimpleGradientProgressBar extends View {
         trackPaint = new Paint();
         trackPaint.setColor(0xff060606);
         trackPaint.setStyle(Paint.Style.FILL);
-        progressPaint = PaintUtils.nextPaint(trackPaint, true);
+        progressPaint = PaintUtils.copy(trackPaint, true);
         progressPaint.setStyle(Paint.Style.FILL);
-        labelPaint = PaintUtils.nextPaint(progressPaint, true);
+        labelPaint = PaintUtils.copy(progressPaint, true);
         labelPaint.setColor(0xff888888);
         labelPaint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
         labelPaint.setTextAlign(Paint.Align.CENTER);

@@ -11,10 +11,6 @@ public class TimeSelector extends DateTimePickerDialog {
         super(context, handler::onSelected, startTime, initialTime);
     }
 
-    public void setLoop(boolean loop) {
-        setCyclic(loop);
-    }
-
     public interface ResultHandler {
         void onSelected(String selected);
     }

@@ -90,8 +90,8 @@ public class NodeDataTxSetActivity_BooMaxTest {
     @Test
     public void statusBlocksCarryEachTxTimeByTheTopBit() {
         List<Integer> tx1 = new ArrayList<>(), tx2 = new ArrayList<>();
-        PlayTimer.getInstance().getOrCreatePlayState("Tx1Time" + node.getUnicastAddress(), Integer.class).observeForever(tx1::add);
-        PlayTimer.getInstance().getOrCreatePlayState("Tx2Time" + node.getUnicastAddress(), Integer.class).observeForever(tx2::add);
+        PlayTimer.getInstance().getPlayState("Tx1Time" + node.getUnicastAddress(), Integer.class).observeForever(tx1::add);
+        PlayTimer.getInstance().getPlayState("Tx2Time" + node.getUnicastAddress(), Integer.class).observeForever(tx2::add);
         idle(12000);
         assertTrue(tx1.contains(90) && !tx1.contains(45));
         assertTrue(tx2.contains(45) && !tx2.contains(90));

@@ -31,10 +31,10 @@ public class VersionInformationActivityTest {
         ShadowLooper.idleMainLooper();
 
         VersionInformationActivity page = Robolectric.buildActivity(VersionInformationActivity.class).setup().get();
-        PlayTimer.getInstance().getOrCreatePlayState("Serial_Number4", String.class).post("4142434445");
-        PlayTimer.getInstance().getOrCreatePlayState("RX_Version4", String.class).post("0102030405");
-        PlayTimer.getInstance().getOrCreatePlayState("TX1_Version4", String.class).post("0607080910");
-        PlayTimer.getInstance().getOrCreatePlayState("TX2_Version4", String.class).post("0000000000");
+        PlayTimer.getInstance().getPlayState("Serial_Number4", String.class).post("4142434445");
+        PlayTimer.getInstance().getPlayState("RX_Version4", String.class).post("0102030405");
+        PlayTimer.getInstance().getPlayState("TX1_Version4", String.class).post("0607080910");
+        PlayTimer.getInstance().getPlayState("TX2_Version4", String.class).post("0000000000");
         ShadowLooper.idleMainLooper();
 
         assertEquals("E120DCBA", page.binding.serialNumberText.getText().toString());

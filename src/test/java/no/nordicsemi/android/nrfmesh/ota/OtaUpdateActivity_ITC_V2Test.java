@@ -73,7 +73,7 @@ public class OtaUpdateActivity_ITC_V2Test {
         node.setNodeName("Seekcom S1");
         node.setUnicastAddress(2);
         new ViewModelProvider(activity).get(MeshNetworkViewModel.class).setSelectedMeshNode(node);
-        PlayTimer.getInstance().with("current_version2", String.class).post("1.0.0");
+        PlayTimer.getInstance().getPlayState("current_version2", String.class).post("1.0.0");
         ShadowLooper.idleMainLooper();
         assertEquals("1.0.0", activity.binding.tvCurrentVersion.getText().toString());
 

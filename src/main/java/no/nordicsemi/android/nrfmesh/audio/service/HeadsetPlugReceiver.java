@@ -43,15 +43,15 @@ public class HeadsetPlugReceiver extends BroadcastReceiver {
             if (BluetoothProfile.STATE_CONNECTED == connectionState) {
                 //设备已连接
                 listener.onConnectionChanged(true);
-                AppLog.log("TTAGG", "蓝牙状态--连接");
+                AppLog.d("TTAGG", "蓝牙状态--连接");
                 // On each change the listener is notified first, then the "set_MIC" play state.
-                PlayTimer.getInstance().getOrCreatePlayState("set_MIC", String.class).post("bt_connected");
+                PlayTimer.getInstance().getPlayState("set_MIC", String.class).post("bt_connected");
             }
             if (BluetoothProfile.STATE_DISCONNECTED == connectionState) {
                 //设备断开
                 listener.onConnectionChanged(false);
-                AppLog.log("TTAGG", "蓝牙状态--断开");
-                PlayTimer.getInstance().getOrCreatePlayState("set_MIC", String.class).post("bt_disconnect");
+                AppLog.d("TTAGG", "蓝牙状态--断开");
+                PlayTimer.getInstance().getPlayState("set_MIC", String.class).post("bt_disconnect");
             }
         }
     }

@@ -42,7 +42,7 @@ public class SoundWaveView extends View {
      * 初始化画笔
      */
     public final void initPaints() {
-        AppLog.info("TAH", "初始化");
+        AppLog.i("TAH", "初始化");
         axisPaint = new Paint();
         axisPaint.setStrokeWidth(3);
         axisPaint.setColor(Color.WHITE);
@@ -94,7 +94,7 @@ public class SoundWaveView extends View {
     }
 
     public void setWaveform(double range) {
-        AppLog.debug("ard","分贝："+range);
+        AppLog.d("ard","分贝："+range);
         // The sample is the input times 100, wrapped into the view height. For example, range 1.5
         // on a 120 px view gives 150 % 120 = 30.
         double rangeValue = (range * 100) % getHeight();

@@ -161,7 +161,7 @@ public class LeftRightWaveView  extends View {
         } else {
           atEdge = false;
         }
-        AppLog.log("XXXXXXX", "move-x:"+moveOffset+ "   moveLineSize:"+moveLineSize+
+        AppLog.d("XXXXXXX", "move-x:"+moveOffset+ "   moveLineSize:"+moveLineSize+
           "   startIndex:"+startIndex+"  startOffset:"+(lineOffset));
 
       } else {
@@ -227,7 +227,7 @@ public class LeftRightWaveView  extends View {
           // Past 300 marks, the oldest half is dropped.
           if (markers.size() > 300){
             markers.subList(0,markers.size()/2).clear();//清除一半
-            AppLog.log("TAG","清除bj_values前半数据");
+            AppLog.d("TAG","清除bj_values前半数据");
           }
         }
 

@@ -89,10 +89,6 @@ public class SoundWaveView extends View {
         invalidate();
     }
 
-    public void clear() {
-        reset();
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float cx = getWidth() / 2f;

@@ -158,7 +158,7 @@ public class TimeView extends View {
                     } else {
                         atEdge = false;
                     }
-                    AppLog.log("XXXXXXX", "move-x:" + scrollOffset + "   moveLineSize:" + moveLineSize + "   startIndex:" + startIndex + "  startOffset:" + startOffset);
+                    AppLog.d("XXXXXXX", "move-x:" + scrollOffset + "   moveLineSize:" + moveLineSize + "   startIndex:" + startIndex + "  startOffset:" + startOffset);
                 } else {
                     if (samples.size() > visibleCount) {
                         startIndex = samples.size() - visibleCount;
@@ -178,7 +178,7 @@ public class TimeView extends View {
                             /*
                             没有点，有进度
                              */
-                            AppLog.log("TTAAGG", "1123");
+                            AppLog.d("TTAAGG", "1123");
                             // Back-fills up to four earlier markers, 10 samples apart, and skips
                             // any value below zero.
                             for (int j = 1; j < 5; j++) {
@@ -228,7 +228,7 @@ public class TimeView extends View {
 
                             markerPositions.subList(1, markerPositions.size() / 2).clear();
                             markerValues.subList(1, markerValues.size() / 2).clear();
-                            AppLog.log("TAG", "清除sj_values前半数据");
+                            AppLog.d("TAG", "清除sj_values前半数据");
                         }
                     }
                     Paint paintRule = new Paint();
