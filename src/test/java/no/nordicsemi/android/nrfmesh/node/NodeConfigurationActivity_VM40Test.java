@@ -42,7 +42,7 @@ public class NodeConfigurationActivity_VM40Test {
     public void showsTheNodesState() {
         assertEquals("Stereo", screen.viewHolder.setVoiceOutText.getText().toString());
         assertEquals(View.GONE, screen.viewHolder.cl3UnclickView.getVisibility());
-        assertEquals(vm40.gain[0] - 1, (int) PlayTimer.getInstance().getOrCreatePlayState("Tx1Gain" + node.getUnicastAddress(), Integer.class).getValue());
+        assertEquals(vm40.gain[0] - 1, (int) PlayTimer.getInstance().getPlayState("Tx1Gain" + node.getUnicastAddress(), Integer.class).getValue());
     }
 
     @Test
@@ -54,7 +54,7 @@ public class NodeConfigurationActivity_VM40Test {
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
         idle(2000);
         assertEquals(13, vm40.gain[0]);
-        assertEquals(12, (int) PlayTimer.getInstance().getOrCreatePlayState("Tx1Gain" + node.getUnicastAddress(), Integer.class).getValue());
+        assertEquals(12, (int) PlayTimer.getInstance().getPlayState("Tx1Gain" + node.getUnicastAddress(), Integer.class).getValue());
     }
 
     @Test
@@ -91,6 +91,6 @@ public class NodeConfigurationActivity_VM40Test {
         assertEquals("Safety", screen.viewHolder.setVoiceOutText.getText().toString());
         assertEquals(View.VISIBLE, screen.viewHolder.cl3UnclickView.getVisibility());
         assertEquals(View.GONE, screen.viewHolder.cl4UnclickView.getVisibility());
-        assertEquals(4, (int) PlayTimer.getInstance().getOrCreatePlayState("Tx2Gain" + node.getUnicastAddress(), Integer.class).getValue());
+        assertEquals(4, (int) PlayTimer.getInstance().getPlayState("Tx2Gain" + node.getUnicastAddress(), Integer.class).getValue());
     }
 }
