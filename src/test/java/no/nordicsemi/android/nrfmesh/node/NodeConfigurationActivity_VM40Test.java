@@ -12,15 +12,23 @@ import android.widget.SeekBar;
 
 import com.commlite.audio.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode;
+import standin.mesh.VendorBehaviour;
 import standin.mesh.Vm40Behaviour;
+import unnamed.BaseApplication;
+import unnamed.MeshConnectionManager;
 import unnamed.PlayTimer;
 
 /** The VM40 configuration screen on a stand-in VM40: each setting reaches the node and the screen shows its reply. */
@@ -28,13 +36,15 @@ import unnamed.PlayTimer;
 public class NodeConfigurationActivity_VM40Test {
     private final Vm40Behaviour vm40 = new Vm40Behaviour();
     private ProvisionedMeshNode node;
+    private ActivityController<NodeConfigurationActivity_VM40> controller;
     private NodeConfigurationActivity_VM40 screen;
 
     @Before
     public void openScreen() {
         vm40.voiceOut = 1;
         node = StandInNodes.addSelectedNode("VM40-0001", vm40);
-        screen = Robolectric.buildActivity(NodeConfigurationActivity_VM40.class).setup().get();
+        controller = Robolectric.buildActivity(NodeConfigurationActivity_VM40.class).setup();
+        screen = controller.get();
         idle(3000);
     }
 
@@ -92,5 +102,33 @@ public class NodeConfigurationActivity_VM40Test {
         assertEquals(View.VISIBLE, screen.viewHolder.cl3UnclickView.getVisibility());
         assertEquals(View.GONE, screen.viewHolder.cl4UnclickView.getVisibility());
         assertEquals(4, (int) PlayTimer.getInstance().getPlayState("Tx2Gain" + node.getUnicastAddress(), Integer.class).getValue());
+    }
+
+    /** A second VM40 screen in one run does not act on the first node's last "stopOtherData": it opens and the first node hears no more. */
+    @Test(timeout = 180000)
+    public void secondScreenInOneRunSettles() {
+        controller.pause().stop().destroy();
+        Vm40Behaviour first = new Vm40Behaviour() { // stops answering after 200 messages: an endless exchange ends and fails below
+            @Override
+            public List<byte[]> onVendorMessage(int src, int opCode, byte[] params) {
+                List<byte[]> replies = super.onVendorMessage(src, opCode, params);
+                return received.size() > 200 ? new ArrayList<>() : replies;
+            }
+        };
+        ProvisionedMeshNode[] nodes = StandInNodes.addNodes(new String[]{"VM40-0002", "VM40-0003"}, new VendorBehaviour[]{first, new Vm40Behaviour()});
+        MeshConnectionManager manager = ((BaseApplication) RuntimeEnvironment.getApplication()).getMeshConnectionManager();
+        manager.setCurrentNode(nodes[0]);
+        idle(100);
+        ActivityController<NodeConfigurationActivity_VM40> firstScreen = Robolectric.buildActivity(NodeConfigurationActivity_VM40.class).setup();
+        idle(3000);
+        firstScreen.pause().stop().destroy();
+        idle(2000); // the first node's last answers arrive before the second screen opens
+        int heard = first.received.size();
+        manager.setCurrentNode(nodes[1]);
+        idle(100);
+        NodeConfigurationActivity_VM40 second = Robolectric.buildActivity(NodeConfigurationActivity_VM40.class).setup().get();
+        idle(3000);
+        assertEquals(heard, first.received.size());
+        assertEquals(View.GONE, second.viewHolder.cl3UnclickView.getVisibility());
     }
 }
