@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModelProvider;
 import no.nordicsemi.android.mesh.transport.MeshMessage;
 
 /**
- * Base of the node screens: once the screen has its view model, initialize (also called initBase,
- * initViews, initVmDefaults, setupBase, setupObservers) follows the connection, the network and the
- * mesh messages and hands them to the hooks below, which each screen overrides as it needs.
+ * Base of the node screens: once the screen has its view model, initialize follows the connection,
+ * the network and the mesh messages and hands them to the hooks below, which each screen overrides
+ * as it needs.
  */
 public abstract class BaseActivity extends AppCompatActivity {
     public MeshManager meshManager;

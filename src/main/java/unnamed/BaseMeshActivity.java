@@ -6,10 +6,9 @@ import androidx.lifecycle.ViewModelProvider;
 import no.nordicsemi.android.mesh.transport.MeshMessage;
 
 /**
- * Base of the mesh screens: once the screen has its view model, initBaseActivity (also called
- * initBaseObservers, initBaseView, initBaseViews, initialize, setupBaseViews, initMeshObservers,
- * setupObservers) follows the connection, the network and the mesh messages and hands them to the
- * hooks below, which each screen overrides as it needs.
+ * Base of the mesh screens: once the screen has its view model, initBaseActivity follows the
+ * connection, the network and the mesh messages and hands them to the hooks below, which each
+ * screen overrides as it needs.
  */
 public abstract class BaseMeshActivity extends AppCompatActivity {
     public MeshManager meshManager;

@@ -9,9 +9,8 @@ import android.view.Window;
 import com.commlite.audio.R;
 
 /**
- * The app's pop-up: shows the given view, inflated by the caller, centred on a transparent window.
- * Each of setView, setDialogView, setContent, setCustomView, showContent, showContentView,
- * showView and show(view) shows the dialog with that view.
+ * The app's pop-up: setView shows the given view, inflated by the caller, centred on a transparent
+ * window.
  */
 public class CustomDialog extends Dialog {
 

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModelProvider;
 import no.nordicsemi.android.mesh.transport.MeshMessage;
 
 /**
- * Base of the ITC settings, SD100 preset and ITC test version screens: initMeshComponents (also
- * called initViews), called once the screen has its view model, follows the connection and the
- * mesh messages and hands them to the hooks.
+ * Base of the ITC settings, SD100 preset and ITC test version screens: initMeshComponents, called
+ * once the screen has its view model, follows the connection and the mesh messages and hands them
+ * to the hooks.
  */
 public abstract class MeshBaseActivity extends AppCompatActivity {
     public MeshManager meshManager;

@@ -201,7 +201,7 @@ public class OtaUpdateActivity_ITC_V2 extends BaseMeshActivity {
     }
 
     private void onRefreshClick(View view) {
-        // Taps are throttled by isClickAllowed. One byte is sent as type 0 to the selected node,
+        // Taps are throttled by isClickAccepted. One byte is sent as type 0 to the selected node,
         // and ClearAnimationThread stops the spin about 1 s later.
         if (!MeshUtils.isClickAccepted()) return;
         sendData(new byte[]{0x34}, 0);
