@@ -6,10 +6,9 @@ import androidx.lifecycle.ViewModelProvider;
 import no.nordicsemi.android.mesh.transport.MeshMessage;
 
 /**
- * Base of the mesh screens: once the screen has its view model, initBaseActivity (also called
- * initBaseObservers, initBaseView, initBaseViews, initialize, setupBaseViews, initMeshObservers,
- * setupObservers) follows the connection, the network and the mesh messages and hands them to the
- * hooks below, which each screen overrides as it needs.
+ * Base of the mesh screens: once the screen has its view model, initBaseActivity follows the
+ * connection, the network and the mesh messages and hands them to the hooks below, which each
+ * screen overrides as it needs.
  */
 public abstract class BaseMeshActivity extends AppCompatActivity {
     public MeshManager meshManager;
@@ -53,34 +52,6 @@ public abstract class BaseMeshActivity extends AppCompatActivity {
             onMessageReceived(message);
             updateMeshMessage(message);
         });
-    }
-
-    public void initBaseObservers() {
-        initBaseActivity();
-    }
-
-    public void initBaseView() {
-        initBaseActivity();
-    }
-
-    public void initBaseViews() {
-        initBaseActivity();
-    }
-
-    public void initialize() {
-        initBaseActivity();
-    }
-
-    public void setupBaseViews() {
-        initBaseActivity();
-    }
-
-    public void initMeshObservers() {
-        initBaseActivity();
-    }
-
-    public void setupObservers() {
-        initBaseActivity();
     }
 
     /** Dependency hook: the screens get their view models themselves. */

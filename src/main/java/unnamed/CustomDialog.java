@@ -9,9 +9,8 @@ import android.view.Window;
 import com.commlite.audio.R;
 
 /**
- * The app's pop-up: shows the given view, inflated by the caller, centred on a transparent window.
- * Each of setView, setDialogView, setContent, setCustomView, showContent, showContentView,
- * showView and show(view) shows the dialog with that view.
+ * The app's pop-up: setView shows the given view, inflated by the caller, centred on a transparent
+ * window.
  */
 public class CustomDialog extends Dialog {
 
@@ -26,31 +25,4 @@ public class CustomDialog extends Dialog {
         window.setContentView(view);
     }
 
-    public void setDialogView(View view) {
-        setView(view);
-    }
-
-    public void setContent(View view) {
-        setView(view);
-    }
-
-    public void setCustomView(View view) {
-        setView(view);
-    }
-
-    public void showContent(View view) {
-        setView(view);
-    }
-
-    public void showContentView(View view) {
-        setView(view);
-    }
-
-    public void showView(View view) {
-        setView(view);
-    }
-
-    public void show(View view) {
-        setView(view);
-    }
 }

@@ -13,17 +13,24 @@ import android.widget.TextView;
 
 import com.commlite.audio.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode;
+import standin.mesh.VendorBehaviour;
 import standin.mesh.Vm40Behaviour;
 import unnamed.MeshUtils;
+import unnamed.BaseApplication;
+import unnamed.MeshConnectionManager;
 import unnamed.PlayTimer;
 
 /** The VM40 configuration screen on a stand-in VM40: each setting reaches the node and the screen shows its reply. */
@@ -47,7 +54,7 @@ public class NodeConfigurationActivity_VM40Test {
     public void showsTheNodesState() {
         assertEquals("Stereo", screen.viewHolder.setVoiceOutText.getText().toString());
         assertEquals(View.GONE, screen.viewHolder.cl3UnclickView.getVisibility());
-        assertEquals(vm40.gain[0] - 1, (int) PlayTimer.getInstance().getOrCreatePlayState("Tx1Gain" + node.getUnicastAddress(), Integer.class).getValue());
+        assertEquals(vm40.gain[0] - 1, (int) PlayTimer.getInstance().getPlayState("Tx1Gain" + node.getUnicastAddress(), Integer.class).getValue());
     }
 
     @Test
@@ -59,7 +66,7 @@ public class NodeConfigurationActivity_VM40Test {
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
         idle(2000);
         assertEquals(13, vm40.gain[0]);
-        assertEquals(12, (int) PlayTimer.getInstance().getOrCreatePlayState("Tx1Gain" + node.getUnicastAddress(), Integer.class).getValue());
+        assertEquals(12, (int) PlayTimer.getInstance().getPlayState("Tx1Gain" + node.getUnicastAddress(), Integer.class).getValue());
     }
 
     @Test
@@ -97,7 +104,7 @@ public class NodeConfigurationActivity_VM40Test {
         controller.start().resume();
         idle(1000);
         assertEquals("Stereo", screen.viewHolder.setVoiceOutText.getText().toString());
-        assertEquals(MeshUtils.formatBatteryTime(vm40.rxTime * 4), screen.binding.nodeVm40Include.rxTimeText.getText().toString());
+        assertEquals(MeshUtils.formatMinutesHoursShort(vm40.rxTime * 4), screen.binding.nodeVm40Include.rxTimeText.getText().toString());
     }
 
     @Test
@@ -109,6 +116,34 @@ public class NodeConfigurationActivity_VM40Test {
         assertEquals("Safety", screen.viewHolder.setVoiceOutText.getText().toString());
         assertEquals(View.VISIBLE, screen.viewHolder.cl3UnclickView.getVisibility());
         assertEquals(View.GONE, screen.viewHolder.cl4UnclickView.getVisibility());
-        assertEquals(4, (int) PlayTimer.getInstance().getOrCreatePlayState("Tx2Gain" + node.getUnicastAddress(), Integer.class).getValue());
+        assertEquals(4, (int) PlayTimer.getInstance().getPlayState("Tx2Gain" + node.getUnicastAddress(), Integer.class).getValue());
+    }
+
+    /** A second VM40 screen in one run does not act on the first node's last "stopOtherData": it opens and the first node hears no more. */
+    @Test(timeout = 180000)
+    public void secondScreenInOneRunSettles() {
+        controller.pause().stop().destroy();
+        Vm40Behaviour first = new Vm40Behaviour() { // stops answering after 200 messages: an endless exchange ends and fails below
+            @Override
+            public List<byte[]> onVendorMessage(int src, int opCode, byte[] params) {
+                List<byte[]> replies = super.onVendorMessage(src, opCode, params);
+                return received.size() > 200 ? new ArrayList<>() : replies;
+            }
+        };
+        ProvisionedMeshNode[] nodes = StandInNodes.addNodes(new String[]{"VM40-0002", "VM40-0003"}, new VendorBehaviour[]{first, new Vm40Behaviour()});
+        MeshConnectionManager manager = ((BaseApplication) RuntimeEnvironment.getApplication()).getMeshConnectionManager();
+        manager.setCurrentNode(nodes[0]);
+        idle(100);
+        ActivityController<NodeConfigurationActivity_VM40> firstScreen = Robolectric.buildActivity(NodeConfigurationActivity_VM40.class).setup();
+        idle(3000);
+        firstScreen.pause().stop().destroy();
+        idle(2000); // the first node's last answers arrive before the second screen opens
+        int heard = first.received.size();
+        manager.setCurrentNode(nodes[1]);
+        idle(100);
+        NodeConfigurationActivity_VM40 second = Robolectric.buildActivity(NodeConfigurationActivity_VM40.class).setup().get();
+        idle(3000);
+        assertEquals(heard, first.received.size());
+        assertEquals(View.GONE, second.viewHolder.cl3UnclickView.getVisibility());
     }
 }
