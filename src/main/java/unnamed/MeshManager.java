@@ -303,21 +303,9 @@ public class MeshManager extends AndroidViewModel {
         activityVisible = visible;
     }
 
-    public void setForeground(final boolean foreground) {
-        activityVisible = foreground;
-    }
-
     // ---- messages
 
     public LiveData<MeshMessage> getMeshMessageLiveData() {
-        return connectionManager.getMessageReceived();
-    }
-
-    public LiveData<MeshMessage> getMeshMessage() {
-        return connectionManager.getMessageReceived();
-    }
-
-    public LiveData<MeshMessage> getMessageLiveData() {
         return connectionManager.getMessageReceived();
     }
 
@@ -327,10 +315,6 @@ public class MeshManager extends AndroidViewModel {
 
     /** Messages waiting to be sent once the node is ready. */
     public Queue<MeshMessage> getMessageQueue() {
-        return messageQueue;
-    }
-
-    public Queue<MeshMessage> getPendingMessages() {
         return messageQueue;
     }
 

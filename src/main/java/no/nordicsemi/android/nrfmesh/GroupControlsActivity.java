@@ -212,7 +212,7 @@ public class GroupControlsActivity extends BaseActivity implements DeviceAdapter
         });
 
         // 订阅 mesh 网络消息，处理厂商控制器命令响应
-        meshViewModel.getMessageLiveData().observe(this, meshMessage -> handleVendorMessage((MeshMessage) meshMessage));
+        meshViewModel.getMeshMessageLiveData().observe(this, meshMessage -> handleVendorMessage((MeshMessage) meshMessage));
 
         PlayTimer.getInstance().getPlayState("On_Line_data", String.class).observe(this, new Observer<String>() {
             @Override

@@ -110,7 +110,7 @@ public class SetGroupControlsActivity extends BaseActivity implements NodeNameDi
         unassignedNodeList.setLayoutManager(new GridLayoutManager(this, 3));
         unassignedNodeList.setAdapter(unassignedNodeAdapter);
         viewModel.getGroup().observe(this, group -> updateGroupHeader((Group) group));
-        viewModel.getMeshMessage().observe(this, meshMessage -> forwardVendorStatus((MeshMessage) meshMessage));
+        viewModel.getMeshMessageLiveData().observe(this, meshMessage -> forwardVendorStatus((MeshMessage) meshMessage));
         viewModel.getSaveEnabled().observe(this, saveEnabled -> setSaveEnabled((Boolean) saveEnabled));
     }
 

@@ -258,7 +258,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
     @Override
     public void onStart() {
         super.onStart();
-        meshManager.setForeground(true);
+        meshManager.setActivityVisible(true);
 
         sendRawData(new byte[]{}, 0);
     }
@@ -268,7 +268,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
         AppLog.w("TTAAGG","onStop()");
         handler.removeCallbacks(pollRunnable);
         stopTimersAndSend("7");
-        meshManager.setForeground(false);
+        meshManager.setActivityVisible(false);
         if (isFinishing()) handler.removeCallbacksAndMessages(null);
         stateCounter = -1;
         if(connectTimer != null) {

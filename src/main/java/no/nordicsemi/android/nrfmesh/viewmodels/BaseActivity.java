@@ -103,7 +103,7 @@ public abstract class BaseActivity extends MainBaseActivity {
         //重置进度
         resetProgress();
         //清除
-        viewModel.getPendingMessages().clear();
+        viewModel.getMessageQueue().clear();
         // Pending messages are cleared first. The error appears only if the transaction is still
         // pending.
         if(viewModel.isTransactionPending()) {
