@@ -31,6 +31,8 @@ public class StandInHttpServer {
     private final HttpServer server;
     private final Map<String, byte[]> files = new LinkedHashMap<>();
     private final Map<String, List<Map<String, String>>> messages = new LinkedHashMap<>();
+    /** Told each request it takes: method, path and, for an upload, each file name and size. */
+    public volatile java.util.function.Consumer<String> log;
 
     public StandInHttpServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -67,6 +69,7 @@ public class StandInHttpServer {
         String path = exchange.getRequestURI().getPath();
         byte[] body = readAll(exchange.getRequestBody());
         int code = 200;
+        StringBuilder line = new StringBuilder(exchange.getRequestMethod() + " " + path);
         byte[] answer = "{\"code\":200}".getBytes(StandardCharsets.UTF_8);
         synchronized (this) {
             if ("GET".equals(exchange.getRequestMethod())) {
@@ -81,6 +84,7 @@ public class StandInHttpServer {
                     String folder = path.endsWith("/") ? path : path + "/";
                     for (Map.Entry<String, byte[]> part : multipartFiles(body, type.substring(type.indexOf("boundary=") + 9)).entrySet()) {
                         files.put(folder + part.getKey(), part.getValue());
+                        line.append(' ').append(part.getKey()).append(" (").append(part.getValue().length).append(" bytes)");
                     }
                 } else if (path.endsWith("/delete")) {
                     String name = form(body).get("fileName");
@@ -89,8 +93,12 @@ public class StandInHttpServer {
                     }
                 } else {
                     messages.computeIfAbsent(path, p -> new ArrayList<>()).add(form(body));
+                    line.append(' ').append(form(body));
                 }
             }
+        }
+        if (log != null) {
+            log.accept(line.append(" -> ").append(code).toString());
         }
         exchange.sendResponseHeaders(code, answer.length == 0 ? -1 : answer.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -27,6 +27,9 @@ import java.util.UUID;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import standin.mesh.StandInMesh;
+import standin.ota.OtaAttach;
+import standin.ota.OtaStandInDevice;
+import unnamed.JieliOtaManager;
 
 /**
  * Attaches a StandInMesh to the app through Robolectric's Bluetooth shadows: each node advertises
@@ -42,6 +45,8 @@ public final class BleAttach {
     private final StandInMesh mesh;
     private final BluetoothAdapter adapter;
     private final Handler main = new Handler(Looper.getMainLooper());
+    /** When set, a firmware-update link (the app's JieliOtaManager) to a node reaches this OTA stand-in. */
+    public OtaStandInDevice ota;
 
     public BleAttach(final Application app, final StandInMesh mesh) {
         this.mesh = mesh;
@@ -86,6 +91,10 @@ public final class BleAttach {
     private void onGattConnection(final BluetoothGatt gatt) {
         final ShadowBluetoothGatt shadow = shadowOf(gatt);
         final BluetoothGattCallback app = shadow.getGattCallback();
+        if (ota != null && app.getClass().getName().startsWith(JieliOtaManager.class.getName())) {
+            main.post(() -> OtaAttach.attach(gatt, ota));
+            return;
+        }
         final StandInMesh.Node node = mesh.getNode(gatt.getDevice().getAddress());
         mesh.connect(node.getAddress());
         final boolean proxy = node.isProvisioned();

@@ -6,23 +6,40 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.PopupMenu;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
+import no.nordicsemi.android.nrfmesh.di.MeshApplication;
+import no.nordicsemi.android.nrfmesh.useraddview.EasyPickerView;
 import standin.BleAttach;
+import standin.Microphone;
+import standin.PickedFiles;
+import standin.ShadowPdfRenderer;
+import standin.http.StandInHttpServer;
+import standin.ota.OtaStandInDevice;
 import standin.mesh.BooMaxBehaviour;
 import standin.mesh.ItcBehaviour;
 import standin.mesh.RecordingBehaviour;
@@ -40,11 +57,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The start runner (README: ./build.sh start ARGS). It starts the manifest's launcher, or the activity
@@ -55,22 +77,39 @@ import org.robolectric.shadows.ShadowPopupMenu;
  *                  then an open popup menu, then the screen)
  *   menu:NAME      choose the options-menu item with that id name
  *   type:NAME=TEXT type TEXT into the EditText with that id name
- *   pick:NAME=N    select item N of the Spinner with that id name
+ *   pick:NAME=N    select item N of the Spinner, or turn the EasyPickerView wheel to item N
  *   NAME@TEXT      click the view with that id name in the row that shows TEXT
+ *   long:WHAT      long-press what a click step names (NAME, TEXT or NAME@TEXT)
+ *   tap:NAME=N     click N times, 100 ms of the app's clock apart
+ *   seek:NAME=N    set the SeekBar to N as a user's drag does
+ *   open:CLASS     start that activity now (it reads what the run has set up, e.g. the selected node)
+ *   result:PATH    answer the last for-result request: GET_CONTENT with that file, CREATE_DOCUMENT by
+ *                  writing to it (printed afterwards)
  *   wait:MS        let MS milliseconds of the app's clock pass
  *   back           press back
  * --nodes=NAME,NAME attaches stand-in mesh nodes with those advertised names (stubs/standin/mesh, through
- * Robolectric's Bluetooth shadows), each with its family's behaviour (VM40, BooMax, ITC/Seekcom, SD100,
- * WM500 RX or TX by the name; any other name records what reaches it); `_` stands for a space;
- * NAME@KEY gives the node a static OOB key (32 hex digits), NAME@input has it ask for an input OOB value.
- * After each step the activity a click started becomes the screen.
+ * Robolectric's Bluetooth shadows), each with its family's behaviour (VM40, BooMax or BM-/BMS-,
+ * ITC/Seekcom, SD100, WM500/WM400 RX or TX or R4-/R5-/T4-/T5-; any other name records what reaches it)
+ * and the OTA stand-in for a firmware update; `_` stands for a space; NAME@KEY gives the node a static
+ * OOB key (32 hex digits), NAME@input has it ask for an input OOB value, NAME@output has it show a
+ * number (printed when shown). Every run starts the HTTP stand-in (update, APK-upload and feedback
+ * servers; the OtherData preferences point at it; each request is printed); --serve=/PATH=FILE puts
+ * that local file at /PATH on it first. The microphone gives a tone at the app's clock.
+ * After each step the latest toast and each implicit intent are printed; the activity a click started
+ * becomes the screen; a screen that finishes hands its result back to the one that started it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
 public class Start {
     private int shot;
     private Activity current;
+    private StandInMesh mesh;
+    private final Set<String> shown = new HashSet<>();
+    private Toast lastToast;
+    private ShadowActivity.IntentForResult asked; // the last implicit request for a result
+    private File written; // the file a CREATE_DOCUMENT answer gave, printed after the step
 
     @Test
     public void start() throws Exception {
@@ -78,29 +117,45 @@ public class Start {
         List<String> steps = new ArrayList<>();
         String activity = null;
         Intent intent = new Intent();
+        StandInHttpServer server = new StandInHttpServer();
+        server.log = request -> System.out.println("   [server] " + request);
+        MeshApplication.otherDataEditor.putString("UpdateServer", server.url() + "/Android_APP/")
+                .putString("PrimaryUpdateServer", server.url() + "/Android_APP/")
+                .putString("ApkUploadServer", server.url() + "/Android_App/")
+                .putString("FeedbackServer", server.url() + "/Email/api/").commit();
+        Microphone.attach();
+        Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);
         for (String arg : line.isEmpty() ? new String[0] : line.split("\\s+")) {
             if (arg.startsWith("--activity=")) {
                 activity = arg.substring(11);
+            } else if (arg.startsWith("--serve=")) { // --serve=/PATH=LOCALFILE
+                String[] kv = arg.substring(8).split("=", 2);
+                server.put(kv[0], Files.readAllBytes(new File(kv[1]).toPath()));
             } else if (arg.startsWith("--nodes=")) {
-                StandInMesh mesh = new StandInMesh();
+                mesh = new StandInMesh();
                 for (String name : arg.substring(8).split(",")) {
                     name = name.replace('_', ' ');
                     String n = name.toUpperCase();
                     VendorBehaviour behaviour = n.contains("VM40") ? new Vm40Behaviour()
-                            : n.contains("BOOMAX") ? new BooMaxBehaviour()
+                            : n.contains("BOOMAX") || n.startsWith("BM-") || n.startsWith("BMS-") ? new BooMaxBehaviour()
                             : n.contains("ITC") || n.contains("SEEKCOM") ? new ItcBehaviour()
                             : n.contains("SD100") ? new Sd100Behaviour()
                             : n.contains("WM500") || n.contains("WM400") ? new Wm500Behaviour(n.contains("TX"))
+                            : n.matches("[RT][45]-.*") ? new Wm500Behaviour(n.startsWith("T"))
                             : new RecordingBehaviour();
                     StandInMesh.Node node = mesh.addNode(name.split("@")[0], behaviour);
                     if (name.endsWith("@input")) { // NAME@input: the node asks for an input OOB value
                         node.setOobActions(0, 0x0008);
+                    } else if (name.endsWith("@output")) { // NAME@output: the node shows a number to type
+                        node.setOobActions(0x0008, 0);
                     } else if (name.contains("@")) { // NAME@KEY: the node asks for this static OOB key (32 hex digits)
                         byte[] key = new java.math.BigInteger("1" + name.split("@")[1], 16).toByteArray();
                         node.setStaticOob(java.util.Arrays.copyOfRange(key, 1, key.length));
                     }
                 }
-                new BleAttach(RuntimeEnvironment.getApplication(), mesh).advertise();
+                BleAttach attach = new BleAttach(RuntimeEnvironment.getApplication(), mesh);
+                attach.ota = new OtaStandInDevice();
+                attach.advertise();
             } else if (arg.startsWith("--extra=")) {
                 String[] kv = arg.substring(8).split("=", 2);
                 if (kv[0].endsWith(":int")) {
@@ -121,7 +176,7 @@ public class Start {
             activity = found.get(0).activityInfo.name;
         }
         intent.setClassName(RuntimeEnvironment.getApplication(), activity);
-        open(intent);
+        open(intent, -1);
         for (String step : steps) {
             System.out.println("-- " + step);
             if (step.equals("back")) {
@@ -135,42 +190,140 @@ public class Start {
                 Shadows.shadowOf(current).clickMenuItem(id(step.substring(5)));
             } else if (step.startsWith("pick:")) {
                 String[] kv = step.substring(5).split("=", 2);
-                ((android.widget.Spinner) field(kv[0])).setSelection(Integer.parseInt(kv[1]));
+                View field = field(kv[0]);
+                if (field instanceof EasyPickerView) { // a drag of the wheel by (selected - N) rows
+                    float row = (float) ReflectionHelpers.callInstanceMethod(field, "rowHeight");
+                    float dy = (((EasyPickerView) field).getSelectedIndex() - Integer.parseInt(kv[1])) * row;
+                    field.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+                    field.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 0, dy, 0));
+                    field.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 0, dy, 0));
+                } else {
+                    ((Spinner) field).setSelection(Integer.parseInt(kv[1]));
+                }
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
                 ((EditText) field(kv[0])).setText(kv.length > 1 ? kv[1].replace('_', ' ') : "");
-            } else if (!click(step)) {
+            } else if (step.startsWith("tap:")) {
+                String[] kv = step.substring(4).split("=", 2);
+                for (int i = 0; i < Integer.parseInt(kv[1]); i++) {
+                    click(kv[0], false);
+                    ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+                }
+            } else if (step.startsWith("seek:")) { // as a drag: start tracking, progress from the user, stop tracking
+                String[] kv = step.substring(5).split("=", 2);
+                SeekBar bar = (SeekBar) field(kv[0]);
+                ReflectionHelpers.callInstanceMethod(bar, "onStartTrackingTouch");
+                ReflectionHelpers.callInstanceMethod(ProgressBar.class, bar, "setProgressInternal", ClassParameter.from(int.class, Integer.parseInt(kv[1])),
+                        ClassParameter.from(boolean.class, true), ClassParameter.from(boolean.class, false));
+                ReflectionHelpers.callInstanceMethod(bar, "onStopTrackingTouch");
+            } else if (step.startsWith("open:")) {
+                open(new Intent().setClassName(RuntimeEnvironment.getApplication(), step.substring(5)), -1);
+                continue;
+            } else if (step.startsWith("result:")) {
+                answer(new File(step.substring(7)).getAbsoluteFile());
+            } else if (!click(step.startsWith("long:") ? step.substring(5) : step, step.startsWith("long:"))) {
                 System.out.println("!! nothing to click for " + step);
             }
             settle();
-            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next == null) {
-                next = Shadows.shadowOf(current).getNextStartedActivity();
+            after();
+        }
+    }
+
+    /** Answers the last implicit for-result request with the file, as the phone's document picker does. */
+    private void answer(File file) {
+        if (asked == null) {
+            System.out.println("!! no request for a result");
+            return;
+        }
+        Intent request = asked.intent.getParcelableExtra(Intent.EXTRA_INTENT) != null ? asked.intent.getParcelableExtra(Intent.EXTRA_INTENT) : asked.intent;
+        written = Intent.ACTION_CREATE_DOCUMENT.equals(request.getAction()) ? file : null;
+        controller.pause();
+        Shadows.shadowOf(current).callOnActivityResult(asked.requestCode, Activity.RESULT_OK, new Intent().setData(PickedFiles.uri(file)));
+        controller.resume();
+        asked = null;
+    }
+
+    /** Prints what the step left (toast, implicit intents, a node's OOB number, a written file) and moves to the screen it leads to. */
+    private void after() throws Exception {
+        if (controller.get() != current) { // recreate() made a new activity
+            current = controller.get();
+        }
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            lastToast = toast;
+            String text = ShadowToast.getTextOfLatestToast();
+            if (text != null && !text.isEmpty()) {
+                System.out.println("   [toast] " + text);
+            } else if (toast.getView() != null) {
+                texts(toast.getView(), "   [toast] ");
             }
-            if (next != null && next.getComponent() != null) {
-                open(next);
-            } else if (current.isFinishing() && !opened.isEmpty()) {
-                controller.pause().stop().destroy(); // back to the screen that started the finished one
-                controller = opened.pop();
-                current = controller.get();
-                show();
+        }
+        if (mesh != null) {
+            for (StandInMesh.Node node : mesh.getNodes()) {
+                if (node.getOutputOobValue() != null && shown.add(node.getName() + "=" + node.getOutputOobValue())) {
+                    System.out.println("   [node] " + node.getName() + " shows " + node.getOutputOobValue());
+                }
+            }
+        }
+        if (written != null) {
+            String text = new String(Files.readAllBytes(written.toPath()), StandardCharsets.UTF_8);
+            System.out.println("   [file] " + written + " (" + written.length() + " bytes): " + text.substring(0, Math.min(text.length(), 4000)));
+            written = null;
+        }
+        int code = -1;
+        for (ShadowActivity.IntentForResult r; (r = Shadows.shadowOf(current).getNextStartedActivityForResult()) != null; ) {
+            if (r.requestCode >= 0 && r.intent.getComponent() == null) asked = r;
+            else if (r.requestCode >= 0) code = r.requestCode;
+        }
+        Intent next = null;
+        for (Intent i; (i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null) {
+                next = i;
             } else {
-                show();
+                Intent shown = i.getParcelableExtra(Intent.EXTRA_INTENT) != null ? i.getParcelableExtra(Intent.EXTRA_INTENT) : i;
+                System.out.println("   [intent] " + shown.getAction() + " type=" + shown.getType() + " data=" + shown.getData());
             }
+        }
+        if (next != null) {
+            open(next, code);
+        } else if (current.isFinishing() && !opened.isEmpty()) { // back to the screen that started the finished one, with its result
+            int resultCode = Shadows.shadowOf(current).getResultCode();
+            Intent result = Shadows.shadowOf(current).getResultIntent();
+            controller.pause().stop().destroy();
+            controller = opened.pop();
+            current = controller.get();
+            controller.restart();
+            if (requestCode >= 0) {
+                Shadows.shadowOf(current).callOnActivityResult(requestCode, resultCode, result);
+            }
+            requestCode = codes.pop();
+            controller.resume().postResume();
+            settle();
+            show();
+        } else {
+            show();
         }
     }
 
     private final java.util.ArrayDeque<org.robolectric.android.controller.ActivityController<? extends Activity>> opened = new java.util.ArrayDeque<>();
+    private final java.util.ArrayDeque<Integer> codes = new java.util.ArrayDeque<>(); // the request code each opened screen was started with
     private org.robolectric.android.controller.ActivityController<? extends Activity> controller;
+    private int requestCode = -1;
 
-    private void open(Intent intent) throws Exception {
-        if (current != null && !current.isFinishing()) opened.push(controller);
-        else if (current != null) controller.pause().stop().destroy(); // a screen that finished as it started the next
+    private void open(Intent intent, int code) throws Exception {
+        if (current != null && !current.isFinishing()) {
+            controller.pause().stop();
+            opened.push(controller);
+            codes.push(requestCode);
+        } else if (current != null) {
+            controller.pause().stop().destroy(); // a screen that finished as it started the next
+        }
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         controller = Robolectric.buildActivity(cls, intent).setup().visible();
         current = controller.get();
+        requestCode = code;
         settle();
-        show();
+        after();
     }
 
     private void settle() {
@@ -192,9 +345,9 @@ public class Start {
         return id != 0 ? id : current.getResources().getIdentifier(name, "id", "android");
     }
 
-    private boolean click(String what) {
+    private boolean click(String what, boolean longPress) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && clickIn(dialog.getWindow().getDecorView(), what)) {
+        if (dialog != null && dialog.isShowing() && clickIn(dialog.getWindow().getDecorView(), what, longPress)) {
             return true;
         }
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
@@ -209,10 +362,10 @@ public class Start {
             }
         }
         PopupWindow window = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (window != null && window.isShowing() && clickIn(window.getContentView(), what)) {
+        if (window != null && window.isShowing() && clickIn(window.getContentView(), what, longPress)) {
             return true;
         }
-        return clickIn(current.getWindow().getDecorView(), what) || clickInMenus(current.getWindow().getDecorView(), what);
+        return clickIn(current.getWindow().getDecorView(), what, longPress) || clickInMenus(current.getWindow().getDecorView(), what);
     }
 
     /** An item of a navigation drawer's menu (its rows are only laid out while the drawer is open). */
@@ -236,13 +389,14 @@ public class Start {
         return false;
     }
 
-    private boolean clickIn(View root, String what) {
+    private boolean clickIn(View root, String what, boolean longPress) {
         if (what.contains("@")) { // ID@TEXT: the view with that id in the row that shows TEXT
             View row = byText(root, what.split("@", 2)[1].replace('_', ' '));
             while (row != null && row.findViewById(id(what.split("@", 2)[0])) == null) {
                 row = row.getParent() instanceof View ? (View) row.getParent() : null;
             }
-            return row != null && row.findViewById(id(what.split("@", 2)[0])).performClick();
+            View v = row == null ? null : row.findViewById(id(what.split("@", 2)[0]));
+            return v != null && (longPress ? v.performLongClick() : v.performClick());
         }
         View v = root.findViewById(id(what));
         if (v == null) {
@@ -252,10 +406,11 @@ public class Start {
             return false;
         }
         View target = v;
-        while (!target.isClickable() && target.getParent() instanceof View) {
+        while (!(longPress ? target.isLongClickable() : target.isClickable()) && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
-        return (target.isClickable() ? target : v).performClick();
+        target = (longPress ? target.isLongClickable() : target.isClickable()) ? target : v;
+        return longPress ? target.performLongClick() : target.performClick();
     }
 
     private View byText(View v, String text) {

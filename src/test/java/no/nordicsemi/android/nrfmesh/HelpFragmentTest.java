@@ -1,9 +1,12 @@
 package no.nordicsemi.android.nrfmesh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,13 +18,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import no.nordicsemi.android.nrfmesh.di.MeshApplication;
 import no.nordicsemi.android.nrfmesh.document.FAQActivity;
 import no.nordicsemi.android.nrfmesh.document.PDFActivity;
+import standin.ShadowPdfRenderer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
 public class HelpFragmentTest {
 
     @Test
@@ -39,6 +45,8 @@ public class HelpFragmentTest {
                 // the Chinese manuals end in _cn; show() throws when the asset is not shipped
                 assertEquals(language.equals("zh") ? files[i].replace("_en", "_cn") : files[i],
                         ((PDFView) pdf.findViewById(R.id.pdfViewer)).getAssetName());
+                ViewGroup pages = (ViewGroup) ((PDFView) pdf.findViewById(R.id.pdfViewer)).getChildAt(0);
+                assertTrue(pages.getChildAt(0) instanceof ImageView); // the page is drawn
                 assertEquals(intent.getStringExtra("model") + " " + pdf.getString(R.string.Product_Manual),
                         ((TextView) pdf.findViewById(R.id.title)).getText().toString());
             }
