@@ -9,14 +9,20 @@ import org.robolectric.shadows.ShadowAudioRecord;
 /**
  * Test side: a microphone for Robolectric's AudioRecord. Each recording gets a 1 kHz tone at its own
  * rate and format, and only as many frames as the app's clock has let pass since the recording's
- * first read, so a take of 2 s of the app's clock holds 2 s of sound.
+ * first read, so a take of 2 s of the app's clock holds 2 s of sound. The user has allowed the microphone.
  */
 public final class Microphone {
     private Microphone() {
     }
 
     public static void attach() {
-        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        java.util.Map<AudioRecord, ShadowAudioRecord.AudioRecordSource> sources = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+        ShadowAudioRecord.setSourceProvider(r -> sources.computeIfAbsent(r, Microphone::source)); // asked on every read
+    }
+
+    private static ShadowAudioRecord.AudioRecordSource source(AudioRecord record) {
+        return new ShadowAudioRecord.AudioRecordSource() {
             private final int rate = record.getSampleRate();
             private final int sampleBytes = record.getAudioFormat() == AudioFormat.ENCODING_PCM_8BIT ? 1
                     : record.getAudioFormat() == AudioFormat.ENCODING_PCM_FLOAT ? 4 : 2;
@@ -47,6 +53,6 @@ public final class Microphone {
                 }
                 return n * frameBytes;
             }
-        });
+        };
     }
 }

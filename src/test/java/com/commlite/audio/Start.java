@@ -278,7 +278,12 @@ public class Start {
         Intent next = null;
         for (Intent i; (i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             if (i.getComponent() != null) {
-                next = i;
+                try {
+                    Class.forName(i.getComponent().getClassName());
+                    next = i;
+                } catch (ClassNotFoundException e) {
+                    System.out.println("   [intent] " + i.getComponent().getClassName() + ": no such screen in the app");
+                }
             } else {
                 Intent shown = i.getParcelableExtra(Intent.EXTRA_INTENT) != null ? i.getParcelableExtra(Intent.EXTRA_INTENT) : i;
                 System.out.println("   [intent] " + shown.getAction() + " type=" + shown.getType() + " data=" + shown.getData());
