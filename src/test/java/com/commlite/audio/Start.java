@@ -76,7 +76,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  *   NAME or TEXT   click the view with that id name, or the view showing that text (dialogs first,
  *                  then an open popup menu, then the screen)
  *   menu:NAME      choose the options-menu item with that id name
- *   type:NAME=TEXT type TEXT into the EditText with that id name
+ *   type:NAME=TEXT type TEXT into the EditText with that id name ($OOB: the number a node showed last)
  *   pick:NAME=N    select item N of the Spinner, or turn the EasyPickerView wheel to item N
  *   NAME@TEXT      click the view with that id name in the row that shows TEXT
  *   long:WHAT      long-press what a click step names (NAME, TEXT or NAME@TEXT)
@@ -106,6 +106,9 @@ public class Start {
     private int shot;
     private Activity current;
     private StandInMesh mesh;
+    private OtaStandInDevice ota;
+    private byte[] otaImage;
+    private String oobNumber = ""; // the last number a node showed for output OOB ($OOB in a type: step)
     private final Set<String> shown = new HashSet<>();
     private Toast lastToast;
     private ShadowActivity.IntentForResult asked; // the last implicit request for a result
@@ -124,6 +127,8 @@ public class Start {
                 .putString("ApkUploadServer", server.url() + "/Android_App/")
                 .putString("FeedbackServer", server.url() + "/Email/api/").commit();
         Microphone.attach();
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard"); // the phone's shared storage, with the user's all-files access
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);
         for (String arg : line.isEmpty() ? new String[0] : line.split("\\s+")) {
             if (arg.startsWith("--activity=")) {
@@ -154,7 +159,7 @@ public class Start {
                     }
                 }
                 BleAttach attach = new BleAttach(RuntimeEnvironment.getApplication(), mesh);
-                attach.ota = new OtaStandInDevice();
+                attach.ota = ota = new OtaStandInDevice();
                 attach.advertise();
             } else if (arg.startsWith("--extra=")) {
                 String[] kv = arg.substring(8).split("=", 2);
@@ -202,7 +207,7 @@ public class Start {
                 }
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
-                ((EditText) field(kv[0])).setText(kv.length > 1 ? kv[1].replace('_', ' ') : "");
+                ((EditText) field(kv[0])).setText(kv.length > 1 ? kv[1].replace('_', ' ').replace("$OOB", oobNumber) : "");
             } else if (step.startsWith("tap:")) {
                 String[] kv = step.substring(4).split("=", 2);
                 for (int i = 0; i < Integer.parseInt(kv[1]); i++) {
@@ -261,9 +266,14 @@ public class Start {
         if (mesh != null) {
             for (StandInMesh.Node node : mesh.getNodes()) {
                 if (node.getOutputOobValue() != null && shown.add(node.getName() + "=" + node.getOutputOobValue())) {
+                    oobNumber = node.getOutputOobValue();
                     System.out.println("   [node] " + node.getName() + " shows " + node.getOutputOobValue());
                 }
             }
+        }
+        if (ota != null && ota.received() != null && ota.received() != otaImage) {
+            otaImage = ota.received();
+            System.out.println("   [ota] the device took a firmware image of " + otaImage.length + " bytes (size and CRC-32 checked)");
         }
         if (written != null) {
             String text = new String(Files.readAllBytes(written.toPath()), StandardCharsets.UTF_8);
