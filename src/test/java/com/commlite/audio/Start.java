@@ -341,8 +341,9 @@ public class Start {
         after();
     }
 
-    private void settle() {
+    private void settle() throws InterruptedException {
         for (int i = 0; i < 5; i++) {
+            Thread.sleep(10); // a thread the step started gets going at the step's time
             Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             SystemClock.sleep(0);
         }
