@@ -85,7 +85,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  *   open:CLASS     start that activity now (it reads what the run has set up, e.g. the selected node)
  *   result:PATH    answer the last for-result request: GET_CONTENT with that file, CREATE_DOCUMENT by
  *                  writing to it (printed afterwards)
- *   wait:MS        let MS milliseconds of the app's clock pass
+ *   wait:MS        let MS milliseconds of the app's clock pass (any other step lets 1 s pass after it)
  *   back           press back
  * --nodes=NAME,NAME attaches stand-in mesh nodes with those advertised names (stubs/standin/mesh, through
  * Robolectric's Bluetooth shadows), each with its family's behaviour (VM40, BooMax or BM-/BMS-,
@@ -184,6 +184,8 @@ public class Start {
         open(intent, -1);
         for (String step : steps) {
             System.out.println("-- " + step);
+            Thread.sleep(20); // the app's own threads catch up with the app's clock before the user acts
+            ShadowLooper.idleMainLooper();
             if (step.equals("back")) {
                 current.onBackPressed();
             } else if (step.startsWith("wait:")) {
@@ -229,7 +231,9 @@ public class Start {
             } else if (!click(step.startsWith("long:") ? step.substring(5) : step, step.startsWith("long:"))) {
                 System.out.println("!! nothing to click for " + step);
             }
-            settle();
+            if (!step.startsWith("wait:")) {
+                settle();
+            }
             after();
         }
     }
