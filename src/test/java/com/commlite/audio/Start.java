@@ -279,11 +279,13 @@ public class Start {
             otaImage = ota.received();
             System.out.println("   [ota] the device took a firmware image of " + otaImage.length + " bytes (size and CRC-32 checked)");
         }
-        if (written != null) {
+        if (written != null && !written.isFile()) {
+            System.out.println("   [file] " + written + " not written");
+        } else if (written != null) {
             String text = new String(Files.readAllBytes(written.toPath()), StandardCharsets.UTF_8);
             System.out.println("   [file] " + written + " (" + written.length() + " bytes): " + text.substring(0, Math.min(text.length(), 4000)));
-            written = null;
         }
+        written = null;
         int code = -1;
         for (ShadowActivity.IntentForResult r; (r = Shadows.shadowOf(current).getNextStartedActivityForResult()) != null; ) {
             if (r.requestCode >= 0 && r.intent.getComponent() == null) asked = r;
@@ -299,8 +301,8 @@ public class Start {
                     System.out.println("   [intent] " + i.getComponent().getClassName() + ": no such screen in the app");
                 }
             } else {
-                Intent shown = i.getParcelableExtra(Intent.EXTRA_INTENT) != null ? i.getParcelableExtra(Intent.EXTRA_INTENT) : i;
-                System.out.println("   [intent] " + shown.getAction() + " type=" + shown.getType() + " data=" + shown.getData());
+                Intent inner = i.getParcelableExtra(Intent.EXTRA_INTENT) != null ? i.getParcelableExtra(Intent.EXTRA_INTENT) : i; // a chooser's
+                System.out.println("   [intent] " + inner.getAction() + " type=" + inner.getType() + " data=" + inner.getData());
             }
         }
         if (next != null) {
