@@ -654,9 +654,11 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
         // Names not listed are ignored.
         switch (deviceType.getNodeName()) {
             case "WM400 TX":
+            case "WM500 TX":
                 storeAntennaFrequency(src, tag);
                 break;
             case "WM400 RX":
+            case "WM500 RX":
                 storeFreqAntennaeRx(src, tag);
                 break;
             case "SD100":
@@ -881,9 +883,11 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
         PlayTimer.getInstance().getPlayState("stopOtherData", Integer.class, false).post(src);
         switch (node.getNodeName()) {
             case "WM400 RX":
+            case "WM500 RX":
                 storeByteArray8(src, tag);
                 break;
             case "WM400 TX":
+            case "WM500 TX":
                 storeByte6Data(src, tag);
                 break;
         }
@@ -930,6 +934,7 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
         }
         switch (node.getNodeName()) {
             case "WM400 RX":
+            case "WM500 RX":
                 try {
                     // The first 4 digits are the TX1 steps and digits 5 to 8 are the TX2 steps,
                     // posted pairwise. For example, "1234ABCD" posts TX1 4 then TX2 40 first.
@@ -948,6 +953,7 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
                 }
                 break;
             case "WM400 TX":
+            case "WM500 TX":
                 try {
                     PlayTimer.getInstance().getPlayState("TxProgress" + src, Integer.class).post((Integer.parseInt(tag.substring(0, 1), 16) * 4));
                     Thread.sleep(100);

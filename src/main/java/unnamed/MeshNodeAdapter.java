@@ -436,6 +436,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
                     }
                     break;
                 case "WM400 RX":
+                case "WM500 RX":
                     holder.iconImage.setImageLevel(7);
                     holder.txStateLayout.setVisibility(View.GONE);
                     holder.txFreqLayout.setVisibility(View.GONE);
@@ -477,6 +478,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
                     }
                     break;
                 case "WM400 TX":
+                case "WM500 TX":
                     holder.iconImage.setImageLevel(8);
                     holder.txStateLayout.setVisibility(View.GONE);
                     holder.txFreqLayout.setVisibility(View.VISIBLE);
