@@ -197,7 +197,7 @@ public final class ActivityNodeDataSetBooMaxBinding {
             if (speakerTypeRl == null) {
                 break missingId;
             }
-            id = R.id.tx_settings_rl;
+            id = R.id.txSettings_rl;
             RelativeLayout txSettingsRl = ViewBindings.findChildViewById(rootView, id);
             if (txSettingsRl == null) {
                 break missingId;

@@ -2,6 +2,7 @@ package no.nordicsemi.android.nrfmesh.node;
 
 import static no.nordicsemi.android.nrfmesh.node.StandInNodes.idle;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
@@ -35,4 +36,13 @@ public class NodeDataSetActivity_BooMaxTest {
         assertEquals("Low Cut", ((TextView) dataSet.findViewById(R.id.eq_value)).getText().toString());
     }
 
+    @Test
+    public void txSettingsRowOpensTheTxSettingsScreen() {
+        StandInNodes.addSelectedNode("BM-0001", booMax);
+        NodeDataSetActivity_BooMax dataSet = Robolectric.buildActivity(NodeDataSetActivity_BooMax.class).setup().get();
+        idle(2000);
+        dataSet.findViewById(R.id.txSettings_rl).performClick();
+        assertEquals(NodeDataTxSetActivity_BooMax.class.getName(),
+                shadowOf(dataSet).getNextStartedActivity().getComponent().getClassName());
+    }
 }
