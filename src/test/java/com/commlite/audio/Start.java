@@ -35,6 +35,7 @@ import java.util.Set;
 import no.nordicsemi.android.nrfmesh.di.MeshApplication;
 import no.nordicsemi.android.nrfmesh.useraddview.EasyPickerView;
 import standin.BleAttach;
+import unnamed.PlayTimer;
 import standin.Microphone;
 import standin.PickedFiles;
 import standin.ShadowPdfRenderer;
@@ -63,6 +64,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -113,6 +115,7 @@ public class Start {
     private Toast lastToast;
     private ShadowActivity.IntentForResult asked; // the last implicit request for a result
     private File written; // the file a CREATE_DOCUMENT answer gave, printed after the step
+    private boolean hidden; // the last click step found its view only where it is not shown
 
     @Test
     public void start() throws Exception {
@@ -130,6 +133,8 @@ public class Start {
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard"); // the phone's shared storage, with the user's all-files access
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> playingTime(ReflectionHelpers.getField(source, "dataSource"))); // each file's real length
+        playingPosition();
         for (String arg : line.isEmpty() ? new String[0] : line.split("\\s+")) {
             if (arg.startsWith("--activity=")) {
                 activity = arg.substring(11);
@@ -229,13 +234,75 @@ public class Start {
             } else if (step.startsWith("result:")) {
                 answer(new File(step.substring(7)).getAbsoluteFile());
             } else if (!click(step.startsWith("long:") ? step.substring(5) : step, step.startsWith("long:"))) {
-                System.out.println("!! nothing to click for " + step);
+                System.out.println(hidden ? "!! " + step + " is not shown: not clicked" : "!! nothing to click for " + step);
             }
             if (!step.startsWith("wait:")) {
                 settle();
             }
             after();
         }
+    }
+
+    /**
+     * What the phone's player learns of a file it opens: its playing time, read from the file. A WAV's
+     * is its data bytes over the byte rate of its fmt chunk; any other file (the app records only WAV
+     * here: no MP3 or AAC encoder) is one the player cannot open (null), as is a WAV without both chunks.
+     */
+    private static ShadowMediaPlayer.MediaInfo playingTime(String path) {
+        File file = new File(path.startsWith("file:") ? Uri.parse(path).getPath() : path);
+        try (java.io.RandomAccessFile in = new java.io.RandomAccessFile(file, "r")) {
+            byte[] id = new byte[4];
+            in.readFully(id);
+            in.skipBytes(4);
+            String riff = new String(id, StandardCharsets.US_ASCII);
+            in.readFully(id);
+            if (!(riff + new String(id, StandardCharsets.US_ASCII)).equals("RIFFWAVE")) {
+                return null;
+            }
+            long byteRate = 0;
+            while (in.getFilePointer() + 8 <= in.length()) { // chunks: a 4-letter id, a little-endian size, the bytes
+                in.readFully(id);
+                String name = new String(id, StandardCharsets.US_ASCII);
+                long size = Integer.reverseBytes(in.readInt()) & 0xFFFFFFFFL, start = in.getFilePointer();
+                if (name.equals("fmt ")) { // format, channels, sample rate, byte rate ...
+                    in.skipBytes(8);
+                    byteRate = Integer.reverseBytes(in.readInt()) & 0xFFFFFFFFL;
+                } else if (name.equals("data") && byteRate > 0) {
+                    long data = Math.min(size, in.length() - start); // a header not yet finished can say more than there is
+                    return new ShadowMediaPlayer.MediaInfo((int) (data * 1000 / byteRate), 0);
+                }
+                in.seek(start + size + (size & 1));
+            }
+        } catch (java.io.IOException e) {
+            // a file that is not there or ends early: the player cannot open it
+        }
+        return null;
+    }
+
+    /**
+     * The playing position moves at the app's clock, as the player does: PlayTimer's own tick (the
+     * TimerTask of startPlayTimer) runs every 100 ms of it on the main looper, where a java.util.Timer
+     * thread would get only the real time the host gives it. The timer startPlayTimer finds is there
+     * already, so it makes none; the tick does nothing until something plays.
+     */
+    private static void playingPosition() throws ClassNotFoundException {
+        Class<?> task = Class.forName("unnamed.PlayTimer$1");
+        if (!task.getEnclosingMethod().getName().equals("startPlayTimer")) {
+            throw new IllegalStateException(task + " is not startPlayTimer's tick");
+        }
+        PlayTimer play = PlayTimer.getInstance();
+        Runnable tick = ReflectionHelpers.callConstructor(task.asSubclass(java.util.TimerTask.class),
+                ClassParameter.from(PlayTimer.class, play), ClassParameter.from(String.class, "playing"));
+        play.playTimer = new java.util.Timer(true);
+        play.playTimer.cancel(); // its thread ends at once
+        android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+        main.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                main.postDelayed(this, 100);
+                tick.run();
+            }
+        }, 10);
     }
 
     /** Answers the last implicit for-result request with the file, as the phone's document picker does. */
@@ -367,7 +434,12 @@ public class Start {
         return id != 0 ? id : current.getResources().getIdentifier(name, "id", "android");
     }
 
+    /**
+     * Clicks what the step names as a user's touch does: the first clickable view from it up, not
+     * when that one is disabled or the view is not shown (printed). False when nothing was found.
+     */
     private boolean click(String what, boolean longPress) {
+        hidden = false;
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && clickIn(dialog.getWindow().getDecorView(), what, longPress)) {
             return true;
@@ -377,9 +449,10 @@ public class Start {
             Menu menu = popup.getMenu();
             for (int i = 0; i < menu.size(); i++) {
                 MenuItem item = menu.getItem(i);
-                if (what.replace('_', ' ').equalsIgnoreCase(String.valueOf(item.getTitle())) || item.getItemId() == id(what)) {
+                if ((what.replace('_', ' ').equalsIgnoreCase(String.valueOf(item.getTitle())) || item.getItemId() == id(what)) && usable(item, what)) {
                     popup.dismiss();
-                    return Shadows.shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+                    Shadows.shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+                    return true;
                 }
             }
         }
@@ -396,8 +469,9 @@ public class Start {
             Menu menu = ((NavigationView) v).getMenu();
             for (int i = 0; i < menu.size(); i++) {
                 MenuItem item = menu.getItem(i);
-                if (what.replace('_', ' ').equalsIgnoreCase(String.valueOf(item.getTitle())) || item.getItemId() == id(what)) {
-                    return menu.performIdentifierAction(item.getItemId(), 0);
+                if ((what.replace('_', ' ').equalsIgnoreCase(String.valueOf(item.getTitle())) || item.getItemId() == id(what)) && usable(item, what)) {
+                    menu.performIdentifierAction(item.getItemId(), 0);
+                    return true;
                 }
             }
         }
@@ -411,20 +485,30 @@ public class Start {
         return false;
     }
 
+    /** A menu item a user can choose: a hidden one is not there (hidden), a disabled one takes the touch and does nothing. */
+    private boolean usable(MenuItem item, String what) {
+        hidden |= !item.isVisible();
+        if (item.isVisible() && !item.isEnabled()) {
+            System.out.println("!! " + what + " is disabled: not clicked");
+        }
+        return item.isVisible() && item.isEnabled();
+    }
+
     private boolean clickIn(View root, String what, boolean longPress) {
+        View v;
         if (what.contains("@")) { // ID@TEXT: the view with that id in the row that shows TEXT
+            int id = id(what.split("@", 2)[0]);
             View row = byText(root, what.split("@", 2)[1].replace('_', ' '));
-            while (row != null && row.findViewById(id(what.split("@", 2)[0])) == null) {
+            while (row != null && row.findViewById(id) == null) {
                 row = row.getParent() instanceof View ? (View) row.getParent() : null;
             }
-            View v = row == null ? null : row.findViewById(id(what.split("@", 2)[0]));
-            return v != null && (longPress ? v.performLongClick() : v.performClick());
+            v = row == null ? null : byId(row, id);
+        } else {
+            v = byId(root, id(what));
+            v = v != null ? v : byText(root, what.replace('_', ' '));
         }
-        View v = root.findViewById(id(what));
-        if (v == null) {
-            v = byText(root, what.replace('_', ' '));
-        }
-        if (v == null) {
+        if (v == null || !shown(v)) {
+            hidden |= v != null;
             return false;
         }
         View target = v;
@@ -432,7 +516,45 @@ public class Start {
             target = (View) target.getParent();
         }
         target = (longPress ? target.isLongClickable() : target.isClickable()) ? target : v;
-        return longPress ? target.performLongClick() : target.performClick();
+        if (!target.isEnabled()) { // a disabled view takes the touch and does nothing
+            System.out.println("!! " + what + " is disabled: not clicked");
+        } else if (longPress) {
+            target.performLongClick();
+        } else {
+            target.performClick(); // false where no listener ran, e.g. a RadioButton that only toggles
+        }
+        return true;
+    }
+
+    /** The view with that id under root, a shown one before one that is not (an id can stand in several places). */
+    private View byId(View root, int id) {
+        View v = shownById(root, id);
+        return v != null ? v : root.findViewById(id);
+    }
+
+    private View shownById(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE || id == 0) {
+            return null;
+        } else if (v.getId() == id) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shownById(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view and every parent up to its window's root are VISIBLE. */
+    private static boolean shown(View v) {
+        for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private View byText(View v, String text) {
