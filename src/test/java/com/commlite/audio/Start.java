@@ -209,12 +209,15 @@ public class Start {
                     field.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
                     field.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 0, dy, 0));
                     field.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 0, dy, 0));
-                } else {
+                } else if (field != null) {
                     ((Spinner) field).setSelection(Integer.parseInt(kv[1]));
                 }
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
-                ((EditText) field(kv[0])).setText(kv.length > 1 ? kv[1].replace('_', ' ').replace("$OOB", oobNumber) : "");
+                EditText field = (EditText) field(kv[0]);
+                if (field != null) {
+                    field.setText(kv.length > 1 ? kv[1].replace('_', ' ').replace("$OOB", oobNumber) : "");
+                }
             } else if (step.startsWith("tap:")) {
                 String[] kv = step.substring(4).split("=", 2);
                 for (int i = 0; i < Integer.parseInt(kv[1]); i++) {
@@ -224,10 +227,12 @@ public class Start {
             } else if (step.startsWith("seek:")) { // as a drag: start tracking, progress from the user, stop tracking
                 String[] kv = step.substring(5).split("=", 2);
                 SeekBar bar = (SeekBar) field(kv[0]);
-                ReflectionHelpers.callInstanceMethod(bar, "onStartTrackingTouch");
-                ReflectionHelpers.callInstanceMethod(ProgressBar.class, bar, "setProgressInternal", ClassParameter.from(int.class, Integer.parseInt(kv[1])),
-                        ClassParameter.from(boolean.class, true), ClassParameter.from(boolean.class, false));
-                ReflectionHelpers.callInstanceMethod(bar, "onStopTrackingTouch");
+                if (bar != null) {
+                    ReflectionHelpers.callInstanceMethod(bar, "onStartTrackingTouch");
+                    ReflectionHelpers.callInstanceMethod(ProgressBar.class, bar, "setProgressInternal", ClassParameter.from(int.class, Integer.parseInt(kv[1])),
+                            ClassParameter.from(boolean.class, true), ClassParameter.from(boolean.class, false));
+                    ReflectionHelpers.callInstanceMethod(bar, "onStopTrackingTouch");
+                }
             } else if (step.startsWith("open:")) {
                 open(new Intent().setClassName(RuntimeEnvironment.getApplication(), step.substring(5)), -1);
                 continue;
@@ -422,11 +427,16 @@ public class Start {
         }
     }
 
-    /** The view with that id name in an open dialog, else on the screen. */
+    /** The view with that id name in an open dialog, else on the screen, if a user can reach it: else null (printed). */
     private View field(String name) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View field = dialog != null && dialog.isShowing() ? dialog.findViewById(id(name)) : null;
-        return field != null ? field : current.findViewById(id(name));
+        View field = dialog != null && dialog.isShowing() ? byId(dialog.getWindow().getDecorView(), id(name)) : null;
+        field = field != null && shown(field) ? field : byId(current.getWindow().getDecorView(), id(name));
+        String why = field == null ? "is not there" : !shown(field) ? "is not shown" : !field.isEnabled() ? "is disabled" : null;
+        if (why != null) {
+            System.out.println("!! " + name + " " + why + ": not changed");
+        }
+        return why == null ? field : null;
     }
 
     private int id(String name) {
@@ -619,14 +629,16 @@ public class Start {
         }
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
-            if (t != null && t.toString().trim().length() > 0) {
+            boolean on = v instanceof android.widget.CompoundButton && ((android.widget.CompoundButton) v).isChecked(); // a ticked box shows with no text
+            if (t != null && t.toString().trim().length() > 0 || on) {
                 String name = "";
                 try {
                     name = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) + ": " : "";
                 } catch (RuntimeException e) {
                     // an id made at run time has no name
                 }
-                System.out.println(indent + name + t.toString().trim().replace('\n', ' '));
+                String text = ((t == null ? "" : t.toString().trim()) + (on ? " (on)" : "") + (v.isEnabled() ? "" : " (disabled)")).trim();
+                System.out.println(indent + name + text.replace('\n', ' '));
             }
         }
         if (v instanceof ViewGroup) {
