@@ -35,7 +35,6 @@ import java.util.Set;
 import no.nordicsemi.android.nrfmesh.di.MeshApplication;
 import no.nordicsemi.android.nrfmesh.useraddview.EasyPickerView;
 import standin.BleAttach;
-import unnamed.PlayTimer;
 import standin.Microphone;
 import standin.PickedFiles;
 import standin.ShadowPdfRenderer;
@@ -51,6 +50,8 @@ import standin.mesh.Vm40Behaviour;
 import standin.mesh.Wm500Behaviour;
 
 import com.google.android.material.navigation.NavigationView;
+
+import unnamed.PlayTimer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -249,39 +250,60 @@ public class Start {
     }
 
     /**
-     * What the phone's player learns of a file it opens: its playing time, read from the file. A WAV's
-     * is its data bytes over the byte rate of its fmt chunk; any other file (the app records only WAV
-     * here: no MP3 or AAC encoder) is one the player cannot open (null), as is a WAV without both chunks.
+     * What the phone's player learns of a file it opens: its playing time, read from the file itself
+     * (a WAV's header, or an .aac take's ADTS frames). Any other file is one the player cannot open (null);
+     * the app records no other format here (MP3 has no encoder).
      */
     private static ShadowMediaPlayer.MediaInfo playingTime(String path) {
         File file = new File(path.startsWith("file:") ? Uri.parse(path).getPath() : path);
         try (java.io.RandomAccessFile in = new java.io.RandomAccessFile(file, "r")) {
-            byte[] id = new byte[4];
-            in.readFully(id);
-            in.skipBytes(4);
-            String riff = new String(id, StandardCharsets.US_ASCII);
-            in.readFully(id);
-            if (!(riff + new String(id, StandardCharsets.US_ASCII)).equals("RIFFWAVE")) {
-                return null;
-            }
-            long byteRate = 0;
-            while (in.getFilePointer() + 8 <= in.length()) { // chunks: a 4-letter id, a little-endian size, the bytes
-                in.readFully(id);
-                String name = new String(id, StandardCharsets.US_ASCII);
-                long size = Integer.reverseBytes(in.readInt()) & 0xFFFFFFFFL, start = in.getFilePointer();
-                if (name.equals("fmt ")) { // format, channels, sample rate, byte rate ...
-                    in.skipBytes(8);
-                    byteRate = Integer.reverseBytes(in.readInt()) & 0xFFFFFFFFL;
-                } else if (name.equals("data") && byteRate > 0) {
-                    long data = Math.min(size, in.length() - start); // a header not yet finished can say more than there is
-                    return new ShadowMediaPlayer.MediaInfo((int) (data * 1000 / byteRate), 0);
-                }
-                in.seek(start + size + (size & 1));
-            }
+            long ms = in.readInt() == 0x52494646 ? wavMillis(in) : adtsMillis(in); // "RIFF"
+            return ms < 0 ? null : new ShadowMediaPlayer.MediaInfo((int) ms, 0);
         } catch (java.io.IOException e) {
-            // a file that is not there or ends early: the player cannot open it
+            return null; // a file that is not there or ends early
         }
-        return null;
+    }
+
+    /** A WAV's playing time: its data chunk's bytes over the byte rate of its fmt chunk (-1 without them). */
+    private static long wavMillis(java.io.RandomAccessFile in) throws java.io.IOException {
+        in.skipBytes(4);
+        if (in.readInt() != 0x57415645) { // "WAVE"
+            return -1;
+        }
+        long byteRate = 0;
+        while (in.getFilePointer() + 8 <= in.length()) { // chunks: a 4-letter id, a little-endian size, the bytes
+            int id = in.readInt();
+            long size = Integer.reverseBytes(in.readInt()) & 0xFFFFFFFFL, start = in.getFilePointer();
+            if (id == 0x666D7420) { // "fmt ": format, channels, sample rate, byte rate ...
+                in.skipBytes(8);
+                byteRate = Integer.reverseBytes(in.readInt()) & 0xFFFFFFFFL;
+            } else if (id == 0x64617461 && byteRate > 0) { // "data"; a header not yet finished can say more than there is
+                return Math.min(size, in.length() - start) * 1000 / byteRate;
+            }
+            in.seek(start + size + (size & 1));
+        }
+        return -1;
+    }
+
+    /**
+     * An ADTS stream's playing time (an .aac take's): each frame holds 1024 samples a raw block at the
+     * sample rate its header names (-1 if it does not start with a frame).
+     */
+    private static long adtsMillis(java.io.RandomAccessFile in) throws java.io.IOException {
+        int[] rates = {96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350};
+        byte[] h = new byte[7];
+        long us = 0;
+        for (long at = 0; at + 7 <= in.length(); ) {
+            in.seek(at);
+            in.readFully(h);
+            int rate = (h[2] >> 2) & 0xF, length = (h[3] & 3) << 11 | (h[4] & 0xFF) << 3 | (h[5] & 0xFF) >> 5;
+            if ((h[0] & 0xFF) != 0xFF || (h[1] & 0xF0) != 0xF0 || rate >= rates.length || length < 7) {
+                return at == 0 ? -1 : us / 1000; // not ADTS, or what follows the frames
+            }
+            us += ((h[6] & 3) + 1) * 1024 * 1000000L / rates[rate];
+            at += length;
+        }
+        return us / 1000;
     }
 
     /**
@@ -459,9 +481,11 @@ public class Start {
             Menu menu = popup.getMenu();
             for (int i = 0; i < menu.size(); i++) {
                 MenuItem item = menu.getItem(i);
-                if ((what.replace('_', ' ').equalsIgnoreCase(String.valueOf(item.getTitle())) || item.getItemId() == id(what)) && usable(item, what)) {
-                    popup.dismiss();
-                    Shadows.shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+                if ((what.replace('_', ' ').equalsIgnoreCase(String.valueOf(item.getTitle())) || item.getItemId() == id(what))
+                        && choose(item, what, () -> {
+                            popup.dismiss();
+                            Shadows.shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+                        })) {
                     return true;
                 }
             }
@@ -479,8 +503,8 @@ public class Start {
             Menu menu = ((NavigationView) v).getMenu();
             for (int i = 0; i < menu.size(); i++) {
                 MenuItem item = menu.getItem(i);
-                if ((what.replace('_', ' ').equalsIgnoreCase(String.valueOf(item.getTitle())) || item.getItemId() == id(what)) && usable(item, what)) {
-                    menu.performIdentifierAction(item.getItemId(), 0);
+                if ((what.replace('_', ' ').equalsIgnoreCase(String.valueOf(item.getTitle())) || item.getItemId() == id(what))
+                        && choose(item, what, () -> menu.performIdentifierAction(item.getItemId(), 0))) {
                     return true;
                 }
             }
@@ -495,13 +519,15 @@ public class Start {
         return false;
     }
 
-    /** A menu item a user can choose: a hidden one is not there (hidden), a disabled one takes the touch and does nothing. */
-    private boolean usable(MenuItem item, String what) {
+    /** Chooses a menu item as a user can: a hidden one is not there, a disabled one takes the touch and does nothing (printed). */
+    private boolean choose(MenuItem item, String what, Runnable action) {
         hidden |= !item.isVisible();
         if (item.isVisible() && !item.isEnabled()) {
             System.out.println("!! " + what + " is disabled: not clicked");
+        } else if (item.isVisible()) {
+            action.run();
         }
-        return item.isVisible() && item.isEnabled();
+        return item.isVisible();
     }
 
     private boolean clickIn(View root, String what, boolean longPress) {
