@@ -97,7 +97,10 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * OOB key (32 hex digits), NAME@input has it ask for an input OOB value, NAME@output has it show a
  * number (printed when shown). Every run starts the HTTP stand-in (update, APK-upload and feedback
  * servers; the OtherData preferences point at it; each request is printed); --serve=/PATH=FILE puts
- * that local file at /PATH on it first. The microphone gives a tone at the app's clock.
+ * that local file at /PATH on it first. The microphone gives a tone at the app's clock; the player
+ * learns each file's length from the file (WAV header, ADTS frames) and the playing position runs at the
+ * app's clock. A step clicks or changes only what a user could: a view that is not shown, or disabled,
+ * is not clicked (printed). Screens print a ticked box as (on), a disabled view as (disabled).
  * After each step the latest toast and each implicit intent are printed; the activity a click started
  * becomes the screen; a screen that finishes hands its result back to the one that started it.
  */
