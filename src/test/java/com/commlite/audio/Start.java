@@ -51,6 +51,8 @@ import standin.mesh.Wm500Behaviour;
 
 import com.google.android.material.navigation.NavigationView;
 
+import unnamed.PlayTimer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,6 +65,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -94,7 +97,10 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * OOB key (32 hex digits), NAME@input has it ask for an input OOB value, NAME@output has it show a
  * number (printed when shown). Every run starts the HTTP stand-in (update, APK-upload and feedback
  * servers; the OtherData preferences point at it; each request is printed); --serve=/PATH=FILE puts
- * that local file at /PATH on it first. The microphone gives a tone at the app's clock.
+ * that local file at /PATH on it first. The microphone gives a tone at the app's clock; the player
+ * learns each file's length from the file (WAV header, ADTS frames) and the playing position runs at the
+ * app's clock. A step clicks or changes only what a user could: a view that is not shown, or disabled,
+ * is not clicked (printed). Screens print a ticked box as (on), a disabled view as (disabled).
  * After each step the latest toast and each implicit intent are printed; the activity a click started
  * becomes the screen; a screen that finishes hands its result back to the one that started it.
  */
@@ -113,6 +119,7 @@ public class Start {
     private Toast lastToast;
     private ShadowActivity.IntentForResult asked; // the last implicit request for a result
     private File written; // the file a CREATE_DOCUMENT answer gave, printed after the step
+    private boolean hidden; // the last click step found its view only where it is not shown
 
     @Test
     public void start() throws Exception {
@@ -130,6 +137,8 @@ public class Start {
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard"); // the phone's shared storage, with the user's all-files access
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> playingTime(ReflectionHelpers.getField(source, "dataSource"))); // each file's real length
+        playingPosition();
         for (String arg : line.isEmpty() ? new String[0] : line.split("\\s+")) {
             if (arg.startsWith("--activity=")) {
                 activity = arg.substring(11);
@@ -204,12 +213,15 @@ public class Start {
                     field.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
                     field.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 0, dy, 0));
                     field.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 0, dy, 0));
-                } else {
+                } else if (field != null) {
                     ((Spinner) field).setSelection(Integer.parseInt(kv[1]));
                 }
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
-                ((EditText) field(kv[0])).setText(kv.length > 1 ? kv[1].replace('_', ' ').replace("$OOB", oobNumber) : "");
+                EditText field = (EditText) field(kv[0]);
+                if (field != null) {
+                    field.setText(kv.length > 1 ? kv[1].replace('_', ' ').replace("$OOB", oobNumber) : "");
+                }
             } else if (step.startsWith("tap:")) {
                 String[] kv = step.substring(4).split("=", 2);
                 for (int i = 0; i < Integer.parseInt(kv[1]); i++) {
@@ -219,23 +231,108 @@ public class Start {
             } else if (step.startsWith("seek:")) { // as a drag: start tracking, progress from the user, stop tracking
                 String[] kv = step.substring(5).split("=", 2);
                 SeekBar bar = (SeekBar) field(kv[0]);
-                ReflectionHelpers.callInstanceMethod(bar, "onStartTrackingTouch");
-                ReflectionHelpers.callInstanceMethod(ProgressBar.class, bar, "setProgressInternal", ClassParameter.from(int.class, Integer.parseInt(kv[1])),
-                        ClassParameter.from(boolean.class, true), ClassParameter.from(boolean.class, false));
-                ReflectionHelpers.callInstanceMethod(bar, "onStopTrackingTouch");
+                if (bar != null) {
+                    ReflectionHelpers.callInstanceMethod(bar, "onStartTrackingTouch");
+                    ReflectionHelpers.callInstanceMethod(ProgressBar.class, bar, "setProgressInternal", ClassParameter.from(int.class, Integer.parseInt(kv[1])),
+                            ClassParameter.from(boolean.class, true), ClassParameter.from(boolean.class, false));
+                    ReflectionHelpers.callInstanceMethod(bar, "onStopTrackingTouch");
+                }
             } else if (step.startsWith("open:")) {
                 open(new Intent().setClassName(RuntimeEnvironment.getApplication(), step.substring(5)), -1);
                 continue;
             } else if (step.startsWith("result:")) {
                 answer(new File(step.substring(7)).getAbsoluteFile());
             } else if (!click(step.startsWith("long:") ? step.substring(5) : step, step.startsWith("long:"))) {
-                System.out.println("!! nothing to click for " + step);
+                System.out.println(hidden ? "!! " + step + " is not shown: not clicked" : "!! nothing to click for " + step);
             }
             if (!step.startsWith("wait:")) {
                 settle();
             }
             after();
         }
+    }
+
+    /**
+     * What the phone's player learns of a file it opens: its playing time, read from the file itself
+     * (a WAV's header, or an .aac take's ADTS frames). Any other file is one the player cannot open (null);
+     * the app records no other format here (MP3 has no encoder).
+     */
+    private static ShadowMediaPlayer.MediaInfo playingTime(String path) {
+        File file = new File(path.startsWith("file:") ? Uri.parse(path).getPath() : path);
+        try (java.io.RandomAccessFile in = new java.io.RandomAccessFile(file, "r")) {
+            long ms = in.readInt() == 0x52494646 ? wavMillis(in) : adtsMillis(in); // "RIFF"
+            return ms < 0 ? null : new ShadowMediaPlayer.MediaInfo((int) ms, 0);
+        } catch (java.io.IOException e) {
+            return null; // a file that is not there or ends early
+        }
+    }
+
+    /** A WAV's playing time: its data chunk's bytes over the byte rate of its fmt chunk (-1 without them). */
+    private static long wavMillis(java.io.RandomAccessFile in) throws java.io.IOException {
+        in.skipBytes(4);
+        if (in.readInt() != 0x57415645) { // "WAVE"
+            return -1;
+        }
+        long byteRate = 0;
+        while (in.getFilePointer() + 8 <= in.length()) { // chunks: a 4-letter id, a little-endian size, the bytes
+            int id = in.readInt();
+            long size = Integer.reverseBytes(in.readInt()) & 0xFFFFFFFFL, start = in.getFilePointer();
+            if (id == 0x666D7420) { // "fmt ": format, channels, sample rate, byte rate ...
+                in.skipBytes(8);
+                byteRate = Integer.reverseBytes(in.readInt()) & 0xFFFFFFFFL;
+            } else if (id == 0x64617461 && byteRate > 0) { // "data"; a header not yet finished can say more than there is
+                return Math.min(size, in.length() - start) * 1000 / byteRate;
+            }
+            in.seek(start + size + (size & 1));
+        }
+        return -1;
+    }
+
+    /**
+     * An ADTS stream's playing time (an .aac take's): each frame holds 1024 samples a raw block at the
+     * sample rate its header names (-1 if it does not start with a frame).
+     */
+    private static long adtsMillis(java.io.RandomAccessFile in) throws java.io.IOException {
+        int[] rates = {96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350};
+        byte[] h = new byte[7];
+        long us = 0;
+        for (long at = 0; at + 7 <= in.length(); ) {
+            in.seek(at);
+            in.readFully(h);
+            int rate = (h[2] >> 2) & 0xF, length = (h[3] & 3) << 11 | (h[4] & 0xFF) << 3 | (h[5] & 0xFF) >> 5;
+            if ((h[0] & 0xFF) != 0xFF || (h[1] & 0xF0) != 0xF0 || rate >= rates.length || length < 7) {
+                return at == 0 ? -1 : us / 1000; // not ADTS, or what follows the frames
+            }
+            us += ((h[6] & 3) + 1) * 1024 * 1000000L / rates[rate];
+            at += length;
+        }
+        return us / 1000;
+    }
+
+    /**
+     * The playing position moves at the app's clock, as the player does: PlayTimer's own tick (the
+     * TimerTask of startPlayTimer) runs every 100 ms of it on the main looper, where a java.util.Timer
+     * thread would get only the real time the host gives it. The timer startPlayTimer finds is there
+     * already, so it makes none; the tick does nothing until something plays.
+     */
+    private static void playingPosition() throws ClassNotFoundException {
+        Class<?> task = Class.forName("unnamed.PlayTimer$1");
+        if (!task.getEnclosingMethod().getName().equals("startPlayTimer")) {
+            throw new IllegalStateException(task + " is not startPlayTimer's tick");
+        }
+        PlayTimer play = PlayTimer.getInstance();
+        Runnable tick = ReflectionHelpers.callConstructor(task.asSubclass(java.util.TimerTask.class),
+                ClassParameter.from(PlayTimer.class, play), ClassParameter.from(String.class, "playing"));
+        play.playTimer = new java.util.Timer(true);
+        play.playTimer.cancel(); // its thread ends at once
+        android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+        main.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                main.postDelayed(this, 100);
+                tick.run();
+            }
+        }, 10);
     }
 
     /** Answers the last implicit for-result request with the file, as the phone's document picker does. */
@@ -355,11 +452,16 @@ public class Start {
         }
     }
 
-    /** The view with that id name in an open dialog, else on the screen. */
+    /** The view with that id name in an open dialog, else on the screen, if a user can reach it: else null (printed). */
     private View field(String name) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View field = dialog != null && dialog.isShowing() ? dialog.findViewById(id(name)) : null;
-        return field != null ? field : current.findViewById(id(name));
+        View field = dialog != null && dialog.isShowing() ? byId(dialog.getWindow().getDecorView(), id(name)) : null;
+        field = field != null && shown(field) ? field : byId(current.getWindow().getDecorView(), id(name));
+        String why = field == null ? "is not there" : !shown(field) ? "is not shown" : !field.isEnabled() ? "is disabled" : null;
+        if (why != null) {
+            System.out.println("!! " + name + " " + why + ": not changed");
+        }
+        return why == null ? field : null;
     }
 
     private int id(String name) {
@@ -367,7 +469,12 @@ public class Start {
         return id != 0 ? id : current.getResources().getIdentifier(name, "id", "android");
     }
 
+    /**
+     * Clicks what the step names as a user's touch does: the first clickable view from it up, not
+     * when that one is disabled or the view is not shown (printed). False when nothing was found.
+     */
     private boolean click(String what, boolean longPress) {
+        hidden = false;
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && clickIn(dialog.getWindow().getDecorView(), what, longPress)) {
             return true;
@@ -377,9 +484,12 @@ public class Start {
             Menu menu = popup.getMenu();
             for (int i = 0; i < menu.size(); i++) {
                 MenuItem item = menu.getItem(i);
-                if (what.replace('_', ' ').equalsIgnoreCase(String.valueOf(item.getTitle())) || item.getItemId() == id(what)) {
-                    popup.dismiss();
-                    return Shadows.shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+                if ((what.replace('_', ' ').equalsIgnoreCase(String.valueOf(item.getTitle())) || item.getItemId() == id(what))
+                        && choose(item, what, () -> {
+                            popup.dismiss();
+                            Shadows.shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+                        })) {
+                    return true;
                 }
             }
         }
@@ -396,8 +506,9 @@ public class Start {
             Menu menu = ((NavigationView) v).getMenu();
             for (int i = 0; i < menu.size(); i++) {
                 MenuItem item = menu.getItem(i);
-                if (what.replace('_', ' ').equalsIgnoreCase(String.valueOf(item.getTitle())) || item.getItemId() == id(what)) {
-                    return menu.performIdentifierAction(item.getItemId(), 0);
+                if ((what.replace('_', ' ').equalsIgnoreCase(String.valueOf(item.getTitle())) || item.getItemId() == id(what))
+                        && choose(item, what, () -> menu.performIdentifierAction(item.getItemId(), 0))) {
+                    return true;
                 }
             }
         }
@@ -411,20 +522,32 @@ public class Start {
         return false;
     }
 
+    /** Chooses a menu item as a user can: a hidden one is not there, a disabled one takes the touch and does nothing (printed). */
+    private boolean choose(MenuItem item, String what, Runnable action) {
+        hidden |= !item.isVisible();
+        if (item.isVisible() && !item.isEnabled()) {
+            System.out.println("!! " + what + " is disabled: not clicked");
+        } else if (item.isVisible()) {
+            action.run();
+        }
+        return item.isVisible();
+    }
+
     private boolean clickIn(View root, String what, boolean longPress) {
+        View v;
         if (what.contains("@")) { // ID@TEXT: the view with that id in the row that shows TEXT
+            int id = id(what.split("@", 2)[0]);
             View row = byText(root, what.split("@", 2)[1].replace('_', ' '));
-            while (row != null && row.findViewById(id(what.split("@", 2)[0])) == null) {
+            while (row != null && row.findViewById(id) == null) {
                 row = row.getParent() instanceof View ? (View) row.getParent() : null;
             }
-            View v = row == null ? null : row.findViewById(id(what.split("@", 2)[0]));
-            return v != null && (longPress ? v.performLongClick() : v.performClick());
+            v = row == null ? null : byId(row, id);
+        } else {
+            v = byId(root, id(what));
+            v = v != null ? v : byText(root, what.replace('_', ' '));
         }
-        View v = root.findViewById(id(what));
-        if (v == null) {
-            v = byText(root, what.replace('_', ' '));
-        }
-        if (v == null) {
+        if (v == null || !shown(v)) {
+            hidden |= v != null;
             return false;
         }
         View target = v;
@@ -432,7 +555,45 @@ public class Start {
             target = (View) target.getParent();
         }
         target = (longPress ? target.isLongClickable() : target.isClickable()) ? target : v;
-        return longPress ? target.performLongClick() : target.performClick();
+        if (!target.isEnabled()) { // a disabled view takes the touch and does nothing
+            System.out.println("!! " + what + " is disabled: not clicked");
+        } else if (longPress) {
+            target.performLongClick();
+        } else {
+            target.performClick(); // false where no listener ran, e.g. a RadioButton that only toggles
+        }
+        return true;
+    }
+
+    /** The view with that id under root, a shown one before one that is not (an id can stand in several places). */
+    private View byId(View root, int id) {
+        View v = shownById(root, id);
+        return v != null ? v : root.findViewById(id);
+    }
+
+    private View shownById(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE || id == 0) {
+            return null;
+        } else if (v.getId() == id) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shownById(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view and every parent up to its window's root are VISIBLE. */
+    private static boolean shown(View v) {
+        for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private View byText(View v, String text) {
@@ -497,14 +658,16 @@ public class Start {
         }
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
-            if (t != null && t.toString().trim().length() > 0) {
+            boolean on = v instanceof android.widget.CompoundButton && ((android.widget.CompoundButton) v).isChecked(); // a ticked box shows with no text
+            if (t != null && t.toString().trim().length() > 0 || on) {
                 String name = "";
                 try {
                     name = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) + ": " : "";
                 } catch (RuntimeException e) {
                     // an id made at run time has no name
                 }
-                System.out.println(indent + name + t.toString().trim().replace('\n', ' '));
+                String text = ((t == null ? "" : t.toString().trim()) + (on ? " (on)" : "") + (v.isEnabled() ? "" : " (disabled)")).trim();
+                System.out.println(indent + name + text.replace('\n', ' '));
             }
         }
         if (v instanceof ViewGroup) {
