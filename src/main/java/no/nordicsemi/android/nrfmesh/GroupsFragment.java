@@ -323,6 +323,7 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
         // The visible list is seeded from the last saved list ("groups_temp_list"), not from the
         // working sort list.
         tempGroupList = SharedStorage.loadList("groups_temp_list", GroupItem.class);
+        groupList = new ArrayList<>();
         groupList.addAll(tempGroupList);
         // With nothing stored, a default group is added and persisted, so the list is never empty
         // on first show.
@@ -439,6 +440,7 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
                     hasUnsavedChanges = true;
                     dragging = false;
                     viewHolder.itemView.setScaleX(1.0f);
+                    viewHolder.itemView.setScaleY(1.0f);
                     AppLog.d("TTAAGGG", "选中结束");
                     SharedStorage.saveList("groups_sort_list", groupList);
                     groupAdapter.setGroups(groupList);
