@@ -117,6 +117,7 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
     public ActivityMainBinding binding;
 
     private void observeNetwork() {
+        this.connectionViewModel.getMeshManager().getConnectionState().removeObservers(this);
         this.connectionViewModel.getMeshManager().getConnectionState().observe(this, connectionState -> connectFirstNode((ConnectionState) connectionState));
     }
 
@@ -456,7 +457,7 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        if ((keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_DEL) == false) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             if (groupsMode) {
                 BottomNavigationView bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottom_navigation_view);
