@@ -83,6 +83,8 @@ public class SettingsFragment extends BaseFragment {
 	public File downloadedApkFile;
 	/** 下载地址 */
 	public String apkRelativePath;
+	/** 提供该安装包的服务器 */
+	private String apkServerUrl;
 	public String localLogFilePath = "/storage/emulated/0/20.txt";
 	public String primaryServerUrl = MeshApplication.otherDataPrefs.getString("PrimaryUpdateServer", "http://203.0.113.10:8080/Android_APP/");
 	public String backupServerUrl = MeshApplication.otherDataPrefs.getString("UpdateServer", "http://192.168.50.144:8080/Android_APP/");
@@ -185,8 +187,9 @@ public class SettingsFragment extends BaseFragment {
 		new Thread(() -> {
 			int what = 2;
 			for (String server : new String[]{primaryServerUrl, backupServerUrl}) {
+				HttpURLConnection connection = null;
 				try {
-					HttpURLConnection connection = (HttpURLConnection) new URL(server + metadataFileName).openConnection();
+					connection = (HttpURLConnection) new URL(server + metadataFileName).openConnection();
 					connection.setConnectTimeout(5000);
 					connection.setReadTimeout(5000);
 					JSONObject element = new JSONObject(new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next())
@@ -194,12 +197,14 @@ public class SettingsFragment extends BaseFragment {
 					connection.disconnect();
 					latestVersion = element.getString("versionName");
 					apkRelativePath = element.getString("outputFile");
+					apkServerUrl = server;
 					connection = (HttpURLConnection) new URL(server + apkRelativePath).openConnection();
 					apkFileSize = connection.getContentLengthLong();
 					connection.disconnect();
 					what = MeshUtils.compareVersions(latestVersion, currentVersion) > 0 ? 1 : 4;
 					break;
 				} catch (Exception e) {
+					if (connection != null) connection.disconnect();
 					AppLog.i("TAG", "metadata " + server + ": " + e);
 				}
 			}
@@ -319,6 +324,7 @@ public class SettingsFragment extends BaseFragment {
 	}
 	
 	public final void initLanguageOptions() {
+		languageOptions.clear();
 		languageOptions.add(getString(R.string.language_Follower_system_language));
 		languageOptions.add(getString(R.string.language_zh));
 		languageOptions.add(getString(R.string.language_en));
@@ -413,6 +419,7 @@ public class SettingsFragment extends BaseFragment {
 		/** 设置值文件大小 */
 		if (apkFileSize != null) {
 			updateFileSizeView.setText(getString(R.string.App_File_Size, TimeFormatter.formatFileSize(apkFileSize)));
+			localApkFiles = new File(getContext().getExternalFilesDir(null).getPath() + "/myApk").listFiles();
 			if (localApkFiles != null) {
 				for (int i = 0; i < localApkFiles.length; i++) {
 					if (localApkFiles[i].length() == apkFileSize) {
@@ -460,13 +467,13 @@ public class SettingsFragment extends BaseFragment {
 		if (!file.exists()) {
 			file.mkdir();
 		}
-		TimeFormatter.getInstance().download(backupServerUrl + apkRelativePath,
+		TimeFormatter.getInstance().download(apkServerUrl + apkRelativePath,
 				file.getAbsolutePath(),
 				"VendorApp.apk",
 				new TimeFormatter.DownloadCallback() {
 					@Override
 					public void onProgress(int progress) {
-						getActivity().runOnUiThread(new Runnable() {
+						progressBar.post(new Runnable() {
 							@Override
 							public void run() {
 								progressBar.setProgress(progress);
@@ -477,12 +484,20 @@ public class SettingsFragment extends BaseFragment {
 					@Override
 					public void onError(Exception e) {
 						AppLog.i("TAG", "error=" + e);
+						progressBar.post(new Runnable() {
+							@Override
+							public void run() {
+								progressBar.setVisibility(View.GONE);
+								updateDialog.setCancelable(true);
+								confirmButton.setEnabled(true);
+							}
+						});
 					}
 					
 					@Override
 					public void onComplete(File file) {
 						AppLog.i("TAG", "file=" + file.getPath());
-						getActivity().runOnUiThread(new Runnable() {
+						progressBar.post(new Runnable() {
 							@Override
 							public void run() {
 								cancelButton.setText(getString(R.string.App_Uninstall));
