@@ -124,6 +124,13 @@ public class TimecodeGeneratorFragment extends BaseFragment {
         AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(1).setContentType(2).build();
         // Usage 1 is media, content type 2 is music and transfer mode 1 is streaming. The buffer
         // is four times the minimum to leave headroom between writes.
+        if (audioTrack != null) {
+            audioTrack.release();
+            playing = false;
+        }
+        if (handler != null) {
+            handler.removeCallbacks(tickRunnable);
+        }
         audioTrack = new AudioTrack.Builder()
                 .setAudioAttributes(audioAttributes).setAudioFormat(new AudioFormat.Builder().setSampleRate(48000).setEncoding(2).setChannelMask(12).build())
                 .setBufferSizeInBytes(min * 4).setTransferMode(1).build();
