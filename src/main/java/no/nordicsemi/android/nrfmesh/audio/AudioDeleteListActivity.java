@@ -307,7 +307,7 @@ public class AudioDeleteListActivity extends BaseActivity implements View.OnClic
                         selectedNames.add(allItems.get(i).getFileName()); // 如果未选择，则选择
                      }
                  }
-            } else {
+            } else if (binding.searchEditText.getText().toString().isEmpty()) {
                 // 全选所有文件
                 AppLog.d("TTTTT111", "select_all() else");
         for (int i = 0; i < audioFiles.size(); i++) {
@@ -376,7 +376,7 @@ public class AudioDeleteListActivity extends BaseActivity implements View.OnClic
             Collections.sort(audioFiles, new Comparator<AudioBean>() {
                 @Override
                 public int compare(AudioBean o1, AudioBean o2) {
-                    return (int) (o2.getTimestamp() -o1.getTimestamp());
+                    return Long.compare(o2.getTimestamp(), o1.getTimestamp());
                 }
             });
         }
@@ -474,7 +474,7 @@ public class AudioDeleteListActivity extends BaseActivity implements View.OnClic
                         }
                     }
                     selectedNames.clear();
-                } else {
+                } else if (binding.searchEditText.getText().toString().isEmpty()) {
                     itemsList = scanAudioFiles();
                     if (itemsList.size() > 0) {
                         for (int i = 0; i < itemsList.size(); i++) {
