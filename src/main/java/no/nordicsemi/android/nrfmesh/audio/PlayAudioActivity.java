@@ -201,7 +201,7 @@ public class PlayAudioActivity extends MainBaseActivity implements View.OnClickL
                     return null;
                 }
                 if (source.length() == 1) {
-                    if (source.equals(" ") || source.toString().contentEquals("\n")) {
+                    if (source.toString().equals(" ") || source.toString().contentEquals("\n")) {
                         return "";
                     }
                     String speChat = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
@@ -217,6 +217,9 @@ public class PlayAudioActivity extends MainBaseActivity implements View.OnClickL
                 } else if (source.length() > 1) {
                     for (int i = 0; i < source.length(); i++) {
                         String subSource = source.subSequence(i, i + 1).toString();
+                        if (subSource.equals(" ") || subSource.equals("\n")) {
+                            return "";
+                        }
                         String speChat = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
                         Pattern pattern = Pattern.compile(speChat);
                         Matcher matcher = pattern.matcher(subSource);
@@ -262,7 +265,7 @@ public class PlayAudioActivity extends MainBaseActivity implements View.OnClickL
                         audioList.remove(id);
                         itemBean.setName(fileNameId.getText().toString() + fileFormatId.getText().toString());
                         audioList.add(itemBean);
-                        AppLog.i("TAG", audioList.get(id).getName());
+                        AppLog.i("TAG", itemBean.getName());
                         saveAudioList(audioList);
                         fileName = fileNameId.getText().toString() + fileFormatId.getText().toString();
                         MeshApplication.otherDataEditor.putString("fileName", fileName).commit();
@@ -539,7 +542,7 @@ public class PlayAudioActivity extends MainBaseActivity implements View.OnClickL
                                 saveAudioList(audioList);
                             }
                         }
-                    }.start();
+                    }.run();
                 }
                 break;
         }
