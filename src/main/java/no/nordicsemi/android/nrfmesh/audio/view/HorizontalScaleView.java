@@ -203,7 +203,7 @@ public class HorizontalScaleView extends View {
                 value -= dx;
                 updateDisplayValue();
                 invalidate();
-                lastTouchX = x;
+                lastTouchX -= dx;
                 break;
             case MotionEvent.ACTION_UP:
                 clampValue();
