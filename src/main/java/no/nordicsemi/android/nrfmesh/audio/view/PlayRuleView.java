@@ -16,8 +16,10 @@ import android.view.WindowManager;
 import com.commlite.audio.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import unnamed.AppLog;
 import unnamed.MeshUtils;
@@ -217,8 +219,8 @@ public class PlayRuleView extends View {
             if (lastScrollX == scrollView.getScrollX()) {
                 try {
                     // Rounds to a tenth of a label interval. With scrollX 250 and an interval of
-                    // 80, 3.125 becomes "3.1", which is 248 px. Where the locale's decimal
-                    // separator is a comma, parsing throws and no snap happens.
+                    // 80, 3.125 becomes "3.1", which is 248 px. The format always uses a dot
+                    // as decimal separator, so parsing works in every locale.
                     float x = scrollView.getScrollX() / ((float) tickSpacing * scaleFactor);
                     final int position = (int) (Double.parseDouble(valueFormat.format(x)) * tickSpacing * scaleFactor);
                     scrollView.smoothScrollTo(position, 0);
@@ -235,7 +237,7 @@ public class PlayRuleView extends View {
     /**
      * Read only when snapRunnable runs, so it is set by then despite being declared after it.
      */
-    public DecimalFormat valueFormat = new DecimalFormat("0.0");
+    public DecimalFormat valueFormat = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
 
     public final int getTextWidth(String st, Paint paint) {
         Rect bounds = new Rect();
