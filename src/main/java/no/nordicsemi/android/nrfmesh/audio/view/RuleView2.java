@@ -16,8 +16,10 @@ import android.view.WindowManager;
 import com.commlite.audio.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import unnamed.MeshUtils;
 
@@ -50,7 +52,7 @@ public class RuleView2 extends View {
     private int scaleValue = 10;
     private boolean enabled = true;
     private List dbData = new ArrayList();
-    private DecimalFormat decimalFormat = new DecimalFormat("0.0");
+    private DecimalFormat decimalFormat = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
     int counter = 0;
     private MyHorizontalScrollView scrollView;
 
