@@ -153,6 +153,7 @@ public class SlideRecyclerView extends RecyclerView {
                 lastX = touchX;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (maxSlideOffset != -1) {
                     int currentScrollX = slideView.getScrollX();
                     velocityTracker.computeCurrentVelocity(1000);
