@@ -26,6 +26,7 @@ public class SoundWaveView extends View {
 
     public SoundWaveView(Context context) {
         super(context);
+        initPaints();
     }
 
     public SoundWaveView(Context context, AttributeSet attrs) {
@@ -99,9 +100,8 @@ public class SoundWaveView extends View {
         // on a 120 px view gives 150 % 120 = 30.
         double rangeValue = (range * 100) % getHeight();
         if (waveform.size() > 0) {
-            // Inserting at size()-1 puts each new sample just before the last element, so the
-            // first sample ever added stays last.
-            waveform.add(waveform.size() - 1, rangeValue);
+            // Each new sample is appended at the end, so the oldest sample stays at the front.
+            waveform.add(rangeValue);
         } else {
             waveform.add(rangeValue);
         }
