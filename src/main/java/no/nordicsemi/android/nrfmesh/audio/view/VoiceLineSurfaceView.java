@@ -48,6 +48,7 @@ public class VoiceLineSurfaceView extends SurfaceView implements Runnable, Surfa
 
     public VoiceLineSurfaceView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public final void drawCenterLine(Canvas canvas) {
@@ -206,15 +207,24 @@ public class VoiceLineSurfaceView extends SurfaceView implements Runnable, Surfa
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        // Each surface change starts a new draw thread. surfaceDestroyed clears running to stop
-        // it.
+        // A surface change starts a draw thread only if none is running. surfaceDestroyed clears
+        // running to stop it.
         running = true;
-        drawThread = new Thread(this);
-        drawThread.start();
+        if (drawThread == null || !drawThread.isAlive()) {
+            drawThread = new Thread(this);
+            drawThread.start();
+        }
     }
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         running = false;
+        if (drawThread != null) {
+            try {
+                drawThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 }
