@@ -186,7 +186,7 @@ public class CustomSeekbar extends AppCompatSeekBar {
                 upX = (int) event.getX();
                 upY = (int) event.getY();
                 setProgressFromPosition(upX, upY);
-                throw null;
+                break;
         }
 
         return true;
@@ -202,6 +202,9 @@ public class CustomSeekbar extends AppCompatSeekBar {
     @Override
     public void setProgress(int adjustment) {
         // Clamps to the label range before redrawing.
+        if (labels == null) {
+            return;
+        }
         if (adjustment < 0) {
             progress =  0;
         } else if (adjustment > labels.size() - 1) {
