@@ -54,7 +54,7 @@ public class DeleteRecyclerView extends RecyclerView {
         super(context, attrs, defStyleAttr);
         this.context = context;
         this.scroller = new Scroller(this.context, new LinearInterpolator());
-        // Obtained once here and recycled on detach, so it must not be used after that.
+        // Obtained here, recycled on detach and obtained again when attached once more.
         velocityTracker = VelocityTracker.obtain();//速率（根据位移计算）
     }
 
@@ -94,8 +94,17 @@ public class DeleteRecyclerView extends RecyclerView {
 
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         velocityTracker.recycle();
+        velocityTracker = null;
         super.onDetachedFromWindow();
     }
 
@@ -120,9 +129,9 @@ public class DeleteRecyclerView extends RecyclerView {
                     invalidate();
                     swipeState = 0;
                 }
-                // Returning here skips recording the last touch point and the RecyclerView's own
-                // handling of the down.
-                return false;
+                // The down records the last touch point and goes on to the RecyclerView's own
+                // handling.
+                break;
             case MotionEvent.ACTION_MOVE:
                 // dx is positive when the finger moves left, which scrolls the content left to
                 // reveal the right side.
