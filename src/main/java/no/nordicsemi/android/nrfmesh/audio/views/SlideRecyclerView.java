@@ -191,6 +191,11 @@ public class SlideRecyclerView extends RecyclerView {
             trackVelocity(event);
             switch (event.getAction()) {
                 case MotionEvent.ACTION_CANCEL:
+                    resetSlidingView();
+                    slideRange = NO_POSITION;
+                    isSliding = false;
+                    touchedPosition = NO_POSITION;
+                    releaseVelocityTracker();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     if (slideRange != NO_POSITION) {
