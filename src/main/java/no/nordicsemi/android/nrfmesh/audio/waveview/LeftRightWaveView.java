@@ -64,6 +64,7 @@ public class LeftRightWaveView  extends View {
 
   public LeftRightWaveView(Context context) {
     super(context);
+    initAttributes(null);
   }
 
   public LeftRightWaveView(Context context, AttributeSet attrs) {
@@ -263,10 +264,10 @@ public class LeftRightWaveView  extends View {
 
         // lastTouchX is not updated on ignored moves, so the skipped distance counts toward the
         // next accepted move.
-        if (atEdge && moveOffset > 0 && lastTouchX - touchX < 0){
+        if (atEdge && moveOffset > 0 && scrollLeft){
           return true;//边界状态下忽略该方向的移动
         }
-        if (atEdge && moveOffset < 0 && scrollLeft){
+        if (atEdge && moveOffset < 0 && lastTouchX - touchX < 0){
           return true;
         }
 
