@@ -72,10 +72,10 @@ public class RulerSeekBar extends AppCompatSeekBar {
 
     for (int i = 0; i < tickCount; i++) {
       // Range units per track pixel. With totalRange 1000 and a 500 px track this is 2, so a tick
-      // at 300 lands at x = 150. A totalRange of 0 makes every x infinite or NaN.
+      // at 300 lands 150 px past the left padding. A totalRange of 0 makes every x infinite or NaN.
       float range = totalRange
         / (getWidth() - getPaddingLeft() - getPaddingRight());
-      float xOff = tickPositions.get(i) / range;
+      float xOff = getPaddingLeft() + tickPositions.get(i) / range;
       float xOff2 = xOff + tickWidth;
 
       // Ticks lying wholly inside the thumb bounds are skipped unless showTopOfThumb is set.
