@@ -74,6 +74,7 @@ public class TimeView extends View {
 
     public TimeView(Context context) {
         super(context);
+        readAttributes(null);
     }
 
     public TimeView(Context context, AttributeSet attrs) {
@@ -97,6 +98,7 @@ public class TimeView extends View {
         pointColor = a.getColor(2, Color.GREEN);
         pointWidth = a.getDimensionPixelSize(4, 10);
         pointSpacing = a.getDimensionPixelSize(3, 30);
+        a.recycle();
         /*
          paint 不为null
          */
