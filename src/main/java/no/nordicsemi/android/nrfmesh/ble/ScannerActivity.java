@@ -146,6 +146,7 @@ public class ScannerActivity extends BaseActivity implements DevicesAdapter.OnIt
     @Override
     public void onRequestPermissionsResult(final int requestCode, @NonNull final String[] permissions, @NonNull final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        updateViews(viewModel.getScannerRepository().getScannerState().getValue());
     }
 
 
@@ -201,7 +202,7 @@ public class ScannerActivity extends BaseActivity implements DevicesAdapter.OnIt
 
 
     private void onEnableBluetoothResult(final ActivityResult result) {
-        if (result.getResultCode() == RESULT_OK && result.getData() != null) {
+        if (result.getResultCode() == RESULT_OK) {
             // Recomputes the panels from the last known state, because turning the adapter on may
             // not have changed which panel should show.
             updateViews(viewModel.getScannerRepository().getScannerState().getValue());
@@ -255,7 +256,7 @@ public class ScannerActivity extends BaseActivity implements DevicesAdapter.OnIt
                     } else {
                         binding.noLocation.getRoot().setVisibility(gone);
                         if (MeshUtils.isLocationNotRequired(this) && !MeshUtils.isLocationEnabled(this)) {
-                            binding.noLocationPermission.getRoot().setVisibility(visible);
+                            binding.noLocation.getRoot().setVisibility(visible);
                         } else {
                             binding.noLocationPermission.getRoot().setVisibility(View.INVISIBLE);
                         }
