@@ -113,6 +113,8 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
     public int scanTick = 0;
     public boolean provisionReady = true;
     public boolean canConnect = true;
+    private ProvisioningStateMachine observedProvisioningStatus;
+    private Timer reconnectTimer;
 
     private void requestScanPermissions() {
         if (MeshUtils.isAndroid12OrLater()) {
@@ -404,7 +406,7 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
             // On devices where location must be on for BLE scanning and it is off, the location
             // banner is shown. INVISIBLE keeps the banner's layout space.
             if (MeshUtils.isLocationNotRequired(this) && !MeshUtils.isLocationEnabled(this)) {
-                binding.noLocationPermission.getRoot().setVisibility(View.VISIBLE);
+                binding.noDevices.getRoot().setVisibility(View.VISIBLE);
             } else {
                 binding.noLocationPermission.getRoot().setVisibility(View.INVISIBLE);
             }
@@ -439,6 +441,9 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
     @Override
     public void onDestroy() {
         stopScanService();
+        if (reconnectTimer != null) {
+            reconnectTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -574,7 +579,7 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
     }
 
     private void onBluetoothEnabledResult(final ActivityResult result) {
-        if (result.getResultCode() == RESULT_OK && result.getData() != null) {
+        if (result.getResultCode() == RESULT_OK) {
             updateScanState(meshViewModel.getScannerRepository().getScannerState());
         }
     }
@@ -587,11 +592,11 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
             final TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    // scanTick is incremented on the timer thread and read on the UI thread.
-                    scanTick++;
+                    // scanTick is incremented and read on the UI thread.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            scanTick++;
                             if (scanTick == 13) {
                                 statusText.setText(getString(R.string.Open_device_to_pairing));
                                 com.bumptech.glide.Glide.with(ScannerActivity_All.this)
@@ -710,7 +715,12 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
     }
 
     public void updateNodeName() {
-        provisioningViewModel.getProvisioningStatus().observe(this, provisioningStateMachine -> handleProvisioningState(provisioningStateMachine));
+        final ProvisioningStateMachine provisioningStatus = provisioningViewModel.getProvisioningStatus();
+        if (provisioningStatus == observedProvisioningStatus) {
+            return;
+        }
+        observedProvisioningStatus = provisioningStatus;
+        provisioningStatus.observe(this, provisioningStateMachine -> handleProvisioningState(provisioningStateMachine));
     }
 
     public final void onProvisionerAssignedChanged(final Boolean provisionerUnassigned) {
@@ -885,6 +895,7 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
             provisioningViewModel.disconnect();
             // Poll until the previous connection is closed, then connect
             Timer timer = new Timer();
+            reconnectTimer = timer;
             // The existing link is closed first. The timer thread checks every 200 ms and connects
             // once isConnected() reports false, then cancels itself. connectStartTime is not reset
             // on this path.
@@ -1050,6 +1061,7 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
         // result is sent so the guards are re-armed for another attempt.
         resetProvisioning();
         AppLog.d("setResultIntent()22", "222");
+        selectedDevice = null;
         sendProvisioningResult();
     }
 
