@@ -9,7 +9,7 @@ import unnamed.AppLog;
 
 public class CountService extends Service {
     public int count; // 创建一个计数器变量
-    public boolean stopped; // 创建一个停止标记
+    public volatile boolean stopped; // 创建一个停止标记
 
     public CountService() {
     }
