@@ -244,11 +244,12 @@ public class SendFeedbackActivity extends MainBaseActivity {
                         String[] proj = {MediaStore.Images.Media.DATA};
                         // Looks up the file path in the DATA column for the picked content URI. If
                         // the cursor is null, imagePath is not updated here.
-                        Cursor cursor = managedQuery(imageUri, proj, null, null, null);
+                        Cursor cursor = getContentResolver().query(imageUri, proj, null, null, null);
                         if (cursor != null) {
                             int column_index = cursor.getColumnIndexOrThrow(proj[0]);
-                            cursor.moveToFirst();
-                            imagePath = cursor.getString(column_index);
+                            if (cursor.moveToFirst()) {
+                                imagePath = cursor.getString(column_index);
+                            }
                             cursor.close();
                         }
 
@@ -275,6 +276,7 @@ public class SendFeedbackActivity extends MainBaseActivity {
                             }.start();
 
                         } else {
+                            imagePath = null;
                             Toast.makeText(this, "选择图片文件不正确", Toast.LENGTH_LONG).show();
                         }
                     } else {
@@ -318,7 +320,9 @@ public class SendFeedbackActivity extends MainBaseActivity {
         if (!TextUtils.isEmpty(imagePath)) {
             // Decodes the whole file, then scales it to 502x302 without keeping the aspect ratio.
             Bitmap bmpDefaultPic = BitmapFactory.decodeFile(imagePath);
-            bmpDefaultPic = Bitmap.createScaledBitmap(bmpDefaultPic, 502, 302, true);
+            if (bmpDefaultPic != null) {
+                bmpDefaultPic = Bitmap.createScaledBitmap(bmpDefaultPic, 502, 302, true);
+            }
             HashMap map = new HashMap();
             map.put("itemImage", bmpDefaultPic);
             imageList.add(map);
