@@ -296,14 +296,9 @@ public class NodeDataAllSetActivity_VM40 extends BaseActivity implements View.On
             viewModel.setSelectedMeshNode(node);
             String BLE_Name = MeshApplication.otherDataPrefs.getString("BLE_Name" + node.getUnicastAddress(), null);
             String BLE_Mac = MeshApplication.otherDataPrefs.getString("BLE_Mac" + node.getUnicastAddress(), null);
-            // Name and MAC are stored per unicast address. Only non-null values overwrite the
-            // static fields, so values left from an earlier node can remain in them.
-            if (BLE_Name != null) {
-                OtaUpdateDetailsActivity.upgradeFileName = BLE_Name;
-            }
-            if (BLE_Mac != null) {
-                OtaUpdateDetailsActivity.upgradeFilePath = BLE_Mac;
-            }
+            // Name and MAC are stored per unicast address and always replace the static fields.
+            OtaUpdateDetailsActivity.upgradeFileName = BLE_Name;
+            OtaUpdateDetailsActivity.upgradeFilePath = BLE_Mac;
             // The update screen opens only if a name or MAC is available. With no selected node,
             // this check is skipped and the screen opens anyway.
             if (OtaUpdateDetailsActivity.upgradeFilePath != null || OtaUpdateDetailsActivity.upgradeFileName != null) {
@@ -461,6 +456,7 @@ public class NodeDataAllSetActivity_VM40 extends BaseActivity implements View.On
     public void onResume() {
         super.onResume();
         // The tick loop runs between onResume and onStop. It is also removed in onDestroy.
+        handler.removeCallbacks(tickTask);
         handler.post(tickTask);
     }
     @Override
