@@ -417,6 +417,7 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
         super.onResume();
         // The refresh task is posted on resume and removed in onStop, so it can still run while
         // the activity is paused but visible.
+        handler.removeCallbacks(refreshTask);
         handler.post(refreshTask);
     }
 
@@ -543,7 +544,7 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
         // Only names containing "VM40 LITE" load the lite firmware file and compare against
         // vm40LiteVersion. Names that set isVm40Lite through "VM40L" or "VM40S" take the VM40_File
         // branch here.
-        if (meshNode.getNodeName().contains("VM40 LITE")) {
+        if (meshNode != null && meshNode.getNodeName().contains("VM40 LITE")) {
             OtaUpdateActivity.vm40LiteFile = FileStorage.getString(NodeDataAllSetActivity_VM40_V2.this, "VM40_Lite_File");
         } else {
             OtaUpdateActivity.vm40File = FileStorage.getString(NodeDataAllSetActivity_VM40_V2.this, "VM40_File");
@@ -554,7 +555,7 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
             // The version check runs only when currentVersion has been received. Without it, OTA
             // starts without any comparison.
             int compareResult;
-            if (meshNode.getNodeName().contains("VM40 LITE")) {
+            if (meshNode != null && meshNode.getNodeName().contains("VM40 LITE")) {
                 compareResult = MeshUtils.compareVersions(OtaUpdateActivity.vm40LiteVersion, currentVersion);
             } else {
 
@@ -578,14 +579,8 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
             String deviceName = BusHelper.readPreference(meshNode, new StringBuilder("BLE_Name"), MeshApplication.preferences, null);
             String macAddress = BusHelper.readPreference(meshNode, new StringBuilder("BLE_Mac"), MeshApplication.preferences, null);
             // 设置OTA相关信息
-            if (deviceName != null) {
-                // bleName and bleMac are static fields. A null preference read leaves the earlier
-                // value in place, so values from a previously opened node can carry over.
-                OtaUpdateDetailsActivity.upgradeFileName = deviceName;
-            }
-            if (macAddress != null) {
-                OtaUpdateDetailsActivity.upgradeFilePath = macAddress;
-            }
+            OtaUpdateDetailsActivity.upgradeFileName = deviceName;
+            OtaUpdateDetailsActivity.upgradeFilePath = macAddress;
             // The OTA screen is blocked only when both fields are null. Either a name or a MAC
             // alone is enough to continue.
             if (OtaUpdateDetailsActivity.upgradeFilePath == null && OtaUpdateDetailsActivity.upgradeFileName == null) {
