@@ -86,6 +86,7 @@ public class NodeDataTx1SetActivity_VM40_V2 extends BaseActivity implements View
     public final ArrayList secondOptions = new ArrayList<>();
 
     public int countdown = 0;
+    private int refreshTick = 0;
     public int recordState = 0;
     public int storageState = 0;
     public int clearState = 0;
@@ -378,6 +379,7 @@ public class NodeDataTx1SetActivity_VM40_V2 extends BaseActivity implements View
             refreshTimer.schedule(timerTask, 1000, 1000);
         }
 
+        handler.removeCallbacks(refreshTask);
         handler.post(refreshTask);
     }
 
@@ -402,7 +404,7 @@ public class NodeDataTx1SetActivity_VM40_V2 extends BaseActivity implements View
     private void refresh() {
         handler.postDelayed(refreshTask, 1000);
         if (!viewModel.getConnectionState().isConnected()) return;
-        if (countdown++ % 3 == 0) {
+        if (refreshTick++ % 3 == 0) {
             sendCustomData(0, new byte[0]);
         }
     }
