@@ -86,6 +86,7 @@ public class NodeDataTx2SetActivity_VM40_V2 extends BaseActivity implements View
         public final ArrayList secondOptions = new ArrayList<>();
 
         public int countdown = 0;
+        private int refreshTicks = 0;
         public int recordState = 0;
         public int storageState = 0;
         public int clearState = 0;
@@ -367,6 +368,7 @@ public class NodeDataTx2SetActivity_VM40_V2 extends BaseActivity implements View
             }
 
             // Posted on every resume, so the refresh restarts after each onStop removal.
+            handler.removeCallbacks(refreshTask);
             handler.post(refreshTask);
         }
 
@@ -376,6 +378,10 @@ public class NodeDataTx2SetActivity_VM40_V2 extends BaseActivity implements View
             // Removes the pending refresh so it does not run while stopped; onResume posts it
             // again.
             handler.removeCallbacks(refreshTask);
+            if (refreshTimer != null) {
+                refreshTimer.cancel();
+                refreshTimer = null;
+            }
 
             super.onStop();
         }
@@ -389,7 +395,7 @@ public class NodeDataTx2SetActivity_VM40_V2 extends BaseActivity implements View
     private void refresh() {
         handler.postDelayed(refreshTask, 1000);
         if (!viewModel.getConnectionState().isConnected()) return;
-        if (countdown++ % 3 == 0) {
+        if (refreshTicks++ % 3 == 0) {
             sendCustomData(0, new byte[0]);
         }
     }
