@@ -222,10 +222,9 @@ public class OtaUpdateActivity extends BaseActivity implements NodeListAdapter3.
         String BLE_Name = MeshApplication.otherDataPrefs.getString(pre_BLE_Name,null);
         String BLE_Mac = MeshApplication.otherDataPrefs.getString(pre_BLE_Mac,null);
 
-        // The static fields change only when a stored value exists. The check below therefore also
-        // passes on values left over from an earlier selection.
-        if(BLE_Name != null) OtaUpdateDetailsActivity.upgradeFileName = BLE_Name;
-        if(BLE_Mac != null) OtaUpdateDetailsActivity.upgradeFilePath = BLE_Mac;
+        // The static fields always take this node's stored values, which may be null.
+        OtaUpdateDetailsActivity.upgradeFileName = BLE_Name;
+        OtaUpdateDetailsActivity.upgradeFilePath = BLE_Mac;
 
         AppLog.d("TAG","BLE_Name:" + OtaUpdateDetailsActivity.upgradeFileName);
         AppLog.d("TAG","BLE_Mac:" + OtaUpdateDetailsActivity.upgradeFilePath);
@@ -282,10 +281,10 @@ public class OtaUpdateActivity extends BaseActivity implements NodeListAdapter3.
     }
 
     /**
-     * A null or empty list is ignored, so nodes keeps its previous contents.
+     * A null list is ignored, so nodes keeps its previous contents.
      */
     public final void setNodes(List nodes) {
-        if (nodes != null && !nodes.isEmpty()) {
+        if (nodes != null) {
             this.nodes = nodes;
             AppLog.d("TAG", "nodes.size = " + nodes.size());
         }
