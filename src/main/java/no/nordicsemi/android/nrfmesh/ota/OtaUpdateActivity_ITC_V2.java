@@ -223,7 +223,7 @@ public class OtaUpdateActivity_ITC_V2 extends BaseMeshActivity {
                 break;
             case "进入恢复模式":
             case "Enter Recovery Mode":
-                // Set before the restart so onStopOta shows state 6 instead of 3. The connection
+                // Set before the restart so onStopOta shows state 7 instead of 3. The connection
                 // manager is released and a fresh OtaUpdater built before the repair page opens.
                 recoveryMode = true;
                 connectionManager.release();
@@ -310,6 +310,10 @@ public class OtaUpdateActivity_ITC_V2 extends BaseMeshActivity {
                                     @Override
                                     public void run() {
                                         timer2.cancel();
+                                        if (upgrading && !otaUpdater.isOtaRunning()) {
+                                            upgrading = false;
+                                            updateViewForState(4);
+                                        }
                                     }
                                 });
                             }
@@ -397,7 +401,7 @@ public class OtaUpdateActivity_ITC_V2 extends BaseMeshActivity {
             }
         }
         AppLog.i("TTTAAAGGG", "OtaUpdateActivity.ufw_path=" + otaUpdater.getOtaConfig().getFirmwarePath());
-        // The listener drives the page states: 2 on start, 3 or 6 on stop, 4 on failure.
+        // The listener drives the page states: 2 on start, 3 or 7 on stop, 4 on failure.
         otaUpdater.startOta(new OtaListener() {
             @Override
             public void onNeedReconnect(String message, boolean reconnect) {
@@ -439,12 +443,13 @@ public class OtaUpdateActivity_ITC_V2 extends BaseMeshActivity {
             public void onStopOta() {
                 AppLog.v("OTA_Updata", "onStopOTA");
                 upgrading = false;
-                // Recovery runs end on state 6 and normal runs on state 3. Only the updater is
+                // Recovery runs end on state 7 and normal runs on state 3. Only the updater is
                 // closed here; the connection manager is kept.
                 if (!recoveryMode) {
                     updateViewForState(3);
                 } else {
-                    updateViewForState(6);
+                    recoveryMode = false;
+                    updateViewForState(7);
                 }
                 otaUpdater.close();
             }
@@ -720,6 +725,11 @@ public class OtaUpdateActivity_ITC_V2 extends BaseMeshActivity {
      * throws, the dialog stays open but the scan still starts.
      */
     public final void onRepairConfirm(Dialog dialog, View view) {
+        if (!connectionManager.isBluetoothEnabled()) {
+            MeshUtils.showToast(this, getString(R.string.Bluetooth_not_turned_on));
+            return;
+        }
+        connectionManager.stopScan();
         meshViewModel.disconnect();
         upgrading = true;
         try {
@@ -737,6 +747,11 @@ public class OtaUpdateActivity_ITC_V2 extends BaseMeshActivity {
      * Same sequence as onRepairConfirm, but ends on the upgrading page, state 2.
      */
     public final void onUpgradeConfirm(Dialog dialog, View view) {
+        if (!connectionManager.isBluetoothEnabled()) {
+            MeshUtils.showToast(this, getString(R.string.Bluetooth_not_turned_on));
+            return;
+        }
+        connectionManager.stopScan();
         meshViewModel.disconnect();
         upgrading = true;
         try {
