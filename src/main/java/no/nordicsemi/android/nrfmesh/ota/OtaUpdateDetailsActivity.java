@@ -133,6 +133,7 @@ public class OtaUpdateDetailsActivity extends BaseMeshActivity {
         binding.title.setOnClickListener(this::onEmptyClicked);
         binding.newVersion2.setOnClickListener(this::onCancelClicked);
         binding.repairMode.setOnClickListener(this::onRepairClicked);
+        binding.reUpgrade.setOnClickListener(v -> retryUpgrade());
         // Errors reported by the updater are passed back into it through notifyError.
         otaManager.setOnErrorListener(new OtaBleUpdater.ErrorListener() {
             @Override
