@@ -109,9 +109,9 @@ public class AvaterProgressCycle extends View{
         canvas.drawArc(
                 new RectF(
                         strokeWidth,                            // 距离左边越远
-                        strokeWidth,                            // 距离上边越远
+                        getMeasuredHeight()/2-getMeasuredWidth()/2+strokeWidth,   // 距离上边越远
                         getMeasuredWidth()-strokeWidth,         // 距离右边越远
-                        getMeasuredWidth()-strokeWidth),        // 距离下边越远
+                        getMeasuredHeight()/2+getMeasuredWidth()/2-strokeWidth),  // 距离下边越远
                 -90,
                 sweepAngle,
                 false,
