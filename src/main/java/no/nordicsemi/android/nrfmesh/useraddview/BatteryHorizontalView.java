@@ -31,7 +31,7 @@ public class BatteryHorizontalView extends View {
 	public int gap;// 外框与填充的距离, 头部的宽高,头部线的宽度
 
 	public BatteryHorizontalView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public BatteryHorizontalView(Context context, AttributeSet attributeSet) {
