@@ -75,7 +75,7 @@ public class BatteryView_horizonta extends View {
     }
 
     public BatteryView_horizonta(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public final void initAttributes(Context context, AttributeSet attrs) {
