@@ -224,7 +224,7 @@ public class CenterSeekBar  extends View{
 			this.progress = minProgress;
 		}
 
-		thumbX = (progress - minProgress) * trackWidth / (maxProgress - minProgress);
+		thumbX = (trackWidth - thumbWidth) * (this.progress - minProgress) / (maxProgress - minProgress) + thumbWidth / 2;
 		invalidate();
 	}
 
