@@ -47,6 +47,8 @@ public class DateTimeDialog extends Dialog {
             wheels[i].setMaxValue(ranges[i][1]);
             (i < 3 ? dateRow : timeRow).addView(wheels[i]);
         }
+        wheels[0].setOnValueChangedListener((picker, oldVal, newVal) -> updateDayRange());
+        wheels[1].setOnValueChangedListener((picker, oldVal, newVal) -> updateDayRange());
         root.addView(dateRow);
         root.addView(timeRow);
         LinearLayout buttons = new LinearLayout(context);
@@ -94,8 +96,20 @@ public class DateTimeDialog extends Dialog {
         int[] fields = {calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH),
                 calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND)};
         for (int i = 0; i < wheels.length; i++) {
+            if (i == 2) {
+                updateDayRange();
+            }
             wheels[i].setValue(fields[i]);
         }
+    }
+
+    private void updateDayRange() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(wheels[0].getValue(), wheels[1].getValue() - 1, 1);
+        boolean wrap = wheels[2].getWrapSelectorWheel();
+        wheels[2].setMaxValue(calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+        wheels[2].setWrapSelectorWheel(wrap);
     }
 
     private void onConfirm() {
