@@ -37,7 +37,7 @@ public class DelayedGradientProgressBar extends ProgressBar {
      * while an animation runs.
      */
     public float progressFraction = 0f;
-    public ValueAnimator animator = null;
+    public ValueAnimator animator;
 
     public DelayedGradientProgressBar(Context context) {
         super(context);
@@ -250,17 +250,18 @@ public class DelayedGradientProgressBar extends ProgressBar {
 
     public final void drawLabels(Canvas canvas, int width, int barPaddingLeft, int barPaddingRight, int trackBottom) {
         int usableWidth = width - barPaddingLeft - barPaddingRight;
-        // This is the text baseline, set trackHeight + 14 px below the bar.
-        float labelY = trackBottom + trackHeight + 14;
+        // This is the text baseline, set trackHeight + 14 px below the bar, but no lower than the
+        // bottom padding edge less the text descent.
+        float labelY = Math.min(trackBottom + trackHeight + 14, getHeight() - getPaddingBottom() - labelPaint.descent());
         // The -40 and 0 labels are inset by half the width of "-40" so they stay inside the view.
-        // The 0 label is then moved 15 px back to the right.
+        // The 0 label is then moved 15 px back to the right, as far as the view's right edge allows.
         float labelHalfWidth = labelPaint.measureText("-40") / 2;
         for (int v : labelValues) {
             float x = barPaddingLeft + ((v + 40) / 40f) * usableWidth;
             if (v == -40) {
                 x = barPaddingLeft + labelHalfWidth;
             } else if (v == 0) {
-                x = width - barPaddingRight - labelHalfWidth + 15;
+                x = Math.min(width - barPaddingRight - labelHalfWidth + 15, width - labelPaint.measureText("0") / 2);
             }
             canvas.drawText(String.valueOf(v), x, labelY, labelPaint);
         }
@@ -295,6 +296,7 @@ public class DelayedGradientProgressBar extends ProgressBar {
             return;
         }
         progress = Math.max(0, Math.min(max, progress));
+        super.setProgress(progress);
         float targetFraction = (float) progress / max;
         // 小优化：如果变化量极小，直接赋值，不启动动画
         if (Math.abs(targetFraction - progressFraction) < 0.001f) {
@@ -304,11 +306,12 @@ public class DelayedGradientProgressBar extends ProgressBar {
         }
         float diff = Math.abs(targetFraction - progressFraction);
         if (animator != null && animator.isRunning()) {
+            animator.removeAllListeners();
             animator.cancel();
             animator = null;
         }
         // Starting from the drawn fraction means an interrupted animation carries on from where it
-        // was instead of jumping. This method itself never calls super.setProgress.
+        // was instead of jumping. This method also updates the base progress via super.setProgress.
         animator = ValueAnimator.ofFloat(progressFraction, targetFraction);
         animator.setDuration(1000);
         animator.setInterpolator(new DecelerateInterpolator(1.5f)); // 添加减速效果
