@@ -49,7 +49,7 @@ public class DelayedGradientProgressBar2 extends ProgressBar {
 
     public boolean trackRed;
 
-    public ValueAnimator progressAnimator = null;
+    public ValueAnimator progressAnimator;
 
     public DelayedGradientProgressBar2(Context context) {
         super(context);
@@ -266,20 +266,23 @@ public class DelayedGradientProgressBar2 extends ProgressBar {
 
     public final void drawTickLabels(Canvas canvas, int width, int paddingLeft, int paddingRight, int track_end) {
         int barWidth = width - paddingLeft - paddingRight;
-        // The baseline sits extraHeight + 14 px below the bar bottom. With the 60 px example that
-        // is 18 + 24 + 14 = 56.
-        int labelsY = track_end + extraHeight + 14;
+        // The baseline sits extraHeight + 14 px below the bar bottom, but no lower than the bottom
+        // padding edge less the text descent. With the 60 px example that is 18 + 24 + 14 = 56.
+        int labelsY = Math.min(track_end + extraHeight + 14,
+                getHeight() - getPaddingBottom() - (int) Math.ceil(labelPaint.descent()));
 
         float labelWidth40 = labelPaint.measureText("-40");
 
         for (int value : tickValues) {
             float x;
             // The end labels are placed by text width rather than by fraction so they stay near
-            // the padding edges. Label 0 is then shifted 15 px right.
+            // the padding edges. Label 0 is then shifted 15 px right, as far as the view's right
+            // edge allows.
             if (value == -40) {
                 x = paddingLeft + labelWidth40 / 2;
             } else if (value == 0) {
-                x = width - paddingRight - labelWidth40 / 2 + 15;
+                x = Math.min(width - paddingRight - labelWidth40 / 2 + 15,
+                        width - labelPaint.measureText("0") / 2);
             } else {
                 float fraction = (value + 40) / 40f; // -40->0, -20->0.5, -10->0.75, 0->1
                 x = paddingLeft + fraction * barWidth;
