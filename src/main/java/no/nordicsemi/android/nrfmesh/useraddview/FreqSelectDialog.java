@@ -36,6 +36,7 @@ public class FreqSelectDialog extends Dialog {
     public boolean cancelable = false;
     public boolean canceledOnTouchOutside = false;
     public OnSelectClickListener selectClickListener;
+    private Observer<String> freqObserver;
     /**
      * The hundreds wheel starts at 4, so index = digit - 4. The whole list covers 400-999 MHz,
      * which includes every band set below.
@@ -131,7 +132,7 @@ public class FreqSelectDialog extends Dialog {
         EasyPickerView pickerView5 = (EasyPickerView) findViewById(R.id.pickerView5);
         EasyPickerView pickerView6 = (EasyPickerView) findViewById(R.id.pickerView6);
         // The selected band sets the allowed MHz range
-        PlayTimer.getInstance().getPlayState("SetFreq", String.class).observe((LifecycleOwner) context, new Observer<String>() {
+        freqObserver = new Observer<String>() {
             @Override
             public void onChanged(String value) {
                 // Any value other than "0".."6" leaves the current range unchanged.
@@ -166,7 +167,8 @@ public class FreqSelectDialog extends Dialog {
                         break;
                 }
             }
-        });
+        };
+        PlayTimer.getInstance().getPlayState("SetFreq", String.class).observe((LifecycleOwner) context, freqObserver);
 
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -374,6 +376,22 @@ public class FreqSelectDialog extends Dialog {
             public void onScrollChanged(int i) {
             }
         });
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (freqObserver != null) {
+            PlayTimer.getInstance().getPlayState("SetFreq", String.class).observe((LifecycleOwner) context, freqObserver);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (freqObserver != null) {
+            PlayTimer.getInstance().getPlayState("SetFreq", String.class).removeObserver(freqObserver);
+        }
     }
 
     /**
