@@ -315,12 +315,14 @@ public class FunctionSelectDialog extends Dialog {
         labels.clear();
         dodgeStates.clear();
         engineerModes.clear();
+        enabledStates.clear();
         //遍历数据，将合法数据填充到装载数据的数组中
         for (int i = 0; i < itemS.size(); i++) {
             GuestItem item = itemS.get(i);
             if (item.isEnabled()){
                 labels.add(item.getLabel());
                 dodgeStates.add(item.isDodgeOn());
+                enabledStates.add(item.isEnabled());
                 AppLog.d("TAGGG", "录音师模式：" + item.isEngineerMode());
                 engineerModes.add(item.isEngineerMode());
                 // i is the position in itemS, so this applies only when the first raw item is
@@ -339,6 +341,9 @@ public class FunctionSelectDialog extends Dialog {
         }
 
         //更新滚轮数据
+        if (selectedIndex >= labels.size()) {
+            selectedIndex = Math.max(labels.size() - 1, 0);
+        }
         if (picker != null) {
             picker.setItems(labels, selectedIndex);
         }
