@@ -57,6 +57,9 @@ public class ItemSelectDialog extends Dialog {
 
         ((TextView) findViewById(R.id.dialog_title)).setText(title);
         final EasyPickerView pickerView = findViewById(R.id.pickerView);
+        if (items != null && !items.isEmpty()) {
+            selectedIndex = Math.max(0, Math.min(selectedIndex, items.size() - 1));
+        }
         pickerView.setItems(items, selectedIndex);
         pickerView.setOnScrollChangedListener(new EasyPickerView.OnScrollChangedListener() {
             @Override
