@@ -253,7 +253,7 @@ public class SimpleGradientProgressBar extends View {
             if (level == -40) {
                 x = startX + labelOffset;
             } else if (level == 0) {
-                x = endX - labelOffset + 15;
+                x = Math.min(endX - labelOffset + 15, endX - labelPaint.measureText(labels[i]) / 2);
             }
             canvas.drawText(labels[i], x, textY, labelPaint);
         }
