@@ -25,8 +25,8 @@ public class TipDialog extends Dialog {
 
     public Context dialogContext;//上下文对象
     /**
-     * The fields, not the constructor arguments of the same name, are what onCreate applies. They
-     * start false.
+     * The constructor copies its arguments of the same name into these fields, which onCreate
+     * applies.
      */
     public boolean cancelable = false;//设置点击back按钮对话框是否消失 ----默认不消失
     public boolean canceledOnTouchOutside = false;//设置触摸对话框以外的地方对话框是否消失  ----默认不消失
@@ -74,6 +74,8 @@ public class TipDialog extends Dialog {
         this.items = items;
         this.selectedIndex = selectedIndex;
         this.title = title;
+        this.cancelable = cancelable;
+        this.canceledOnTouchOutside = canceledOnTouchOutside;
     }
 
     @Override
