@@ -273,8 +273,14 @@ public class AddGroupDialogFragment extends BaseDialogFragment {
                            dismiss();
 
                         } else {
-                            if (((GroupHost) requireParentFragment()).onGroupAdded(group)) {
-                                dismiss();
+                            final String address = binding.addressInput.getEditableText().toString().trim();
+                            if (validateFields(groupName, address)) {
+                                final Integer groupAddress = Integer.valueOf(address, 16);
+                                if (((GroupHost) requireParentFragment()).onGroupAdded(groupName, groupAddress)) {
+                                    dismiss();
+                                } else {
+                                    binding.groupAddressLayout.setError(getString(R.string.error_group_address_in_used));
+                                }
                             }
                         }
                     } else {
