@@ -46,7 +46,7 @@ public class Analytics {
         release();
         String path = String.format(Locale.getDefault(), "%s/RecordFiles/", context.getExternalFilesDir(null).getAbsolutePath()) + fileName;
         try {
-            MediaPlayer mp = new MediaPlayer();
+            MediaPlayer mp = player = new MediaPlayer();
             mp.setDataSource(path);
             mp.prepare();
             mp.setOnCompletionListener(this::onCompletion);
