@@ -120,7 +120,7 @@ public class AppKeyAdapter extends RecyclerView.Adapter<AppKeyAdapter.KeyViewHol
         selectedKeys.clear();
         final List<NodeKey> nodeKeys = node.getAddedAppKeys();
         for (final NodeKey nodeKey : nodeKeys) {
-            for (final ApplicationKey key : differ.getCurrentList()) {
+            for (final ApplicationKey key : sortedKeys) {
                 if (nodeKey.getIndex() == key.getKeyIndex()) {
                     selectedKeys.add(key);
                 }
