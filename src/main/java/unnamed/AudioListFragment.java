@@ -484,6 +484,7 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
                 // In select mode, a tap toggles the row's checked state and keeps selectedNames in
                 // step.
                 if (adapter.isSelectMode) {
+                    if (position == RecyclerView.NO_POSITION) return;
                     //勾选
                     if (!AudioListAdapter.checkedStates.get(position)) {
                         AudioListAdapter.checkedStates.put(position, true);
@@ -774,6 +775,7 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
 
     @Override
     public void onDestroyView() {
+        Analytics.getInstance().setOnPlayStateListener(null);
         super.onDestroyView();
     }
 
@@ -968,7 +970,7 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
                 binding.durationText.setText(MeshUtils.formatTimeWithTenths((int) (bean.getDuration() / 100)));
                 PlayTimer.getInstance().setMaxTime(Math.toIntExact(bean.getDuration() / 100));
             }
-            marks = new ArrayList<>(ticks);
+            marks = ticks != null ? new ArrayList<>(ticks) : new ArrayList<>();
             playSoundWaveView.setDataList(samples);
             filePath = String.format(Locale.getDefault(), "%s/RecordFiles/", getContext().getExternalFilesDir(null).getAbsolutePath()) + s;
 
@@ -1037,7 +1039,7 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
                 binding.durationText.setText(MeshUtils.formatTimeWithTenths((int) (bean.getDuration() / 100)));
                 PlayTimer.getInstance().setMaxTime(Math.toIntExact(bean.getDuration() / 100));
             }
-            marks = new ArrayList<>(ticks);
+            marks = ticks != null ? new ArrayList<>(ticks) : new ArrayList<>();
             playSoundWaveView.setDataList(samples);
             filePath = String.format(Locale.getDefault(), "%s/RecordFiles/", getContext().getExternalFilesDir(null).getAbsolutePath()) + s;
             if (isBindingVisible()) {
@@ -1334,7 +1336,7 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
      */
     public void selectAll() {
         if (selectedNames.size() > 0) {
-            if (selectedNames.size() != audioFiles.size()) {
+            if (selectedNames.size() != (adapter.getSearchList().size() > 0 ? adapter.getSearchList().size() : audioFiles.size())) {
                 selectedNames.clear();
                 adapter.clearSelection();
             }
@@ -1409,7 +1411,7 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
             PlayTimer.getInstance().setMaxTime(Math.toIntExact(bean.getDuration() / 100));
             PlayTimer.getInstance().setPlayStartTime(0);
         }
-        marks = new ArrayList<>(ticks);
+        marks = ticks != null ? new ArrayList<>(ticks) : new ArrayList<>();
         playSoundWaveView.setDataList(samples);
         playSoundWaveView.setMidIndex(0);
         binding.playTime.setText(MeshUtils.formatTimeWithTenths(0));
@@ -1494,22 +1496,23 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
                     // marks is handed to the waveform view, then saved sorted, together with the
                     // waveform data, off the UI thread.
                     playSoundWaveView.addMark(marks);
-                    // 在后台保存标记和波形数据
-                    new Thread() {
-                        @Override
-                        public void run() {
-                            super.run();
-                            int index = MeshUtils.indexOfItemById(audioList, fileName);
-                            if (index != -1) {
-                                AudioBean bean = audioList.get(index);
-                                setMarks(marks);
-                                bean.setTicks(marks);
-                                bean.setWaveData(playSoundWaveView.getDataList());
-                                audioList.set(index, bean);
-                                saveAudioList(audioList);
+                    int index = MeshUtils.indexOfItemById(audioList, fileName);
+                    if (index != -1) {
+                        AudioBean bean = audioList.get(index);
+                        setMarks(marks);
+                        bean.setTicks(marks);
+                        bean.setWaveData(playSoundWaveView.getDataList());
+                        audioList.set(index, bean);
+                        List snapshot = new ArrayList<>(audioList);
+                        // 在后台保存标记和波形数据
+                        new Thread() {
+                            @Override
+                            public void run() {
+                                super.run();
+                                saveAudioList(snapshot);
                             }
-                        }
-                    }.start();
+                        }.start();
+                    }
                 }
                 break;
             case R.id.play_layout:
