@@ -723,7 +723,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
         long sum = 0;
         // The loop reads buffer[i+1] for every even i, so the buffer length must be even.
         for (int i = 0; i < buffer.length; i = i + 2) {
-            long sample = (long) (buffer[i + 1] * 128 + buffer[i]);
+            long sample = (long) ((buffer[i + 1] << 8) | (buffer[i] & 0xff));
             sum += sample * sample;
         }
         // The level is 100*log10(2*sum/readCount). For example, sum 5000 with readCount 1000 gives
@@ -845,6 +845,10 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
 
             BluetoothAdapter btAdapter = bluetoothManager.getAdapter();
 
+            if (bluetoothHeadset != null) {
+                btAdapter.closeProfileProxy(BluetoothProfile.HEADSET, bluetoothHeadset);
+                bluetoothHeadset = null;
+            }
             btAdapter.getProfileProxy(getContext(), headsetListener, BluetoothProfile.HEADSET);
 
         } catch (Exception e) {
@@ -1233,12 +1237,13 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
 
     /**
      * Leaves only when no session is running and the fragment is neither recording nor paused. The
-     * Recording tip shows on every call, even after onBackPressed.
+     * Recording tip shows whenever it does not leave.
      */
     public void handleBack() {
         if (!sessionActive) {
             if (!recording && !paused) {
                 getActivity().onBackPressed();
+                return;
             }
         }
         MeshUtils.showTip(getContext(), getString(com.commlite.audio.R.string.Recording));
@@ -1449,7 +1454,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                         if (source.length() <= 0) {
                             return null;
                         } else if (source.length() == 1) {
-                            if (source.equals(" ") || source.toString().contentEquals("\n")) {
+                            if (source.toString().equals(" ") || source.toString().contentEquals("\n")) {
                                 return "";
                             } else {
                                 String speChat = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~\uff01@#\uffe5%\u2026\u2026&*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f]";
@@ -1511,6 +1516,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                             int positionItem = MeshUtils.indexOfItemById(getSavedRecords(AudioRecordFragment.this), (text.getText().toString() + text2.getText()));
                             if (positionItem != -1) {
                                 MeshUtils.showTip(getContext(), getString(com.commlite.audio.R.string.A_file_with_the_same_name_exists));
+                                return;
                             } else {
                                 AudioBean audioItem = new AudioBean(text.getText().toString() + text2.getText(), lastDuration, name, recorderSettings.getSampleRate(), recorderSettings.getEncodingConfig(), recorderSettings.getChannelCount(), file.length(), markers, MeshApplication.list, System.currentTimeMillis(), 0L);
                                 getSavedRecords(AudioRecordFragment.this).add(audioItem);
@@ -1753,6 +1759,12 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
 
     @Override
     public void onDestroy() {
+        cancelLevelTimers();
+        try {
+            getActivity().unregisterReceiver(scoReceiver);
+        } catch (IllegalArgumentException e) {
+            // The receiver was not registered.
+        }
         ResourceManager.with(getContext()).release();
         super.onDestroy();
     }
@@ -1774,17 +1786,20 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
      * files. The constructor runs on the thread that creates it.
      */
     public class RecordThread extends Thread {
+        private AudioRecord record;
+
         public RecordThread() {
 
             try {
 
                 // If an earlier monitor is still alive, its loop flag is cleared and its
-                // AudioRecord stopped before the field is replaced. Callers can therefore start a
+                // AudioRecord stopped and released before the field is replaced. Callers can therefore start a
                 // new RecordThread without calling releaseRecorder first.
                 if (getRecordThread(AudioRecordFragment.this) != null && getAudioRecord(AudioRecordFragment.this) != null && getRecordThread(AudioRecordFragment.this).isAlive()) {
 
                     setCapturing(AudioRecordFragment.this, false);
                     getAudioRecord(AudioRecordFragment.this).stop();
+                    getAudioRecord(AudioRecordFragment.this).release();
                     getRecordThread(AudioRecordFragment.this).interrupt();
                 }
 
@@ -1792,8 +1807,9 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                 // 16-bit PCM, so the monitor reads 2-byte samples whatever encoding the recorder
                 // uses. processAudioBuffer and computeLevel rely on that.
                 bufferSize = AudioRecord.getMinBufferSize(recorderSettings.getSampleRate(), recorderSettings.getChannelConfig(), AudioFormat.ENCODING_PCM_16BIT);
-                setAudioRecord(AudioRecordFragment.this, new AudioRecord(recorderSettings.getSource(), recorderSettings.getSampleRate(),
-                        recorderSettings.getChannelConfig(), AudioFormat.ENCODING_DEFAULT, bufferSize));
+                record = new AudioRecord(recorderSettings.getSource(), recorderSettings.getSampleRate(),
+                        recorderSettings.getChannelConfig(), AudioFormat.ENCODING_DEFAULT, bufferSize);
+                setAudioRecord(AudioRecordFragment.this, record);
             } catch (Exception e) {
                 // Any failure is only logged. run() copes with a null AudioRecord through its own
                 // catch.
@@ -1808,19 +1824,20 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                 setCapturing(AudioRecordFragment.this, true);
                 // When the AudioRecord is null, the read below throws NullPointerException and the
                 // catch ends the thread.
-                if (getAudioRecord(AudioRecordFragment.this) != null) {
-                    getAudioRecord(AudioRecordFragment.this).startRecording();
+                if (record != null) {
+                    record.startRecording();
                 }
                 byte[] bytes = new byte[bufferSize];
                 // The loop ends when capturing is cleared by releaseRecorder or by the next
-                // RecordThread's constructor. readCount is stored for computeLevel on every read.
-                while (isCapturing(AudioRecordFragment.this)) {
-                    readCount = getAudioRecord(AudioRecordFragment.this).read(bytes, 0, bufferSize);
+                // RecordThread's constructor, or when this thread is no longer the current
+                // monitor. readCount is stored for computeLevel on every read.
+                while (isCapturing(AudioRecordFragment.this) && getRecordThread(AudioRecordFragment.this) == this) {
+                    readCount = record.read(bytes, 0, bufferSize);
                     if (readCount > 0) {
                         feedAudioBuffer(AudioRecordFragment.this, bytes);
                     }
                 }
-                getAudioRecord(AudioRecordFragment.this).stop();
+                record.stop();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1915,11 +1932,23 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
             releaseRecorder();
 
         }
+        cancelLevelTimers();
         super.onStop();
     }
 
     public Timer peakTimer;
     public Timer holdTimer;
+
+    private void cancelLevelTimers() {
+        if (peakTimer != null) {
+            peakTimer.cancel();
+            peakTimer = null;
+        }
+        if (holdTimer != null) {
+            holdTimer.cancel();
+            holdTimer = null;
+        }
+    }
 
     // Hold markers fall back slowly towards the current gain floor
     public final void startHoldDecay() {
