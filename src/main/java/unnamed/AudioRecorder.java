@@ -12,6 +12,9 @@ import android.os.Looper;
 import com.zlw.main.recorderlib.recorder.RecordConfig;
 import com.zlw.main.recorderlib.recorder.RecordHelper;
 
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -113,6 +116,10 @@ public class AudioRecorder {
 
     public void start() {
         if (state != RecordHelper.RecordState.IDLE && state != RecordHelper.RecordState.FINISH) {
+            return;
+        }
+        if (config.getFormat() != RecordConfig.RecordFormat.WAV && config.getFormat() != RecordConfig.RecordFormat.AAC) {
+            postError("MP3 encoding is not available on this device");
             return;
         }
         File dir = new File(config.getRecordDir());
@@ -278,9 +285,15 @@ public class AudioRecorder {
                 case WAV:
                     writeWav(pcm, out, used.getSampleRate(), used.getChannelCount(), used.getSampleBytes() * 8);
                     break;
-                case AAC:
-                    writeAac(pcm, out, used.getSampleRate(), used.getChannelCount());
+                case AAC: {
+                    File pcm16 = to16Bit(pcm, used.getSampleBytes());
+                    try {
+                        writeAac(pcm16, out, used.getSampleRate(), used.getChannelCount());
+                    } finally {
+                        if (pcm16 != pcm) pcm16.delete();
+                    }
                     break;
+                }
                 default:
                     throw new IOException("MP3 encoding is not available on this device");
             }
@@ -298,6 +311,25 @@ public class AudioRecorder {
             postError(String.valueOf(e.getMessage()));
             mainHandler.post(() -> setState(RecordHelper.RecordState.IDLE));
         }
+    }
+
+    /** Keeps the top 16 bits of each little-endian sample; 16-bit input is returned as it is. */
+    private static File to16Bit(File pcm, int sampleBytes) throws IOException {
+        if (sampleBytes == 2) {
+            return pcm;
+        }
+        File tmp = new File(pcm.getPath() + "16");
+        long samples = pcm.length() / sampleBytes;
+        byte[] s = new byte[sampleBytes];
+        try (DataInputStream in = new DataInputStream(new BufferedInputStream(new FileInputStream(pcm)));
+             OutputStream os = new BufferedOutputStream(new FileOutputStream(tmp))) {
+            for (long i = 0; i < samples; i++) {
+                in.readFully(s);
+                os.write(s[sampleBytes - 2]);
+                os.write(s[sampleBytes - 1]);
+            }
+        }
+        return tmp;
     }
 
     /** The 44-byte RIFF/WAVE header of integer PCM. */
