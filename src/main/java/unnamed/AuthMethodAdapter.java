@@ -30,9 +30,9 @@ public class AuthMethodAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Reports one row even when the list is empty, so the count is never zero. isEmpty below
-        // still reports the real state.
-        return items.isEmpty() ? 1 : items.size();
+        // Reports one row per item, so the count is zero when the list is empty. isEmpty below
+        // reports the same state.
+        return items.size();
     }
 
     @Override
