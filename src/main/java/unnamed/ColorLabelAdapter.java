@@ -179,7 +179,9 @@ public class ColorLabelAdapter extends RecyclerView.Adapter<ColorLabelAdapter.It
             binding.touchArea.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    actionListener.onDragStart(getAdapterPosition());
+                    if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                        actionListener.onDragStart(getAdapterPosition());
+                    }
 
                     return false;
                 }
