@@ -118,8 +118,8 @@ public class DataSource extends AndroidViewModel {
         if (!exportDeviceKeys) {
             for (JsonElement node : network.getAsJsonArray("nodes")) node.getAsJsonObject().remove("deviceKey");
         }
-        try {
-            outputStream.write(network.toString().getBytes(StandardCharsets.UTF_8));
+        try (final OutputStream stream = outputStream) {
+            stream.write(network.toString().getBytes(StandardCharsets.UTF_8));
             outputStream.close();
             return true;
         } catch (IOException e) {
