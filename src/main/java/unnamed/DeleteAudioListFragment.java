@@ -313,7 +313,7 @@ public class DeleteAudioListFragment extends BaseFragment3 implements View.OnCli
                                 }
                             }
                             selectedPaths.clear();
-                        } else {
+                        } else if (binding.searchEdit.getText().length() == 0) {
                             list = getAudioFiles();
                             if (list.size() > 0) {
                                 for (int i = 0; i < list.size(); i++) {
@@ -393,7 +393,7 @@ public class DeleteAudioListFragment extends BaseFragment3 implements View.OnCli
             Collections.sort(audioList, new Comparator<AudioBean>() {
                 @Override
                 public int compare(AudioBean o1, AudioBean o2) {
-                    return (int) (o2.getTime() - o1.getTime());//倒排序
+                    return Long.compare(o2.getTime(), o1.getTime());//倒排序
                 }
             });
         }
@@ -463,11 +463,11 @@ public class DeleteAudioListFragment extends BaseFragment3 implements View.OnCli
 
     public void selectAll() {
         //不是全选 先全选再说
-        if (selectedPaths.size() > 0 && selectedPaths.size() != audioList.size()) {
+        List<AudioBean> list = adapter.getFilteredItems();
+        if (selectedPaths.size() > 0 && selectedPaths.size() != (list.size() > 0 ? list : audioList).size()) {
             selectedPaths.clear();
             adapter.initSelection();
         }
-        List<AudioBean> list = adapter.getFilteredItems();
         if (list.size() > 0) {
             AppLog.v("TTTTT111", "select_all() if");
             for (int i = 0; i < list.size(); i++) {
