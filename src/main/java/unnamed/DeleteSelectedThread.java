@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
+
 /**
  * 删除选中的音频文件。
  */
@@ -18,8 +21,9 @@ public class DeleteSelectedThread extends Thread {
     @Override
     public void run() {
         super.run();
+        Context context = fragment.getContext();
         for (int i = 0; i < fragment.selectedNames.size(); i++) {
-            FileUtils2.deleteFile(fragment.getContext(), fragment.selectedNames.get(i));
+            FileUtils2.deleteFile(context, fragment.selectedNames.get(i));
             int index = MeshUtils.indexOfItemById(fragment.audioList, fragment.selectedNames.get(i));
             if (index != -1) {
                 AudioBean bean = fragment.audioList.get(index);
@@ -30,11 +34,17 @@ public class DeleteSelectedThread extends Thread {
             // If the loaded file is among the deleted ones, playback is stopped and the player
             // area reset on the UI thread.
             if (fragment.fileName != null && fragment.fileName.equals(fragment.selectedNames.get(i))) {
-                fragment.getActivity().runOnUiThread(new StopAndRefreshTask(this));
+                Activity activity = fragment.getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new StopAndRefreshTask(this));
+                }
             }
         }
         AudioListFragment.saveAudioListFrom(fragment, fragment.audioList);
         fragment.selectedNames.clear();
-        fragment.getActivity().runOnUiThread(new RefreshListTask(this));
+        Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new RefreshListTask(this));
+        }
     }
 }
