@@ -181,16 +181,18 @@ public class DeviceAdapter extends RecyclerView.Adapter {
 
     public void bindItem(final ViewHolder holder, final int pos) {
         // An empty list binds nothing; otherwise pos must be a valid index. Rows are recycled, so
-        // panels A–D, F and G are hidden before this model's panel is shown.
+        // panels A–G are hidden before this model's panel is shown.
         if (items != null && items.size() > 0) {
             holder.panelA.setVisibility(View.GONE);
             holder.panelB.setVisibility(View.GONE);
             holder.panelC.setVisibility(View.GONE);
             holder.panelD.setVisibility(View.GONE);
+            holder.panelE.setVisibility(View.GONE);
             holder.panelF.setVisibility(View.GONE);
             holder.panelG.setVisibility(View.GONE);
 
             MeshNodeItem item = items.get(pos);
+            final int gen = ++holder.bindGeneration;
 
             // A saved alias wins and follows the model name, e.g. "VM40" with alias "Stage" shows
             // "VM40-Stage"; otherwise the saved "BLE_Name" entry, which may be null, goes through
@@ -210,6 +212,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
             PlayTimer.getInstance().getPlayState("on_line" +item.getAddress(), Integer.class).observe(lifecycleOwner, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer playState) {
+                    if (gen != holder.bindGeneration) return;
                     if (playState == 0) {
                         holder.binding.statusBackground.setBackground(context.getResources().getDrawable(R.drawable.nodename_radius_offline));
                     } else {
@@ -239,15 +242,18 @@ public class DeviceAdapter extends RecyclerView.Adapter {
 
                 //显示RX工作时间
                 PlayTimer.getInstance().getPlayState("RxTime" +item.getAddress(), Integer.class).observe(lifecycleOwner, iStr -> {
+                    if (gen != holder.bindGeneration) return;
                     // The raw RxTime is multiplied by 4 for display and measured against 480 for
                     // the ring, e.g. 30 becomes 120, a quarter of 480.
                     holder.levelText.setText(MeshUtils.formatMinutesHoursShort(iStr * 4));
                     holder.batteryView.setLevelHeight((int)MeshUtils.calcPercentage(iStr*4, 480f));//把RX工作时间转为圆圈进度
                 });
                 PlayTimer.getInstance().getPlayState("Tx1Progress" +item.getAddress(), Integer.class).observe(lifecycleOwner, iStr -> {
+                    if (gen != holder.bindGeneration) return;
                     holder.binding.progressBar1.setProgress(iStr);
                 });
                 PlayTimer.getInstance().getPlayState("Tx2Progress" +item.getAddress(), Integer.class).observe(lifecycleOwner, iStr -> {
+                    if (gen != holder.bindGeneration) return;
                     holder.binding.progressBar2.setProgress(iStr);
                 });
             }
@@ -256,6 +262,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                 holder.panelC.setVisibility(View.VISIBLE);
 
                 PlayTimer.getInstance().getPlayState("RxTime" +item.getAddress(), Integer.class).observe(lifecycleOwner, iStr -> {
+                    if (gen != holder.bindGeneration) return;
                     holder.levelText.setText(MeshUtils.formatMinutesHoursShort(iStr * 4));
                 });
             } else if (item.getModelName().contains("WM400 TX")) {
@@ -263,6 +270,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                 holder.panelD.setVisibility(View.VISIBLE);
 
                 PlayTimer.getInstance().getPlayState("TxTime" +item.getAddress(), Integer.class).observe(lifecycleOwner, iStr -> {
+                    if (gen != holder.bindGeneration) return;
                     holder.levelText.setText(MeshUtils.formatMinutesHoursShort(iStr * 4));
                 });
             } else if (item.getModelName().contains("Seekcom S1")) {
@@ -271,6 +279,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
 
                 //显示RX工作时间
                 PlayTimer.getInstance().getPlayState("RxTime" +item.getAddress(), Integer.class).observe(lifecycleOwner, iStr -> {
+                    if (gen != holder.bindGeneration) return;
                     holder.levelText.setText(MeshUtils.formatMinutesHoursShort(iStr * 4));
                     // Same ×4 scaling but against 600, e.g. 150 becomes 600, a full ring.
                     holder.batteryView.setLevelHeight((int)MeshUtils.calcPercentage(iStr*4, 600f));//把RX工作时间转为圆圈进度
@@ -280,6 +289,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                 // RxTime, which fires the observer registered just above; bit 6 of byte 2 sets the
                 // select button.
                 PlayTimer.getInstance().getPlayState("Host_Data" +item.getAddress(), String.class).observe(lifecycleOwner, data -> {
+                    if (gen != holder.bindGeneration) return;
                     //主机单播接收实时状态
                     PlayTimer.getInstance().getPlayState("RxTime" +item.getAddress(), Integer.class).post(Integer.parseInt(data.substring(0, 2), 16));
 
@@ -312,6 +322,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                 // Each One_Guest_Data status for this address may send a reply to the node through
                 // handleOneGuestStatus.
                 PlayTimer.getInstance().getPlayState("One_Guest_Data" +item.getAddress(), String.class).observe(lifecycleOwner, data -> {
+                    if (gen != holder.bindGeneration) return;
                     handleOneGuestStatus(item, data);
                 });
             } else if (item.getModelName().contains("Seekcom S2")) {
@@ -322,11 +333,13 @@ public class DeviceAdapter extends RecyclerView.Adapter {
 
                 //显示RX工作时间
                 PlayTimer.getInstance().getPlayState("RxTime" +item.getAddress(), Integer.class).observe(lifecycleOwner, iStr -> {
+                    if (gen != holder.bindGeneration) return;
                     holder.levelText.setText(MeshUtils.formatMinutesHoursShort(iStr * 4));
                     holder.batteryView.setLevelHeight((int)MeshUtils.calcPercentage(iStr*4, 600f));//把RX工作时间转为圆圈进度
                 });
 
                 PlayTimer.getInstance().getPlayState("Host_Data" +item.getAddress(), String.class).observe(lifecycleOwner, data -> {
+                    if (gen != holder.bindGeneration) return;
                     //主机单播接收实时状态
                     PlayTimer.getInstance().getPlayState("RxTime" +item.getAddress(), Integer.class).post(Integer.parseInt(data.substring(0, 2), 16));
 
@@ -355,6 +368,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                 });
 
                 PlayTimer.getInstance().getPlayState("One_Guest_Data" +item.getAddress(), String.class).observe(lifecycleOwner, data -> {
+                    if (gen != holder.bindGeneration) return;
                     handleGuestStatus(item, data);
                 });
             }
@@ -412,6 +426,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
         public ImageView deleteButton;
 
         public ImageView selectButton;
+        public int bindGeneration;
 
         public ViewHolder(final ItemDeviceBinding binding) {
             super(binding.getRoot());
