@@ -73,7 +73,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
         // suffixed ITC codes before the bare ones. If the order changed, the short rule would
         // match first and leave stray letters. Matches can occur anywhere in the name, not only at
         // the start.
-        String modelname = device.getName().replace("VM40S", "VM40")
+        String modelname = (device.getName() == null ? "" : device.getName()).replace("VM40S", "VM40")
                 .replace("BMS", "BooMax")
                 .replace("BM", "BooMax")
                 .replace("R4", "WM400 RX")
@@ -190,6 +190,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
                                     AppLog.d("TTGGAA", "444");
                                     MeshUtils.showToast(context, context.getString(R.string.Bluetooth_restart_has_not_finished));
                                     devices.clear();
+                                    notifyDataSetChanged();
 
                                 } else {
                                     AppLog.d("TTGGAA", "555");
@@ -199,6 +200,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
 
                     }
                 } catch (Exception e) {
+                    AppLog.e("TAG-identifyNode2", "onIdentifyClick failed", e);
 
                 }
             }
