@@ -136,7 +136,7 @@ public class DeviceListAdapter2 extends RecyclerView.Adapter {
         /**
          * Reads service data under BleCommand.serviceUuid and returns silently if there is none.
          * Two specific device UUIDs show a tip and empty the list instead of calling the listener.
-         * Any exception in this path is caught and ignored.
+         * Any exception in this path is caught and logged.
          */
         private void onIdentifyClick(DeviceItemBinding binding, View view) {
 
@@ -160,6 +160,7 @@ public class DeviceListAdapter2 extends RecyclerView.Adapter {
                             AppLog.i("TTGGAA","444");
                             MeshUtils.showTipAlternate(context, context.getString(R.string.Bluetooth_restart_has_not_finished));
                             devices.clear();
+                            notifyDataSetChanged();
 
                         } else {
                             AppLog.i("TTGGAA","555");
@@ -168,7 +169,7 @@ public class DeviceListAdapter2 extends RecyclerView.Adapter {
                         }
                     }
                 } catch (Exception e) {
-
+                    AppLog.e("TAG-identifyNode2", "onIdentifyClick failed", e);
                 }
             }
 
@@ -178,6 +179,7 @@ public class DeviceListAdapter2 extends RecyclerView.Adapter {
     public void bindDevice(final DeviceViewHolder holder, final int position) {
         final ExtendedBluetoothDevice device = (ExtendedBluetoothDevice) devices.get(position);
         String deviceName = device.getName();
+        if (deviceName == null) deviceName = "";
         // Each replace works on the previous result and replaces every occurrence, not just a
         // prefix. A longer token must therefore come before any shorter token it starts with, and
         // some steps rewrite the output of earlier ones. Reordering changes the displayed names.
@@ -206,8 +208,8 @@ public class DeviceListAdapter2 extends RecyclerView.Adapter {
         }
         holder.addressText.setText(device.getAddress2());
         // A device whose address equals connectedAddress is hidden, both GONE and scaled to zero,
-        // and its button is disabled and shows "Connected". The else branch leaves itemView
-        // visibility and scale untouched.
+        // and its button is disabled and shows "Connected". The else branch restores itemView
+        // visibility and scale.
         if (!connectedAddress.isEmpty()) {
             if (connectedAddress.equals(device.getAddress2())){
 
@@ -221,6 +223,9 @@ public class DeviceListAdapter2 extends RecyclerView.Adapter {
                 holder.itemView.setScaleX(0);
 
             }else{
+                holder.itemView.setVisibility(View.VISIBLE);
+                holder.itemView.setScaleY(1);
+                holder.itemView.setScaleX(1);
                 holder.connectingIndicator.setVisibility(View.GONE);
                 holder.connectButton.setText(context.getString(R.string.Connect));
                 holder.connectButton.setBackground(context.getResources().getDrawable(R.drawable.button_radius10dp));
