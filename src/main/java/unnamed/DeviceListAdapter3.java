@@ -113,12 +113,11 @@ public class DeviceListAdapter3 extends RecyclerView.Adapter {
     }
 
     /**
-     * A device with a null name returns early, so nothing is set on the holder for that position.
+     * A device with a null name is treated as an empty name and shown as an unknown device.
      */
     public void bindDevice(DeviceViewHolder holder, int position) {
         ExtendedBluetoothDevice device = (ExtendedBluetoothDevice) devices.get(position);
-        if (device.getName() == null) return;
-        String originalDeviceName = device.getName();
+        String originalDeviceName = device.getName() == null ? "" : device.getName();
         // Replacements apply to substrings in the order listed. Longer codes must come before
         // their prefixes: "BMS" before "BM", and "ITC1P"/"ITC1S" before "ITC1". Otherwise "ITC1P"
         // would become "Seekcom S1P".
