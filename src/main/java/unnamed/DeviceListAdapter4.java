@@ -39,8 +39,10 @@ public  class DeviceListAdapter4 extends RecyclerView.Adapter {
         // name.
         holder.aliasText.setText((alias_name != null) ? (((MeshNodeItem)devices.get(position)).getName() + "-" + alias_name) : MeshUtils.normalizeModelName(modelName));
         holder.idText.setText(""+((MeshNodeItem)devices.get(position)).getAddress());
+        holder.removeObservers();
+        holder.boundAddress = ""+((MeshNodeItem)devices.get(position)).getAddress();
         PlayTimer.getInstance().
-                getPlayState("on_line"+((MeshNodeItem)devices.get(position)).getAddress(),Integer.class).observe((LifecycleOwner) context, new Observer<Integer>() {
+                getPlayState("on_line"+((MeshNodeItem)devices.get(position)).getAddress(),Integer.class).observe((LifecycleOwner) context, holder.onLineObserver = new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer integer) {
 
@@ -48,7 +50,7 @@ public  class DeviceListAdapter4 extends RecyclerView.Adapter {
                 });
         // The integer received on this node's channel picks which on_line state is set to 1; it is
         // not this row's address.
-        PlayTimer.getInstance().getPlayState("Device_Received"+((MeshNodeItem)devices.get(position)).getAddress(),Integer.class, false).observe((LifecycleOwner) context, new Observer<Integer>() {
+        PlayTimer.getInstance().getPlayState("Device_Received"+((MeshNodeItem)devices.get(position)).getAddress(),Integer.class, false).observe((LifecycleOwner) context, holder.receivedObserver = new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 AppLog.d("SuBeanAdapter_VM40","设置设备在线状态："+integer);
@@ -63,7 +65,7 @@ public  class DeviceListAdapter4 extends RecyclerView.Adapter {
             if (((MeshNodeItem)devices.get(position)).getName().contains("Seekcom S1") ||
                     ((MeshNodeItem)devices.get(position)).getName().contains("Seekcom S2")) {
                 PlayTimer.getInstance().
-                        getPlayState("RxTime"+((MeshNodeItem)devices.get(position)).getAddress(),Integer.class).observe((LifecycleOwner) context, new Observer<Integer>() {
+                        getPlayState("RxTime"+((MeshNodeItem)devices.get(position)).getAddress(),Integer.class).observe((LifecycleOwner) context, holder.rxObserver = new Observer<Integer>() {
                             @Override
                             public void onChanged(Integer i) {
                                     if(!MeshUtils.formatMinutesHoursShort(i).equals(holder.levelText.getText().toString())){
@@ -78,7 +80,7 @@ public  class DeviceListAdapter4 extends RecyclerView.Adapter {
             }
         } else {
             PlayTimer.getInstance().
-                    getPlayState("RxTime"+((MeshNodeItem)devices.get(position)).getAddress(),Integer.class).observe((LifecycleOwner) context, new Observer<Integer>() {
+                    getPlayState("RxTime"+((MeshNodeItem)devices.get(position)).getAddress(),Integer.class).observe((LifecycleOwner) context, holder.rxObserver = new Observer<Integer>() {
                         @Override
                         public void onChanged(Integer i) {
                                 if(!MeshUtils.formatMinutesHoursShort(i).equals(holder.levelText.getText().toString())){
@@ -114,6 +116,16 @@ public  class DeviceListAdapter4 extends RecyclerView.Adapter {
         public TextView aliasText, idText,levelText;
         public ImageView iconView,deleteIcon;
         public BatteryView batteryView;
+        private String boundAddress;
+        private Observer<Integer> onLineObserver, receivedObserver, rxObserver;
+
+        private void removeObservers() {
+            if (onLineObserver != null) PlayTimer.getInstance().getPlayState("on_line"+boundAddress,Integer.class).removeObserver(onLineObserver);
+            if (receivedObserver != null) PlayTimer.getInstance().getPlayState("Device_Received"+boundAddress,Integer.class, false).removeObserver(receivedObserver);
+            if (rxObserver != null) PlayTimer.getInstance().getPlayState("RxTime"+boundAddress,Integer.class).removeObserver(rxObserver);
+            onLineObserver = receivedObserver = rxObserver = null;
+        }
+
         public DeviceViewHolder(GroupedNodeListItemBinding nodeListItemBinding) {
             super(nodeListItemBinding.getRoot());
             this.aliasText = nodeListItemBinding.nodeNameText;
