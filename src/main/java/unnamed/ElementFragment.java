@@ -24,12 +24,20 @@ public class ElementFragment extends DialogFragment {
     public static ElementFragment newInstance(final Element element) {
         final ElementFragment fragment = new ElementFragment();
         fragment.element = element;
+        final Bundle args = new Bundle();
+        args.putInt("address", element.getElementAddress());
+        args.putString("name", element.getName());
+        fragment.setArguments(args);
         return fragment;
     }
 
     @NonNull
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
+        if (element == null && getArguments() != null) {
+            element = new Element(getArguments().getInt("address"), 0, null);
+            element.setName(getArguments().getString("name"));
+        }
         final EditText input = new EditText(requireContext());
         input.setSingleLine(true);
         if (element != null) {
