@@ -63,7 +63,8 @@ public class GroupNodeListAdapter extends RecyclerView.Adapter {
 			holder.addressText.setText(MeshParserUtils.bytesToHex(MeshAddress.addressIntToBytes(meshNode.getUnicastAddress()), false));
 
 			// The first matching substring wins, so the order of these checks matters. A name that
-			// matches none leaves this holder's image level as it was.
+			// matches none shows the default image level 0.
+			holder.iconImage.setImageLevel(0);
 			if (meshNode.getNodeName().contains("VM40")) {
 				holder.iconImage.setImageLevel(1);
 
@@ -129,8 +130,9 @@ public class GroupNodeListAdapter extends RecyclerView.Adapter {
 
 		private void onItemClicked(View view) {
 			// With no listener set, clicks do nothing.
-			if (onItemClickListener != null) {
-				onItemClickListener.onGroupNodeClick((ProvisionedMeshNode) nodes.get(getAdapterPosition()));
+			int position = getAdapterPosition();
+			if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
+				onItemClickListener.onGroupNodeClick((ProvisionedMeshNode) nodes.get(position));
 			}
 		}
 	}
