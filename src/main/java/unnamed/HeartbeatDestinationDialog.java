@@ -206,7 +206,7 @@ public class HeartbeatDestinationDialog extends BaseDialogFragment {
                 // 0.
                 final int index = findGroupIndex(0);
                 binding.groupSelection.groupSpinner.setSelection(index);
-                binding.addressInputLayout.setEnabled(false);
+                binding.addressInputLayout.setEnabled(binding.groupSelection.newGroup.isChecked());
 
                 binding.groupNameInputLayout.setVisibility(View.VISIBLE);
                 binding.groupSelection.getRoot().setVisibility(View.VISIBLE);
@@ -371,7 +371,7 @@ public class HeartbeatDestinationDialog extends BaseDialogFragment {
                     }
                     break;
                 default:
-                    if (!MeshAddress.isValidUnassignedAddress(value)) {
+                    if (value < 0xFFFC || value > 0xFFFF) {
                         binding.addressInputLayout.setError(getString(R.string.invalid_address_value));
                         return false;
                     }
