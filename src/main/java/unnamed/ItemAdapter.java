@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -65,6 +67,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
 
         MeshNodeItem item = items.get(position);
 
+        clearObservers(holder);
+
         // A null item leaves the recycled holder showing whatever it held before.
         if (item == null) return;
 
@@ -77,29 +81,43 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
             // Channel names are the prefix plus the id, so item 7 listens on Tx1Time7 and
             // Tx1Progress7, and a time value of 15 is formatted as 60. The TX1 test runs first, so
             // a name such as WM400 TX1 takes this branch rather than the WM400 TX one.
-            PlayTimer.getInstance().getPlayState("Tx1Time" + item.getId(), Integer.class).observe(lifecycleOwner,
+            track(holder, PlayTimer.getInstance().getPlayState("Tx1Time" + item.getId(), Integer.class),
                     o -> holder.binding.timeText.setText(MeshUtils.formatMinutesHoursShort((Integer) o * 4)));
 
-            PlayTimer.getInstance().getPlayState("Tx1Progress" + item.getId(), Integer.class).observe(lifecycleOwner,
+            track(holder, PlayTimer.getInstance().getPlayState("Tx1Progress" + item.getId(), Integer.class),
                     o -> holder.binding.progressBar.setProgress((Integer) o));
 
         } else if (item.getName().contains("TX2")) {
 
-            PlayTimer.getInstance().getPlayState("Tx2Time" + item.getId(), Integer.class).observe(lifecycleOwner,
+            track(holder, PlayTimer.getInstance().getPlayState("Tx2Time" + item.getId(), Integer.class),
                     o -> holder.binding.timeText.setText(MeshUtils.formatMinutesHoursShort((Integer) o * 4)));
 
-            PlayTimer.getInstance().getPlayState("Tx2Progress" + item.getId(), Integer.class).observe(lifecycleOwner,
+            track(holder, PlayTimer.getInstance().getPlayState("Tx2Progress" + item.getId(), Integer.class),
                     o -> holder.binding.progressBar.setProgress((Integer) o));
 
         } else if (item.getName().contains("WM400 TX") || item.getName().contains("WM500 TX")) {
 
-            PlayTimer.getInstance().getPlayState("TxTime" + item.getId(), Integer.class).observe(lifecycleOwner,
+            track(holder, PlayTimer.getInstance().getPlayState("TxTime" + item.getId(), Integer.class),
                     o -> holder.binding.timeText.setText(MeshUtils.formatMinutesHoursShort((Integer) o * 4)));
 
-            PlayTimer.getInstance().getPlayState("TxProgress" + item.getId(), Integer.class).observe(lifecycleOwner,
+            track(holder, PlayTimer.getInstance().getPlayState("TxProgress" + item.getId(), Integer.class),
                     o -> holder.binding.progressBar.setProgress((Integer) o));
 
         }
+    }
+
+    private void track(ItemViewHolder holder, LiveData data, Observer observer) {
+        data.observe(lifecycleOwner, observer);
+        holder.sources.add(data);
+        holder.observers.add(observer);
+    }
+
+    private void clearObservers(ItemViewHolder holder) {
+        for (int i = 0; i < holder.sources.size(); i++) {
+            holder.sources.get(i).removeObserver(holder.observers.get(i));
+        }
+        holder.sources.clear();
+        holder.observers.clear();
     }
 
     public interface OnItemClickListener {
@@ -117,6 +135,9 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
         public LinearLayout actionsContainer;
 
         public ItemWorkbenchNodeBinding binding;
+
+        private final List<LiveData> sources = new ArrayList<>();
+        private final List<Observer> observers = new ArrayList<>();
 
         // Constructor for view binding
         public ItemViewHolder(@NonNull ItemWorkbenchNodeBinding binding) {
@@ -147,7 +168,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
         public final void handleItemClick(ItemWorkbenchNodeBinding binding, View view) {
             // Clicks reach the listener only through the selection indicator and are dropped while
             // no listener is set. The text sent is the one currently shown in nameText.
-            if (onItemClickListener != null)
+            if (onItemClickListener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION)
                 onItemClickListener.onItemClick(items.get(getBindingAdapterPosition()).getId(), binding.nameText.getText().toString());
         }
     }
