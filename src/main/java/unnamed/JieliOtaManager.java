@@ -53,6 +53,9 @@ public class JieliOtaManager {
     private boolean scanning;
     private String target;
     private final Runnable scanTimeout = this::stopScan;
+    private volatile GattWriteCallback pendingWrite;
+    private volatile BluetoothDevice pendingWriteDevice;
+    private volatile byte[] pendingWriteData;
 
     public static synchronized JieliOtaManager getInstance() {
         if (instance == null) instance = new JieliOtaManager();
@@ -163,7 +166,12 @@ public class JieliOtaManager {
             if (characteristic != null) {
                 characteristic.setValue(data);
                 characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
+                pendingWriteDevice = bluetoothDevice;
+                pendingWriteData = data;
+                pendingWrite = callback;
                 ok = gatt.writeCharacteristic(characteristic);
+                if (ok) return;
+                pendingWrite = null;
             }
         }
         if (callback != null) callback.onWriteResult(bluetoothDevice, serviceUUID, characterUUID, ok, data);
@@ -227,6 +235,17 @@ public class JieliOtaManager {
                 for (OtaCallbackAdapter callback : new ArrayList<>(callbacks)) {
                     callback.onMtuChanged(device, mtu, status);
                 }
+            });
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
+            final UUID service = characteristic.getService() == null ? null : characteristic.getService().getUuid();
+            handler.post(() -> {
+                GattWriteCallback callback = pendingWrite;
+                if (g != gatt || callback == null) return;
+                pendingWrite = null;
+                callback.onWriteResult(pendingWriteDevice, service, characteristic.getUuid(), status == BluetoothGatt.GATT_SUCCESS, pendingWriteData);
             });
         }
 
