@@ -108,6 +108,7 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
     public final Handler mainHandler;
     public final Runnable startScanTask = () -> startScan();
     public final Runnable stopScanTask = () -> onScanTimeout();
+    private Runnable connectTask;
     public String lastAddress = "";
     public String lastName = "";
 
@@ -204,6 +205,7 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
     public void resetState() {
         stopScan();
         mainHandler.removeCallbacks(startScanTask);
+        mainHandler.removeCallbacks(connectTask);
         configurationInProgress = false;
         reconnecting = false;
         unprovisionedNodeData.setValue(null);
@@ -515,7 +517,8 @@ public class MeshConnectionManager implements MeshProvisioningStatusCallbacks, M
         configurationInProgress = true;
         currentNode = node;
         reconnecting = true;
-        mainHandler.postDelayed(() -> connectAfterDelay(device), 2000);
+        connectTask = () -> connectAfterDelay(device);
+        mainHandler.postDelayed(connectTask, 2000);
     }
 
     /**
