@@ -1,6 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.Observer;
 
 import android.content.Context;
@@ -38,7 +41,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
     public final AsyncListDiffer<ProvisionedMeshNode> differ = new AsyncListDiffer<>(this, new ProvisionedMeshNodeDiffCallback());
     /**
      * Each frequency text is seven characters: two digits, "x.y", then two digits. Every byte
-     * observer rewrites only its own slice of the adapter-level buffer, so the text keeps the
+     * observer rewrites only its own slice of its row's buffer, so the text keeps the
      * slices written by the other bytes. The starting value puts the dot at index 3.
      */
     public final StringBuffer freqTextTx = new StringBuffer("000.000");
@@ -124,6 +127,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
     // 高低4位各解析为一位数字，写入RX1频率文本的末两位
     public final void updateRx1Freq2(NodeViewHolder holder, Integer guestData) {
         AppLog.i("TAG-NCAV", "RX1频率字节2 = " + guestData);
+        StringBuffer freqTextRx1 = holder.freqTextRx1;
         int freq_i_0 = MeshUtils.getBit(guestData, 0);
         int freq_i_1 = MeshUtils.getBit(guestData, 1);
         int freq_i_2 = MeshUtils.getBit(guestData, 2);
@@ -153,6 +157,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
     // 高低4位各解析为一位数字，写入RX2频率文本的前两位
     public final void updateRx2Freq2(NodeViewHolder holder, Integer guestData) {
         AppLog.i("TAG-NCAV", "RX2频率字节3 = " + guestData);
+        StringBuffer freqTextRx2 = holder.freqTextRx2;
         int freq_i_0 = MeshUtils.getBit(guestData, 0);
         int freq_i_1 = MeshUtils.getBit(guestData, 1);
         int freq_i_2 = MeshUtils.getBit(guestData, 2);
@@ -177,6 +182,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
     // 高低4位各解析为一位数字，以"x.y"写入RX2频率文本的中间部分
     public final void updateRx2Freq4(NodeViewHolder holder, Integer guestData) {
         AppLog.i("TAG-NCAV", "RX2频率字节4 = " + guestData);
+        StringBuffer freqTextRx2 = holder.freqTextRx2;
         int freq_i_0 = MeshUtils.getBit(guestData, 0);
         int freq_i_1 = MeshUtils.getBit(guestData, 1);
         int freq_i_2 = MeshUtils.getBit(guestData, 2);
@@ -202,6 +208,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
     // 高低4位各解析为一位数字，写入RX2频率文本的末两位
     public final void updateRx2Freq5(NodeViewHolder holder, Integer guestData) {
         AppLog.i("TAG-NCAV", "RX2频率字节5 = " + guestData);
+        StringBuffer freqTextRx2 = holder.freqTextRx2;
         int freq_i_0 = MeshUtils.getBit(guestData, 0);
         int freq_i_1 = MeshUtils.getBit(guestData, 1);
         int freq_i_2 = MeshUtils.getBit(guestData, 2);
@@ -225,6 +232,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
     // 高低4位各解析为一位数字，写入TX频率文本的前两位
     public final void updateTxFreq0(NodeViewHolder holder, Integer guestData) {
         AppLog.i("TAG-NCAV", "频率字节0 = " + guestData);
+        StringBuffer freqTextTx = holder.freqTextTx;
         int freq_i_0 = MeshUtils.getBit(guestData, 0);
         int freq_i_1 = MeshUtils.getBit(guestData, 1);
         int freq_i_2 = MeshUtils.getBit(guestData, 2);
@@ -251,6 +259,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
     // 高低4位各解析为一位数字，以"x.y"写入TX频率文本的中间部分
     public final void updateTxFreq1(NodeViewHolder holder, Integer guestData) {
         AppLog.i("TAG-NCAV", "频率字节1 = " + guestData);
+        StringBuffer freqTextTx = holder.freqTextTx;
         int freq_i_0 = MeshUtils.getBit(guestData, 0);
         int freq_i_1 = MeshUtils.getBit(guestData, 1);
         int freq_i_2 = MeshUtils.getBit(guestData, 2);
@@ -275,6 +284,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
     // 高低4位各解析为一位数字，写入TX频率文本的末两位
     public final void updateTxFreq2(NodeViewHolder holder, Integer guestData) {
         AppLog.i("TAG-NCAV", "频率字节2 = " + guestData);
+        StringBuffer freqTextTx = holder.freqTextTx;
         int freq_i_0 = MeshUtils.getBit(guestData, 0);
         int freq_i_1 = MeshUtils.getBit(guestData, 1);
         int freq_i_2 = MeshUtils.getBit(guestData, 2);
@@ -309,6 +319,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
     // 高低4位各解析为一位数字，写入RX1频率文本的前两位
     public final void updateRx1Freq0(NodeViewHolder holder, Integer guestData) {
         AppLog.i("TAG-NCAV", "RX1频率字节0 = " + guestData);
+        StringBuffer freqTextRx1 = holder.freqTextRx1;
         int freq_i_0 = MeshUtils.getBit(guestData, 0);
         int freq_i_1 = MeshUtils.getBit(guestData, 1);
         int freq_i_2 = MeshUtils.getBit(guestData, 2);
@@ -332,6 +343,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
     // 高低4位各解析为一位数字，以"x.y"写入RX1频率文本的中间部分
     public final void updateRx1Freq1(NodeViewHolder holder, Integer guestData) {
         AppLog.i("TAG-NCAV", "RX1频率字节1 = " + guestData);
+        StringBuffer freqTextRx1 = holder.freqTextRx1;
 
         int freq_i_0 = MeshUtils.getBit(guestData, 0);
         int freq_i_1 = MeshUtils.getBit(guestData, 1);
@@ -368,6 +380,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
     // 绑定节点数据，并按设备型号订阅对应的状态数据
     public void bindNode(final NodeViewHolder holder, int position) {
         final ProvisionedMeshNode node = differ.getCurrentList().get(position);
+        final LifecycleOwner lifecycleOwner = holder.rebindOwner(this.lifecycleOwner);
         if (null != node) {
             // Both keys are per unicast address. A missing alias falls back to the normalized node
             // name.
@@ -957,6 +970,12 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
         public TextView channel1Text;
 
         public MeshNodeItemBinding binding;
+        public final StringBuffer freqTextTx = new StringBuffer("000.000");
+        public final StringBuffer freqTextRx1 = new StringBuffer("000.000");
+        public final StringBuffer freqTextRx2 = new StringBuffer("000.000");
+        private LifecycleOwner bindParent;
+        private LifecycleEventObserver bindForwarder;
+        private LifecycleRegistry bindLifecycle;
 
         public NodeViewHolder(MeshNodeItemBinding binding) {
             super(binding.getRoot());
@@ -999,6 +1018,29 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
 
         private void showNotConnected(View v) {
             MeshUtils.showTip(context, context.getString(R.string.Device_not_connected));
+        }
+
+        private LifecycleOwner rebindOwner(LifecycleOwner parent) {
+            if (bindLifecycle != null) {
+                bindParent.getLifecycle().removeObserver(bindForwarder);
+                if (bindLifecycle.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                    bindLifecycle.setCurrentState(Lifecycle.State.DESTROYED);
+                }
+            }
+            final LifecycleOwner owner = new LifecycleOwner() {
+                private final LifecycleRegistry registry = new LifecycleRegistry(this);
+
+                @Override
+                public Lifecycle getLifecycle() {
+                    return registry;
+                }
+            };
+            final LifecycleRegistry registry = (LifecycleRegistry) owner.getLifecycle();
+            bindParent = parent;
+            bindLifecycle = registry;
+            bindForwarder = (source, event) -> registry.handleLifecycleEvent(event);
+            parent.getLifecycle().addObserver(bindForwarder);
+            return owner;
         }
 
         public final boolean onLongClickAddress(View v) {
