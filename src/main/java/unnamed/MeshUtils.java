@@ -164,21 +164,21 @@ public abstract class MeshUtils {
         InputFilter inputFilter = new InputFilter() {//过滤器，禁止输入特殊字符
             @Override
             public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
-                Pattern emojiPattern2 = Pattern.compile("[0-9a-zA-Z\\-/._\\\\]");//只能输入 数字 字母 _ - . \ /
+                Pattern emojiPattern2 = Pattern.compile("[0-9a-zA-Z\\-/._\\\\]+");//只能输入 数字 字母 _ - . \ /
 
                 // Deletions arrive as empty input and must pass, or the user could not erase text.
                 if (charSequence.toString().isEmpty()){
                     return null;
                 }
                 Matcher matcher2 = emojiPattern2.matcher(charSequence.toString());
-                // The insertion is rejected when the existing text plus the inserted text would
-                // exceed 8 characters. Returning "" drops the insertion and returning null keeps
-                // it.
-                if (charSequence.length() + spanned.length() > 8) {
+                // The insertion is rejected when the existing text minus the replaced range plus
+                // the inserted text would exceed 8 characters. Returning "" drops the insertion
+                // and returning null keeps it.
+                if (charSequence.length() + spanned.length() - (i3 - i2) > 8) {
                     MeshUtils.showInputError(editText.getContext(),1);
                     return "";
                 }
-                if (matcher2.find()) {return null;} else {
+                if (matcher2.matches()) {return null;} else {
                     MeshUtils.showInputError(editText.getContext(),2);
                     return "";}
             }
@@ -754,7 +754,7 @@ public abstract class MeshUtils {
         // Later contexts are ignored. Message and gravity are set on every call because the other
         // method may have changed them.
         if (toastHelper == null) {
-            toastHelper = new ToastHelper(context);
+            toastHelper = new ToastHelper(context.getApplicationContext());
             toastHelper.setMessage(message);
             toastHelper.setGravityTop(Gravity.CENTER);
         } else {
@@ -766,7 +766,7 @@ public abstract class MeshUtils {
 
     public static void showTipAlternate(Context context, String message) {
         if (toastHelper == null) {
-            toastHelper = new ToastHelper(context);
+            toastHelper = new ToastHelper(context.getApplicationContext());
             toastHelper.setMessage(message);
             toastHelper.setGravityOffset(Gravity.CENTER);
         } else {
@@ -972,9 +972,9 @@ public abstract class MeshUtils {
     }
     public static void showToast(Context context, String text) {
         // One Toast is reused: later calls replace its text instead of queuing new toasts, and it
-        // keeps the context of the first call.
+        // keeps the application context of the first call.
         if (toast == null) {
-            toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
         } else {
             toast.setText(text);
         }
