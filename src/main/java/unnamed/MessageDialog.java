@@ -39,9 +39,9 @@ public class MessageDialog extends BaseDialogFragment {
     public Dialog onCreateDialog(@Nullable final Bundle savedInstanceState) {
         builder.setTitle(title);
         builder.setMessage(message);
-        final Dialog dialog = builder.show();
+        final Dialog dialog = builder.create();
         // Neither back nor an outside touch closes this dialog.
-        dialog.setCancelable(false);
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }
