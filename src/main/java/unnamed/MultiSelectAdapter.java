@@ -146,9 +146,9 @@ public class MultiSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     AudioBean item = items.get(position);
                     itemHolder.nameText.setText(item.getName());
                     itemHolder.hideNameText.setText(item.getName());
-                    // The duration must fit in an int; a larger value throws ArithmeticException
-                    // and ends binding for this row.
-                    itemHolder.timeText.setText(MeshUtils.formatMillisMmSs(Long.valueOf(Math.toIntExact(item.getDuration()))));
+                    // The duration is passed as a long, so values beyond the int range are
+                    // formatted too.
+                    itemHolder.timeText.setText(MeshUtils.formatMillisMmSs(Long.valueOf(item.getDuration())));
                     itemHolder.yearText.setText(item.getYear());
                     itemHolder.fileSizeText.setText(TimeFormatter.formatFileSize(item.getFileSize()));
                     itemHolder.remainingTimeText.setText(FileUtils2.getRemainingTime(context, item.getName(), item.getDeleteTime()));
@@ -156,15 +156,14 @@ public class MultiSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     AudioBean item = filteredItems.get(position);
                     itemHolder.nameText.setText(highlight(filteredItems.get(position).getName(), filterText, Color.parseColor("#FF6A00")));
                     itemHolder.hideNameText.setText(item.getName());
-                    itemHolder.timeText.setText(MeshUtils.formatMillisMmSs(Long.valueOf(Math.toIntExact(item.getDuration()))));
+                    itemHolder.timeText.setText(MeshUtils.formatMillisMmSs(Long.valueOf(item.getDuration())));
                     itemHolder.yearText.setText(item.getYear());
                     itemHolder.fileSizeText.setText(TimeFormatter.formatFileSize(item.getFileSize()));
                     itemHolder.remainingTimeText.setText(FileUtils2.getRemainingTime(context, item.getName(), item.getDeleteTime()));
                 }
                 // 각 아이템 선택 유무
-                Boolean isSelect = selectedPositions.get(position);
-                // Unboxing a position with no map entry throws NullPointerException, which the
-                // catch swallows.
+                Boolean isSelect = Boolean.TRUE.equals(selectedPositions.get(position));
+                // A position with no map entry is shown as not selected.
                 itemHolder.checkBox.setChecked(isSelect); // 번호로 찾아와서 설정
                 itemHolder.itemView.setSelected(isSelect);
 
