@@ -8,7 +8,9 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import no.nordicsemi.android.mesh.NetworkKey;
 import no.nordicsemi.android.mesh.utils.MeshParserUtils;
@@ -20,6 +22,7 @@ import no.nordicsemi.android.mesh.utils.MeshParserUtils;
 public class NetworkKeyListAdapter extends RecyclerView.Adapter<NetworkKeyListAdapter.ViewHolder> {
     public final List<NetworkKey> networkKeys = new ArrayList<>();
     public NetworkKeyCheckListener listener;
+    private final Set<Integer> checkedKeyIndexes = new HashSet<>();
 
     public NetworkKeyListAdapter(final LifecycleOwner owner, final NetworkRepository networkRepository) {
         networkRepository.observe(owner, network -> {
@@ -44,6 +47,7 @@ public class NetworkKeyListAdapter extends RecyclerView.Adapter<NetworkKeyListAd
         final NetworkKey key = networkKeys.get(position);
         holder.binding.nameText.setText(key.getName());
         holder.binding.keyText.setText(MeshParserUtils.bytesToHex(key.getKey(), false));
+        holder.binding.checkBox.setChecked(checkedKeyIndexes.contains(key.getKeyIndex()));
     }
 
     @Override
@@ -62,8 +66,21 @@ public class NetworkKeyListAdapter extends RecyclerView.Adapter<NetworkKeyListAd
             super(binding.getRoot());
             this.binding = binding;
             binding.checkBox.setOnCheckedChangeListener((button, isChecked) -> {
+                final int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                final NetworkKey key = networkKeys.get(position);
+                if (isChecked == checkedKeyIndexes.contains(key.getKeyIndex())) {
+                    return;
+                }
+                if (isChecked) {
+                    checkedKeyIndexes.add(key.getKeyIndex());
+                } else {
+                    checkedKeyIndexes.remove(key.getKeyIndex());
+                }
                 if (listener != null) {
-                    listener.onNetworkKeyChecked(networkKeys.get(getAdapterPosition()), isChecked);
+                    listener.onNetworkKeyChecked(key, isChecked);
                 }
             });
         }
