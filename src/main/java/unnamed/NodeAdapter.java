@@ -94,16 +94,14 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
             // observers against this owner.
             this.lifecycleOwner = lifecycleOwner;
 
-            // Change detection compares counts only. A list with the same number of filtered nodes
-            // but different entries leaves the current rows and display unchanged.
-            if (this.nodes.size() != MeshUtils.filterExcludedNodes(nodes).size()) {
-                AppLog.e("TAG", "NodeAdapter--->" + nodes.size());
-                // 使用过滤后的节点列表
-                this.nodes = new ArrayList<>(MeshUtils.filterExcludedNodes(nodes));
-                // The whole list is rebound, so every row registers its observers again through
-                // bindNode.
-                notifyDataSetChanged();
-            }
+            // Every non-null list replaces the rows, since entries can change while the count of
+            // filtered nodes stays the same.
+            AppLog.e("TAG", "NodeAdapter--->" + nodes.size());
+            // 使用过滤后的节点列表
+            this.nodes = new ArrayList<>(MeshUtils.filterExcludedNodes(nodes));
+            // The whole list is rebound, so every row registers its observers again through
+            // bindNode.
+            notifyDataSetChanged();
             // Set only once a non-null list has arrived. Before that there are no rows, so
             // onItemClick cannot reach it.
             this.meshController = controller;
@@ -166,6 +164,12 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
         public View sd100Panel, seekcomPanel;
         // 频率视图
         public TextView rx1FreqView, rx2FreqView, freq0View;
+        // 每行自己的频率显示缓冲
+        public final StringBuffer txFreqBuffer = new StringBuffer("000.000");
+        public final StringBuffer rx1FreqBuffer = new StringBuffer("000.000");
+        public final StringBuffer rx2FreqBuffer = new StringBuffer("000.000");
+        // Status bar margins as inflated, restored on each bind.
+        private final ConstraintLayout.LayoutParams statusBarDefaultParams;
         // SD100 功率视图
         public TextView powerText1, powerText2;
         // 其他视图
@@ -182,6 +186,7 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
             deviceIcon = binding.deviceIcon;
             batteryView = binding.batteryView;
             timeText = binding.timeText;
+            statusBarDefaultParams = new ConstraintLayout.LayoutParams((ConstraintLayout.LayoutParams) binding.statusBar.getLayoutParams());
             // 面板初始化
             vm40Panel = binding.vm40Panel;
             wm400RxPanel = binding.wm400RxPanel;
@@ -299,6 +304,7 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
     @SuppressLint("SetTextI18n")
     public final void updateFreq0(final NodeViewHolder holder, final Integer freq0) {
         AppLog.i("TAG-NCAV", "频率字节0 = " + freq0);
+        StringBuffer txFreqBuffer = holder.txFreqBuffer;
         int b7 = MeshUtils.getBit(freq0, 0); // 第一位
         int b6 = MeshUtils.getBit(freq0, 1); // 第二位
         int b5 = MeshUtils.getBit(freq0, 2); // 第三位
@@ -329,6 +335,7 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
     @SuppressLint("SetTextI18n")
     public final void updateFreq1(final NodeViewHolder holder, final Integer freq1) {
         AppLog.i("TAG-NCAV", "频率字节1 = " + freq1);
+        StringBuffer txFreqBuffer = holder.txFreqBuffer;
         int b7 = MeshUtils.getBit(freq1, 0); // 第一位
         int b6 = MeshUtils.getBit(freq1, 1); // 第二位
         int b5 = MeshUtils.getBit(freq1, 2); // 第三位
@@ -358,6 +365,7 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
     @SuppressLint("SetTextI18n")
     public final void updateFreq2(final NodeViewHolder holder, final Integer freq2) {
         AppLog.i("TAG-NCAV", "频率字节2 = " + freq2);
+        StringBuffer txFreqBuffer = holder.txFreqBuffer;
         int b7 = MeshUtils.getBit(freq2, 0); // 第一位
         int b6 = MeshUtils.getBit(freq2, 1); // 第二位
         int b5 = MeshUtils.getBit(freq2, 2); // 第三位
@@ -387,6 +395,7 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
     @SuppressLint("SetTextI18n")
     public final void updateRx1Freq0(final NodeViewHolder holder, final Integer rx1freq0) {
         AppLog.i("TAG-NCAV", "RX1频率字节0 = " + rx1freq0);
+        StringBuffer rx1FreqBuffer = holder.rx1FreqBuffer;
         int b7 = MeshUtils.getBit(rx1freq0, 0); // 第一位
         int b6 = MeshUtils.getBit(rx1freq0, 1); // 第二位
         int b5 = MeshUtils.getBit(rx1freq0, 2); // 第三位
@@ -414,6 +423,7 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
     @SuppressLint("SetTextI18n")
     public final void updateRx1Freq1(final NodeViewHolder holder, final Integer rx1freq1) {
         AppLog.i("TAG-NCAV", "RX1频率字节1 = " + rx1freq1);
+        StringBuffer rx1FreqBuffer = holder.rx1FreqBuffer;
         int b7 = MeshUtils.getBit(rx1freq1, 0); // 第一位
         int b6 = MeshUtils.getBit(rx1freq1, 1); // 第二位
         int b5 = MeshUtils.getBit(rx1freq1, 2); // 第三位
@@ -441,6 +451,7 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
     @SuppressLint("SetTextI18n")
     public final void updateRx1Freq2(final NodeViewHolder holder, final Integer rx1freq2) {
         AppLog.i("TAG-NCAV", "RX1频率字节2 = " + rx1freq2);
+        StringBuffer rx1FreqBuffer = holder.rx1FreqBuffer;
         int b7 = MeshUtils.getBit(rx1freq2, 0); // 第一位
         int b6 = MeshUtils.getBit(rx1freq2, 1); // 第二位
         int b5 = MeshUtils.getBit(rx1freq2, 2); // 第三位
@@ -468,6 +479,7 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
     @SuppressLint("SetTextI18n")
     public final void updateRx2Freq3(final NodeViewHolder holder, final Integer rx2freq3) {
         AppLog.i("TAG-NCAV", "RX2频率字节3 = " + rx2freq3);
+        StringBuffer rx2FreqBuffer = holder.rx2FreqBuffer;
         int b7 = MeshUtils.getBit(rx2freq3, 0); // 第一位
         int b6 = MeshUtils.getBit(rx2freq3, 1); // 第二位
         int b5 = MeshUtils.getBit(rx2freq3, 2); // 第三位
@@ -495,6 +507,7 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
     @SuppressLint("SetTextI18n")
     public final void updateRx2Freq4(final NodeViewHolder holder, final Integer rx2freq4) {
         AppLog.i("TAG-NCAV", "RX2频率字节4 = " + rx2freq4);
+        StringBuffer rx2FreqBuffer = holder.rx2FreqBuffer;
         int b7 = MeshUtils.getBit(rx2freq4, 0); // 第一位
         int b6 = MeshUtils.getBit(rx2freq4, 1); // 第二位
         int b5 = MeshUtils.getBit(rx2freq4, 2); // 第三位
@@ -522,6 +535,7 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
     @SuppressLint("SetTextI18n")
     public final void updateRx2Freq5(final NodeViewHolder holder, final Integer rx2freq5) {
         AppLog.i("TAG-NCAV", "RX2频率字节5 = " + rx2freq5);
+        StringBuffer rx2FreqBuffer = holder.rx2FreqBuffer;
         int b7 = MeshUtils.getBit(rx2freq5, 0); // 第一位
         int b6 = MeshUtils.getBit(rx2freq5, 1); // 第二位
         int b5 = MeshUtils.getBit(rx2freq5, 2); // 第三位
@@ -593,6 +607,8 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
 
             // ----------------------------根据节点名称分支绑定不同设备的显示----------------------------
             // 用 switch 针对不同的 NodeName 做定制显示
+            ((ConstraintLayout.LayoutParams) holder.binding.statusBar.getLayoutParams()).setMargins(holder.statusBarDefaultParams.leftMargin, holder.statusBarDefaultParams.topMargin, holder.statusBarDefaultParams.rightMargin, holder.statusBarDefaultParams.bottomMargin);
+            holder.binding.statusBar.requestLayout();
             switch (node.getNodeName()) {
                 // ================ WM400 RX =================
                 case "WM400 RX": {
