@@ -71,10 +71,14 @@ public class NodeListAdapter2 extends RecyclerView.Adapter<NodeListAdapter2.Node
         // Every play state below is looked up by prefix plus unicast address. For example,
         // "RxTime" for address 5 gives the key "RxTime5", so nodes never share a state.
         ProvisionedMeshNode node = differ.getCurrentList().get(position);
+        holder.boundNode = node;
+        holder.binding.rxLabel.setVisibility(View.VISIBLE);
+        holder.binding.rxPanel.getRoot().setVisibility(View.VISIBLE);
         // The stored count is multiplied by 4 before formatting, so a value of 15 is formatted as
         // 60. For the exact names "WM400 TX" and "WM500 TX" this writes the TX panel instead of
         // the RX panel.
         PlayTimer.getInstance().getPlayState("RxTime" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer integer) -> {
+            if (holder.boundNode != node) return;
             // Switching on a String throws if it is null, so every node must have a name. The
             // match here is exact, while the branches further down match with contains.
             switch (node.getNodeName()) {
@@ -90,12 +94,15 @@ public class NodeListAdapter2 extends RecyclerView.Adapter<NodeListAdapter2.Node
         // "Tx1Time" and "TxTime" both write the same TX panel text, so whichever emits last is
         // what shows.
         PlayTimer.getInstance().getPlayState("Tx1Time" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer integer) -> {
+            if (holder.boundNode != node) return;
             holder.txPanel.timeText.setText(MeshUtils.formatMinutesHoursShort(integer * 4));
         });
         PlayTimer.getInstance().getPlayState("Tx2Time" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer integer) -> {
+            if (holder.boundNode != node) return;
             holder.tx2Panel.timeText.setText(MeshUtils.formatMinutesHoursShort(integer * 4));
         });
         PlayTimer.getInstance().getPlayState("TxTime" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer integer) -> {
+            if (holder.boundNode != node) return;
             holder.txPanel.timeText.setText(MeshUtils.formatMinutesHoursShort(integer * 4));
         });
         // Either stored string may be missing, and the default is null. The alias takes priority
@@ -116,6 +123,7 @@ public class NodeListAdapter2 extends RecyclerView.Adapter<NodeListAdapter2.Node
         // checks below it.
         if (node.getNodeName().contains("VM40")) {
             PlayTimer.getInstance().getPlayState("Byte0" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
+                if (holder.boundNode != node) return;
                 // A TX panel is visible only when bit 0 of its state byte is 1.
                 Integer b = MeshUtils.getBit(i, 0);
                 holder.binding.txPanel.getRoot().setVisibility(b == 1 ? View.VISIBLE : View.GONE);
@@ -129,6 +137,7 @@ public class NodeListAdapter2 extends RecyclerView.Adapter<NodeListAdapter2.Node
                 }
             });
             PlayTimer.getInstance().getPlayState("Byte1" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
+                if (holder.boundNode != node) return;
                 Integer b = MeshUtils.getBit(i, 0);
                 holder.binding.tx2Panel.getRoot().setVisibility(b == 1 ? View.VISIBLE : View.GONE);
                 if (b == 1 || holder.binding.txPanel.getRoot().getVisibility() == View.VISIBLE)
@@ -138,14 +147,17 @@ public class NodeListAdapter2 extends RecyclerView.Adapter<NodeListAdapter2.Node
                 }
             });
             PlayTimer.getInstance().getPlayState("Tx1Progress" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
+                if (holder.boundNode != node) return;
                 holder.txPanel.progressBar.setProgress(i);
             });
             PlayTimer.getInstance().getPlayState("Tx2Progress" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
+                if (holder.boundNode != node) return;
                 holder.tx2Panel.progressBar.setProgress(i);
             });
         } else if (node.getNodeName().contains("BooMax")) {
             // Same panel and separator rule as above, but driven by bit 7 of each TX data byte.
             PlayTimer.getInstance().getPlayState("Tx1Datas" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
+                if (holder.boundNode != node) return;
                 Integer b = MeshUtils.getBit(i, 7);
                 holder.binding.txPanel.getRoot().setVisibility(b == 1 ? View.VISIBLE : View.GONE);
                 if (b == 1 || holder.binding.tx2Panel.getRoot().getVisibility() == View.VISIBLE)
@@ -155,6 +167,7 @@ public class NodeListAdapter2 extends RecyclerView.Adapter<NodeListAdapter2.Node
                 }
             });
             PlayTimer.getInstance().getPlayState("Tx2Datas" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
+                if (holder.boundNode != node) return;
                 Integer b = MeshUtils.getBit(i, 7);
                 holder.binding.tx2Panel.getRoot().setVisibility(b == 1 ? View.VISIBLE : View.GONE);
                 if (b == 1 || holder.binding.txPanel.getRoot().getVisibility() == View.VISIBLE)
@@ -164,9 +177,11 @@ public class NodeListAdapter2 extends RecyclerView.Adapter<NodeListAdapter2.Node
                 }
             });
             PlayTimer.getInstance().getPlayState("Tx1Progress" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
+                if (holder.boundNode != node) return;
                 holder.txPanel.progressBar.setProgress(i);
             });
             PlayTimer.getInstance().getPlayState("Tx2Progress" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
+                if (holder.boundNode != node) return;
                 holder.tx2Panel.progressBar.setProgress(i);
             });
         } else if (node.getNodeName().contains("WM400 RX") || node.getNodeName().contains("WM500 RX")) {
@@ -180,6 +195,7 @@ public class NodeListAdapter2 extends RecyclerView.Adapter<NodeListAdapter2.Node
                 PlayTimer.getInstance().getPlayState("TX2ConnectStatus" + node.getUnicastAddress(), Integer.class).post(b2);
                 Integer b3 = MeshUtils.getBit(i, 7);
                 PlayTimer.getInstance().getPlayState("TX1ConnectStatus" + node.getUnicastAddress(), Integer.class).post(b3);
+                if (holder.boundNode != node) return;
                 // The separator is hidden only when neither TX is connected. Each connected TX
                 // shows its own panel.
                 if (b3 == 0 && b2 == 0) {
@@ -283,9 +299,11 @@ public class NodeListAdapter2 extends RecyclerView.Adapter<NodeListAdapter2.Node
                 int frequency2 = Integer.parseInt("" + bit4 + bit5 + bit6 + bit7, 2);
             });
             PlayTimer.getInstance().getPlayState("Tx1Progress" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
+                if (holder.boundNode != node) return;
                 holder.txPanel.progressBar.setProgress(i);
             });
             PlayTimer.getInstance().getPlayState("Tx2Progress" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
+                if (holder.boundNode != node) return;
                 holder.tx2Panel.progressBar.setProgress(i);
             });
         } else if (node.getNodeName().contains("WM400 TX") || node.getNodeName().contains("WM500 TX")) {
@@ -342,6 +360,7 @@ public class NodeListAdapter2 extends RecyclerView.Adapter<NodeListAdapter2.Node
             // TX-only nodes read "TxProgress", while the other branches read "Tx1Progress" and
             // "Tx2Progress".
             PlayTimer.getInstance().getPlayState("TxProgress" + node.getUnicastAddress(), Integer.class).observe(lifecycleOwner, (Integer i) -> {
+                if (holder.boundNode != node) return;
                 holder.txPanel.progressBar.setProgress(i);
             });
         }
@@ -367,6 +386,7 @@ public class NodeListAdapter2 extends RecyclerView.Adapter<NodeListAdapter2.Node
         public RxPanelBinding rxPanel;
         public TxPanelBinding txPanel;
         public Tx2PanelBinding tx2Panel;
+        ProvisionedMeshNode boundNode;
 
         NodeViewHolder(@NonNull NodeListItemBinding binding) {
             super(binding.getRoot());
@@ -382,7 +402,7 @@ public class NodeListAdapter2 extends RecyclerView.Adapter<NodeListAdapter2.Node
         private void onClick(View v) {
             // The node is read from the differ's current list at click time, so a rebound holder
             // reports the node it currently shows.
-            if (itemClickListener != null) {
+            if (itemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 itemClickListener.onItemClick(NodeListAdapter2.this.differ.getCurrentList().get(getAdapterPosition()));
             }
         }
