@@ -56,18 +56,23 @@ public class NodeListAdapter3 extends RecyclerView.Adapter {
     public void bindNode(NodeViewHolder holder, int position) {
         // The position indexes the differ's current list, the same list getItemCount measures.
         ProvisionedMeshNode node = (ProvisionedMeshNode) differ.getCurrentList().get(position);
+        if (holder.versionObserver != null) {
+            PlayTimer.getInstance().getPlayState(holder.versionKey, String.class).removeObserver(holder.versionObserver);
+            holder.versionObserver = null;
+        }
         if (node != null) {
+            holder.versionKey = "current_version" + node.getUnicastAddress();
             // The current version arrives through a state keyed by "current_version" plus the
             // node's unicast address. The button styling is recomputed each time a value comes in.
-            PlayTimer.getInstance().getPlayState("current_version" + node.getUnicastAddress(), String.class).observe(lifecycleOwner, new ValueObserver() {
+            PlayTimer.getInstance().getPlayState(holder.versionKey, String.class).observe(lifecycleOwner, holder.versionObserver = new ValueObserver() {
                 public void onVersion(String version) {
                     holder.versionText.setText(version);
 
                     // typeText holds the latest version and versionText the current one. A result
                     // of -1 enables the button on the dark background. A result of 0 disables it.
                     // A result of 1 enables it with an orange background and white icon and label.
-                    // Any other result keeps the previous styling.
-                    int currentVersion = MeshUtils.compareVersions(holder.typeText.getText().toString(), holder.versionText.getText().toString());
+                    // Any other result keeps the previous styling. "0.0.0" is treated like 0.
+                    int currentVersion = holder.versionText.getText().toString().equals("0.0.0") ? 0 : MeshUtils.compareVersions(holder.typeText.getText().toString(), holder.versionText.getText().toString());
                     switch (currentVersion) {
                         case -1:
                             holder.updateButton.setEnabled(true);
@@ -190,6 +195,8 @@ public class NodeListAdapter3 extends RecyclerView.Adapter {
         public LinearLayout updateButton;
         public ImageView updateIcon;
         public TextView updateLabel;
+        private String versionKey;
+        private ValueObserver versionObserver;
 
         public NodeViewHolder(NodeOtaItemBinding binding) {
             super(binding.getRoot());
@@ -207,8 +214,9 @@ public class NodeListAdapter3 extends RecyclerView.Adapter {
         private void onItemClick(View v) {
             // A click acts only when a listener is set and the current version differs from the
             // latest one, in either direction.
-            if (MeshUtils.compareVersions(typeText.getText().toString(), versionText.getText().toString()) != 0 && itemClickListener != null) {
-                ProvisionedMeshNode node = (ProvisionedMeshNode) differ.getCurrentList().get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION && MeshUtils.compareVersions(typeText.getText().toString(), versionText.getText().toString()) != 0 && itemClickListener != null) {
+                ProvisionedMeshNode node = (ProvisionedMeshNode) differ.getCurrentList().get(position);
                 itemClickListener.onNodeClick(node);
             }
         }
