@@ -63,7 +63,7 @@ public class NodeListAdapter4 extends RecyclerView.Adapter {
 			holder.addressText.setText(MeshParserUtils.bytesToHex(MeshAddress.addressIntToBytes(meshNode.getUnicastAddress()), false));
 
 			// The first matching substring wins, so the order of these checks matters. A name that
-			// matches none leaves this holder's image level as it was.
+			// matches none resets this holder's image level to 0.
 			if (meshNode.getNodeName().contains("VM40")) {
 				holder.iconImage.setImageLevel(1);
 
@@ -77,6 +77,8 @@ public class NodeListAdapter4 extends RecyclerView.Adapter {
 				holder.iconImage.setImageLevel(10);
 			} else if (meshNode.getNodeName().contains("Seekcom S2")) {
 				holder.iconImage.setImageLevel(11);
+			} else {
+				holder.iconImage.setImageLevel(0);
 			}
 		}
 	}
@@ -130,7 +132,7 @@ public class NodeListAdapter4 extends RecyclerView.Adapter {
 		private void onItemClicked(View view) {
 			AppLog.d("TAG", "0000");
 			// With no listener set, clicks are only logged.
-			if (onItemClickListener != null) {
+			if (onItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
 				AppLog.d("TAG", "0011");
 				onItemClickListener.onItemClick((ProvisionedMeshNode) nodes.get(getAdapterPosition()));
 			}
