@@ -98,8 +98,10 @@ public class OobAuthFragment extends BaseDialogFragment {
                 binding.outputActionsContainer.setVisibility(View.GONE);
                 binding.inputActionsContainer.setVisibility(View.GONE);
                 break;
-            // Static OOB needs no action choice, so neither radio group is touched.
+            // Static OOB needs no action choice, so both action panels are hidden.
             case STATIC_OOB_AUTHENTICATION:
+                binding.outputActionsContainer.setVisibility(View.GONE);
+                binding.inputActionsContainer.setVisibility(View.GONE);
                 break;
             case OUTPUT_OOB_AUTHENTICATION:
                 supportedOutput = capabilities.getSupportedOutputOOBActions();
