@@ -6,7 +6,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Pager over a fixed list of page views that loops: position p shows page p % size, so the pager
@@ -14,6 +16,7 @@ import java.util.List;
  */
 public class PageAdapter extends PagerAdapter {
     public final List pageViews;
+    private final Map<Object, Integer> shownAt = new HashMap<>();
 
     public PageAdapter(List pageViews) {
         this.pageViews = pageViews;
@@ -38,12 +41,13 @@ public class PageAdapter extends PagerAdapter {
             ((ViewGroup) view.getParent()).removeView(view);
         }
         container.addView(view);
+        shownAt.put(view, position);
         return view;
     }
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        if (((View) object).getParent() == container && pageViews.indexOf(object) != position % pageViews.size()) {
+        if (((View) object).getParent() == container && !Integer.valueOf(position).equals(shownAt.get(object))) {
             return;
         }
         container.removeView((View) object);
