@@ -56,12 +56,14 @@ public class PasswordToggleEndIconDelegate extends EndIconDelegate {
   public static boolean isPasswordInput(@Nullable EditText input) {
       // A null input is never treated as a password field.
       boolean isTextPassword = input != null
-              && (input.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD
-              || input.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
-              || input.getInputType() == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD);
+              && (input.getInputType() & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_TEXT
+              && ((input.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD
+              || (input.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+              || (input.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD);
 
       boolean isNumberPassword = input != null
-              && (input.getInputType() == InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+              && (input.getInputType() & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_NUMBER
+              && (input.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_NUMBER_VARIATION_PASSWORD;
 
     return isTextPassword || isNumberPassword;
   }
