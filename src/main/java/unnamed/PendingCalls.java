@@ -29,9 +29,9 @@ public final class PendingCalls {
         this.size = i + 1;
     }
 
-    // Walks every slot from last to first, restoring each element with its stored value.
+    // Walks every pushed entry from last to first, restoring each element with its stored value.
     public final void dispatchAll(CallContext context) {
-        for (int index = this.targets.length - 1; index >= 0; index--) {
+        for (int index = this.size - 1; index >= 0; index--) {
             ContextElement element = this.targets[index];
             element.restore(context, this.values[index]);
         }
