@@ -81,7 +81,7 @@ public class PlayTimer {
         }
     }
 
-    public void stopTimer(String key) {
+    public synchronized void stopTimer(String key) {
         // Only "GetData_Timer" cancels the data timer and resets its counter to -1. Any key drops
         // its ObservableValue, and a later getPlayState creates a fresh one that earlier observers
         // do not hold.
