@@ -113,7 +113,7 @@ public class ProvisionerAdapter extends RecyclerView.Adapter<ProvisionerAdapter.
          * Checkbox changes are dropped while no listener is set.
          */
         private void onProvisionerCheckedChanged(CompoundButton button, boolean isChecked) {
-            if (onItemCheckedChangedListener != null) {
+            if (onItemCheckedChangedListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // The provisioner is looked up when the event fires rather than captured when the
                 // holder is built, because one holder is reused across rows.
                 onItemCheckedChangedListener.onCheckedChanged(differ.getCurrentList().get(getAdapterPosition()), isChecked);
