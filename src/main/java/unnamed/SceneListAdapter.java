@@ -56,7 +56,7 @@ public class SceneListAdapter extends RecyclerView.Adapter<SceneListAdapter.Scen
         holder.addressText.setText("0x" + String.format(Locale.US, "%04X", scene.getSceneNumber()));
         // The bound scene travels with the row's view, so code holding only the view can get back
         // to its scene.
-        holder.getContentView().setTag(scene);
+        holder.itemView.setTag(scene);
 
         if (scene.isActive()) {
             holder.selectedIcon.setVisibility(View.VISIBLE);
@@ -92,7 +92,7 @@ public class SceneListAdapter extends RecyclerView.Adapter<SceneListAdapter.Scen
             selectedIcon = binding.selectedIcon;
             ColorHelper colorsHelper = new ColorHelper(itemView.getContext());
             final int alphaColor = colorsHelper.blend(colorsHelper.getBaseColor(), 3.5f);
-            getContentView().setBackgroundColor(alphaColor);
+            itemView.setBackgroundColor(alphaColor);
             binding.container.setOnClickListener(this::onItemClicked);
         }
 
@@ -101,7 +101,7 @@ public class SceneListAdapter extends RecyclerView.Adapter<SceneListAdapter.Scen
          */
         private void onItemClicked(final View view) {
             if (onItemClickListener != null) {
-                onItemClickListener.onSceneSelected(differ.getCurrentList().get(j()));
+                onItemClickListener.onSceneSelected(differ.getCurrentList().get(getAdapterPosition()));
             }
         }
     }
