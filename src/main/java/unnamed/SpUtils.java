@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.blankj.utilcode.util.Utils;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -12,7 +13,7 @@ public final class SpUtils {
     /**
      * 缓存SpUtils对象的map
      */
-    public static final Map instanceMap = new HashMap();
+    public static final Map instanceMap = Collections.synchronizedMap(new HashMap());
     /**
      * SharedPreferences对象
      */
