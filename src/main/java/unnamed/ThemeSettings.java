@@ -15,6 +15,7 @@ public class ThemeSettings {
 
     public ThemeSettings(ThemeType themeType)
     {
+        this.themeType = themeType;
     }
 
 }
