@@ -115,11 +115,11 @@ public abstract class ThreadUtils {
                 @Override
                 public void run() {
                     try {
-                        // run catches every Throwable, so nothing the task throws reaches the
-                        // uncaught handler below.
+                        // Whatever the task throws is passed on to the uncaught handler below.
                         super.run();
                     } catch (Throwable t) {
-                        // Failures of the task are swallowed.
+                        // Failures of the task are rethrown.
+                        throw t;
                     }
                 }
             };
@@ -238,9 +238,12 @@ public abstract class ThreadUtils {
             try {
                 super.execute(command);
             } catch (RejectedExecutionException rveException) {
-                // A rejected task is put on the queue instead of being dropped. The count taken
-                // above stays in place.
-                taskQueue.offerTask(command);
+                // A rejected task is put on the queue instead of being dropped. If the queue
+                // refuses it too, the count is undone and the rejection passes to the caller.
+                if (!taskQueue.offerTask(command)) {
+                    activeCount.decrementAndGet();
+                    throw rveException;
+                }
             } catch (Throwable t) {
                 // For any other failure the count is undone and the task is dropped.
                 activeCount.decrementAndGet();
