@@ -17,7 +17,7 @@ import java.util.Locale;
 public final class TimeFormatter {
     private static final TimeFormatter INSTANCE = new TimeFormatter();
     private volatile boolean cancelled;
-    private Thread worker;
+    private volatile Thread worker;
 
     private TimeFormatter() {
     }
@@ -69,7 +69,7 @@ public final class TimeFormatter {
                     final byte[] buffer = new byte[8192];
                     int n;
                     while ((n = in.read(buffer)) > 0) {
-                        if (cancelled) {
+                        if (cancelled || worker != Thread.currentThread()) {
                             throw new IOException("cancelled");
                         }
                         out.write(buffer, 0, n);
@@ -81,8 +81,11 @@ public final class TimeFormatter {
                 }
                 callback.onComplete(file);
             } catch (Exception e) {
-                file.delete();
-                callback.onError(e);
+                // A worker replaced by a newer download leaves the file and the screen to it.
+                if (worker == null || worker == Thread.currentThread()) {
+                    file.delete();
+                    callback.onError(e);
+                }
             } finally {
                 if (connection != null) {
                     connection.disconnect();
