@@ -107,7 +107,7 @@ public abstract class WaveformCurve {
         DecimalFormat df = new DecimalFormat("##.##");
 
         for(int i = 0; i < this.pointCount; ++i) {
-            str = str + "[" + this.points[i] + " , " + df.format(this.values[i]) + "] ";
+            str = str + "[" + this.points[i] + " , " + df.format(this.values[i][0]) + ", " + df.format(this.values[i][1]) + ", " + df.format(this.values[i][2]) + "] ";
         }
 
         return str;
