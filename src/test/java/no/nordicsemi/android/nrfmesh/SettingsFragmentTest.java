@@ -89,6 +89,20 @@ public class SettingsFragmentTest {
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
     }
 
+    @Test
+    public void theDownloadComesFromThePrimaryServerThatAnswered() throws Exception {
+        MeshApplication.otherDataEditor.putString("PrimaryUpdateServer", updates.url() + "/Android_APP/")
+                .putString("UpdateServer", updates.url() + "/none/").commit();
+        byte[] apk = {'P', 'K', 7, 8};
+        AppCompatActivity host = openWithServerVersion("1.1", apk);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confrim).performClick();
+        File file = new File(host.getExternalFilesDir(null), "myApk/VendorApp.apk");
+        for (int i = 0; i < 100 && !(file.exists() && file.length() == apk.length); i++) {
+            Thread.sleep(50);
+        }
+        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+    }
+
     /** Opens the settings, picks the language at index in the language dialog, then opens the privacy policy. */
     private PrivacyPolicyActivity chooseLanguageThenOpenPolicy(int index) throws InterruptedException {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
