@@ -91,6 +91,7 @@ public class LeftRightWaveView  extends View {
     barColor = a.getColor(2, Color.GREEN);
     barWidth = a.getDimensionPixelSize(4, 10);
     barSpacing = a.getDimensionPixelSize(3, 30);
+    a.recycle();
 
     baselinePaint = new Paint();
     baselinePaint.setStrokeWidth(baselineWidth);
