@@ -148,4 +148,16 @@ public class AudioListFragmentTest {
             assertEquals(44 + 9600, in.readAllBytes().length);
         }
     }
+
+    @Test
+    public void recoverAllWithASearchMatchingNoTakeRecoversNone() throws Exception {
+        File dir = new File(org.robolectric.RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DeleteAudio");
+        dir.mkdirs();
+        File take = take(dir, "take1.wav");
+        no.nordicsemi.android.nrfmesh.audio.AudioDeleteListActivity deleted =
+                Robolectric.buildActivity(no.nordicsemi.android.nrfmesh.audio.AudioDeleteListActivity.class).setup().get();
+        ((EditText) deleted.findViewById(R.id.search_edittext2)).setText("zzz");
+        deleted.findViewById(R.id.recover_all).performClick();
+        assertTrue(take.isFile());
+    }
 }
