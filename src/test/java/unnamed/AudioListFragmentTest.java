@@ -91,6 +91,22 @@ public class AudioListFragmentTest {
         assertEquals(1, host.listFragment.adapter.getItemCount());
     }
 
+    @Test
+    public void aSavedTakeWithoutMarksOpensWhenTapped() throws Exception {
+        AudioHostActivity host = Robolectric.buildActivity(AudioHostActivity.class).setup().get();
+        File dir = new File(host.getExternalFilesDir(null), "RecordFiles");
+        dir.mkdirs();
+        File take = take(dir, "take1.wav");
+        ListDataSave.saveList(Collections.singletonList(new AudioBean("take1.wav", 5000, "2026-12-16 02:00:00", 48000, 2, 1,
+                take.length(), null, new ArrayList<>(), System.currentTimeMillis(), 0L)));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AudioFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        host.findViewById(R.id.rb_list).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        host.listFragment.recyclerView.getChildAt(0).findViewById(R.id.item_content).performClick();
+        assertEquals(new File(dir, "take1.wav").getPath(), new File(host.listFragment.filePath).getPath());
+    }
+
     /** A 0.1 s mono WAV take of that name. */
     private static File take(File dir, String name) throws Exception {
         File take = new File(dir, name);
