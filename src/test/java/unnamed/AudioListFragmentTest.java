@@ -92,6 +92,20 @@ public class AudioListFragmentTest {
     }
 
     @Test
+    public void recoverAllWithASearchThatMatchesNothingRecoversNothing() throws Exception {
+        AudioHostActivity host = listWithLoadedTake();
+        Thread.sleep(400); // the list's own reload after the tab was opened lands first
+        shadowOf(Looper.getMainLooper()).idle();
+        host.listFragment.recyclerView.getChildAt(0).findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+        host.findViewById(R.id.audio_delete_list).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        host.deleteFragment.binding.searchEdit.setText("zzz");
+        host.deleteFragment.getView().findViewById(R.id.recover_all).performClick();
+        assertTrue(new File(host.getExternalFilesDir(null), "DeleteAudio/take1.wav").isFile());
+    }
+
+    @Test
     public void aSavedTakeWithoutMarksOpensWhenTapped() throws Exception {
         AudioHostActivity host = Robolectric.buildActivity(AudioHostActivity.class).setup().get();
         File dir = new File(host.getExternalFilesDir(null), "RecordFiles");
