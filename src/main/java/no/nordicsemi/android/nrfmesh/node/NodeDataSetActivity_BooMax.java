@@ -883,7 +883,7 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
                             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                                 if (source.length() <= 0) return null;
 
-                                if ((source.length() + dest.length()) > 8) {
+                                if ((source.length() + dest.length() - (dend - dstart)) > 8) {
                                     showError(1);
                                     return "";
                                 }
