@@ -39,6 +39,21 @@ public class MeshUtilsTest {
         assertEquals("Mic_1-a/", field.getText().toString());
     }
 
+    /** A paste holding a forbidden character is refused whole; a full name can be overwritten. */
+    @Test
+    public void mixedPasteIsRefusedAndAFullNameCanBeOverwritten() {
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final EditText field = new EditText(activity);
+        MeshUtils.restrictNameInput(field);
+
+        field.getText().append("a#");
+        assertEquals("", field.getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        field.getText().append("Mic_1234");
+        field.getText().replace(0, 3, "Amp");
+        assertEquals("Amp_1234", field.getText().toString());
+    }
+
     /** The record and battery times the device panels show. */
     @Test
     public void timeFormattersMatchThePanels() {
