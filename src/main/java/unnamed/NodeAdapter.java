@@ -1,6 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.Observer;
 
 import android.annotation.SuppressLint;
@@ -170,6 +173,9 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
         public final StringBuffer rx2FreqBuffer = new StringBuffer("000.000");
         // Status bar margins as inflated, restored on each bind.
         private final ConstraintLayout.LayoutParams statusBarDefaultParams;
+        private LifecycleOwner bindParent;
+        private LifecycleEventObserver bindForwarder;
+        private LifecycleRegistry bindLifecycle;
         // SD100 功率视图
         public TextView powerText1, powerText2;
         // 其他视图
@@ -277,6 +283,29 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
             return false;
         }
 
+
+        private LifecycleOwner rebindOwner(LifecycleOwner parent) {
+            if (bindLifecycle != null) {
+                bindParent.getLifecycle().removeObserver(bindForwarder);
+                if (bindLifecycle.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                    bindLifecycle.setCurrentState(Lifecycle.State.DESTROYED);
+                }
+            }
+            final LifecycleOwner owner = new LifecycleOwner() {
+                private final LifecycleRegistry registry = new LifecycleRegistry(this);
+
+                @Override
+                public Lifecycle getLifecycle() {
+                    return registry;
+                }
+            };
+            final LifecycleRegistry registry = (LifecycleRegistry) owner.getLifecycle();
+            bindParent = parent;
+            bindLifecycle = registry;
+            bindForwarder = (source, event) -> registry.handleLifecycleEvent(event);
+            parent.getLifecycle().addObserver(bindForwarder);
+            return owner;
+        }
 
         /**
          * Same as onItemLongClick, but reached through the offline overlay, so an offline row
@@ -580,6 +609,7 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
     public void bindNode(@NonNull NodeViewHolder holder, final int nodePosition) {
         // 从节点列表中取出当前要绑定的节点
         ProvisionedMeshNode node = nodes.get(nodePosition);
+        final LifecycleOwner lifecycleOwner = holder.rebindOwner(this.lifecycleOwner);
         if (node != null) {
             // --------------------------------------------绑定通用信息--------------------------------------------
             // 从 SP 里取出别名写入控件
