@@ -18,6 +18,8 @@ import com.commlite.audio.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 import no.nordicsemi.android.mesh.Provisioner;
 import no.nordicsemi.android.mesh.utils.MeshAddress;
@@ -31,6 +33,7 @@ public class ProvisionerAdapter extends RecyclerView.Adapter<ProvisionerAdapter.
     public final AsyncListDiffer<Provisioner> differ = new AsyncListDiffer<>(this, new ProvisionerDiffCallback());
 
     public OnItemCheckedChangedListener onItemCheckedChangedListener;
+    private final Set<String> checkedProvisionerUuids = new HashSet<>();
 
     public ProvisionerAdapter(final LifecycleOwner host,final NetworkRepository networkRepository) {
         // Provisioners are re-read from networkRepository on every change. The observed value is
@@ -57,6 +60,7 @@ public class ProvisionerAdapter extends RecyclerView.Adapter<ProvisionerAdapter.
         } else {
             holder.addressText.setText(context.getString(R.string.unicast_address, MeshAddress.formatAddress(provisioner.getProvisionerAddress(),true)));
         }
+        holder.checkBox.setChecked(checkedProvisionerUuids.contains(provisioner.getProvisionerUuid()));
     }
 
     @NonNull
@@ -113,10 +117,15 @@ public class ProvisionerAdapter extends RecyclerView.Adapter<ProvisionerAdapter.
          * Checkbox changes are dropped while no listener is set.
          */
         private void onProvisionerCheckedChanged(CompoundButton button, boolean isChecked) {
-            if (onItemCheckedChangedListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
+            if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // The provisioner is looked up when the event fires rather than captured when the
                 // holder is built, because one holder is reused across rows.
-                onItemCheckedChangedListener.onCheckedChanged(differ.getCurrentList().get(getAdapterPosition()), isChecked);
+                final Provisioner provisioner = differ.getCurrentList().get(getAdapterPosition());
+                // A bind restoring the stored tick changes nothing, so it is not reported.
+                final boolean changed = isChecked ? checkedProvisionerUuids.add(provisioner.getProvisionerUuid()) : checkedProvisionerUuids.remove(provisioner.getProvisionerUuid());
+                if (changed && onItemCheckedChangedListener != null) {
+                    onItemCheckedChangedListener.onCheckedChanged(provisioner, isChecked);
+                }
             }
         }
     }
