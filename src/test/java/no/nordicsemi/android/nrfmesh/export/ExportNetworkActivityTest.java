@@ -142,4 +142,14 @@ public class ExportNetworkActivityTest {
         String exported = export(activity).getAsJsonArray("provisioners").toString();
         assertTrue(exported, exported.contains("Tablet") && !exported.contains("Mesh Provisioner"));
     }
+
+    @Test
+    public void theSaveDialogSuggestsTheMeshNameAsFileName() {
+        ExportNetworkActivity activity = Robolectric.buildActivity(ExportNetworkActivity.class).setup().get();
+        activity.findViewById(R.id.view_mode_switch).performClick();
+        activity.findViewById(R.id.fab_export).performClick();
+        Intent create = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(activity.viewModel.getNetworkLiveData().getMeshNetwork().getMeshName() + ".json",
+                create.getStringExtra(Intent.EXTRA_TITLE));
+    }
 }
