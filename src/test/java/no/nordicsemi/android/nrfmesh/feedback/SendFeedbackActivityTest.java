@@ -146,4 +146,10 @@ public class SendFeedbackActivityTest {
         }
         return all.toString();
     }
+
+    @Test
+    public void aRefusedPickAddsNoImage() throws Exception {
+        pickImage("photo.jpeg", 0xFF00FF00);
+        assertEquals(0, activity.gridView.getAdapter().getCount());
+    }
 }
