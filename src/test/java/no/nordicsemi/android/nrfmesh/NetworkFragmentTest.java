@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.commlite.audio.R;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.UUID;
 
@@ -28,6 +31,7 @@ import no.nordicsemi.android.mesh.MeshNetwork;
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode;
 import unnamed.BaseApplication;
 import unnamed.MeshConnectionManager;
+import unnamed.PlayTimer;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkFragmentTest {
@@ -79,5 +83,35 @@ public class NetworkFragmentTest {
         Intent add = shadowOf(host).getNextStartedActivity();
         assertTrue(add.getComponent().getClassName().endsWith("ScannerActivity_All"));
         assertTrue(add.getBooleanExtra("EXTRA_DATA_PROVISIONING_SERVICE", false));
+    }
+
+    @Test
+    public void rowsReusedWhileScrollingShowTheirOwnNodesOnlineState() {
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "_instance", null); // holds an earlier test's application
+        try {
+            MeshConnectionManager manager = ((BaseApplication) RuntimeEnvironment.getApplication()).getMeshConnectionManager();
+            for (int i = 0; i < 12; i++) {
+                manager.meshNetwork.getNodes().add(node("VM40", 0x100 + 2 * i));
+            }
+            manager.updateNodeList();
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NetworkFragment()).commitNow();
+            RecyclerView list = host.findViewById(R.id.recycler_view);
+            rowName(list, 0);
+            int row = list.getChildAt(0).getHeight();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(row * 2, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, row * 2);
+            for (int i = 0; i < 10; i++) {
+                list.scrollBy(0, row);
+            }
+            for (int i = 0; i < 10; i++) { // the nodes scrolled past go offline
+                PlayTimer.getInstance().getPlayState("on_line" + (0x100 + 2 * i), Integer.class).setValue(0);
+            }
+            for (int i = 0; i < list.getChildCount(); i++) {
+                assertEquals(View.GONE, list.getChildAt(i).findViewById(R.id.overlay_view).getVisibility());
+            }
+        } finally {
+            ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "_instance", null);
+        }
     }
 }
