@@ -23,8 +23,8 @@ public class TimeCodeDialog extends Dialog {
 
     public Context dialogContext;//上下文对象
     /**
-     * The fields, not the constructor arguments of the same name, are what onCreate applies.
-     * Change them before the dialog is first shown.
+     * The constructor copies its arguments of the same name into these fields, which onCreate
+     * applies. Change them before the dialog is first shown.
      */
     public boolean cancelable = false;//设置点击back按钮对话框是否消失 ----默认不消失
     public boolean canceledOnTouchOutside = false;//设置触摸对话框以外的地方对话框是否消失  ----默认不消失
@@ -90,6 +90,8 @@ public class TimeCodeDialog extends Dialog {
         this.secondIndex = secondIndex;
         this.thirdIndex = thirdIndex;
         this.fourthIndex = fourthIndex;
+        this.cancelable = cancelable;
+        this.canceledOnTouchOutside = canceledOnTouchOutside;
     }
 
     @Override
