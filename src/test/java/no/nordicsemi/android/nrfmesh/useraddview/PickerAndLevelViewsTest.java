@@ -97,4 +97,25 @@ public class PickerAndLevelViewsTest {
         picker.dialog.findViewById(R.id.tv_agree).performClick();
         assertEquals(Arrays.asList("2023-02-28 10:20:30"), picked);
     }
+
+    /** A dialog opened on an index past the list shows its last item; confirm reports that item. */
+    @Test
+    public void itemSelectDialogConfirmsTheItemShownForAStartIndexPastTheList() {
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> chosen = new ArrayList<>();
+        final ItemSelectDialog dialog = new ItemSelectDialog(activity, "Gain", Arrays.asList("Low", "Mid", "High"), 5, true, true);
+        dialog.setOnSelectClickListener(new ItemSelectDialog.OnSelectClickListener() {
+            @Override
+            public void onCancel() {
+            }
+
+            @Override
+            public void onSelect(String content, int position) {
+                chosen.add(content + "@" + position);
+            }
+        });
+        dialog.show();
+        dialog.findViewById(R.id.tv_agree).performClick();
+        assertEquals(Arrays.asList("High@2"), chosen);
+    }
 }
