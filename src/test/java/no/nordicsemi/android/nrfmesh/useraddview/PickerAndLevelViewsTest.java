@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.NumberPicker;
 
 import androidx.core.content.ContextCompat;
 
@@ -117,5 +120,33 @@ public class PickerAndLevelViewsTest {
         dialog.show();
         dialog.findViewById(R.id.tv_agree).performClick();
         assertEquals(Arrays.asList("High@2"), chosen);
+    }
+
+    /** The node screens' date wheels: in February the day wheel stops at 28. */
+    @Test
+    public void dateTimeDialogKeepsTheDayWithinTheMonth() {
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> picked = new ArrayList<>();
+        final DateTimeDialog dialog = new DateTimeDialog(activity, picked::add, "", "2023-02-10 10:20:30");
+        dialog.setCyclic(false); // as the BooMax screens set it up
+        dialog.show();
+        final List<View> wheels = new ArrayList<>();
+        final List<View> buttons = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), wheels, buttons);
+        ((NumberPicker) wheels.get(2)).setValue(31);
+        buttons.get(1).performClick();
+        assertEquals(Arrays.asList("2023/02/28 10:20:30"), picked);
+    }
+
+    private static void collect(View view, List<View> wheels, List<View> buttons) {
+        if (view instanceof NumberPicker) {
+            wheels.add(view);
+        } else if (view instanceof Button) {
+            buttons.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), wheels, buttons);
+            }
+        }
     }
 }
