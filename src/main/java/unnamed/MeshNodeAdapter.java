@@ -1059,7 +1059,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
         }
 
         public final void onClickNode(MeshNodeItemBinding se, View v) {
-            if (itemClickListener != null) {
+            if (itemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 final View overlayView = se.overlayView;
                 // The overlay being visible is the only offline check made here.
                 if (overlayView.getVisibility() == View.VISIBLE) {//离线
