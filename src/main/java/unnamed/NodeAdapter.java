@@ -244,7 +244,7 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
          * when the overlay is visible.
          */
         private void onItemClick(NodeItemOldBinding binding, View view) {
-            if (itemListener != null) {
+            if (itemListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // A visible overlay means the last on_line value for this node was 0.
                 if (binding.offlineOverlay.getVisibility() == View.VISIBLE) {
                     MeshUtils.showTip(context, context.getString(R.string.Device_not_connected));
