@@ -467,7 +467,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
         private void onNodeClicked(View v) {
             // Reports every node in getNodes() whose unicast address equals the row's, none if
             // nothing matches; getNodes() must already hold a list or size() throws.
-            if (listener != null) {
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 List<ProvisionedMeshNode> mMeshNodes = viewModel.getNodes().getValue();
                 for (int i=0; i<mMeshNodes.size(); i++) {
                     if (items.get(getAdapterPosition()).getAddress() == mMeshNodes.get(i).getUnicastAddress()) {
@@ -483,7 +483,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
         }
         public final void onEditClicked(ItemDeviceBinding binding, View v) {
             // Sends the address and displayed name rather than the node, once per matching node.
-            if (listener != null) {
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 List<ProvisionedMeshNode> mMeshNodes = viewModel.getNodes().getValue();
                 for (int i=0; i<mMeshNodes.size(); i++) {
                     if (items.get(getAdapterPosition()).getAddress() == mMeshNodes.get(i).getUnicastAddress()) {
@@ -498,7 +498,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
             renameButton.performClick();
         }
         public final void onRenameClicked(ItemDeviceBinding binding, View v) {
-            if (listener != null) {
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 List<ProvisionedMeshNode> mMeshNodes = viewModel.getNodes().getValue();
                 for (int i=0; i<mMeshNodes.size(); i++) {
                     if (items.get(getAdapterPosition()).getAddress() == mMeshNodes.get(i).getUnicastAddress()) {
