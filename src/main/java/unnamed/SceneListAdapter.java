@@ -100,7 +100,7 @@ public class SceneListAdapter extends RecyclerView.Adapter<SceneListAdapter.Scen
          * Clicks are dropped while no listener is set.
          */
         private void onItemClicked(final View view) {
-            if (onItemClickListener != null) {
+            if (onItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 onItemClickListener.onSceneSelected(differ.getCurrentList().get(getAdapterPosition()));
             }
         }
