@@ -210,7 +210,7 @@ public class PlayAudioActivity extends MainBaseActivity implements View.OnClickL
                     if (matcher.find()) {
                         return "";
                     }
-                    if (source.length() + dest.length() > 30) {
+                    if (source.length() + dest.length() - (dend - dstart) > 30) {
                         return "";
                     }
                     return null;
@@ -226,7 +226,7 @@ public class PlayAudioActivity extends MainBaseActivity implements View.OnClickL
                         if (matcher.find()) {
                             return "";
                         }
-                        if (source.length() + dest.length() > 30) {
+                        if (source.length() + dest.length() - (dend - dstart) > 30) {
                             return "";
                         }
                     }
