@@ -356,7 +356,7 @@ public class SendFeedbackActivity extends MainBaseActivity {
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             AppLog.v("TAG222", "charSequence=" + source + ", start=" + start +
                     ", end=" + end + ", dstart=" + dstart + ", dend=" + dend);
-            if (dstart == 0 && (source.equals(" ") || source.toString().contentEquals("\n"))) {
+            if (dstart == 0 && (source.toString().equals(" ") || source.toString().contentEquals("\n"))) {
                 return "";
             }
             return null;
