@@ -296,28 +296,29 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
                         if (source.length() > 0) {
                             if (source.length() == 1) {
                                 // A single typed space or newline is always rejected.
-                                if (source.equals(" ") || source.toString().contentEquals("\n")) {
+                                if (source.toString().equals(" ") || source.toString().contentEquals("\n")) {
                                     return "";
                                 } else {
                                     //上述是对空格或者换行符号进行过滤
                                     Pattern pp = Pattern.compile("[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]");
                                     Matcher emoji = pp.matcher(source.toString());
                                     if (emoji.find()) return "";
-                                    // The cap counts the whole current text, not the replaced
-                                    // range. With 29 characters, one more is accepted; with 30, a
-                                    // typed character is refused even if it would replace a
-                                    // selection.
-                                    if ((source.length() + dest.length()) > 30) return "";
+                                    // The cap counts the current text less the replaced range.
+                                    // With 29 characters, one more is accepted; with 30, a typed
+                                    // character is refused unless it replaces a selection.
+                                    if ((source.length() + dest.length() - (dend - dstart)) > 30) return "";
                                 }
                             } else if (source.length() > 1) {
-                                // A paste is rejected whole if any one character is in the
-                                // punctuation set, or if the result would pass 30 characters.
+                                // A paste is rejected whole if any one character is a space, a
+                                // line break or in the punctuation set, or if the result would
+                                // pass 30 characters.
                                 for (int i = 0; i < source.length(); i++) {
                                     String sss = source.subSequence(i, i + 1).toString();
+                                    if (sss.equals(" ") || sss.equals("\n")) return "";
                                     Pattern pp = Pattern.compile("[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]");
                                     Matcher emoji = pp.matcher(sss);
                                     if (emoji.find()) return "";
-                                    if ((source.length() + dest.length()) > 30) return "";
+                                    if ((source.length() + dest.length() - (dend - dstart)) > 30) return "";
                                 }
                             }
                         }
