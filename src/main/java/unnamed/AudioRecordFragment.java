@@ -1448,7 +1448,8 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                         // A single typed space or newline is dropped, as is any character matching
                         // the class below, and any input that would take the name past 30
                         // characters. A multi-character insert is dropped whole when any of its
-                        // characters matches or when it would pass 30. For example, with 28
+                        // characters is a space or line break or matches, or when it would pass
+                        // 30. For example, with 28
                         // characters present, a 3-character paste is rejected because 3 + 28 > 30.
                         // Returning null keeps the input; returning "" drops it.
                         if (source.length() <= 0) {
@@ -1465,13 +1466,16 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                                 }
                             }
 
-                            if ((source.length() + dest.length()) > 30) {
+                            if ((source.length() + dest.length() - (dend - dstart)) > 30) {
                                 return "";
                             }
                         } else if (source.length() > 1) {
                             for (int i = 0; i < source.length(); i++) {
 
                                 String substring = source.subSequence(i, i + 1).toString();
+                                if (substring.equals(" ") || substring.equals("\n")) {
+                                    return "";
+                                }
                                 String speChat = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~\uff01@#\uffe5%\u2026\u2026&*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f]";
                                 Pattern pattern = Pattern.compile(speChat);
                                 Matcher matcher = pattern.matcher(substring);
@@ -1479,7 +1483,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
                                     return "";
                                 }
                                 //文件名称的长度(默认30)
-                                if ((source.length() + dest.length()) > 30) {
+                                if ((source.length() + dest.length() - (dend - dstart)) > 30) {
                                     return "";
                                 }
 
