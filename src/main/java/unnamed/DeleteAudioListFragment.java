@@ -479,7 +479,7 @@ public class DeleteAudioListFragment extends BaseFragment3 implements View.OnCli
                     selectedPaths.add(list.get(i).getName());
                 }
             }
-        } else {
+        } else if (binding.searchEdit.getText().length() == 0) {
             AppLog.v("TTTTT111", "select_all() else");
             for (int i = 0; i < audioList.size(); i++) {
                 if (MultiSelectAdapter.selectedPositions.get(i)) {
