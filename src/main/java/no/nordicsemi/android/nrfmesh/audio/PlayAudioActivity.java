@@ -632,9 +632,9 @@ public class PlayAudioActivity extends MainBaseActivity implements View.OnClickL
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Volume and delete keys are passed on untouched. Every other key stores the result and
-        // sends command 31 before the default handling runs.
-        if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_DEL) {
+        // Keys other than back are passed on untouched. Back stores the result and sends command
+        // 31 before the default handling runs.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         }
         Intent intent = new Intent();
