@@ -294,6 +294,7 @@ public class GroupControlsActivity extends BaseActivity implements DeviceAdapter
     @Override
     public void onResume() {
         super.onResume();
+        handler.removeCallbacks(periodicTask);
         handler.post(periodicTask);
         MeshApplication.currentIndex = -1;
         try {
