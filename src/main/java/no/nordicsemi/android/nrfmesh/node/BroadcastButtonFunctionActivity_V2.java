@@ -651,6 +651,7 @@ public class BroadcastButtonFunctionActivity_V2 extends BaseMeshActivity impleme
     public void onResume() {
         super.onResume();
         // 定时器轮询任务
+        handler.removeCallbacks(pollTask);
         handler.post(pollTask);
     }
 
