@@ -600,6 +600,7 @@ public class BroadcastButtonFunctionActivity_V2_1 extends BaseMeshActivity imple
     @Override
     public void onResume() {
         super.onResume();
+        handler.removeCallbacks(tickRunnable);
         handler.post(tickRunnable);
     }
 
