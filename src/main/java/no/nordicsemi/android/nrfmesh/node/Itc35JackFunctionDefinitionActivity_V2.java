@@ -738,6 +738,7 @@ public class Itc35JackFunctionDefinitionActivity_V2 extends BaseMeshActivity imp
     @Override
     public void onResume() {
         super.onResume();
+        handler.removeCallbacks(pollRunnable);
         handler.post(pollRunnable);
     }
 
