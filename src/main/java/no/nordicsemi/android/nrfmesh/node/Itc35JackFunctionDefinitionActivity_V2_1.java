@@ -498,6 +498,7 @@ public class Itc35JackFunctionDefinitionActivity_V2_1 extends BaseActivity imple
     @Override
     public void onResume() {
         super.onResume();
+        handler.removeCallbacks(pollRunnable);
         handler.post(pollRunnable);
     }
 
