@@ -230,6 +230,7 @@ public class ItcGlobalSettingActivity_V2 extends BaseDeviceActivity {
     @Override
     public void onResume() {
         super.onResume();
+        handler.removeCallbacks(pollingTask);
         handler.post(pollingTask);
     }
 
