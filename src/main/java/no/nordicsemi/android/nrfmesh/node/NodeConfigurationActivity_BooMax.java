@@ -407,7 +407,9 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
     public void onResume() {
         super.onResume();
         try {
+            handler.removeCallbacks(pollRunnable);
             handler.post(pollRunnable);
+            uiHandler.removeCallbacks(recordRunnable);
             uiHandler.post(recordRunnable);
             new Thread() {
                 @Override
