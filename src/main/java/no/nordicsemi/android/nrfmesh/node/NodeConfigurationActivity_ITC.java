@@ -1424,6 +1424,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
         super.onResume();
         sendData(new byte[]{}, 0);
         try {
+            mHandler.removeCallbacks(mPollRunnable);
             mHandler.post(mPollRunnable);
             queryGuestStatus();
         } catch (Exception e) {}
