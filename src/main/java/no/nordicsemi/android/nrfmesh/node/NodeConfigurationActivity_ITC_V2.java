@@ -279,6 +279,7 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
         sendCustomData(new byte[]{}, 0);
         try { 
 
+            handler.removeCallbacks(pollTask);
             handler.post(pollTask); // 开始轮询
             sendGuestStatusLoop();
 
