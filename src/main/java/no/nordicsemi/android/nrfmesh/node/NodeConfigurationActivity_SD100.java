@@ -736,7 +736,9 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
         byte[] ping = new byte[]{};
         sendRawData(ping, 0);
         try {
+            cycleHandler.removeCallbacks(cycleTask);
             cycleHandler.post(cycleTask);
+            checkHandler.removeCallbacks(checkTask);
             checkHandler.post(checkTask);
 
             byte[] params = new byte[]{};
