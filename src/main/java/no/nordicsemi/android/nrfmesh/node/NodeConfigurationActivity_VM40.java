@@ -457,7 +457,9 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
         super.onResume();
         sendData(new byte[]{}, 0);
         try {
+            mainHandler.removeCallbacks(mainTicker);
             mainHandler.post(mainTicker);
+            recordHandler.removeCallbacks(recordTicker);
             recordHandler.post(recordTicker);
             try {
                 Thread.sleep(200);
