@@ -761,7 +761,9 @@ public class NodeConfigurationActivity_VM40_V2 extends BaseActivity implements E
         this.sendData(0, new byte[0]);
 
         try {
+            this.uiHandler.removeCallbacks(this.pollRunnable);
             this.uiHandler.post(this.pollRunnable);
+            this.liveDataHandler.removeCallbacks(this.liveDataRunnable);
             this.liveDataHandler.post(this.liveDataRunnable);
             (new NodeConfigThread(this, 2)).start();
         } catch (Exception ignored) {
