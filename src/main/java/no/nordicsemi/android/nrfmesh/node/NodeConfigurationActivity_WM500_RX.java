@@ -222,6 +222,7 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
         super.onResume();
         sendRawData(new byte[]{}, 0);
         try {
+            handler.removeCallbacks(pollRunnable);
             handler.post(pollRunnable);
             new Thread(){
                 @Override
