@@ -1136,6 +1136,7 @@ public class NodeConfigurationActivity_WM500_TX extends InjectingBaseActivity im
         super.onResume();
         sendData(new byte[]{}, 0);
         try {
+            handler2.removeCallbacks(pollRunnable);
             handler2.post(pollRunnable);
             new Thread() {
                 @Override
