@@ -411,6 +411,7 @@ public class NodeDataAllSetActivity_ITC extends BaseMeshActivity implements View
     @Override
     public void onResume() {
         super.onResume();
+        handler.removeCallbacks(tickRunnable);
         handler.post(tickRunnable);
     }
 
