@@ -161,6 +161,7 @@ public class NodeDataAllSetActivity_ITC_V2 extends BaseActivity implements View.
     @Override
     public void onResume() {
         super.onResume();
+        handler.removeCallbacks(statusPoller);
         handler.post(statusPoller);
     }
 
