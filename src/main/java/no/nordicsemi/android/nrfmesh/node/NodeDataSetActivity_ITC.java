@@ -1126,6 +1126,7 @@ public class NodeDataSetActivity_ITC extends MeshBaseActivity implements View.On
     @Override
     public void onResume() {
         super.onResume();
+        handler.removeCallbacks(statusPollTask);
         handler.post(statusPollTask);
         new Thread() {
             @Override
