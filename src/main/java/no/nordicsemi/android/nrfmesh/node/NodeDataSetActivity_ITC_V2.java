@@ -621,6 +621,7 @@ public class NodeDataSetActivity_ITC_V2
     public void onResume()
     {
         super.onResume();
+        handler.removeCallbacks(pollTask);
         handler.post(pollTask);
         new Thread()
         {
