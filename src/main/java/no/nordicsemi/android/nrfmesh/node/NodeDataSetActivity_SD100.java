@@ -528,6 +528,7 @@ public class NodeDataSetActivity_SD100 extends BaseActivity implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
+        handler.removeCallbacks(tickRunnable);
         handler.post(tickRunnable);
         new Thread() {// 依次发送三条查询命令
             @Override
