@@ -1141,6 +1141,7 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
     @Override
     public void onResume() {
         super.onResume();
+        handler.removeCallbacks(periodicTask);
         handler.post(periodicTask);
         sendCustomData(new byte[]{0x22}, 0);
         sendCustomData(new byte[]{0x2b}, 0);
