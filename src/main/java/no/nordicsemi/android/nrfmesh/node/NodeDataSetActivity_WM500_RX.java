@@ -679,6 +679,7 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
     @Override
     public void onResume() {
         super.onResume();
+        handler.removeCallbacks(pollRunnable);
         handler.post(pollRunnable);
         sendRawData(new byte[]{0x2b}, 0);
     }
