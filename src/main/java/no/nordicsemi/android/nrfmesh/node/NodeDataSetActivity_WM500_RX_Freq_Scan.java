@@ -521,6 +521,7 @@ public class NodeDataSetActivity_WM500_RX_Freq_Scan extends BaseMeshActivity {
     @Override
     public void onResume() {
         super.onResume();
+        pollHandler.removeCallbacks(pollRunnable);
         pollHandler.post(pollRunnable);
         sendData(new byte[]{0x37}, 0x00);
     }
