@@ -578,6 +578,7 @@ public class NodeDataSetActivity_WM500_TX extends BaseMeshActivity implements Vi
     @Override
     public void onResume() {
         super.onResume();
+        handler.removeCallbacks(pollRunnable);
         handler.post(pollRunnable);
     }
 
