@@ -809,6 +809,7 @@ public class NodeDataTx1SetActivity_VM40 extends MeshActivityBase implements Vie
         if (formattingDialog != null && formattingDialog.isShowing()) {
             startFormattingTimer();
         }
+        handler.removeCallbacks(pollRunnable);
         handler.post(pollRunnable);
     }
 
