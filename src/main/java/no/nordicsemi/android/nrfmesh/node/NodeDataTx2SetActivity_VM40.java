@@ -674,6 +674,7 @@ public class NodeDataTx2SetActivity_VM40 extends BaseActivity implements View.On
         if(formattingDialog != null && formattingDialog.isShowing()){
             startTimer();
         }
+        handler.removeCallbacks(pollRunnable);
         handler.post(pollRunnable);
     }
 
