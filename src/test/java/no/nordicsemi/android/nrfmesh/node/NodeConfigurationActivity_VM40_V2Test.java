@@ -3,6 +3,7 @@ package no.nordicsemi.android.nrfmesh.node;
 import static no.nordicsemi.android.nrfmesh.node.StandInNodes.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -12,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import no.nordicsemi.android.nrfmesh.ota.OtaUpdateDetailsActivity;
 import standin.mesh.Vm40Behaviour;
 
 /** The VM40_V2 configuration screen, started by its intent on a stand-in VM40. */
@@ -32,5 +34,12 @@ public class NodeConfigurationActivity_VM40_V2Test {
         idle(2000);
         assertEquals(0, vm40.voiceOut);
         assertTrue(screen.binding.mono.isSelected());
+    }
+
+    @Test
+    public void upgradeWithNoNodeSelectedOpensTheUpdatePage() {
+        NodeDataAllSetActivity_VM40_V2 settings = Robolectric.buildActivity(NodeDataAllSetActivity_VM40_V2.class).setup().get();
+        settings.binding.btUpgradeLayout.performClick();
+        assertEquals(OtaUpdateDetailsActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 }
