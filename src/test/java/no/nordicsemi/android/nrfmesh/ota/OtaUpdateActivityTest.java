@@ -2,6 +2,7 @@ package no.nordicsemi.android.nrfmesh.ota;
 
 import static no.nordicsemi.android.nrfmesh.node.StandInNodes.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.TextView;
@@ -53,5 +54,16 @@ public class OtaUpdateActivityTest {
         }
         assertEquals("[WM400 TX 1.2.3, WM400 RX 2.1.0]", shown.toString());
         assertEquals(View.VISIBLE, screen.binding.refreshButton.getVisibility()); // hidden while the list can scroll
+    }
+
+    @Test
+    public void aNodeWithoutStoredNameOrMacDoesNotTakeTheLastNodesMac() {
+        OtaUpdateDetailsActivity.upgradeFilePath = "00:11:22:33:44:55"; // left by the node picked before
+        ProvisionedMeshNode node = new ProvisionedMeshNode();
+        node.setNodeName("WM400 RX");
+        node.setUnicastAddress(7);
+        OtaUpdateActivity screen = Robolectric.buildActivity(OtaUpdateActivity.class).create().get();
+        screen.onNodeClick(node);
+        assertNull(OtaUpdateDetailsActivity.upgradeFilePath);
     }
 }
