@@ -2,6 +2,7 @@ package no.nordicsemi.android.nrfmesh.ota;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -99,5 +100,16 @@ public class OtaUpdateActivity_ITC_V2Test {
         assertEquals(100, activity.binding.progressBar.getProgress());
         assertEquals(activity.getString(R.string.Update_successful_itc_v2), activity.binding.tvStatus.getText().toString());
         screen.destroy();
+    }
+
+    @Test
+    public void upgradeConfirmedWithBluetoothOffLeavesBackWorking() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(false);
+        OtaUpdateActivity_ITC_V2 activity = Robolectric.buildActivity(OtaUpdateActivity_ITC_V2.class,
+                new Intent(app, OtaUpdateActivity_ITC_V2.class)).setup().get();
+        activity.onUpgradeConfirm(new Dialog(activity), null);
+        activity.binding.titleBar.btnBack.performClick();
+        assertTrue(activity.isFinishing());
     }
 }
