@@ -69,14 +69,14 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
      * code.
      */
     public final ActivityResultLauncher playLauncher = registerForActivityResult(new PassthroughIntentContract(), result -> {
-        onDetailsResult((ActivityResult) result);
+        onDetailsResult(result);
     });
 
     /**
      * Returning from the recently deleted screen only reloads the list.
      */
     public final ActivityResultLauncher deleteLauncher = registerForActivityResult(new PassthroughIntentContract(), result -> {
-        onListResult((ActivityResult) result);
+        onListResult(result);
     });
     public AudioListViewModel viewModel;
     public AudioListAdapter adapter;
@@ -704,7 +704,7 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
         });
         PlayTimer.getInstance().stopTimer("playing");
         PlayTimer.getInstance().getPlayState("playing", Integer.class).observe(getViewLifecycleOwner(), (s) -> {
-            onPlayProgressChanged((Integer) s);
+            onPlayProgressChanged(s);
         });
         Analytics.getInstance().setOnPlayStateListener(new Analytics.PlayStateListener() {
             @Override

@@ -386,7 +386,7 @@ public class AudioRecordFragment extends BaseFragment6 implements View.OnClickLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = AudioRecordBinding.inflate(getLayoutInflater());
         viewModel = new ViewModelProvider(requireActivity()).get(AudioViewModel.class);
-        viewModel.getMenuInvalidated().observe(getViewLifecycleOwner(), value -> refreshOptionsMenu((Boolean) value));
+        viewModel.getMenuInvalidated().observe(getViewLifecycleOwner(), value -> refreshOptionsMenu(value));
         // These entries must exist before initViews, which reads inputDevices index 0 and
         // channelOptions 0 and 1.
         addBuiltInMic();

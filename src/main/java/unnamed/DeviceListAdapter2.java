@@ -68,7 +68,7 @@ public class DeviceListAdapter2 extends RecyclerView.Adapter {
         this.repository = repository;
         this.devices = repository.getDevices();
         this.network=network;
-        repository.observe(host, results -> onStatusChanged((ScanResultsLiveData) results));
+        repository.observe(host, results -> onStatusChanged(results));
     }
     public void setOnItemClickListener(final OnItemClickListener listener) {
         this.listener = listener;

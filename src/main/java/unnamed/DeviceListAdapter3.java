@@ -90,7 +90,7 @@ public class DeviceListAdapter3 extends RecyclerView.Adapter {
         context = (Context) lifecycleOwner;
         devices = scanResults.getDevices();
         deviceSource = deviceSource1;
-        scanResults.observe(lifecycleOwner, results -> onSourceChanged((ScanResultsLiveData) results));
+        scanResults.observe(lifecycleOwner, results -> onSourceChanged(results));
     }
 
     /**

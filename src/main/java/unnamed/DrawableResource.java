@@ -18,7 +18,7 @@ public abstract class DrawableResource implements Resource, Initializable {
   public final Drawable drawable;
 
   public DrawableResource(Drawable drawable) {
-    this.drawable = (Drawable) Preconditions.checkNotNull(drawable);
+    this.drawable = Preconditions.checkNotNull(drawable);
   }
 
   @Override
@@ -26,7 +26,7 @@ public abstract class DrawableResource implements Resource, Initializable {
     @Nullable Drawable.ConstantState constantState = drawable.getConstantState();
     // newDrawable gives each caller its own instance, so changing bounds or alpha on one does not
     // affect the others. Without a constant state, every caller shares the same drawable.
-    return constantState == null ? drawable : (Drawable) constantState.newDrawable();
+    return constantState == null ? drawable : constantState.newDrawable();
   }
 
   @Override

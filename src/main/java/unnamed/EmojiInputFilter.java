@@ -101,7 +101,7 @@ public final class EmojiInputFilter implements InputFilter {
         @Override
         public void onInitialized() {
             super.onInitialized();
-            TextView view = (TextView)this.viewRef.get();
+            TextView view = this.viewRef.get();
             // Reprocesses only while this exact filter is still installed on an attached view.
             if (this.hasFilter(view, (InputFilter)this.filterRef.get()) && view.isAttachedToWindow()) {
                 CharSequence text = view.getText();

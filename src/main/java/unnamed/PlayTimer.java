@@ -122,7 +122,7 @@ public class PlayTimer {
             this.playStates.put(key, new ObservableValue());
             this.playStates.containsKey(key);
         }
-        return (ObservableValue) this.playStates.get(key);
+        return this.playStates.get(key);
     }
 
     /** A non-sticky view of the key: its observers get only the values posted after they observe. */

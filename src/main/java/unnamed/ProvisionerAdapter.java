@@ -38,7 +38,7 @@ public class ProvisionerAdapter extends RecyclerView.Adapter<ProvisionerAdapter.
     public ProvisionerAdapter(final LifecycleOwner host,final NetworkRepository networkRepository) {
         // Provisioners are re-read from networkRepository on every change. The observed value is
         // passed along, but updateProvisioners never uses it.
-        networkRepository.observe(host, networkRepository1 -> updateProvisioners(networkRepository,(NetworkRepository) networkRepository1));
+        networkRepository.observe(host, networkRepository1 -> updateProvisioners(networkRepository,networkRepository1));
     }
 
     private void updateProvisioners(NetworkRepository networkRepository,NetworkRepository networkRepository1){

@@ -98,7 +98,7 @@ public class TxNodeListFragment extends BaseFragment implements NodeListAdapter.
                 }
 
                 // Each change to the node's "Byte1" play state is passed to updateTxRecord.
-                PlayTimer.getInstance().getPlayState("Byte1" + node.getUnicastAddress(), Integer.class).observe(getViewLifecycleOwner(), value -> updateTxRecord(node, (Integer) value));
+                PlayTimer.getInstance().getPlayState("Byte1" + node.getUnicastAddress(), Integer.class).observe(getViewLifecycleOwner(), value -> updateTxRecord(node, value));
 
             }
         }

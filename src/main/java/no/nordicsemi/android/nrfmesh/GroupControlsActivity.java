@@ -205,14 +205,14 @@ public class GroupControlsActivity extends BaseActivity implements DeviceAdapter
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setAdapter(adapter);
 
-        meshViewModel.getNetworkLiveData().observe(this, networkRepository -> updateViewVisibility(emptyView, container, noAppKey, (NetworkRepository) networkRepository));
+        meshViewModel.getNetworkLiveData().observe(this, networkRepository -> updateViewVisibility(emptyView, container, noAppKey, networkRepository));
 
         binding.fabAddNode.setOnClickListener(v -> {
             startScanning(v);
         });
 
         // 订阅 mesh 网络消息，处理厂商控制器命令响应
-        meshViewModel.getMeshMessageLiveData().observe(this, meshMessage -> handleVendorMessage((MeshMessage) meshMessage));
+        meshViewModel.getMeshMessageLiveData().observe(this, meshMessage -> handleVendorMessage(meshMessage));
 
         PlayTimer.getInstance().getPlayState("On_Line_data", String.class).observe(this, new Observer<String>() {
             @Override
@@ -231,7 +231,7 @@ public class GroupControlsActivity extends BaseActivity implements DeviceAdapter
         });
 
         meshNetworkModel.getConnectionManager().getState().observe(this, connectionState -> {
-            connectFirstDevice((ConnectionState) connectionState);
+            connectFirstDevice(connectionState);
         });
     }
 

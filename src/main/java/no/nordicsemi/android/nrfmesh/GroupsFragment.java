@@ -609,7 +609,7 @@ public class GroupsFragment extends Fragment implements NodeNameDialogFragment.N
     public final void deleteGroup(List<MeshNodeItem> list, int position, CustomDialog dialog, View view) {
         // Each member node whose unicast address equals a mesh node's address gets scene 0 before
         // the item is removed. Members with no matching node are skipped.
-        final List<ProvisionedMeshNode> meshNodes = (List<ProvisionedMeshNode>) meshViewModel.getNodes().getValue();
+        final List<ProvisionedMeshNode> meshNodes = meshViewModel.getNodes().getValue();
         for (int i = 0; i < list.size(); i++) {
             for (int j = 0; j < meshNodes.size(); j++) {
                 if (list.get(i).getAddress() == meshNodes.get(j).getUnicastAddress()) {

@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
 
     private void observeNetwork() {
         this.connectionViewModel.getMeshManager().getConnectionState().removeObservers(this);
-        this.connectionViewModel.getMeshManager().getConnectionState().observe(this, connectionState -> connectFirstNode((ConnectionState) connectionState));
+        this.connectionViewModel.getMeshManager().getConnectionState().observe(this, connectionState -> connectFirstNode(connectionState));
     }
 
     private void sendMeshMessage(MeshMessage message, int address) {

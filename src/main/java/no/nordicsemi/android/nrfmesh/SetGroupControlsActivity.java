@@ -109,9 +109,9 @@ public class SetGroupControlsActivity extends BaseActivity implements NodeNameDi
         unassignedNodeAdapter.setOnItemClickListener(this);
         unassignedNodeList.setLayoutManager(new GridLayoutManager(this, 3));
         unassignedNodeList.setAdapter(unassignedNodeAdapter);
-        viewModel.getGroup().observe(this, group -> updateGroupHeader((Group) group));
-        viewModel.getMeshMessageLiveData().observe(this, meshMessage -> forwardVendorStatus((MeshMessage) meshMessage));
-        viewModel.getSaveEnabled().observe(this, saveEnabled -> setSaveEnabled((Boolean) saveEnabled));
+        viewModel.getGroup().observe(this, group -> updateGroupHeader(group));
+        viewModel.getMeshMessageLiveData().observe(this, meshMessage -> forwardVendorStatus(meshMessage));
+        viewModel.getSaveEnabled().observe(this, saveEnabled -> setSaveEnabled(saveEnabled));
     }
 
     /**

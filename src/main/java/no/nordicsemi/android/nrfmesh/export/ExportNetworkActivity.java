@@ -48,7 +48,7 @@ public class ExportNetworkActivity extends BaseToolbarActivity implements Provis
      */
     public final ActivityResultLauncher saveLauncher = registerForActivityResult(
             new ActivityResultContracts.CreateDocument("application/json"),
-            (uri) -> saveToUri((Uri) uri)
+            (uri) -> saveToUri(uri)
     );
 
     public ActivityExportBinding binding;
@@ -109,8 +109,8 @@ public class ExportNetworkActivity extends BaseToolbarActivity implements Provis
 
         // Every selection change re-evaluates the export button. Every export message opens an
         // info dialog.
-        viewModel.getExportSelectionChanged().observe(this, aVoid -> updateExportButton(exportButton, (Void) aVoid));
-        viewModel.getExportMessage().observe(this, info -> showInfoDialog((String) info));
+        viewModel.getExportSelectionChanged().observe(this, aVoid -> updateExportButton(exportButton, aVoid));
+        viewModel.getExportMessage().observe(this, info -> showInfoDialog(info));
     }
 
     public final void showInfoDialog(final String info) {

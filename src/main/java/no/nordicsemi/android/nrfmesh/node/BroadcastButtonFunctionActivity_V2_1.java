@@ -81,7 +81,7 @@ public class BroadcastButtonFunctionActivity_V2_1 extends BaseMeshActivity imple
         recyclerView.setAdapter(adapter);
 
         if (meshManagerViewModel.getSelectedNode().getValue() != null) {
-            provisionedNode = (ProvisionedMeshNode) meshManagerViewModel.getSelectedNode().getValue();
+            provisionedNode = meshManagerViewModel.getSelectedNode().getValue();
             // 为部分设备型号添加额外的 guest 槽位
             addExtraGuestSlots();
 
@@ -97,46 +97,46 @@ public class BroadcastButtonFunctionActivity_V2_1 extends BaseMeshActivity imple
 
             // host 信息
             PlayTimer.getInstance().getPlayState("Host_Data" + provisionedNode.getUnicastAddress(), String.class).observe(this, msg -> {
-                handleHostData((String) msg);
+                handleHostData(msg);
             });
 
             // 接收 guest 槽位原始数据
             PlayTimer.getInstance().getPlayState("Guest_Data" + provisionedNode.getUnicastAddress(), String.class).observe(this, msg -> {
-                handleGuestData((String) msg);
+                handleGuestData(msg);
             });
 
             // 单个 guest 状态
             PlayTimer.getInstance().getPlayState("One_Guest_Data" + provisionedNode.getUnicastAddress() + "41", String.class).observe(this, msg -> {
                 //更新从机状态,定时获取
-                handleSlot1Status((String) msg);
+                handleSlot1Status(msg);
             });
             PlayTimer.getInstance().getPlayState("One_Guest_Data" + provisionedNode.getUnicastAddress() + "42", String.class).observe(this, msg -> {
                 //更新从机状态,定时获取
-                handleSlot2Status((String) msg);
+                handleSlot2Status(msg);
             });
             PlayTimer.getInstance().getPlayState("One_Guest_Data" + provisionedNode.getUnicastAddress() + "43", String.class).observe(this, msg -> {
                 //更新从机状态,定时获取
-                handleSlot3Status((String) msg);
+                handleSlot3Status(msg);
             });
             PlayTimer.getInstance().getPlayState("One_Guest_Data" + provisionedNode.getUnicastAddress() + "44", String.class).observe(this, msg -> {
                 //更新从机状态,定时获取
-                handleSlot4Status((String) msg);
+                handleSlot4Status(msg);
             });
             PlayTimer.getInstance().getPlayState("One_Guest_Data" + provisionedNode.getUnicastAddress() + "45", String.class).observe(this, msg -> {
                 //更新从机状态,定时获取
-                handleSlot5Status((String) msg);
+                handleSlot5Status(msg);
             });
             PlayTimer.getInstance().getPlayState("One_Guest_Data" + provisionedNode.getUnicastAddress() + "46", String.class).observe(this, msg -> {
                 //更新从机状态,定时获取
-                handleSlot6Status((String) msg);
+                handleSlot6Status(msg);
             });
             PlayTimer.getInstance().getPlayState("One_Guest_Data" + provisionedNode.getUnicastAddress() + "47", String.class).observe(this, msg -> {
                 //更新从机状态,定时获取
-                handleSlot7Status((String) msg);
+                handleSlot7Status(msg);
             });
             PlayTimer.getInstance().getPlayState("One_Guest_Data" + provisionedNode.getUnicastAddress() + "48", String.class).observe(this, msg -> {
                 //更新从机状态,定时获取
-                handleSlot8Status((String) msg);
+                handleSlot8Status(msg);
             });
 
             // host 更新 是否已经搜索过设备
@@ -155,7 +155,7 @@ public class BroadcastButtonFunctionActivity_V2_1 extends BaseMeshActivity imple
 
 
             PlayTimer.getInstance().getPlayState("On_Line_data", String.class).observe(this, msg -> {
-                parseDeviceMap((String) msg);
+                parseDeviceMap(msg);
             });
 
 
@@ -457,7 +457,7 @@ public class BroadcastButtonFunctionActivity_V2_1 extends BaseMeshActivity imple
     private void sendMessageToLocalNode(MeshMessage msg) {
         try {
             if (meshManagerViewModel.getConnectionState().isConnected()) {
-                ProvisionedMeshNode node = (ProvisionedMeshNode) meshManagerViewModel.getSelectedNode().getValue();
+                ProvisionedMeshNode node = meshManagerViewModel.getSelectedNode().getValue();
                 if (node != null) {
                     int ele = node.getUnicastAddress();
                     meshManagerViewModel.getMeshManagerApi().createMeshPdu(ele, msg);

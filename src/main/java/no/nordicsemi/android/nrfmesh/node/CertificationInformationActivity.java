@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode;
 
 import unnamed.BaseActivity;
 import unnamed.CertificationInformationBinding;
@@ -28,7 +27,7 @@ public class CertificationInformationActivity extends BaseActivity {
 
         // Show the certification information that matches the selected node's device name
         if (viewModel.getSelectedMeshNode().getValue() != null) {
-            final String deviceName = ((ProvisionedMeshNode) viewModel.getSelectedMeshNode().getValue()).getNodeName();
+            final String deviceName = (viewModel.getSelectedMeshNode().getValue()).getNodeName();
             // Matching is exact and case-sensitive. A name outside these cases, such as "VM40
             // Pro", makes no certification section visible.
             switch (deviceName) {

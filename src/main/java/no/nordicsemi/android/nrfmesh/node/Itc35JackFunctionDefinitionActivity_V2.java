@@ -274,7 +274,7 @@ public class Itc35JackFunctionDefinitionActivity_V2 extends BaseMeshActivity imp
     private void sendMeshMessage(MeshMessage message) {
         try {
             if (viewModel.getConnectionState().isConnected()) {
-                ProvisionedMeshNode node = (ProvisionedMeshNode) viewModel.getSelectedMeshNode().getValue();
+                ProvisionedMeshNode node = viewModel.getSelectedMeshNode().getValue();
                 if (node != null) {
 
                     viewModel.getMeshManagerApi().createMeshPdu(node.getUnicastAddress(), message);
@@ -596,7 +596,7 @@ public class Itc35JackFunctionDefinitionActivity_V2 extends BaseMeshActivity imp
         binding.guest7Rl.setOnClickListener(this);
         binding.guest8Rl.setOnClickListener(this);
         if (viewModel.getSelectedMeshNode().getValue() != null) {
-            meshNode = (ProvisionedMeshNode) viewModel.getSelectedMeshNode().getValue();
+            meshNode = viewModel.getSelectedMeshNode().getValue();
             addExtraGuests();
             MeshApplication.currentState = 0;
             if (meshNode.getNodeName().contains("Seekcom S3")
@@ -618,26 +618,26 @@ public class Itc35JackFunctionDefinitionActivity_V2 extends BaseMeshActivity imp
             }
 
             PlayTimer.getInstance().getPlayState("Host_Data" + meshNode.getUnicastAddress(), String.class)
-                    .observe(this, value -> onHostDataReceived((String) value));
+                    .observe(this, value -> onHostDataReceived(value));
             PlayTimer.getInstance().getPlayState("Guest_Data" + meshNode.getUnicastAddress(), String.class)
-                    .observe(this, value -> onGuestDataReceived((String) value));
+                    .observe(this, value -> onGuestDataReceived(value));
 
             PlayTimer.getInstance().getPlayState("One_Guest_Data" + meshNode.getUnicastAddress() + "41", String.class)
-                    .observe(this, value -> onGuest1Status((String) value));
+                    .observe(this, value -> onGuest1Status(value));
             PlayTimer.getInstance().getPlayState("One_Guest_Data" + meshNode.getUnicastAddress() + "42", String.class)
-                    .observe(this, value -> onGuest2Status((String) value));
+                    .observe(this, value -> onGuest2Status(value));
             PlayTimer.getInstance().getPlayState("One_Guest_Data" + meshNode.getUnicastAddress() + "43", String.class)
-                    .observe(this, value -> onGuest3Status((String) value));
+                    .observe(this, value -> onGuest3Status(value));
             PlayTimer.getInstance().getPlayState("One_Guest_Data" + meshNode.getUnicastAddress() + "44", String.class)
-                    .observe(this, value -> onGuest4Status((String) value));
+                    .observe(this, value -> onGuest4Status(value));
             PlayTimer.getInstance().getPlayState("One_Guest_Data" + meshNode.getUnicastAddress() + "45", String.class)
-                    .observe(this, value -> onGuest5Status((String) value));
+                    .observe(this, value -> onGuest5Status(value));
             PlayTimer.getInstance().getPlayState("One_Guest_Data" + meshNode.getUnicastAddress() + "46", String.class)
-                    .observe(this, value -> onGuest6Status((String) value));
+                    .observe(this, value -> onGuest6Status(value));
             PlayTimer.getInstance().getPlayState("One_Guest_Data" + meshNode.getUnicastAddress() + "47", String.class)
-                    .observe(this, value -> onGuest7Status((String) value));
+                    .observe(this, value -> onGuest7Status(value));
             PlayTimer.getInstance().getPlayState("One_Guest_Data" + meshNode.getUnicastAddress() + "48", String.class)
-                    .observe(this, value -> onGuest8Status((String) value));
+                    .observe(this, value -> onGuest8Status(value));
 
 
             PlayTimer.getInstance().getPlayState("Device_Received" + meshNode.getUnicastAddress(),Integer.class,false)
@@ -656,7 +656,7 @@ public class Itc35JackFunctionDefinitionActivity_V2 extends BaseMeshActivity imp
                     });
 
             PlayTimer.getInstance().getPlayState("On_Line_data", String.class)
-                    .observe(this, value -> onStatusMapReceived((String) value));
+                    .observe(this, value -> onStatusMapReceived(value));
 
             PlayTimer.getInstance().getPlayState("stopGetProgress", Integer.class)
                     .observe(this, new EventObserver() {

@@ -271,7 +271,7 @@ public class Itc35JackFunctionDefinitionActivity_V2_1 extends BaseActivity imple
     private void sendMessage(MeshMessage meshMessage) {
         try {
             if (meshManagerViewModel.getConnectionState().isConnected()) {
-                ProvisionedMeshNode node = (ProvisionedMeshNode) meshManagerViewModel.getSelectedNode().getValue();
+                ProvisionedMeshNode node = meshManagerViewModel.getSelectedNode().getValue();
                 if (node != null) {
                     meshManagerViewModel.getMeshManagerApi().createMeshPdu(node.getUnicastAddress(), meshMessage);
                 }
@@ -381,7 +381,7 @@ public class Itc35JackFunctionDefinitionActivity_V2_1 extends BaseActivity imple
         recyclerView.setAdapter(adapter);
         if (meshManagerViewModel.getSelectedNode().getValue() != null) {
 
-            meshNode = (ProvisionedMeshNode) meshManagerViewModel.getSelectedNode().getValue();
+            meshNode = meshManagerViewModel.getSelectedNode().getValue();
             addExtraGuests();
             MeshApplication.retryCount = 0;
             if (meshNode.getNodeName().contains("Seekcom S3") || meshNode.getNodeName().contains("Seekcom S2S") || meshNode.getNodeName().contains("Seekcom S1 Pro") || meshNode.getNodeName().contains("") || meshNode.getNodeName().contains("Seekcom S1S") || meshNode.getNodeName().contains("")) {

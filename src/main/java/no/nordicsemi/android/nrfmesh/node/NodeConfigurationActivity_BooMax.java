@@ -385,9 +385,9 @@ public class NodeConfigurationActivity_BooMax extends BaseMeshActivity implement
         panelBinding.tx2DenoiseLayout.setOnClickListener(this::onTx2DenoiseClick);
 
         panelBinding.tx2MicIcon.setOnClickListener(v -> MeshUtils.isClickAccepted());
-        meshViewModel.getSelectedMeshNode().observe(this, node -> onMeshNodeChanged((ProvisionedMeshNode) node));
-        meshViewModel.getConnectedState().observe(this, connected -> onConnectedChanged((Boolean) connected));
-        connectionViewModel.getScannerRepository().getScannerState().observe(this, given0 -> onConnectionStateChanged((ConnectionState) given0));
+        meshViewModel.getSelectedMeshNode().observe(this, node -> onMeshNodeChanged(node));
+        meshViewModel.getConnectedState().observe(this, connected -> onConnectedChanged(connected));
+        connectionViewModel.getScannerRepository().getScannerState().observe(this, given0 -> onConnectionStateChanged(given0));
 
     }
 

@@ -239,26 +239,26 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
                 }
             });
             PlayTimer.getInstance().getPlayState("Host_Data" + node.getUnicastAddress(), String.class)
-                    .observe(this, data -> onHostData(node, (String) data));
-            PlayTimer.getInstance().getPlayState("Earphone_gain", Integer.class).observe(this, gain -> onEarphoneGain((Integer) gain));
+                    .observe(this, data -> onHostData(node, data));
+            PlayTimer.getInstance().getPlayState("Earphone_gain", Integer.class).observe(this, gain -> onEarphoneGain(gain));
             PlayTimer.getInstance().getPlayState("Guest_Data" + node.getUnicastAddress(), String.class)
-                    .observe(this, data -> onGuestData((String) data));
+                    .observe(this, data -> onGuestData(data));
             PlayTimer.getInstance().getPlayState("One_Guest_Data" + node.getUnicastAddress() + "41", String.class)
-                    .observe(this, data -> updateGuestStatus((String) data, 0));
+                    .observe(this, data -> updateGuestStatus(data, 0));
             PlayTimer.getInstance().getPlayState("One_Guest_Data" + node.getUnicastAddress() + "42", String.class)
-                    .observe(this, data -> updateGuestStatus((String) data, 1));
+                    .observe(this, data -> updateGuestStatus(data, 1));
             PlayTimer.getInstance().getPlayState("One_Guest_Data" + node.getUnicastAddress() + "43", String.class)
-                    .observe(this, data -> updateGuestStatus((String) data, 2));
+                    .observe(this, data -> updateGuestStatus(data, 2));
             PlayTimer.getInstance().getPlayState("One_Guest_Data" + node.getUnicastAddress() + "44", String.class)
-                    .observe(this, data -> updateGuestStatus((String) data, 3));
+                    .observe(this, data -> updateGuestStatus(data, 3));
             PlayTimer.getInstance().getPlayState("One_Guest_Data" + node.getUnicastAddress() + "45", String.class)
-                    .observe(this, data -> updateGuestStatus((String) data, 4));
+                    .observe(this, data -> updateGuestStatus(data, 4));
             PlayTimer.getInstance().getPlayState("One_Guest_Data" + node.getUnicastAddress() + "46", String.class)
-                    .observe(this, data -> updateGuestStatus((String) data, 5));
+                    .observe(this, data -> updateGuestStatus(data, 5));
             PlayTimer.getInstance().getPlayState("One_Guest_Data" + node.getUnicastAddress() + "47", String.class)
-                    .observe(this, data -> updateGuestStatus((String) data, 6));
+                    .observe(this, data -> updateGuestStatus(data, 6));
             PlayTimer.getInstance().getPlayState("One_Guest_Data" + node.getUnicastAddress() + "48", String.class)
-                    .observe(this, data -> updateGuestStatus((String) data, 7));
+                    .observe(this, data -> updateGuestStatus(data, 7));
             PlayTimer.getInstance().getPlayState("Node_Alias" + node.getUnicastAddress(), String.class).observe(this, new DataObserver() {
                 public void update(String s) {
                     AppLog.v("Alias", "" + s);
@@ -279,37 +279,37 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
                 }
             });
             PlayTimer.getInstance().getPlayState("Guest_Alias" + node.getUnicastAddress() + "51", String.class)
-                    .observe(this, alias -> updateGuestAlias((String) alias, 0));
+                    .observe(this, alias -> updateGuestAlias(alias, 0));
             PlayTimer.getInstance().getPlayState("Guest_Alias" + node.getUnicastAddress() + "21", String.class)
-                    .observe(this, alias -> updateGuestAlias((String) alias, 0));
+                    .observe(this, alias -> updateGuestAlias(alias, 0));
             PlayTimer.getInstance().getPlayState("Guest_Alias" + node.getUnicastAddress() + "52", String.class)
-                    .observe(this, alias -> updateGuestAlias((String) alias, 1));
+                    .observe(this, alias -> updateGuestAlias(alias, 1));
             PlayTimer.getInstance().getPlayState("Guest_Alias" + node.getUnicastAddress() + "22", String.class)
-                    .observe(this, alias -> updateGuestAlias((String) alias, 1));
+                    .observe(this, alias -> updateGuestAlias(alias, 1));
             PlayTimer.getInstance().getPlayState("Guest_Alias" + node.getUnicastAddress() + "53", String.class)
-                    .observe(this, alias -> updateGuestAlias((String) alias, 2));
+                    .observe(this, alias -> updateGuestAlias(alias, 2));
             PlayTimer.getInstance().getPlayState("Guest_Alias" + node.getUnicastAddress() + "23", String.class)
-                    .observe(this, alias -> updateGuestAlias((String) alias, 2));
+                    .observe(this, alias -> updateGuestAlias(alias, 2));
             PlayTimer.getInstance().getPlayState("Guest_Alias" + node.getUnicastAddress() + "54", String.class)
-                    .observe(this, alias -> updateGuestAlias((String) alias, 3));
+                    .observe(this, alias -> updateGuestAlias(alias, 3));
             PlayTimer.getInstance().getPlayState("Guest_Alias" + node.getUnicastAddress() + "24", String.class)
-                    .observe(this, alias -> updateGuestAlias((String) alias, 3));
+                    .observe(this, alias -> updateGuestAlias(alias, 3));
             PlayTimer.getInstance().getPlayState("Guest_Alias" + node.getUnicastAddress() + "55", String.class)
-                    .observe(this, alias -> updateGuestAlias((String) alias, 4));
+                    .observe(this, alias -> updateGuestAlias(alias, 4));
             PlayTimer.getInstance().getPlayState("Guest_Alias" + node.getUnicastAddress() + "25", String.class)
-                    .observe(this, alias -> updateGuestAlias((String) alias, 4));
+                    .observe(this, alias -> updateGuestAlias(alias, 4));
             PlayTimer.getInstance().getPlayState("Guest_Alias" + node.getUnicastAddress() + "56", String.class)
-                    .observe(this, alias -> updateGuestAlias((String) alias, 5));
+                    .observe(this, alias -> updateGuestAlias(alias, 5));
             PlayTimer.getInstance().getPlayState("Guest_Alias" + node.getUnicastAddress() + "26", String.class)
-                    .observe(this, alias -> updateGuestAlias((String) alias, 5));
+                    .observe(this, alias -> updateGuestAlias(alias, 5));
             PlayTimer.getInstance().getPlayState("Guest_Alias" + node.getUnicastAddress() + "57", String.class)
-                    .observe(this, alias -> updateGuestAlias((String) alias, 6));
+                    .observe(this, alias -> updateGuestAlias(alias, 6));
             PlayTimer.getInstance().getPlayState("Guest_Alias" + node.getUnicastAddress() + "27", String.class)
-                    .observe(this, alias -> updateGuestAlias((String) alias, 6));
+                    .observe(this, alias -> updateGuestAlias(alias, 6));
             PlayTimer.getInstance().getPlayState("Guest_Alias" + node.getUnicastAddress() + "58", String.class)
-                    .observe(this, alias -> updateGuestAlias((String) alias, 7));
+                    .observe(this, alias -> updateGuestAlias(alias, 7));
             PlayTimer.getInstance().getPlayState("Guest_Alias" + node.getUnicastAddress() + "28", String.class)
-                    .observe(this, alias -> updateGuestAlias((String) alias, 7));
+                    .observe(this, alias -> updateGuestAlias(alias, 7));
             PlayTimer.getInstance().getPlayState("Device_Received" + node.getUnicastAddress(), Integer.class, false).observe(this, new DataObserver() {
                 public void update(Integer address) {
                     AppLog.v("Alias", "" + address);
@@ -335,7 +335,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
                     update((Integer) o);
                 }
             });
-            PlayTimer.getInstance().getPlayState("On_Line_data", String.class).observe(this, data -> mStatusMap = MeshUtils.parseJsonIntMap((String) data));
+            PlayTimer.getInstance().getPlayState("On_Line_data", String.class).observe(this, data -> mStatusMap = MeshUtils.parseJsonIntMap(data));
             PlayTimer.getInstance().getPlayState("Connect_Status" + node.getUnicastAddress(), Integer.class, false).observe(this, new DataObserver() {
                 public void update(Integer status) {
                     AppLog.v("TAG", "" + status);
@@ -509,7 +509,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
     private void sendMessage(MeshMessage message) {
         try {
             if (mViewModel.getConnectionState().isConnected()) {
-                ProvisionedMeshNode node = (ProvisionedMeshNode) mViewModel.getSelectedMeshNode().getValue();
+                ProvisionedMeshNode node = mViewModel.getSelectedMeshNode().getValue();
                 if (node != null) {
                     mViewModel.getMeshManagerApi().createMeshPdu(node.getUnicastAddress(), message);
                     return;
@@ -1189,7 +1189,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
 
     @Override
     public void onNodeUpdated() {
-        ProvisionedMeshNode node = (ProvisionedMeshNode) mViewModel.getSelectedMeshNode().getValue();
+        ProvisionedMeshNode node = mViewModel.getSelectedMeshNode().getValue();
         if (node != null && node.isConfigured() && !mViewModel.isTransactionPending()) {
             onNodeConfigured();
         }
@@ -1377,8 +1377,8 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
         super.onCreate(bundle);
         setContentView((mBinding = NodeConfigurationBinding2.inflate(getLayoutInflater())).getRoot());
         mViewModel = (BaseMeshViewModel) new ViewModelProvider(this).get(MeshViewModel.class);
-        mScanViewModel = (ScanViewModel) new ViewModelProvider(this).get(ScanViewModel.class);
-        mConnectionViewModel = (ConnectionViewModel) new ViewModelProvider(this).get(ConnectionViewModel.class);
+        mScanViewModel = new ViewModelProvider(this).get(ScanViewModel.class);
+        mConnectionViewModel = new ViewModelProvider(this).get(ConnectionViewModel.class);
         setupBaseObservers();
         if (mViewModel.getSelectedMeshNode().getValue() == null) {
             finish();
@@ -1393,8 +1393,8 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
         mRecyclerView.setAdapter(mGuestAdapter);
         mNodeBinding.hostDenoiseHigh.setOnClickListener(v -> onHostDenoiseHighClick(v));
         mNodeBinding.hostDenoiseLow.setOnClickListener(v -> onHostDenoiseLowClick(v));
-        mViewModel.getSelectedMeshNode().observe(this, node -> onSelectedNodeChanged((ProvisionedMeshNode) node));
-        mViewModel.isConnectedToProxy().observe(this, connected -> onProxyConnectionChanged((Boolean) connected));
+        mViewModel.getSelectedMeshNode().observe(this, node -> onSelectedNodeChanged(node));
+        mViewModel.isConnectedToProxy().observe(this, connected -> onProxyConnectionChanged(connected));
         mScanViewModel.getScannerRepository().getScannerState().observe(this, state -> onScannerStateChanged((ScannerLiveData) state));
     }
 

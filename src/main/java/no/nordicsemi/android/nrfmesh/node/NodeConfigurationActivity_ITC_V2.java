@@ -239,7 +239,7 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
 
     @Override
     public void onConnectionStateUpdated() {
-        final ProvisionedMeshNode meshNode = (ProvisionedMeshNode) meshViewModel.getSelectedMeshNode().getValue();
+        final ProvisionedMeshNode meshNode = meshViewModel.getSelectedMeshNode().getValue();
         if (meshNode != null && meshNode.isConfigured() && !meshViewModel.isTransactionPending()) {
             onConnectionReady();
         }
@@ -1134,7 +1134,7 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
     private void sendMeshMessage(MeshMessage meshMessage) {
         try {
             if (meshViewModel.getConnectionState().isConnected()) {
-                final ProvisionedMeshNode selectedNode = (ProvisionedMeshNode) meshViewModel.getSelectedMeshNode().getValue();
+                final ProvisionedMeshNode selectedNode = meshViewModel.getSelectedMeshNode().getValue();
                 if (selectedNode != null)
                     meshViewModel.getMeshManagerApi().createMeshPdu(selectedNode.getUnicastAddress(), meshMessage);
             }

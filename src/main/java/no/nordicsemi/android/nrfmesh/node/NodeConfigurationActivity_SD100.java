@@ -1017,7 +1017,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
                 }
             });
 
-            PlayTimer.getInstance().getPlayState(("Byte3" + node.getUnicastAddress()), String.class).observe(this, data -> handleRxTime(node, (String) data));
+            PlayTimer.getInstance().getPlayState(("Byte3" + node.getUnicastAddress()), String.class).observe(this, data -> handleRxTime(node, data));
             PlayTimer.getInstance().getPlayState(("GetEQ" + node.getUnicastAddress()), String.class).observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(String value) {

@@ -579,7 +579,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
 
     @Override
     public void updateClickableViews() {
-        final ProvisionedMeshNode node = (ProvisionedMeshNode) meshManager.getSelectedMeshNode().getValue();
+        final ProvisionedMeshNode node = meshManager.getSelectedMeshNode().getValue();
         if (node != null && node.isConfigured()) {
             if (!meshManager.isTransactionPending()) {
                 onNodeConfigured();
@@ -596,7 +596,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
     @Override
     public boolean validate(final String nodeName) {
         final MeshNetwork network = meshManager.getNetworkLiveData().getMeshNetwork();
-        final ProvisionedMeshNode node = (ProvisionedMeshNode) meshManager.getSelectedMeshNode().getValue();
+        final ProvisionedMeshNode node = meshManager.getSelectedMeshNode().getValue();
         if (node != null) {
             node.setNodeName(nodeName);
             return network.updateNodeName(node, nodeName);
@@ -724,7 +724,7 @@ public class NodeConfigurationActivity_VM40 extends BaseActivity implements Node
     private void sendMessage(MeshMessage meshMessage) {
         try {
             if (meshManager.getProxyConnection().isConnected()) {
-                final ProvisionedMeshNode node = (ProvisionedMeshNode) meshManager.getSelectedMeshNode().getValue();
+                final ProvisionedMeshNode node = meshManager.getSelectedMeshNode().getValue();
                 if (node != null) {
                     meshManager.getMeshManagerApi().createMeshPdu(node.getUnicastAddress(), meshMessage);
                 }

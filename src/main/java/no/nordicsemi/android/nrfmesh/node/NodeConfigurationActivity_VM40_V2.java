@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -367,7 +366,7 @@ public class NodeConfigurationActivity_VM40_V2 extends BaseActivity implements E
     public final boolean renameNode(String name) {
         MeshManager repository = viewModel;
         MeshNetwork network = repository.getNetworkLiveData().getMeshNetwork();
-        ProvisionedMeshNode node = (ProvisionedMeshNode) repository.getSelectedMeshNode().getValue();
+        ProvisionedMeshNode node = repository.getSelectedMeshNode().getValue();
         if (node != null) {
             node.setNodeName(name);
             return network.updateNodeName(node, name);
@@ -377,7 +376,7 @@ public class NodeConfigurationActivity_VM40_V2 extends BaseActivity implements E
 
     @Override
     public final void onConnectionStateChanged() {
-        ProvisionedMeshNode node = (ProvisionedMeshNode) viewModel.getSelectedMeshNode().getValue();
+        ProvisionedMeshNode node = viewModel.getSelectedMeshNode().getValue();
         if (node != null && node.isConfigured()) {
             viewModel.setSelectedMeshNode(node);
         }
@@ -676,15 +675,15 @@ public class NodeConfigurationActivity_VM40_V2 extends BaseActivity implements E
                     if (viewModel.getSelectedMeshNode().getValue() == null) {
                         finish();
                     }
-                    ((LinearLayout) ((TopViewBinding) bindingHolder.topBar).backLayout)
+                    (((TopViewBinding) bindingHolder.topBar).backLayout)
                             .setOnClickListener(new NodeConfigClickListener(this, 0));
 
-                    ((TextView) ((TopViewBinding) bindingHolder.topBar).actionText)
+                    (((TopViewBinding) bindingHolder.topBar).actionText)
                             .setTextColor(this.getColor(R.color.color_FF8F1F));
 
-                    ((TextView) ((TopViewBinding) bindingHolder.topBar).actionText)
+                    (((TopViewBinding) bindingHolder.topBar).actionText)
                             .setOnClickListener(new NodeConfigClickListener(this, 2));
-                    ((AppCompatImageView) ((TopViewBinding) bindingHolder.topBar).actionIcon)
+                    (((TopViewBinding) bindingHolder.topBar).actionIcon)
                             .setOnClickListener(new NodeConfigClickListener(this, 7));
 
                     this.monoStereoOptions.add(getString(R.string.Mono));
@@ -924,7 +923,7 @@ public class NodeConfigurationActivity_VM40_V2 extends BaseActivity implements E
         try {
             MeshManager repository = this.viewModel;
             if (repository.getConnectionState().isConnected()) {
-                ProvisionedMeshNode node = (ProvisionedMeshNode) repository.getSelectedMeshNode().getValue();
+                ProvisionedMeshNode node = repository.getSelectedMeshNode().getValue();
                 if (node != null) {
                     this.viewModel.getMeshManagerApi().createMeshPdu(node.getUnicastAddress(), action);
                     return;

@@ -117,7 +117,7 @@ public class NodeDataAllSetActivity_BooMax extends BaseActivity implements View.
         setupViews();
 
         if (meshManager.getSelectedMeshNode().getValue() != null) {
-            node = (ProvisionedMeshNode) meshManager.getSelectedMeshNode().getValue();
+            node = meshManager.getSelectedMeshNode().getValue();
             if (node.getNodeName().contains("") || node.getNodeName().contains("")) {
                 useAppKey = true;
             } else {
@@ -217,7 +217,7 @@ public class NodeDataAllSetActivity_BooMax extends BaseActivity implements View.
 
         meshViewModel.getScannerRepository()
                 .getScannerState()
-                .observe(this, connectionState -> connectFirstDevice((ConnectionState) connectionState));
+                .observe(this, connectionState -> connectFirstDevice(connectionState));
     }
 
     @Override
@@ -345,7 +345,7 @@ public class NodeDataAllSetActivity_BooMax extends BaseActivity implements View.
     private void sendMeshMessage(MeshMessage message) {
         try {
             if (meshManager.getConnection().isConnected()) {
-                ProvisionedMeshNode targetNode = (ProvisionedMeshNode) meshManager.getSelectedMeshNode().getValue();
+                ProvisionedMeshNode targetNode = meshManager.getSelectedMeshNode().getValue();
                 if (targetNode != null) {
                     meshManager.getMeshManagerApi().createMeshPdu(targetNode.getUnicastAddress(), message);
                 }

@@ -396,7 +396,7 @@ public class NodeDataAllSetActivity_ITC extends BaseMeshActivity implements View
 
         }
 
-        networkViewModel.getScannerRepository().getScannerState().observe(this, state -> refreshScannedDevices((ConnectionState) state));
+        networkViewModel.getScannerRepository().getScannerState().observe(this, state -> refreshScannedDevices(state));
 
     }
 

@@ -106,7 +106,7 @@ public class NodeDataAllSetActivity_ITC_V2 extends BaseActivity implements View.
         initViews();
 
         if (meshManagerViewModel.getSelectedMeshNode().getValue() != null) {
-            meshNode = (ProvisionedMeshNode) meshManagerViewModel.getSelectedMeshNode().getValue();
+            meshNode = meshManagerViewModel.getSelectedMeshNode().getValue();
             if (meshNode.getNodeName().contains("Seekcom S3") || meshNode.getNodeName().contains("Seekcom S3") || meshNode.getNodeName().contains("Seekcom S2S") ||
                     meshNode.getNodeName().contains("Seekcom S1 Pro") ||
                     meshNode.getNodeName().contains("") ||
@@ -312,7 +312,7 @@ public class NodeDataAllSetActivity_ITC_V2 extends BaseActivity implements View.
     private void sendMeshMessage(final MeshMessage meshMessage) {
         try {
             if (meshManagerViewModel.getConnectionState().isConnected()) {
-                final ProvisionedMeshNode node = (ProvisionedMeshNode) meshManagerViewModel.getSelectedMeshNode().getValue();
+                final ProvisionedMeshNode node = meshManagerViewModel.getSelectedMeshNode().getValue();
                 if (node != null) {
                     meshManagerViewModel.getMeshManagerApi().createMeshPdu(node.getUnicastAddress(), meshMessage);
                 }

@@ -76,7 +76,7 @@ public class NodeDataAllSetActivity_VM40 extends BaseActivity implements View.On
         try {
             if (viewModel.getMeshConnection().isConnected()) {
                 // This reads the node selected at send time, not the node field.
-                ProvisionedMeshNode node = (ProvisionedMeshNode) viewModel.getSelectedNode().getValue();
+                ProvisionedMeshNode node = viewModel.getSelectedNode().getValue();
                 if (node != null) {
                     viewModel.getMeshManagerApi().createMeshPdu(node.getUnicastAddress(), message);
                 }
@@ -163,7 +163,7 @@ public class NodeDataAllSetActivity_VM40 extends BaseActivity implements View.On
     /**
      * Only RESULT_OK from the launched screen starts the update.
      */
-    private final ActivityResultLauncher resultLauncher = registerForActivityResult(new PassthroughIntentContract(), t -> handleActivityResult((ActivityResult) t));
+    private final ActivityResultLauncher resultLauncher = registerForActivityResult(new PassthroughIntentContract(), t -> handleActivityResult(t));
     private String text = "";
     //探测代码
     private Handler handler = new Handler();
@@ -390,7 +390,7 @@ public class NodeDataAllSetActivity_VM40 extends BaseActivity implements View.On
         loadLanguages();
         setClickListeners();
         if (null != viewModel.getSelectedNode().getValue()) {
-            node = (ProvisionedMeshNode) viewModel.getSelectedNode().getValue();
+            node = viewModel.getSelectedNode().getValue();
             // A node name containing "VM40S" switches every later sendData call to
             // UserAddCustomData2, which carries application key 0 of the mesh network.
             if (node.getNodeName().contains("VM40S") || node.getNodeName().contains("VM40S")) {
@@ -444,7 +444,7 @@ public class NodeDataAllSetActivity_VM40 extends BaseActivity implements View.On
             });
         }
         //devices
-        connectionViewModel.getScannerRepository().getScannerState().observe(this, s -> onDevicesUpdated((ConnectionState) s));
+        connectionViewModel.getScannerRepository().getScannerState().observe(this, s -> onDevicesUpdated(s));
     }
     @Override
     public void onDestroy() {

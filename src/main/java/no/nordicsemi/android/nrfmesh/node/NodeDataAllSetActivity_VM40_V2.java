@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.commlite.audio.R;
@@ -273,28 +272,28 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
                                                                                                                                                             // instance.
                                                                                                                                                             this.pendingFilesList.add(getString(R.string.language_zh));
                                                                                                                                                             this.pendingFilesList.add(getString(R.string.language_en));
-                                                                                                                                                            ((LinearLayout) ((TopBarBinding) this.binding.topView).back).setOnClickListener(new SettingsClickListener(this, 8));
-                                                                                                                                                            ((TextView) ((TopBarBinding) this.binding.topView).title).setText(getString(R.string.More_Settings));
-                                                                                                                                                            ((TextView) ((TopBarBinding) this.binding.topView).action).setVisibility(View.GONE);
-                                                                                                                                                            ((AppCompatImageView) ((TopBarBinding) this.binding.topView).actionIcon).setVisibility(View.GONE);
-                                                                                                                                                            ((ConstraintLayout) this.binding.brightnessLayout).setOnClickListener(new SettingsClickListener(this, 10));
+                                                                                                                                                            this.binding.topView.back.setOnClickListener(new SettingsClickListener(this, 8));
+                                                                                                                                                            this.binding.topView.title.setText(getString(R.string.More_Settings));
+                                                                                                                                                            this.binding.topView.action.setVisibility(View.GONE);
+                                                                                                                                                            this.binding.topView.actionIcon.setVisibility(View.GONE);
+                                                                                                                                                            this.binding.brightnessLayout.setOnClickListener(new SettingsClickListener(this, 10));
 
                                                                                                                                                             binding.low.setOnClickListener(new SettingsClickListener(this, 11));
                                                                                                                                                             binding.medium.setOnClickListener(new SettingsClickListener(this, 12));
                                                                                                                                                             binding.high.setOnClickListener(new SettingsClickListener(this, 13));
-                                                                                                                                                            ((ImageView) binding.phoneSpeakerSwitch).setOnClickListener(new SettingsClickListener(this, 14));
+                                                                                                                                                            binding.phoneSpeakerSwitch.setOnClickListener(new SettingsClickListener(this, 14));
 
-                                                                                                                                                            ((ConstraintLayout) binding.dateTimeLayout).setOnClickListener(new SettingsClickListener(this, 0));
-                                                                                                                                                            ((ConstraintLayout) binding.btUpgradeLayout).setOnClickListener(new SettingsClickListener(this, 1));
-                                                                                                                                                            ((ConstraintLayout) binding.versionLayout).setOnClickListener(new SettingsClickListener(this, 2));
-                                                                                                                                                            ((ConstraintLayout) binding.certificationLayout).setOnClickListener(new SettingsClickListener(this, 3));
-                                                                                                                                                            ((ConstraintLayout) binding.formatStorageLayout).setOnClickListener(new SettingsClickListener(this, 9));
+                                                                                                                                                            binding.dateTimeLayout.setOnClickListener(new SettingsClickListener(this, 0));
+                                                                                                                                                            binding.btUpgradeLayout.setOnClickListener(new SettingsClickListener(this, 1));
+                                                                                                                                                            binding.versionLayout.setOnClickListener(new SettingsClickListener(this, 2));
+                                                                                                                                                            binding.certificationLayout.setOnClickListener(new SettingsClickListener(this, 3));
+                                                                                                                                                            binding.formatStorageLayout.setOnClickListener(new SettingsClickListener(this, 9));
                                                                                                                                                             // Node data observers are registered only when a
                                                                                                                                                             // node is selected. With no selection, meshNode
                                                                                                                                                             // stays null and isVm40Lite keeps its default of
                                                                                                                                                             // false.
                                                                                                                                                             if (viewModel.getSelectedMeshNode().getValue() != null) {
-                                                                                                                                                                meshNode = (ProvisionedMeshNode) viewModel.getSelectedMeshNode().getValue();
+                                                                                                                                                                meshNode = viewModel.getSelectedMeshNode().getValue();
                                                                                                                                                                 // The node name is matched by substring, so any name
                                                                                                                                                                 // containing one of these markers counts as the lite
                                                                                                                                                                 // model. This flag decides whether sendCustomData
@@ -485,7 +484,7 @@ public class NodeDataAllSetActivity_VM40_V2 extends BaseActivity implements Comp
             if (!viewModel.getConnectionState().isConnected()) return;
             // The target is the repository's current selection at send time, not the meshNode
             // field captured in onCreate.
-            ProvisionedMeshNode node = (ProvisionedMeshNode) viewModel.getSelectedMeshNode().getValue();
+            ProvisionedMeshNode node = viewModel.getSelectedMeshNode().getValue();
             if (node == null) return;
             viewModel.getMeshManagerApi().createMeshPdu(node.getUnicastAddress(), message);
         } catch (Exception e) {

@@ -217,7 +217,7 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
 
         // 初始化设备节点数据
         if (meshManager.getSelectedNode().getValue() != null) {
-            meshNode = (ProvisionedMeshNode) meshManager.getSelectedNode().getValue();
+            meshNode = meshManager.getSelectedNode().getValue();
             if(meshNode.getNodeName().contains("") || meshNode.getNodeName().contains("") )
                 useCustomKey = true;
             else
@@ -532,7 +532,7 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
                 }
             });
         }
-        networkViewModel.getScanner().getScannerState().observe(this, connectionState -> connectFirstDevice((ConnectionState) connectionState));
+        networkViewModel.getScanner().getScannerState().observe(this, connectionState -> connectFirstDevice(connectionState));
     }
 
     private void connectFirstDevice(ConnectionState state) {
@@ -601,7 +601,7 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
 
         try {
             if (meshManager.getBleConnection().isConnected()) {
-                ProvisionedMeshNode meshNode = (ProvisionedMeshNode) meshManager.getSelectedNode().getValue();
+                ProvisionedMeshNode meshNode = meshManager.getSelectedNode().getValue();
                 if (meshNode != null) {
                     meshManager.getMeshManagerApi().createMeshPdu(meshNode.getUnicastAddress(), meshMessage);
                 }

@@ -575,7 +575,7 @@ public class NodeDataSetActivity_ITC extends MeshBaseActivity implements View.On
         try {
             final MeshManager meshManager = this.meshManager;
             if (meshManager.getStatus().isReady()) {
-                final ProvisionedMeshNode selectedMeshNode = (ProvisionedMeshNode) meshManager.getSelectedNode().getValue();
+                final ProvisionedMeshNode selectedMeshNode = meshManager.getSelectedNode().getValue();
 
                 if (selectedMeshNode != null) {
                     meshManager.getMeshApi().createMeshPdu(selectedMeshNode.getUnicastAddress(), meshMessage);
@@ -927,7 +927,7 @@ public class NodeDataSetActivity_ITC extends MeshBaseActivity implements View.On
         loadKnockModeOptions();
         bindClickListeners();
         if (meshManager.getSelectedNode().getValue() != null) {
-            provisionedNode = (ProvisionedMeshNode) meshManager.getSelectedNode().getValue();
+            provisionedNode = meshManager.getSelectedNode().getValue();
             addExtraGuests();
             MeshApplication.currentPage = 0;
 
@@ -948,53 +948,53 @@ public class NodeDataSetActivity_ITC extends MeshBaseActivity implements View.On
             }
             PlayTimer.getInstance().getPlayState("Host_Data" + provisionedNode.getUnicastAddress(), String.class).observe(
                     this, hexStatus -> {
-                        applyDeviceStatus((String) hexStatus);
+                        applyDeviceStatus(hexStatus);
                     }
             );
             PlayTimer.getInstance().getPlayState("Guest_Data" + provisionedNode.getUnicastAddress(), String.class).observe(
                     this, list -> {
-                        applyGuestBitmap((String) list);
+                        applyGuestBitmap(list);
                     }
             );
             PlayTimer.getInstance().getPlayState("One_Guest_Data" + provisionedNode.getUnicastAddress() + "41", String.class).observe(
                     this, list -> {
-                        onGuest1Status((String) list);
+                        onGuest1Status(list);
                     }
             );
             PlayTimer.getInstance().getPlayState("One_Guest_Data" + provisionedNode.getUnicastAddress() + "42", String.class).observe(
                     this, list -> {
-                        onGuest2Status((String) list);
+                        onGuest2Status(list);
                     }
             );
             PlayTimer.getInstance().getPlayState("One_Guest_Data" + provisionedNode.getUnicastAddress() + "43", String.class).observe(
                     this, list -> {
-                        onGuest3Status((String) list);
+                        onGuest3Status(list);
                     }
             );
             PlayTimer.getInstance().getPlayState("One_Guest_Data" + provisionedNode.getUnicastAddress() + "44", String.class).observe(
                     this, list -> {
-                        onGuest4Status((String) list);
+                        onGuest4Status(list);
                     }
             );
             PlayTimer.getInstance().getPlayState("One_Guest_Data" + provisionedNode.getUnicastAddress() + "45", String.class).observe(
                     this, list -> {
-                        onGuest5Status((String) list);
+                        onGuest5Status(list);
                     }
             );
             PlayTimer.getInstance().getPlayState("One_Guest_Data" + provisionedNode.getUnicastAddress() + "46", String.class).observe(
                     this, list -> {
-                        onGuest6Status((String) list);
+                        onGuest6Status(list);
                     }
 
             );
             PlayTimer.getInstance().getPlayState("One_Guest_Data" + provisionedNode.getUnicastAddress() + "47", String.class).observe(
                     this, list -> {
-                        onGuest7Status((String) list);
+                        onGuest7Status(list);
                     }
             );
             PlayTimer.getInstance().getPlayState("One_Guest_Data" + provisionedNode.getUnicastAddress() + "48", String.class).observe(
                     this, list -> {
-                        onGuest8Status((String) list);
+                        onGuest8Status(list);
                     }
             );
 
@@ -1007,7 +1007,7 @@ public class NodeDataSetActivity_ITC extends MeshBaseActivity implements View.On
                 }
             });
             PlayTimer.getInstance().getPlayState("On_Line_data", String.class).observe(this, json -> {
-                updateOnlineData((String) json);
+                updateOnlineData(json);
             });
             PlayTimer.getInstance().getPlayState("stopGetProgress", Integer.class).observe(this, new Observer<Integer>() {
                 @Override

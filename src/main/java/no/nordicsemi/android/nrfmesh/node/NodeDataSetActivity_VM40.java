@@ -771,7 +771,7 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
         setupClickListeners();
 
         if (meshManager.getSelectedNode().getValue() != null) {
-            node = (ProvisionedMeshNode) meshManager.getSelectedNode().getValue();
+            node = meshManager.getSelectedNode().getValue();
             MeshApplication.pageIndex = 0;
             useSecondKey = node.getNodeName().contains("") || node.getNodeName().contains("");
 
@@ -1183,7 +1183,7 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
     private void sendMeshMessage(MeshMessage meshMessage) {
         try {
             if (meshManager.getConnectionStatus().isConnected()) {
-                final ProvisionedMeshNode node = (ProvisionedMeshNode) meshManager.getSelectedNode().getValue();
+                final ProvisionedMeshNode node = meshManager.getSelectedNode().getValue();
                 if (node != null) {
                     meshManager.getMeshManagerApi().createMeshPdu(node.getUnicastAddress(), meshMessage);
                 }

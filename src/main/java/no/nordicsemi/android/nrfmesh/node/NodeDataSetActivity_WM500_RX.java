@@ -666,7 +666,7 @@ public class NodeDataSetActivity_WM500_RX extends BaseActivity implements View.O
             });
         }
 
-        meshStatusViewModel.getConnectionManager().getState().observe(this, connectionState -> onNodeListUpdated((ConnectionState) connectionState));
+        meshStatusViewModel.getConnectionManager().getState().observe(this, connectionState -> onNodeListUpdated(connectionState));
     }
 
     @Override

@@ -245,7 +245,7 @@ public class NodeDataSetActivity_WM500_TX extends BaseMeshActivity implements Vi
     private void sendMeshMessage(MeshMessage meshMessage) {
         try {
             if (meshManager.getProxyConnection().isConnected()) {
-                final ProvisionedMeshNode node = (ProvisionedMeshNode) meshManager.getSelectedMeshNode().getValue();
+                final ProvisionedMeshNode node = meshManager.getSelectedMeshNode().getValue();
                 if (node != null) {
                     meshManager.getMeshManagerApi().createMeshPdu(node.getUnicastAddress(), meshMessage);
                 }
@@ -275,7 +275,7 @@ public class NodeDataSetActivity_WM500_TX extends BaseMeshActivity implements Vi
                 final int size = connectedDevices.size();
                 if (size > 0) {
                     scanViewModel.connect(this,
-                            (ExtendedBluetoothDevice) connectedDevices.get(0), true);
+                            connectedDevices.get(0), true);
                 }
             }
         } catch (final Exception e) {
@@ -418,7 +418,7 @@ public class NodeDataSetActivity_WM500_TX extends BaseMeshActivity implements Vi
         initBaseActivity();
         bindClickListeners();
         if (meshManager.getSelectedMeshNode().getValue() != null) {
-            node5 = (ProvisionedMeshNode) meshManager.getSelectedMeshNode().getValue();
+            node5 = meshManager.getSelectedMeshNode().getValue();
             MeshApplication.currentPage = 0;
 
             switch (node5.getNodeName()) {

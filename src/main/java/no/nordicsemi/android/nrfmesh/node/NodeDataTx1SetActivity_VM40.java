@@ -774,7 +774,7 @@ public class NodeDataTx1SetActivity_VM40 extends MeshActivityBase implements Vie
                 }
             });
         }
-        meshViewModel.getConnectionManager().getState().observe(this, fq -> onDevicesChanged((ConnectionState) fq));
+        meshViewModel.getConnectionManager().getState().observe(this, fq -> onDevicesChanged(fq));
     }
 
     private void onDevicesChanged(ConnectionState connectionState) {

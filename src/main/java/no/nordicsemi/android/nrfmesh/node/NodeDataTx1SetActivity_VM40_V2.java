@@ -7,10 +7,8 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatImageView;
 
 import com.commlite.audio.R;
 
@@ -39,7 +37,6 @@ import unnamed.PlayTimer;
 import java.util.Map;
 import java.util.TimerTask;
 import unnamed.NodeConfigurationViewModel;
-import unnamed.TitleBarBinding;
 import unnamed.ComponentOwner;
 import unnamed.ComponentManager;
 import unnamed.ViewModelFactories;
@@ -202,7 +199,7 @@ public class NodeDataTx1SetActivity_VM40_V2 extends BaseActivity implements View
     public final void sendMeshMessage(MeshMessage message) {
         try {
             if (viewModel.getConnectionState().isConnected()) {
-                ProvisionedMeshNode node = (ProvisionedMeshNode) viewModel.getSelectedMeshNode().getValue();
+                ProvisionedMeshNode node = viewModel.getSelectedMeshNode().getValue();
                 if (node != null) {
                     viewModel.getMeshManagerApi().createMeshPdu(node.getUnicastAddress(), message);
                 }
@@ -271,11 +268,11 @@ public class NodeDataTx1SetActivity_VM40_V2 extends BaseActivity implements View
         secondOptions.add(getString(R.string.open));
         secondOptions.add(getString(R.string.close));
 
-        ((LinearLayout) ((TitleBarBinding) binding.titleBar).back).setOnClickListener(view1 -> onBarClick(0));
-        ((TextView) ((TitleBarBinding) binding.titleBar).title).setText(getString(R.string.TX1_setting));
-        ((TextView) ((TitleBarBinding) binding.titleBar).rightText).setVisibility(View.GONE);
+        binding.titleBar.back.setOnClickListener(view1 -> onBarClick(0));
+        binding.titleBar.title.setText(getString(R.string.TX1_setting));
+        binding.titleBar.rightText.setVisibility(View.GONE);
 
-        ((AppCompatImageView) ((TitleBarBinding) binding.titleBar).rightIcon).setVisibility(View.GONE);
+        binding.titleBar.rightIcon.setVisibility(View.GONE);
 
         binding.iconStart.setOnClickListener(view1 -> onBarClick(1));
 
@@ -286,7 +283,7 @@ public class NodeDataTx1SetActivity_VM40_V2 extends BaseActivity implements View
 
         // Without a selected node, no device keys are observed and the page keeps its defaults.
         if (viewModel.getSelectedMeshNode().getValue() != null) {
-            ProvisionedMeshNode node = (ProvisionedMeshNode) viewModel.getSelectedMeshNode().getValue();
+            ProvisionedMeshNode node = viewModel.getSelectedMeshNode().getValue();
             this.node = node;
 
             // VM40 LITE / VM40L / VM40S nodes take the app-key variant of the custom data message

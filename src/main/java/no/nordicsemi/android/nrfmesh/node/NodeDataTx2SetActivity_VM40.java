@@ -171,7 +171,7 @@ public class NodeDataTx2SetActivity_VM40 extends BaseActivity implements View.On
     private void sendMeshMessage(MeshMessage message) {
         try {
             if (meshManager.getConnectionManager().isConnected()) {
-                ProvisionedMeshNode node = (ProvisionedMeshNode)meshManager.getSelectedNode().getValue();
+                ProvisionedMeshNode node = meshManager.getSelectedNode().getValue();
                 if (node == null) {
                     return;
                 }
@@ -523,15 +523,15 @@ public class NodeDataTx2SetActivity_VM40 extends BaseActivity implements View.On
         binding = NodeTxSettingsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot ());
         meshManager = (MeshManager) new ViewModelProvider(this).get(MeshViewModel.class);
-        meshViewModel = (ConnectionViewModel) new ViewModelProvider(this).get(ConnectionViewModel.class);
-        connectionViewModel = (ScanViewModel) new ViewModelProvider(this).get(ScanViewModel.class);
+        meshViewModel = new ViewModelProvider(this).get(ConnectionViewModel.class);
+        connectionViewModel = new ViewModelProvider(this).get(ScanViewModel.class);
 
         initialize();
         populateOptions();
         setupListeners();
 
         if (meshManager.getSelectedNode().getValue() != null) {
-            meshNode = (ProvisionedMeshNode) meshManager.getSelectedNode().getValue();
+            meshNode = meshManager.getSelectedNode().getValue();
             if (!meshNode.getNodeName().contains("") && !meshNode.getNodeName().contains("")) {
                 this.useAppKey = false;
             } else {
@@ -657,7 +657,7 @@ public class NodeDataTx2SetActivity_VM40 extends BaseActivity implements View.On
         }
 
         meshViewModel.getBleRepository().getScannerState().observe(this, (s) -> {
-            connectFirstDevice((ConnectionState) s);
+            connectFirstDevice(s);
         });
     }
 

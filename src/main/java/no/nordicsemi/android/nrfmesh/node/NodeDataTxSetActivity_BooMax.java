@@ -490,7 +490,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
 
         if (meshViewModel.getSelectedNode().getValue() != null) {
             //拿到已选节点
-            node = (ProvisionedMeshNode) meshViewModel.getSelectedNode().getValue();
+            node = meshViewModel.getSelectedNode().getValue();
             if (node.getNodeName().contains("") || node.getNodeName().contains("")) {
                 useAppKeyData = true;
             } else {
@@ -968,7 +968,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
 
 
         }
-        connectionViewModel.getRepository().getConnectionState().observe(this, connectionState -> onConnectionStateChanged((ConnectionState) connectionState));
+        connectionViewModel.getRepository().getConnectionState().observe(this, connectionState -> onConnectionStateChanged(connectionState));
     }
 
     @Override
@@ -1067,7 +1067,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
         try {
             //先判断连接状态再判断取出的节点
             if (meshViewModel.getConnectionStatus().isConnected()) {
-                final ProvisionedMeshNode node = (ProvisionedMeshNode) meshViewModel.getSelectedNode().getValue();
+                final ProvisionedMeshNode node = meshViewModel.getSelectedNode().getValue();
                 if (node != null) {
                     meshViewModel.getMeshManagerApi().createMeshPdu(node.getUnicastAddress(), message);
                 }

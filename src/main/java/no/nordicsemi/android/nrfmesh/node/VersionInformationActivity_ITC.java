@@ -65,7 +65,7 @@ public class VersionInformationActivity_ITC extends InjectableBaseActivity imple
         // start request threads, but sendMeshMessage reads the selection again and drops the
         // message.
         if (viewModel.getSelectedMeshNode().getValue() != null) {
-            node = (ProvisionedMeshNode) viewModel.getSelectedMeshNode().getValue();
+            node = viewModel.getSelectedMeshNode().getValue();
             // These are case-sensitive substring tests on the name.
             if( node.getNodeName().contains("Seekcom S3") || node.getNodeName().contains("Seekcom S2S") || node.getNodeName().contains("Seekcom S1 Pro") || node.getNodeName().contains("ITC1P") || node.getNodeName().contains("Seekcom S1S") || node.getNodeName().contains("ITC1S")){
                 isItcDevice = true;
@@ -246,7 +246,7 @@ public class VersionInformationActivity_ITC extends InjectableBaseActivity imple
             // this.
             if (!viewModel.getConnectionState().isConnected()) return;
             // The target is the current selection, not the node field captured in onCreate.
-            final ProvisionedMeshNode meshNode = (ProvisionedMeshNode) viewModel.getSelectedMeshNode().getValue();
+            final ProvisionedMeshNode meshNode = viewModel.getSelectedMeshNode().getValue();
             if (meshNode != null) {
                 viewModel.getMeshManagerApi().createMeshPdu(meshNode.getUnicastAddress(), meshMessage);
             }

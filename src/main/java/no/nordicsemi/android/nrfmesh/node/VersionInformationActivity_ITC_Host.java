@@ -52,7 +52,7 @@ public class VersionInformationActivity_ITC_Host extends BaseActivity3 {
             // With no selected node, no observers are registered and every field keeps its layout
             // default.
             if (viewModel.getSelectedMeshNode().getValue() != null) {
-                meshNode = (ProvisionedMeshNode) viewModel.getSelectedMeshNode().getValue();
+                meshNode = viewModel.getSelectedMeshNode().getValue();
 
                 // Keys are the feed name, the node's unicast address and a two-digit suffix, e.g.
                 // address 5 gives "Serial_Number570". The publisher must build the same string or

@@ -50,7 +50,7 @@ public class VersionInformationActivity_ITC_Test extends MeshBaseActivity {
             // With no selected node, no observer is registered and every field keeps its layout
             // default.
             if(viewModel.getSelectedMeshNode().getValue()!= null) {
-                meshNode = (ProvisionedMeshNode) viewModel.getSelectedMeshNode().getValue();
+                meshNode = viewModel.getSelectedMeshNode().getValue();
                 // This is a substring match, so any node name that contains one of these four
                 // model strings shows both extra views.
                 if (meshNode.getNodeName().contains("Seekcom S3") || meshNode.getNodeName().contains("Seekcom S2S") || meshNode.getNodeName().contains("Seekcom S1 Pro") || meshNode.getNodeName().contains("Seekcom S2 Pro")) {

@@ -240,7 +240,7 @@ public class OtaUpdateActivity_ITC_V2 extends BaseMeshActivity {
     private void sendMeshMessage(MeshMessage mmsg) {
         try {
             if (meshViewModel.getConnectionState().isConnected()) {
-                ProvisionedMeshNode pm = (ProvisionedMeshNode) meshViewModel.getSelectedMeshNode().getValue();
+                ProvisionedMeshNode pm = meshViewModel.getSelectedMeshNode().getValue();
                 if (pm != null) {
                     meshViewModel.getMeshManagerApi().createMeshPdu(pm.getUnicastAddress(), mmsg);
                 }

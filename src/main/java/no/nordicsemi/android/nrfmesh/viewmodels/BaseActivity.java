@@ -55,7 +55,7 @@ public abstract class BaseActivity extends MainBaseActivity {
         //观察网格消息的变化
         viewModel.getMeshMessageLiveData().observe(this, this::onMeshMessage);
         //标记连接状态
-        final Boolean isConnected = (Boolean) viewModel.getConnectedLiveData().getValue();
+        final Boolean isConnected = viewModel.getConnectedLiveData().getValue();
         // A null current value keeps the previous flag rather than forcing false.
         if(isConnected != null) {
             //标记连接状态

@@ -221,7 +221,7 @@ public class PlayRuleView extends View {
                     // Rounds to a tenth of a label interval. With scrollX 250 and an interval of
                     // 80, 3.125 becomes "3.1", which is 248 px. The format always uses a dot
                     // as decimal separator, so parsing works in every locale.
-                    float x = scrollView.getScrollX() / ((float) tickSpacing * scaleFactor);
+                    float x = scrollView.getScrollX() / (tickSpacing * scaleFactor);
                     final int position = (int) (Double.parseDouble(valueFormat.format(x)) * tickSpacing * scaleFactor);
                     scrollView.smoothScrollTo(position, 0);
                 } catch (NumberFormatException e) {

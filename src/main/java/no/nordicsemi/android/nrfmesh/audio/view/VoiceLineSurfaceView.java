@@ -100,7 +100,7 @@ public class VoiceLineSurfaceView extends SurfaceView implements Runnable, Surfa
                 wavePaint.setAlpha(i * 130 / wavePaths.size());
             }
             if (wavePaint.getAlpha() > 0) {
-                canvas.drawPath((Path) wavePaths.get(i), wavePaint);
+                canvas.drawPath(wavePaths.get(i), wavePaint);
             }
         }
         canvas.restore();

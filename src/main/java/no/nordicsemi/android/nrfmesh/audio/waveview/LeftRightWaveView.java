@@ -213,7 +213,7 @@ public class LeftRightWaveView  extends View {
 
         //刻度文字
         if (i % 20 == 0) {
-          String timeString = MeshUtils.formatDurationShort((int) (i)); // 时间字符串
+          String timeString = MeshUtils.formatDurationShort(i); // 时间字符串
           canvas.drawText(timeString, x - 37, getHeight() - 30, textPaint);//保证时间在竖线中间
         }
 

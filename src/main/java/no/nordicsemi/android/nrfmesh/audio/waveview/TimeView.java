@@ -242,7 +242,7 @@ public class TimeView extends View {
                         for (int j = 0; j < markerPositions.size(); j++) {
                             // Example: position 20, startIndex 15, step 40, point width 10 and
                             // startOffset 15 give 5 * 40 + 5 - 15 = 190.
-                            int highlightX = (int) (
+                            int highlightX = (
                            ((int) markerPositions.get(j) - startIndex)
                                     * (pointWidth + pointSpacing) +
                                     pointWidth / 2) - startOffset;
