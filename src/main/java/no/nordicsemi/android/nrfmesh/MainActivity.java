@@ -284,11 +284,9 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
         //获取ble连接视图模型
         this.connectionViewModel = new ViewModelProvider(this).get(ConnectionViewModel.class);
         this.bleViewModel = new ViewModelProvider(this).get(ScanViewModel.class);
-        int i = Build.VERSION.SDK_INT;
         SplashScreen startupChecker = SplashScreen.installSplashScreen(this);
-        if (i >= 31 && firstLaunch) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && firstLaunch) {
             firstLaunch = false;
-            System.currentTimeMillis();
             startupChecker.setKeepOnScreenCondition(this::isNetworkMissing);
         }
         this.binding = ActivityMainBinding.inflate(getLayoutInflater());
@@ -297,7 +295,7 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
         this.binding.appBarMain.fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Snackbar.make(view, "Replace with your own action", 0).setAction("Action", null).show();
+                Snackbar.make(view, "Replace with your own action", Snackbar.LENGTH_LONG).setAction("Action", null).show();
             }
         });
 

@@ -203,7 +203,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
                     default:
                         break;
                 }
-                mNodeBinding.hostOfflineTip.setVisibility(0);
+                mNodeBinding.hostOfflineTip.setVisibility(View.VISIBLE);
                 ((GuestItem) mGuests.get(4)).setOnline(2);
                 mStatusMap.put(mSelectedNode.getUnicastAddress(), mSelectedNode.getUnicastAddress() * 3);
             }
@@ -316,7 +316,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
                     Map map = mStatusMap;
                     Integer online = 1;
                     map.put(address, online);
-                    mNodeBinding.hostOfflineTip.setVisibility(8);
+                    mNodeBinding.hostOfflineTip.setVisibility(View.GONE);
                     ProvisionedMeshNode current = node;
                     if (current != null && (current.getNodeName().contains("Seekcom S3")
                             || node.getNodeName().contains("Seekcom S2S") || node.getNodeName().contains("Seekcom S1 Pro")
@@ -641,10 +641,10 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
             ImageView denoiseSwitch = mGuestDenoiseSwitch;
             denoiseSwitch.setSelected(!denoiseSwitch.isSelected());
             if (mGuestDenoiseSwitch.isSelected()) {
-                unclickView.setVisibility(8);
+                unclickView.setVisibility(View.GONE);
                 return;
             }
-            unclickView.setVisibility(0);
+            unclickView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -748,8 +748,8 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
         mHighRadio.setChecked(mDenoiseLevels[slot] != 2);
         ProvisionedMeshNode node = mSelectedNode;
         if (node != null && node.getNodeName().contains("Seekcom S1 Pro")) {
-            mNodeBinding.hostDenoiseGroup.setVisibility(0);
-            denoiseUnclick.setVisibility(0);
+            mNodeBinding.hostDenoiseGroup.setVisibility(View.VISIBLE);
+            denoiseUnclick.setVisibility(View.VISIBLE);
         }
         mGuestDenoiseSwitch.setOnClickListener(v -> onGuestDenoiseSwitchClick(denoiseUnclick, v));
         mHighRadio.setOnClickListener(v -> {
@@ -775,9 +775,9 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
             Button cancelCenter = (Button) view.findViewById(com.commlite.audio.R.id.bt_cancel_center);
             Button confirm = (Button) view.findViewById(com.commlite.audio.R.id.bt_confirm);
             image.setImageLevel(1);
-            cancel.setVisibility(4);
-            confirm.setVisibility(4);
-            cancelCenter.setVisibility(0);
+            cancel.setVisibility(View.INVISIBLE);
+            confirm.setVisibility(View.INVISIBLE);
+            cancelCenter.setVisibility(View.VISIBLE);
             title.setText(getString(com.commlite.audio.R.string.Global_broadcast_in_progress));
             cancelCenter.setOnClickListener(v -> onBroadcastStopClick(v));
         }
@@ -849,9 +849,9 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
         }
         sendData(new byte[]{}, 1);
         image.setImageLevel(1);
-        cancel.setVisibility(4);
-        confirm.setVisibility(4);
-        cancelCenter.setVisibility(0);
+        cancel.setVisibility(View.INVISIBLE);
+        confirm.setVisibility(View.INVISIBLE);
+        cancelCenter.setVisibility(View.VISIBLE);
         title.setText(getString(com.commlite.audio.R.string.Global_broadcast_in_progress));
         mBroadcastActive = true;
     }
@@ -868,9 +868,9 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
         Button cancelCenter = (Button) view.findViewById(com.commlite.audio.R.id.bt_cancel_center);
         Button confirm = (Button) view.findViewById(com.commlite.audio.R.id.bt_confirm);
         image.setImageLevel(4);
-        cancel.setVisibility(4);
-        confirm.setVisibility(4);
-        cancelCenter.setVisibility(0);
+        cancel.setVisibility(View.INVISIBLE);
+        confirm.setVisibility(View.INVISIBLE);
+        cancelCenter.setVisibility(View.VISIBLE);
         title.setText(getString(com.commlite.audio.R.string.On_a_one_on_one_call));
         cancelCenter.setOnClickListener(v -> onOneOnOneEndClick(index, dialog, v));
     }
@@ -957,7 +957,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
                 || mSelectedNode.getNodeName().contains("Seekcom S1 Pro") || mSelectedNode.getNodeName().contains("Seekcom S2 Pro"))) {
             if (mSelectedNode.getNodeName().contains("Seekcom S1 Pro") || mSelectedNode.getNodeName().contains("Seekcom S2S")
                     || mSelectedNode.getNodeName().contains("Seekcom S3")) {
-                mNodeBinding.hostDenoiseGroup.setVisibility(0);
+                mNodeBinding.hostDenoiseGroup.setVisibility(View.VISIBLE);
             }
             if (mGuests.size() <= 5) {
                 for (int i = 6; i <= 9; i++) {

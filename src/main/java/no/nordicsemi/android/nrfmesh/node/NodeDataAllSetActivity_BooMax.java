@@ -311,12 +311,12 @@ public class NodeDataAllSetActivity_BooMax extends BaseActivity implements View.
     }
 
     private void setupViews() {
-        binding.languageRow.setVisibility(0);
+        binding.languageRow.setVisibility(View.VISIBLE);
         binding.back.setOnClickListener(this::onClick);
         binding.pairRow.setOnClickListener(this);
         binding.languageRow.setOnClickListener(this);
         binding.luminanceRow.setOnClickListener(this);
-        binding.luminanceRow.setVisibility(0);
+        binding.luminanceRow.setVisibility(View.VISIBLE);
         binding.upgradeRow.setOnClickListener(this);
         binding.versionMessageRow.setOnClickListener(this);
         binding.authenticationMessage.setOnClickListener(this);
