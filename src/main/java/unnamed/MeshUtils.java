@@ -225,10 +225,10 @@ public abstract class MeshUtils {
         return Build.VERSION.SDK_INT <= Build.VERSION_CODES.R;
     }
 
-    public static void clearLocationNotRequired(@NotNull Context context) {
+    public static void markLocationNotRequired(@NotNull Context context) {
         final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // Stores an explicit false rather than removing the key, so the OS-version default in
-        // isLocationNotRequired no longer applies.
+        // isLocationRequired no longer applies.
         preferences.edit()
                 .putBoolean("location_not_required", false)
                 .apply();
@@ -252,7 +252,7 @@ public abstract class MeshUtils {
         return true;
     }
 
-    public static boolean isLocationNotRequired(Context context) {
+    public static boolean isLocationRequired(Context context) {
         final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // With no stored value, the default is true on Android 11 and below and false on 12 and
         // later.

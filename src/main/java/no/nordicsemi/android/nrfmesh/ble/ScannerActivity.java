@@ -255,7 +255,7 @@ public class ScannerActivity extends BaseActivity implements DevicesAdapter.OnIt
                         binding.noLocation.getRoot().setVisibility(gone);
                     } else {
                         binding.noLocation.getRoot().setVisibility(gone);
-                        if (MeshUtils.isLocationNotRequired(this) && !MeshUtils.isLocationEnabled(this)) {
+                        if (MeshUtils.isLocationRequired(this) && !MeshUtils.isLocationEnabled(this)) {
                             binding.noLocation.getRoot().setVisibility(visible);
                         } else {
                             binding.noLocationPermission.getRoot().setVisibility(View.INVISIBLE);

@@ -405,7 +405,7 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
 
             // On devices where location must be on for BLE scanning and it is off, the location
             // banner is shown. INVISIBLE keeps the banner's layout space.
-            if (MeshUtils.isLocationNotRequired(this) && !MeshUtils.isLocationEnabled(this)) {
+            if (MeshUtils.isLocationRequired(this) && !MeshUtils.isLocationEnabled(this)) {
                 binding.noDevices.getRoot().setVisibility(View.VISIBLE);
             } else {
                 binding.noLocationPermission.getRoot().setVisibility(View.INVISIBLE);
