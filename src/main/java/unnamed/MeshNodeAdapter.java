@@ -40,14 +40,6 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
      */
     public final AsyncListDiffer<ProvisionedMeshNode> differ = new AsyncListDiffer<>(this, new ProvisionedMeshNodeDiffCallback());
     /**
-     * Each frequency text is seven characters: two digits, "x.y", then two digits. Every byte
-     * observer rewrites only its own slice of its row's buffer, so the text keeps the
-     * slices written by the other bytes. The starting value puts the dot at index 3.
-     */
-    public final StringBuffer freqTextTx = new StringBuffer("000.000");
-    public final StringBuffer freqTextRx1 = new StringBuffer("000.000");
-    public final StringBuffer freqTextRx2 = new StringBuffer("000.000");
-    /**
      * The index is the channel value plus 20. The 31 entries cover indices 0 to 30, which map to
      * "-20" through "10". For example, index 25 gives "5".
      */
@@ -970,6 +962,11 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
         public TextView channel1Text;
 
         public MeshNodeItemBinding binding;
+        /**
+         * Each frequency text is seven characters: two digits, "x.y", then two digits. Every byte
+         * observer rewrites only its own slice of its row's buffer, so the text keeps the
+         * slices written by the other bytes. The starting value puts the dot at index 3.
+         */
         public final StringBuffer freqTextTx = new StringBuffer("000.000");
         public final StringBuffer freqTextRx1 = new StringBuffer("000.000");
         public final StringBuffer freqTextRx2 = new StringBuffer("000.000");
