@@ -232,7 +232,7 @@ public class ExportNetworkActivity extends BaseToolbarActivity implements Provis
      */
     public final void exportNetwork() {
         try {
-            final String meshNetworkJson = viewModel.getNetworkLiveData().getNetworkJson();
+            viewModel.getNetworkLiveData().getNetworkJson();
             saveLauncher.launch(viewModel.getNetworkLiveData().getMeshNetwork().getMeshName() + ".json");
         } catch (final Exception ex) {
             showErrorDialog(ex.getMessage());
