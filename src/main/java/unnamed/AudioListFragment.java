@@ -1583,11 +1583,11 @@ public class AudioListFragment extends BaseFragment4 implements View.OnClickList
                     // Several names go as content URIs in one intent. A single name goes through
                     // shareFile, which also checks that it exists.
                     if (selectedNames.size() > 1) {
-                        for (int i13 = 0; i13 < selectedNames.size(); i13++) {
-                            File file = new File(directory + selectedNames.get(i13));
+                        for (int index = 0; index < selectedNames.size(); index++) {
+                            File file = new File(directory + selectedNames.get(index));
                             Uri uri = FileProvider.getUriForFile(getContext(), "update.fileProvider", file);
                             audioUris.add(uri);
-                            AppLog.d("TAGG", "选中[" + i13 + "]：" + audioUris.get(i13).getPath());
+                            AppLog.d("TAGG", "选中[" + index + "]：" + audioUris.get(index).getPath());
                         }
                         shareFiles(getContext(), audioUris);
                     } else if (selectedNames.size() == 1) {

@@ -163,18 +163,18 @@ public abstract class MeshUtils {
     public static void restrictNameInput(EditText editText) {
         InputFilter inputFilter = new InputFilter() {//过滤器，禁止输入特殊字符
             @Override
-            public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
+            public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 Pattern emojiPattern2 = Pattern.compile("[0-9a-zA-Z\\-/._\\\\]+");//只能输入 数字 字母 _ - . \ /
 
                 // Deletions arrive as empty input and must pass, or the user could not erase text.
-                if (charSequence.toString().isEmpty()){
+                if (source.toString().isEmpty()){
                     return null;
                 }
-                Matcher matcher2 = emojiPattern2.matcher(charSequence.toString());
+                Matcher matcher2 = emojiPattern2.matcher(source.toString());
                 // The insertion is rejected when the existing text minus the replaced range plus
                 // the inserted text would exceed 8 characters. Returning "" drops the insertion
                 // and returning null keeps it.
-                if (charSequence.length() + spanned.length() - (i3 - i2) > 8) {
+                if (source.length() + dest.length() - (dend - dstart) > 8) {
                     MeshUtils.showInputError(editText.getContext(),1);
                     return "";
                 }

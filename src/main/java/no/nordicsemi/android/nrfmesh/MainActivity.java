@@ -370,7 +370,7 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
         //设置滑动监听
         drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void onDrawerStateChanged(int i2) {
+            public void onDrawerStateChanged(int newState) {
             }
 
             @Override

@@ -854,17 +854,17 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
                         // 输入框自定义格式
                         new InputFilter() {
                             @Override
-                            public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
-                                if (charSequence.length() <= 0) return null;
-                                AppLog.i("TAG", "charSequence : " + charSequence.toString());
+                            public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+                                if (source.length() <= 0) return null;
+                                AppLog.i("TAG", "charSequence : " + source.toString());
                                 boolean isError = false;
-                                if (charSequence.length() == 1) {
+                                if (source.length() == 1) {
                                     String str = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ-/._\\";
-                                    isError = !str.contains(charSequence);
-                                } else if (charSequence.length() > 1) {
+                                    isError = !str.contains(source);
+                                } else if (source.length() > 1) {
                                     String str = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ-/._\\";
-                                    for (int a = 0; a < charSequence.length(); a++) {
-                                        boolean contains = str.contains(charSequence.subSequence(a, a + 1));
+                                    for (int a = 0; a < source.length(); a++) {
+                                        boolean contains = str.contains(source.subSequence(a, a + 1));
                                         isError = !contains;
                                         if (!contains) {
                                             break;
