@@ -47,12 +47,12 @@ public class TransmitDialogFragment extends BaseDialogFragment {
     /**
      * The float is truncated. The count slider moves in steps of 1, so no fraction is lost.
      */
-    public final void onCountChanged(Slider slider, float f, boolean z) {
-        updateCountLabel((int) f);
+    public final void onCountChanged(Slider slider, float value, boolean fromUser) {
+        updateCountLabel((int) value);
     }
 
-    public final void onIntervalChanged(Slider slider, float f, boolean z) {
-        updateIntervalLabel((int) f);
+    public final void onIntervalChanged(Slider slider, float value, boolean fromUser) {
+        updateIntervalLabel((int) value);
     }
 
     public final void updateCountLabel(int count) {

@@ -213,14 +213,14 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
         return true;
     }
 
-    public final void sendCustomData(boolean z, byte[] bArr, int i, ProvisionedMeshNode provisionedMeshNode) {
-        AppLog.d("SendData", "MainActivity data : " + Arrays.toString(bArr));
+    public final void sendCustomData(boolean withAppKey, byte[] data, int getOrSet, ProvisionedMeshNode provisionedMeshNode) {
+        AppLog.d("SendData", "MainActivity data : " + Arrays.toString(data));
         if (this.meshViewModel.getConnectionState().isReady() && provisionedMeshNode != null) {
             try {
-                if (z) {
-                    sendMeshMessage(new UserAddCustomData2(this.meshViewModel.getNetworkManager().getMeshNetwork().getAppKey(0), bArr, i), provisionedMeshNode.getUnicastAddress());
+                if (withAppKey) {
+                    sendMeshMessage(new UserAddCustomData2(this.meshViewModel.getNetworkManager().getMeshNetwork().getAppKey(0), data, getOrSet), provisionedMeshNode.getUnicastAddress());
                 } else {
-                    sendMeshMessage(new UserAddCustomData(bArr, i), provisionedMeshNode.getUnicastAddress());
+                    sendMeshMessage(new UserAddCustomData(data, getOrSet), provisionedMeshNode.getUnicastAddress());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -374,8 +374,8 @@ public class MainActivity extends BaseActivity2 implements NavigationBarView.OnI
             }
 
             @Override
-            public void onDrawerSlide(View view, float f) {
-                if (f == 0.0f) {
+            public void onDrawerSlide(View view, float slideOffset) {
+                if (slideOffset == 0.0f) {
                     AppLog.i("TAG", "滑动结束");
                 }
             }

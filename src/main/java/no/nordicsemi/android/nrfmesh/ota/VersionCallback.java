@@ -16,8 +16,8 @@ public class VersionCallback extends EventObserver {
     }
 
     @Override
-    public void onChanged(Object obj) {
-        onVersionReceived((String) obj);
+    public void onChanged(Object version) {
+        onVersionReceived((String) version);
     }
 
     public void onVersionReceived(String hexVersion){
