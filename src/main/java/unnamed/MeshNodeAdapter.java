@@ -1,9 +1,6 @@
 package unnamed;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.Observer;
 
 import android.content.Context;
@@ -970,9 +967,7 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
         public final StringBuffer freqTextTx = new StringBuffer("000.000");
         public final StringBuffer freqTextRx1 = new StringBuffer("000.000");
         public final StringBuffer freqTextRx2 = new StringBuffer("000.000");
-        private LifecycleOwner bindParent;
-        private LifecycleEventObserver bindForwarder;
-        private LifecycleRegistry bindLifecycle;
+        private RowLifecycleOwner bindLifecycle;
 
         public NodeViewHolder(MeshNodeItemBinding binding) {
             super(binding.getRoot());
@@ -1019,25 +1014,10 @@ public class MeshNodeAdapter extends RecyclerView.Adapter implements NodeNameDia
 
         private LifecycleOwner rebindOwner(LifecycleOwner parent) {
             if (bindLifecycle != null) {
-                bindParent.getLifecycle().removeObserver(bindForwarder);
-                if (bindLifecycle.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
-                    bindLifecycle.setCurrentState(Lifecycle.State.DESTROYED);
-                }
+                bindLifecycle.end();
             }
-            final LifecycleOwner owner = new LifecycleOwner() {
-                private final LifecycleRegistry registry = new LifecycleRegistry(this);
-
-                @Override
-                public Lifecycle getLifecycle() {
-                    return registry;
-                }
-            };
-            final LifecycleRegistry registry = (LifecycleRegistry) owner.getLifecycle();
-            bindParent = parent;
-            bindLifecycle = registry;
-            bindForwarder = (source, event) -> registry.handleLifecycleEvent(event);
-            parent.getLifecycle().addObserver(bindForwarder);
-            return owner;
+            bindLifecycle = new RowLifecycleOwner(parent);
+            return bindLifecycle;
         }
 
         public final boolean onLongClickAddress(View v) {

@@ -1,9 +1,6 @@
 package unnamed;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.Observer;
 
 import android.annotation.SuppressLint;
@@ -173,9 +170,7 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
         public final StringBuffer rx2FreqBuffer = new StringBuffer("000.000");
         // Status bar margins as inflated, restored on each bind.
         private final ConstraintLayout.LayoutParams statusBarDefaultParams;
-        private LifecycleOwner bindParent;
-        private LifecycleEventObserver bindForwarder;
-        private LifecycleRegistry bindLifecycle;
+        private RowLifecycleOwner bindLifecycle;
         // SD100 功率视图
         public TextView powerText1, powerText2;
         // 其他视图
@@ -286,25 +281,10 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeViewHolder
 
         private LifecycleOwner rebindOwner(LifecycleOwner parent) {
             if (bindLifecycle != null) {
-                bindParent.getLifecycle().removeObserver(bindForwarder);
-                if (bindLifecycle.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
-                    bindLifecycle.setCurrentState(Lifecycle.State.DESTROYED);
-                }
+                bindLifecycle.end();
             }
-            final LifecycleOwner owner = new LifecycleOwner() {
-                private final LifecycleRegistry registry = new LifecycleRegistry(this);
-
-                @Override
-                public Lifecycle getLifecycle() {
-                    return registry;
-                }
-            };
-            final LifecycleRegistry registry = (LifecycleRegistry) owner.getLifecycle();
-            bindParent = parent;
-            bindLifecycle = registry;
-            bindForwarder = (source, event) -> registry.handleLifecycleEvent(event);
-            parent.getLifecycle().addObserver(bindForwarder);
-            return owner;
+            bindLifecycle = new RowLifecycleOwner(parent);
+            return bindLifecycle;
         }
 
         /**
