@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -28,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import no.nordicsemi.android.nrfmesh.AudioFragment;
+import no.nordicsemi.android.nrfmesh.audio.AudioDeleteListActivity;
 import no.nordicsemi.android.nrfmesh.audio.utils.ListDataSave;
 
 @RunWith(RobolectricTestRunner.class)
@@ -181,11 +183,10 @@ public class AudioListFragmentTest {
 
     @Test
     public void recoverAllWithASearchMatchingNoTakeRecoversNone() throws Exception {
-        File dir = new File(org.robolectric.RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DeleteAudio");
+        File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DeleteAudio");
         dir.mkdirs();
         File take = take(dir, "take1.wav");
-        no.nordicsemi.android.nrfmesh.audio.AudioDeleteListActivity deleted =
-                Robolectric.buildActivity(no.nordicsemi.android.nrfmesh.audio.AudioDeleteListActivity.class).setup().get();
+        AudioDeleteListActivity deleted = Robolectric.buildActivity(AudioDeleteListActivity.class).setup().get();
         ((EditText) deleted.findViewById(R.id.search_edittext2)).setText("zzz");
         deleted.findViewById(R.id.recover_all).performClick();
         assertTrue(take.isFile());
