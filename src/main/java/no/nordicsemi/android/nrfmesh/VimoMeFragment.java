@@ -113,6 +113,9 @@ public class VimoMeFragment extends Fragment {
             if (UsbManager.ACTION_USB_DEVICE_DETACHED.equals(intent.getAction())) {
                 closeUsbConnection();
                 sendCommand(0, 0);
+            } else if (!intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, true)) {
+                // Denied: the guard is cleared so that the next connect asks again.
+                permissionRequested = false;
             } else {
                 connectUsbDevice();
             }
