@@ -554,7 +554,7 @@ public class NodeConfigurationActivity_ITC extends BaseMeshActivity2 implements 
         int i = 0;
         data[0] = (byte) (index + 32);
         // alias bytes are written from the end of the buffer backwards
-        while (i < bytes.length) {
+        while (i < bytes.length && i < 8) {
             data[8 - i] = bytes[i];
             i++;
             AppLog.i("TAG", "----->" + (int) data[i]);

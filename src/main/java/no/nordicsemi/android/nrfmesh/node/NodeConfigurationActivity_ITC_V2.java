@@ -1228,7 +1228,7 @@ public class NodeConfigurationActivity_ITC_V2 extends BaseMeshActivity implement
         byte[] data = new byte[9];
         data[0] = (byte) (0x20 + position);
         // Alias bytes are written in reverse order after the command byte
-        for (int i = 0; i < b0.length; i++) {
+        for (int i = 0; i < b0.length && i < 8; i++) {
             data[8 - i] = b0[i];
             AppLog.i("TAG", "----->" + data[i + 1]);
         }
