@@ -780,7 +780,7 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
         byte[] bytes = editText.getEditableText().toString().getBytes();
         byte[] send = new byte[9];
         send[0] = 30;
-        for (int i = 0; i < bytes.length; i++) {
+        for (int i = 0; i < bytes.length && i < 8; i++) {
             send[8 - i] = bytes[i];
         }
         sendUserData(send, 1);

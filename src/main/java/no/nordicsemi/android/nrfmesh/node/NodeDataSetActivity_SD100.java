@@ -354,7 +354,7 @@ public class NodeDataSetActivity_SD100 extends BaseActivity implements View.OnCl
         byte[] bytes = nodeNameAliasText.getEditableText().toString().getBytes();
         byte[] all = new byte[9];
         all[0] = 9;
-        for (int i = 0; i < bytes.length; i++) {
+        for (int i = 0; i < bytes.length && i < 8; i++) {
             all[i + 1] = bytes[i];
         }
         sendBytes(all, 1);

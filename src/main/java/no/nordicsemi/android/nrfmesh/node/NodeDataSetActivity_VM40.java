@@ -348,7 +348,7 @@ public class NodeDataSetActivity_VM40 extends BaseActivity implements
         byte[] data = new byte[9];
         data[0] = 0x1a;
         // name bytes are written in reverse order after the command byte
-        for (int i = 0; i < temp.length; i++) {
+        for (int i = 0; i < temp.length && i < 8; i++) {
             data[8 - i] = temp[i];
         }
         sendCustomData(data, 1);
