@@ -138,7 +138,7 @@ public class NodeDataSetActivity_ITC_V2
                     MeshUtils.hasBluetoothPermission(NodeDataSetActivity_ITC_V2.this) &&
                     MeshUtils.isLocationEnabled(NodeDataSetActivity_ITC_V2.this))
             {
-                if (connectionViewModel.getConnectionState()
+                if (!connectionViewModel.getConnectionState()
                         .getEvents()
                         .isConnecting())
                 {
