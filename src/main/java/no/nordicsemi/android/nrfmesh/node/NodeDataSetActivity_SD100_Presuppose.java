@@ -75,6 +75,7 @@ public class NodeDataSetActivity_SD100_Presuppose extends MeshBaseActivity imple
     public Runnable periodicTask = new Runnable() {
         @Override
         public void run() {
+            handler.postDelayed(this, 1000);
             if(meshManager.getNetworkState().isLoaded()){
                 if(provisionerViewModel.getConnectionManager().getState().isConnected()){
                     provisionerViewModel.getConnectionManager().startScan();
@@ -265,6 +266,7 @@ public class NodeDataSetActivity_SD100_Presuppose extends MeshBaseActivity imple
     @Override
     public void onResume() {
         super.onResume();
+        handler.removeCallbacks(periodicTask);
         handler.post(periodicTask);
 
         sendRawData(new byte[]{0x2B},0x00);

@@ -109,6 +109,7 @@ public class NodeDataSetActivity_SD100_Presuppose_Set extends BaseActivity2 impl
     public Runnable pollRunnable = new Runnable() {
         @Override
         public void run() {
+            handler.postDelayed(this, 1000);
             if (meshManager.getConnectionStatus().isConnected()) {
                 if (provisionViewModel.getScannerRepository().getStateLiveData().isScanning()) {
                     provisionViewModel.getScannerRepository().stopScan();
@@ -502,6 +503,7 @@ public class NodeDataSetActivity_SD100_Presuppose_Set extends BaseActivity2 impl
     @Override
     public void onResume() {
         super.onResume();
+        handler.removeCallbacks(pollRunnable);
         handler.post(pollRunnable);
         sendCustomDataToSelf(new byte[]{0x2b}, 0);
     }
