@@ -15,7 +15,7 @@ public class ClearAnimationThread extends Thread {
         super.run();
         try {
             Thread.sleep(1000);
-            activity.binding.ivRefresh.clearAnimation();
+            activity.runOnUiThread(activity.binding.ivRefresh::clearAnimation);
         } catch (Exception e) {
             e.printStackTrace();
         }
