@@ -94,9 +94,9 @@ public class ColumnView extends View {
 	 * 数值转坐标
 	 */
 	public final float valueToY(int value) {
-		// A value of 100 rises one rowSpacing above originY; 60 with rowSpacing 90 sits 54 px
-		// above it.
-		float yAxisLength = value/100.0f;
+		// A value of 20 (one y-label step) rises one rowSpacing above originY; 60 with rowSpacing 90
+		// sits 270 px above it.
+		float yAxisLength = value/20.0f;
 		try{
 			return originY - yAxisLength * rowSpacing;
 		}catch(Exception e){
