@@ -107,6 +107,7 @@ public class ScannerActivity extends BaseActivity implements DevicesAdapter.OnIt
         binding.noLocationPermission.actionGrantLocationPermission.setOnClickListener(this::onLocationPermissionClick);
         binding.noLocationPermission.actionPermissionSettings.setOnClickListener(this::onAppSettingsClick);
         binding.noBluetoothPermission.actionGrantBluetoothPermission.setOnClickListener(this::onBluetoothPermissionClick);
+        binding.noBluetoothPermission.actionPermissionSettings.setOnClickListener(this::onAppSettingsClick);
 
         // The observer is bound to this activity's lifecycle. updateViews runs on every state
         // emission and may itself start a scan.
@@ -223,7 +224,7 @@ public class ScannerActivity extends BaseActivity implements DevicesAdapter.OnIt
             if (MeshUtils.isAndroid12OrLater()) {
                 final boolean shouldShowRequest = MeshUtils.needBluetoothPermissionRequest(this);
                 binding.noBluetoothPermission.actionGrantBluetoothPermission.setVisibility(shouldShowRequest ? gone : visible);
-                binding.noLocationPermission.actionPermissionSettings.setVisibility(shouldShowRequest ? visible : gone);
+                binding.noBluetoothPermission.actionPermissionSettings.setVisibility(shouldShowRequest ? visible : gone);
             }
         } else {
             binding.noBluetoothPermission.getRoot().setVisibility(gone);
