@@ -14,10 +14,12 @@ import com.commlite.audio.R;
 public final class NoBluetoothPermissionsBinding {
     public final LinearLayout rootView;
     public final Button actionButton;
+    public final Button settingsButton;
 
-    private NoBluetoothPermissionsBinding(LinearLayout rootView, Button actionButton) {
+    private NoBluetoothPermissionsBinding(LinearLayout rootView, Button actionButton, Button settingsButton) {
         this.rootView = rootView;
         this.actionButton = actionButton;
+        this.settingsButton = settingsButton;
     }
 
     public LinearLayout getRoot() {
@@ -26,9 +28,10 @@ public final class NoBluetoothPermissionsBinding {
 
     public static NoBluetoothPermissionsBinding bind(View rootView) {
         Button actionButton = ViewBindings.findChildViewById(rootView, R.id.action_button);
-        if (actionButton == null) {
-            throw new NullPointerException("Missing required view with ID: action_button");
+        Button settingsButton = ViewBindings.findChildViewById(rootView, R.id.settings_button);
+        if (actionButton == null || settingsButton == null) {
+            throw new NullPointerException("Missing required view in layout_scanner_no_bluetooth_permissions");
         }
-        return new NoBluetoothPermissionsBinding((LinearLayout) rootView, actionButton);
+        return new NoBluetoothPermissionsBinding((LinearLayout) rootView, actionButton, settingsButton);
     }
 }

@@ -320,6 +320,7 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
         binding.noLocationPermission.actionButton.setOnClickListener(this::onLocationPermissionClick);
         binding.noLocationPermission.settingsButton.setOnClickListener(this::onAppSettingsClick);
         binding.noBluetoothPermissions.actionButton.setOnClickListener(this::onScanPermissionClick);
+        binding.noBluetoothPermissions.settingsButton.setOnClickListener(this::onAppSettingsClick);
         binding.scanStatusText.setOnClickListener(this::onScanButtonClick);
 
         //Provisioning
@@ -350,7 +351,7 @@ public class ScannerActivity_All extends BaseToolbarActivity implements DeviceLi
                 // When needBluetoothPermissionRequest is true, the settings button is shown
                 // instead of the in-app request button.
                 binding.noBluetoothPermissions.actionButton.setVisibility(request ? View.GONE : View.VISIBLE);
-                binding.noLocationPermission.settingsButton.setVisibility(request ? View.VISIBLE : View.GONE);
+                binding.noBluetoothPermissions.settingsButton.setVisibility(request ? View.VISIBLE : View.GONE);
             }
             return;
         }
