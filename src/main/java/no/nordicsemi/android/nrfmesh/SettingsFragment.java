@@ -3,6 +3,8 @@ package no.nordicsemi.android.nrfmesh;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -33,6 +35,7 @@ import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -512,6 +515,19 @@ public class SettingsFragment extends BaseFragment {
 	}
 	
 	public final void installApk(File file) {
+		// The download is plain HTTP: only a package of this app, signed with this app's own
+		// certificate, goes on to the installer.
+		PackageManager packageManager = getContext().getPackageManager();
+		PackageInfo archive = packageManager.getPackageArchiveInfo(file.getPath(), PackageManager.GET_SIGNATURES);
+		try {
+			if (archive == null || !getContext().getPackageName().equals(archive.packageName)
+					|| !Arrays.equals(archive.signatures, packageManager.getPackageInfo(getContext().getPackageName(), PackageManager.GET_SIGNATURES).signatures)) {
+				MeshUtils.showTip(getContext(), getString(R.string.Data_verification_failed));
+				return;
+			}
+		} catch (PackageManager.NameNotFoundException e) {
+			return;
+		}
 		Intent installIntent = new Intent(Intent.ACTION_VIEW);
 		
 		Uri contentUri = FileProvider.getUriForFile(getContext(), "update.fileProvider", file);
