@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,5 +84,26 @@ public class NodeDataSetActivity_VM40Test {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals("Stage", ((TextView) list.getChildAt(0).findViewById(R.id.alias_text)).getText().toString());
+    }
+
+    @Test
+    public void nodeAliasOfMoreThanEightBytesKeepsTheCommandByte() {
+        // the node holds an alias another device gave it in Latin-1, last character first: the app shows it as is
+        String alias = "H\u00f6he-S\u00fcd";
+        for (int i = 0; i < 8; i++) vm40.alias[7 - i] = (byte) alias.charAt(i);
+        NodeDataSetActivity_VM40 screen = Robolectric.buildActivity(NodeDataSetActivity_VM40.class).setup().get();
+        TextView shown = screen.findViewById(R.id.set_node_name_alias);
+        for (int i = 0; i < 30 && !alias.equals(shown.getText().toString()); i++) idle(100);
+        assertEquals(alias, shown.getText().toString());
+
+        // the user opens the alias dialog (it holds that alias, ten bytes as the app encodes it) and confirms it
+        screen.findViewById(R.id.nodeNameAlias_rl).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(alias, ((EditText) dialog.findViewById(R.id.node_name_alias)).getText().toString());
+        dialog.findViewById(R.id.bt_sure).performClick();
+        byte[] b = alias.getBytes();
+        byte[] frame = {0x1a, b[7], b[6], b[5], b[4], b[3], b[2], b[1], b[0]};
+        for (int i = 0; i < 30 && vm40.received.stream().noneMatch(p -> Arrays.equals(p, frame)); i++) idle(100);
+        assertTrue(vm40.received.stream().anyMatch(p -> Arrays.equals(p, frame)));
     }
 }
