@@ -2,9 +2,14 @@ package no.nordicsemi.android.nrfmesh.node;
 
 import static no.nordicsemi.android.nrfmesh.node.StandInNodes.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import java.util.Arrays;
 
 import com.commlite.audio.R;
 
@@ -44,5 +49,27 @@ public class NodeDataSetActivity_BooMaxTest {
         dataSet.findViewById(R.id.txSettings_rl).performClick();
         assertEquals(NodeDataTxSetActivity_BooMax.class.getName(),
                 shadowOf(dataSet).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void nodeAliasOfMoreThanEightBytesKeepsTheCommandByte() {
+        // the node holds an alias another device gave it in Latin-1, last character first: the app shows it as is
+        String alias = "H\u00f6he-S\u00fcd";
+        for (int i = 0; i < 8; i++) booMax.alias[7 - i] = (byte) alias.charAt(i);
+        StandInNodes.addSelectedNode("BM-0001", booMax);
+        NodeDataSetActivity_BooMax dataSet = Robolectric.buildActivity(NodeDataSetActivity_BooMax.class).setup().get();
+        TextView shown = dataSet.findViewById(R.id.node_name_alias);
+        for (int i = 0; i < 30 && !alias.equals(shown.getText().toString()); i++) idle(100);
+        assertEquals(alias, shown.getText().toString());
+
+        // the user opens the alias dialog (it holds that alias, ten bytes as the app encodes it) and confirms it
+        dataSet.findViewById(R.id.nodeNameAlias_rl).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(alias, ((EditText) dialog.findViewById(R.id.node_name_alias)).getText().toString());
+        dialog.findViewById(R.id.bt_sure).performClick();
+        byte[] b = alias.getBytes();
+        byte[] frame = {30, b[7], b[6], b[5], b[4], b[3], b[2], b[1], b[0]};
+        for (int i = 0; i < 30 && booMax.received.stream().noneMatch(p -> Arrays.equals(p, frame)); i++) idle(100);
+        assertTrue(booMax.received.stream().anyMatch(p -> Arrays.equals(p, frame)));
     }
 }
