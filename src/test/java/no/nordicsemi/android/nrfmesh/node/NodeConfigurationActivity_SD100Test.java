@@ -2,6 +2,7 @@ package no.nordicsemi.android.nrfmesh.node;
 
 import static no.nordicsemi.android.nrfmesh.node.StandInNodes.idle;
 import static no.nordicsemi.android.nrfmesh.node.ReceivedMessages.received;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -26,11 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import no.nordicsemi.android.nrfmesh.useraddview.VerticalSeekBar;
 import standin.mesh.Sd100Behaviour;
+import unnamed.BaseApplication;
+import unnamed.ScannerRepository;
 
 /** The SD100 screen and its presets against a stand-in SD100. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,5 +127,38 @@ public class NodeConfigurationActivity_SD100Test {
         View row = again.binding.recyclerView.getChildAt(0);
         assertEquals("Hall", ((TextView) row.findViewById(R.id.sd100_preset_name)).getText().toString());
         assertEquals(0xFFFE5B38, ((ColorDrawable) row.findViewById(R.id.sd100_preset_color).getBackground()).getColor());
+    }
+
+    @Test
+    public void presetListStartsTheProxyScanAgainOnALaterSecondWhileConnected() {
+        StandInNodes.addSelectedNode("SD100-0001", new Sd100Behaviour());
+        ScannerRepository scanner = ((BaseApplication) RuntimeEnvironment.getApplication()).getScannerRepository();
+        Robolectric.buildActivity(NodeDataSetActivity_SD100_Presuppose.class).setup();
+        idle(1500);
+        assertTrue(scanner.getState().isScanning());
+        scanner.stopScan();                            // stopped elsewhere, e.g. by another screen
+        for (int i = 0; i < 30 && !scanner.getState().isScanning(); i++) idle(100);
+        assertTrue("the preset list starts the proxy scan again a second later", scanner.getState().isScanning());
+    }
+
+    @Test
+    public void presetEditorStopsAScanStartedLaterWhileConnected() {
+        StandInNodes.addSelectedNode("SD100-0001", new Sd100Behaviour());
+        ScannerRepository scanner = ((BaseApplication) RuntimeEnvironment.getApplication()).getScannerRepository();
+        ActivityController<NodeDataSetActivity_SD100_Presuppose> list =
+                Robolectric.buildActivity(NodeDataSetActivity_SD100_Presuppose.class).setup();
+        list.get().binding.addButton.performClick();
+        confirm("Stage");
+        list.get().binding.modeButton.performClick();  // edit mode: the row opens the preset's editor
+        idle(200);
+        list.get().binding.recyclerView.getChildAt(0).performClick();
+        Intent edit = shadowOf(list.get()).getNextStartedActivity();
+        list.pause().stop();
+        Robolectric.buildActivity(NodeDataSetActivity_SD100_Presuppose_Set.class, edit).setup();
+        idle(1500);
+        scanner.startScan();                           // a proxy scan another screen starts
+        assertTrue(scanner.getState().isScanning());
+        for (int i = 0; i < 30 && scanner.getState().isScanning(); i++) idle(100);
+        assertFalse("the preset editor stops the scan on a later second", scanner.getState().isScanning());
     }
 }
