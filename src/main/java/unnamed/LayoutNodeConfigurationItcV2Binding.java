@@ -35,9 +35,9 @@ public final class LayoutNodeConfigurationItcV2Binding {
     private LayoutNodeConfigurationItcV2Binding(LinearLayout root) {
         rootView = root;
         hostStatusImage = root.findViewById(R.id.itcv2_host_status);
-        nameAliasLeft = root.findViewById(R.id.itcv2_alias_left);
-        nameAlias = root.findViewById(R.id.itcv2_alias);
-        nameAliasRight = root.findViewById(R.id.itcv2_alias_right);
+        nameAliasLeft = root.findViewById(R.id.name_alias_imgl);
+        nameAlias = root.findViewById(R.id.name_alias);
+        nameAliasRight = root.findViewById(R.id.name_alias_imgr);
         hostBattery = root.findViewById(R.id.itcv2_host_battery);
         hostTime = root.findViewById(R.id.itcv2_host_time);
         pttStatus = root.findViewById(R.id.itcv2_ptt_status);
