@@ -33,9 +33,8 @@ public class NodeConfigurationActivity_ITC_V2Test {
         NodeConfigurationActivity_ITC_V2 screen = Robolectric.buildActivity(NodeConfigurationActivity_ITC_V2.class).setup().get();
         idle(3000);
 
-        // the alias taps' handler (the host name's own tap is not wired to it: its id is not name_alias)
         TextView hostName = screen.mainBinding.nameAlias;
-        screen.onAliasClicked(0, hostName, hostName);
+        hostName.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         String alias = "\u524d\u53f0\u5bf9\u8bb2";       // four Chinese characters: twelve bytes
         ((EditText) dialog.findViewById(R.id.node_name_alias)).setText(alias);
