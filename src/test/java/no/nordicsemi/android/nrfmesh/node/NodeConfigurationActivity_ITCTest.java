@@ -3,10 +3,12 @@ package no.nordicsemi.android.nrfmesh.node;
 import static no.nordicsemi.android.nrfmesh.node.StandInNodes.idle;
 import static no.nordicsemi.android.nrfmesh.node.ReceivedMessages.received;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,5 +82,29 @@ public class NodeConfigurationActivity_ITCTest {
         assertTrue(received(host, before, 0x8202, new byte[]{8, 1}));
         assertTrue(host.pttMode);
         assertTrue(screen.mBinding.enterPtt.isSelected());
+    }
+
+    @Test
+    public void hostAliasOfMoreThanEightBytesKeepsTheCommandByte() {
+        ItcBehaviour host = new ItcBehaviour();
+        StandInNodes.addSelectedNode("ITC1-0001", host);
+        NodeConfigurationActivity_ITC screen = Robolectric.buildActivity(NodeConfigurationActivity_ITC.class).setup().get();
+        idle(3000);
+
+        // the user opens the host alias, types eight characters (ten bytes as the app encodes them) and confirms
+        String alias = "H\u00f6he-S\u00fcd";
+        int before = host.getReceived().size();
+        screen.mNodeBinding.nameAlias.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.node_name_alias)).setText(alias);
+        dialog.findViewById(R.id.bt_sure).performClick();
+        assertFalse(screen.isFinishing());
+        assertEquals("Host-" + alias, screen.mNodeBinding.nameAlias.getText().toString());
+
+        // the host receives the command byte and the first eight bytes, last first
+        byte[] b = alias.getBytes();
+        byte[] frame = {0x20, b[7], b[6], b[5], b[4], b[3], b[2], b[1], b[0]};
+        for (int i = 0; i < 30 && !received(host, before, 0x8202, frame); i++) idle(100);
+        assertTrue(received(host, before, 0x8202, frame));
     }
 }
