@@ -90,6 +90,25 @@ public class SettingsFragmentTest {
     }
 
     @Test
+    public void aDownloadThatIsNotThisAppSignedByItIsNotInstalled() throws Exception {
+        byte[] apk = {'P', 'K', 3, 4, 9, 9, 9}; // not a package of this app
+        AppCompatActivity host = openWithServerVersion("1.1", apk);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView confirm = dialog.findViewById(R.id.dialog_confrim);
+        confirm.performClick();
+        String install = host.getString(R.string.App_Install);
+        for (int i = 0; i < 100 && !install.contentEquals(confirm.getText()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        confirm.performClick(); // the user clicks Install
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(host).getNextStartedActivity());
+        assertEquals(host.getString(R.string.Data_verification_failed),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.hint)).getText().toString());
+    }
+
+    @Test
     public void theDownloadComesFromThePrimaryServerThatAnswered() throws Exception {
         MeshApplication.otherDataEditor.putString("PrimaryUpdateServer", updates.url() + "/Android_APP/")
                 .putString("UpdateServer", updates.url() + "/none/").commit();
