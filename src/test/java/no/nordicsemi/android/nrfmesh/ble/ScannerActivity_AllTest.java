@@ -145,6 +145,32 @@ public class ScannerActivity_AllTest {
         }
     }
 
+    @Test
+    public void bluetoothPermissionsDeniedForGoodOfferAppSettingsOnTheirOwnBanner() {
+        unnamed.PlayTimer.getInstance().playStates.clear();
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class, "_instance", null);
+        ble = new BleAttach(RuntimeEnvironment.getApplication(), mesh);
+        // the user has denied both Bluetooth permissions after being asked, with "don't ask again"
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT);
+        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("PREFS_BLUETOOTH_PERMISSION_REQUESTED", true).commit();
+        controller = Robolectric.buildActivity(ScannerActivity_All.class, new Intent(RuntimeEnvironment.getApplication(), ScannerActivity_All.class)
+                .putExtra("EXTRA_DATA_PROVISIONING_SERVICE", true)).setup();
+        activity = controller.get();
+        activity.binding.scanStatusText.performClick();
+        idle();
+
+        final View banner = activity.binding.noBluetoothPermissions.getRoot();
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        final View settings = banner.findViewById(R.id.settings_button);
+        assertNotNull("a settings button on the Bluetooth-permission banner", settings);
+        assertEquals(View.VISIBLE, settings.getVisibility());
+        settings.performClick();
+        final Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next.getAction());
+        assertEquals("package:" + activity.getPackageName(), next.getData().toString());
+    }
+
     /** Starts the screen the intent names, as the app does; it stays open on the node until the user goes back. */
     private static void runs(final Intent intent) {
         final org.robolectric.android.controller.ActivityController<? extends android.app.Activity> screen;
