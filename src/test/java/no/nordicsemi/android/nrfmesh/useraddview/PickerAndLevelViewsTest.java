@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -136,6 +140,25 @@ public class PickerAndLevelViewsTest {
         ((NumberPicker) wheels.get(2)).setValue(31);
         buttons.get(1).performClick();
         assertEquals(Arrays.asList("2023/02/28 10:20:30"), picked);
+    }
+
+    /** The bar chart: a bar of value 20 reaches the "20" row of the y labels ("0", "20", "40", "60"). */
+    @Test
+    public void aBarOfTwentyReachesTheTwentyRow() {
+        final ColumnActivity activity = Robolectric.buildActivity(ColumnActivity.class).setup().get();
+        activity.startButton.performClick();
+        final ColumnView chart = (ColumnView) activity.columnLayout.getChildAt(0);
+        chart.layout(0, 0, 500, 400); // rows of 90 px above the origin at 380
+        final List<RectF> bars = new ArrayList<>();
+        chart.draw(new Canvas(Bitmap.createBitmap(500, 400, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRect(RectF rect, Paint paint) {
+                bars.add(new RectF(rect));
+            }
+        });
+        assertEquals("20", chart.yLabels[1]);
+        assertEquals(20, chart.values[1]);
+        assertEquals(chart.originY - chart.rowSpacing, bars.get(1).top, 0.5f); // the second bar holds 20
     }
 
     private static void collect(View view, List<View> wheels, List<View> buttons) {
