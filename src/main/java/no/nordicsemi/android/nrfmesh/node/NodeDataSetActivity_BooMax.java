@@ -984,7 +984,7 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
                     case "High Fidelity":
                     case "Original Sound":
                         sendUserData(new byte[]{0x04, 0x00}, 1);
-                        byte1Hex.replace(0, 1, "00");
+                        byte1Hex.replace(1, 3, "00");
                         new ConfigMessage(meshNode.getUnicastAddress(),byte0Hex.toString(),byte1Hex.toString(),byte2Hex.toString(),byte3Hex.toString(),byte4Hex.toString(),byte5Hex.toString());
                         break;
                     case "单声道":
