@@ -575,6 +575,14 @@ public class NodeDataSetActivity_BooMax extends BaseMeshActivity implements View
     public void onDestroy() {
         PlayTimer.getInstance().getPlayState("On_Line_data", String.class).setValue(MeshUtils.mapToJsonString(receivedMap));
         handler.removeCallbacks(pollRunnable);
+        if (displayTimer != null) {
+            displayTimer.cancel();
+            displayTimer = null;
+        }
+        if (clockTimer != null) {
+            clockTimer.cancel();
+            clockTimer = null;
+        }
         super.onDestroy();
     }
 
