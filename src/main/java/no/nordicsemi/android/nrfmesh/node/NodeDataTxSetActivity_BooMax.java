@@ -194,7 +194,7 @@ public class NodeDataTxSetActivity_BooMax extends BaseActivity4 implements View.
                                 @Override
                                 public void run() {
                                     formattingStatus.clearAnimation();
-                                    dialogTitle.setText(getString(R.string.Formatting_failed_tx1));
+                                    dialogTitle.setText(getString(dialogTitle.getText().toString().equals(getString(R.string.Formatting_tx2)) ? R.string.Formatting_failed_tx2 : R.string.Formatting_failed_tx1));
                                     formattingStatus.setImageResource(R.drawable.upgrade_fail);
                                     confirmButton.setVisibility(View.VISIBLE);
                                 }
