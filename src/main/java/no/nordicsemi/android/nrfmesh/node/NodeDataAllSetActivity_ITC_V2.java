@@ -276,7 +276,7 @@ public class NodeDataAllSetActivity_ITC_V2 extends BaseActivity implements View.
 
     public final void onResetConfirmed(Dialog dialog, View v) {
 
-        final String ble_mac= MeshApplication.mmkv.getString(""+meshNode.getUnicastAddress(), null).replace("Seekcom S1","");
+        final String ble_mac= MeshApplication.mmkv.getString(""+meshNode.getUnicastAddress(), "").replace("Seekcom S1","");
         sendData(new byte[]{}, 1);
         MeshApplication.bleMac=ble_mac;
         PlayTimer.getInstance().getPlayState("ReConnect_Status", String.class).post(ble_mac);
