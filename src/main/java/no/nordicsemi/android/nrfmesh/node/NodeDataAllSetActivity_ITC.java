@@ -421,7 +421,7 @@ public class NodeDataAllSetActivity_ITC extends BaseMeshActivity implements View
     }
 
     public final void performFactoryReset(CustomDialog dialog, View view) {
-        String nodeName = MeshApplication.otherDataPrefs.getString(provisionedNode.getUnicastAddress() + "", null);
+        String nodeName = MeshApplication.otherDataPrefs.getString(provisionedNode.getUnicastAddress() + "", "");
         nodeName = nodeName.replace("Seekcom S1", "");
 
         sendPayload(new byte[]{}, 1);
