@@ -217,7 +217,7 @@ public void onItemClick(int entryId, String entryNameFragment) {
 
                             String alias = MeshApplication.otherDataPrefs.getString("Alias" + node.getUnicastAddress(), null);
                             if (nodes.size() > 0) {
-                                if (!MeshUtils.containsEntryId(nodes, node.getLastUnicastAddress())) {
+                                if (!MeshUtils.containsEntryId(nodes, node.getUnicastAddress())) {
                                     nodes.add(new MeshNodeItem(node.getUnicastAddress(), (alias != null) ? node.getNodeName() + "-" + alias + "" : node.getNodeName() + "",  false,false,0));
                                     adapter.notifyDataSetChanged();
 
@@ -235,7 +235,7 @@ public void onItemClick(int entryId, String entryNameFragment) {
 
                         }else{
 
-                            if(nodes.size() > 0 && MeshUtils.containsEntryId(nodes,node.getLastUnicastAddress())){
+                            if(nodes.size() > 0 && MeshUtils.containsEntryId(nodes,node.getUnicastAddress())){
                                 int index1 = MeshUtils.indexOfEntryNameFragment(nodes,"");
                                 if(index1 !=-1) {
                                     nodes.remove(index1);
@@ -255,7 +255,7 @@ public void onItemClick(int entryId, String entryNameFragment) {
 
                             String alias = MeshApplication.otherDataPrefs.getString("Alias" + node.getUnicastAddress(), null);
                             if (nodes.size() > 0) {
-                                if (!MeshUtils.containsEntryId(nodes, node.getLastUnicastAddress())) {
+                                if (!MeshUtils.containsEntryId(nodes, node.getUnicastAddress())) {
                                     nodes.add(new MeshNodeItem(node.getUnicastAddress(), (alias != null) ? node.getNodeName() + "-" + alias + "" : node.getNodeName() + "" , false,false,0));
                                     adapter.notifyDataSetChanged();
 
@@ -273,7 +273,7 @@ public void onItemClick(int entryId, String entryNameFragment) {
 
                         }else{
 
-                            if(nodes.size() > 0 && MeshUtils.containsEntryId(nodes,node.getLastUnicastAddress())){
+                            if(nodes.size() > 0 && MeshUtils.containsEntryId(nodes,node.getUnicastAddress())){
                                 int index1 = MeshUtils.indexOfEntryNameFragment(nodes,"");
                                 if(index1 !=-1) {
                                     nodes.remove(index1);
@@ -380,7 +380,7 @@ public void onItemClick(int entryId, String entryNameFragment) {
                         if(isReceiveOn.intValue()==1) {
                             String alias = MeshApplication.otherDataPrefs.getString("Alias" + node.getUnicastAddress(), null);
                             if (nodes.size() > 0) {
-                                if (!MeshUtils.containsEntryId(nodes, node.getLastUnicastAddress())) {
+                                if (!MeshUtils.containsEntryId(nodes, node.getUnicastAddress())) {
                                     nodes.add(new MeshNodeItem(node.getUnicastAddress(), (alias != null) ? node.getNodeName() + "-" + alias + "" : node.getNodeName() + "", isRecording.intValue() == 1,
                                             isSubscribed.intValue() == 1,0));
                                     adapter.notifyDataSetChanged();
@@ -401,7 +401,7 @@ public void onItemClick(int entryId, String entryNameFragment) {
 
                         }else{
 
-                            if(nodes.size() > 0 && MeshUtils.containsEntryId(nodes,node.getLastUnicastAddress())){
+                            if(nodes.size() > 0 && MeshUtils.containsEntryId(nodes,node.getUnicastAddress())){
                                 int index1 = MeshUtils.indexOfEntryNameFragment(nodes,"");
                                 if(index1 !=-1) {
                                     nodes.remove(index1);
@@ -454,7 +454,7 @@ public void onItemClick(int entryId, String entryNameFragment) {
 
                             String alias = MeshApplication.otherDataPrefs.getString("Alias" + node.getUnicastAddress(), null);
                             if (nodes.size() > 0) {
-                                if (!MeshUtils.containsEntryId(nodes, node.getLastUnicastAddress())) {
+                                if (!MeshUtils.containsEntryId(nodes, node.getUnicastAddress())) {
                                     nodes.add(new MeshNodeItem(node.getUnicastAddress(), (alias != null) ? node.getNodeName() + "-" + alias + ""  : node.getNodeName() + "" , isRecording.intValue() == 1,
                                             isSubscribed.intValue() == 1,0));
                                     adapter.notifyDataSetChanged();
@@ -475,7 +475,7 @@ public void onItemClick(int entryId, String entryNameFragment) {
 
                         }else{
 
-                            if(nodes.size() > 0 && MeshUtils.containsEntryId(nodes,node.getLastUnicastAddress())){
+                            if(nodes.size() > 0 && MeshUtils.containsEntryId(nodes,node.getUnicastAddress())){
                                 int index1 = MeshUtils.indexOfEntryNameFragment(nodes,"");
                                 if(index1 !=-1) {
                                     nodes.remove(index1);
@@ -515,7 +515,7 @@ public void onItemClick(int entryId, String entryNameFragment) {
 
                 String alias = MeshApplication.otherDataPrefs.getString("Alias" + node.getUnicastAddress(), null);
                 if (nodes.size() > 0) {
-                    if (!MeshUtils.containsEntryId(nodes, node.getLastUnicastAddress())) {
+                    if (!MeshUtils.containsEntryId(nodes, node.getUnicastAddress())) {
                         nodes.add(new MeshNodeItem(node.getUnicastAddress(), (alias != null) ? node.getNodeName() + "-" + alias : node.getNodeName()  , false, false,0));
                         adapter.notifyDataSetChanged();
 
