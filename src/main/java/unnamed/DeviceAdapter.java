@@ -193,6 +193,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
 
             MeshNodeItem item = items.get(pos);
             final int gen = ++holder.bindGeneration;
+            final androidx.lifecycle.LifecycleOwner rowOwner = holder.rebindOwner(lifecycleOwner);
 
             // A saved alias wins and follows the model name, e.g. "VM40" with alias "Stage" shows
             // "VM40-Stage"; otherwise the saved "BLE_Name" entry, which may be null, goes through
@@ -209,7 +210,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
             holder.deleteButton.setSelected(item.isConfigured());
 
             //更新界面
-            PlayTimer.getInstance().getPlayState("on_line" +item.getAddress(), Integer.class).observe(lifecycleOwner, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("on_line" +item.getAddress(), Integer.class).observe(rowOwner, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer playState) {
                     if (gen != holder.bindGeneration) return;
@@ -222,7 +223,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
             });
 
             //收到设备回复时把该地址标记为在线
-            PlayTimer.getInstance().getPlayState("Device_Received" +item.getAddress(), Integer.class, false).observe(lifecycleOwner, new Observer<Integer>() {
+            PlayTimer.getInstance().getPlayState("Device_Received" +item.getAddress(), Integer.class, false).observe(rowOwner, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer address) {
                     //UI更新界面
@@ -241,18 +242,18 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                 holder.panelA.setVisibility(View.VISIBLE);
 
                 //显示RX工作时间
-                PlayTimer.getInstance().getPlayState("RxTime" +item.getAddress(), Integer.class).observe(lifecycleOwner, iStr -> {
+                PlayTimer.getInstance().getPlayState("RxTime" +item.getAddress(), Integer.class).observe(rowOwner, iStr -> {
                     if (gen != holder.bindGeneration) return;
                     // The raw RxTime is multiplied by 4 for display and measured against 480 for
                     // the ring, e.g. 30 becomes 120, a quarter of 480.
                     holder.levelText.setText(MeshUtils.formatMinutesHoursShort(iStr * 4));
                     holder.batteryView.setLevelHeight((int)MeshUtils.calcPercentage(iStr*4, 480f));//把RX工作时间转为圆圈进度
                 });
-                PlayTimer.getInstance().getPlayState("Tx1Progress" +item.getAddress(), Integer.class).observe(lifecycleOwner, iStr -> {
+                PlayTimer.getInstance().getPlayState("Tx1Progress" +item.getAddress(), Integer.class).observe(rowOwner, iStr -> {
                     if (gen != holder.bindGeneration) return;
                     holder.binding.progressBar1.setProgress(iStr);
                 });
-                PlayTimer.getInstance().getPlayState("Tx2Progress" +item.getAddress(), Integer.class).observe(lifecycleOwner, iStr -> {
+                PlayTimer.getInstance().getPlayState("Tx2Progress" +item.getAddress(), Integer.class).observe(rowOwner, iStr -> {
                     if (gen != holder.bindGeneration) return;
                     holder.binding.progressBar2.setProgress(iStr);
                 });
@@ -261,7 +262,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                 holder.typeIcon.setImageLevel(7);
                 holder.panelC.setVisibility(View.VISIBLE);
 
-                PlayTimer.getInstance().getPlayState("RxTime" +item.getAddress(), Integer.class).observe(lifecycleOwner, iStr -> {
+                PlayTimer.getInstance().getPlayState("RxTime" +item.getAddress(), Integer.class).observe(rowOwner, iStr -> {
                     if (gen != holder.bindGeneration) return;
                     holder.levelText.setText(MeshUtils.formatMinutesHoursShort(iStr * 4));
                 });
@@ -269,7 +270,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                 holder.typeIcon.setImageLevel(8);
                 holder.panelD.setVisibility(View.VISIBLE);
 
-                PlayTimer.getInstance().getPlayState("TxTime" +item.getAddress(), Integer.class).observe(lifecycleOwner, iStr -> {
+                PlayTimer.getInstance().getPlayState("TxTime" +item.getAddress(), Integer.class).observe(rowOwner, iStr -> {
                     if (gen != holder.bindGeneration) return;
                     holder.levelText.setText(MeshUtils.formatMinutesHoursShort(iStr * 4));
                 });
@@ -278,7 +279,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                 holder.panelE.setVisibility(View.VISIBLE);
 
                 //显示RX工作时间
-                PlayTimer.getInstance().getPlayState("RxTime" +item.getAddress(), Integer.class).observe(lifecycleOwner, iStr -> {
+                PlayTimer.getInstance().getPlayState("RxTime" +item.getAddress(), Integer.class).observe(rowOwner, iStr -> {
                     if (gen != holder.bindGeneration) return;
                     holder.levelText.setText(MeshUtils.formatMinutesHoursShort(iStr * 4));
                     // Same ×4 scaling but against 600, e.g. 150 becomes 600, a full ring.
@@ -288,7 +289,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                 // Host_Data needs at least six hex chars. Byte 0 is written into this address's
                 // RxTime, which fires the observer registered just above; bit 6 of byte 2 sets the
                 // select button.
-                PlayTimer.getInstance().getPlayState("Host_Data" +item.getAddress(), String.class).observe(lifecycleOwner, data -> {
+                PlayTimer.getInstance().getPlayState("Host_Data" +item.getAddress(), String.class).observe(rowOwner, data -> {
                     if (gen != holder.bindGeneration) return;
                     //主机单播接收实时状态
                     PlayTimer.getInstance().getPlayState("RxTime" +item.getAddress(), Integer.class).post(Integer.parseInt(data.substring(0, 2), 16));
@@ -300,7 +301,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                     String saveHostStatus = MeshUtils.getBit(onOffStatus, 7).toString();
                 });
 
-                PlayTimer.getInstance().getPlayState("Guest_Data" +item.getAddress(), String.class).observe(lifecycleOwner, data -> {
+                PlayTimer.getInstance().getPlayState("Guest_Data" +item.getAddress(), String.class).observe(rowOwner, data -> {
                     //十六个字符时直接返回
                     if (data.length() == 16) {
                         return;
@@ -321,7 +322,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
 
                 // Each One_Guest_Data status for this address may send a reply to the node through
                 // handleOneGuestStatus.
-                PlayTimer.getInstance().getPlayState("One_Guest_Data" +item.getAddress(), String.class).observe(lifecycleOwner, data -> {
+                PlayTimer.getInstance().getPlayState("One_Guest_Data" +item.getAddress(), String.class).observe(rowOwner, data -> {
                     if (gen != holder.bindGeneration) return;
                     handleOneGuestStatus(item, data);
                 });
@@ -332,13 +333,13 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                 holder.panelE.setVisibility(View.VISIBLE);
 
                 //显示RX工作时间
-                PlayTimer.getInstance().getPlayState("RxTime" +item.getAddress(), Integer.class).observe(lifecycleOwner, iStr -> {
+                PlayTimer.getInstance().getPlayState("RxTime" +item.getAddress(), Integer.class).observe(rowOwner, iStr -> {
                     if (gen != holder.bindGeneration) return;
                     holder.levelText.setText(MeshUtils.formatMinutesHoursShort(iStr * 4));
                     holder.batteryView.setLevelHeight((int)MeshUtils.calcPercentage(iStr*4, 600f));//把RX工作时间转为圆圈进度
                 });
 
-                PlayTimer.getInstance().getPlayState("Host_Data" +item.getAddress(), String.class).observe(lifecycleOwner, data -> {
+                PlayTimer.getInstance().getPlayState("Host_Data" +item.getAddress(), String.class).observe(rowOwner, data -> {
                     if (gen != holder.bindGeneration) return;
                     //主机单播接收实时状态
                     PlayTimer.getInstance().getPlayState("RxTime" +item.getAddress(), Integer.class).post(Integer.parseInt(data.substring(0, 2), 16));
@@ -350,7 +351,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                     String saveHostStatus = MeshUtils.getBit(onOffStatus, 7).toString();
                 });
 
-                PlayTimer.getInstance().getPlayState("Guest_Data" +item.getAddress(), String.class).observe(lifecycleOwner, data -> {
+                PlayTimer.getInstance().getPlayState("Guest_Data" +item.getAddress(), String.class).observe(rowOwner, data -> {
                     //十六个字符时直接返回
                     if (data.length() == 16) {
                         return;
@@ -367,7 +368,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                     String enableSwitchFloat = MeshUtils.getBit(Integer.parseInt(data.substring(6, 7), 16), 7).toString();
                 });
 
-                PlayTimer.getInstance().getPlayState("One_Guest_Data" +item.getAddress(), String.class).observe(lifecycleOwner, data -> {
+                PlayTimer.getInstance().getPlayState("One_Guest_Data" +item.getAddress(), String.class).observe(rowOwner, data -> {
                     if (gen != holder.bindGeneration) return;
                     handleGuestStatus(item, data);
                 });
@@ -427,6 +428,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
 
         public ImageView selectButton;
         public int bindGeneration;
+        private RowLifecycleOwner bindLifecycle;
 
         public ViewHolder(final ItemDeviceBinding binding) {
             super(binding.getRoot());
@@ -507,6 +509,14 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                     }
                 }
             }
+        }
+
+        private androidx.lifecycle.LifecycleOwner rebindOwner(androidx.lifecycle.LifecycleOwner parent) {
+            if (bindLifecycle != null) {
+                bindLifecycle.end();
+            }
+            bindLifecycle = new RowLifecycleOwner(parent);
+            return bindLifecycle;
         }
     }
 
