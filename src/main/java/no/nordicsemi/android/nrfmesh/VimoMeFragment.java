@@ -88,7 +88,7 @@ public class VimoMeFragment extends Fragment {
     public int                  sessionState = 0;
     /**
      * Bound to the main looper, so every runnable posted here runs on the UI thread. pollRunnable
-     * is posted only through this handler, which lets M cancel it with removeCallbacks.
+     * is posted only through this handler, which lets onDestroy cancel it with the rest.
      */
     public final Handler        mainHandler   = new Handler(Looper.getMainLooper());
     public ActivityResultLauncher<String> permissionLauncher;
@@ -492,11 +492,10 @@ public class VimoMeFragment extends Fragment {
                                                                                                                                                                                                                                                                         break;
                                                                                                                                                                                                                                                                     }
 
-                                                                                                                                                                                                                                                                    // This handler is a new instance on the main looper,
-                                                                                                                                                                                                                                                                    // separate from mainHandler. The runnable posted
-                                                                                                                                                                                                                                                                    // through it is not one of the callbacks that M
-                                                                                                                                                                                                                                                                    // removes.
-                                                                                                                                                                                                                                                                    android.os.Handler handler = new android.os.Handler(Looper.getMainLooper());
+                                                                                                                                                                                                                                                                    // This is mainHandler, so the runnable posted through
+                                                                                                                                                                                                                                                                    // it is removed with the others when the fragment is
+                                                                                                                                                                                                                                                                    // destroyed.
+                                                                                                                                                                                                                                                                    android.os.Handler handler = mainHandler;
 
                                                                                                                                                                                                                                                                     // The 500 ms delay means xe2(this,1) runs on the
                                                                                                                                                                                                                                                                     // main thread only after this method has returned
@@ -600,9 +599,9 @@ public class VimoMeFragment extends Fragment {
             requireActivity().unregisterReceiver(this.usbReceiver);
         } catch (Exception ignored) {
         }
-        // Only copies of pollRunnable pending on mainHandler are removed; other runnables and
-        // other handlers are left untouched.
-        mainHandler.removeCallbacks(pollRunnable);
+        // Everything pending on mainHandler is removed: pollRunnable and the delayed connect
+        // step; other handlers are left untouched.
+        mainHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
 
     }
