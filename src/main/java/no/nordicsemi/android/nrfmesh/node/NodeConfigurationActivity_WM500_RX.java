@@ -105,20 +105,22 @@ public class NodeConfigurationActivity_WM500_RX extends MeshActivity implements 
                 if (tickCounter % 2 == 0 && !waitingResponse) {
                     sendRawData(new byte[]{}, 0);
                 } else if (tickCounter % 2 == 0) {
-                    try {
-                        if (tx1Connected && tx2Connected) {
-                            sendRawData(new byte[]{0x35}, 0);
-                            Thread.sleep(250);
-                            sendRawData(new byte[]{0x36}, 0);
-                        } else if(tx1Connected) {
-                            sendRawData(new byte[]{0x35}, 0);
-                            Thread.sleep(250);
-                        }else if(tx2Connected) {
-                            sendRawData(new byte[]{0x36}, 0);
-                        }
+                    new Thread(() -> {
+                        try {
+                            if (tx1Connected && tx2Connected) {
+                                sendRawData(new byte[]{0x35}, 0);
+                                Thread.sleep(250);
+                                sendRawData(new byte[]{0x36}, 0);
+                            } else if(tx1Connected) {
+                                sendRawData(new byte[]{0x35}, 0);
+                                Thread.sleep(250);
+                            }else if(tx2Connected) {
+                                sendRawData(new byte[]{0x36}, 0);
+                            }
 
-                    } catch (Exception ex) {
-                    }
+                        } catch (Exception ex) {
+                        }
+                    }).start();
                 }
                 tickCounter++;
                 if (tickCounter >= 30) {
