@@ -532,54 +532,56 @@ public class GroupControlsActivity extends BaseActivity implements DeviceAdapter
             return;
         }
         if (!binding.recordIcon.isSelected()) {
-            for (int i = 0; i < groupNodes.size(); i++) {
-                MeshNodeItem groupBean = groupNodes.get(i);
-                if (groupBean.getName().contains("") || groupBean.getName().contains("")) {
-                    AppLog.i("TTAGGG", groupBean.getMode() + "");
-                    switch (groupBean.getMode()) {
-                        case 1:
-                            sendCustomData(new byte[]{}, 1, groupBean.getAddress());
-                            break;
-                        case 2:
-                            sendCustomData(new byte[]{}, 1, groupBean.getAddress());
-                            break;
-                        case 3:
-                            try {
+            new Thread(() -> {
+                for (int i = 0; i < groupNodes.size(); i++) {
+                    MeshNodeItem groupBean = groupNodes.get(i);
+                    if (groupBean.getName().contains("") || groupBean.getName().contains("")) {
+                        AppLog.i("TTAGGG", groupBean.getMode() + "");
+                        switch (groupBean.getMode()) {
+                            case 1:
                                 sendCustomData(new byte[]{}, 1, groupBean.getAddress());
-                                Thread.sleep(200);
+                                break;
+                            case 2:
                                 sendCustomData(new byte[]{}, 1, groupBean.getAddress());
-                                Thread.sleep(200);
-                            } catch (Exception e) {
-                            }
-                            break;
-                    }
-                } else if (groupBean.getName().contains("")) {
-                    AppLog.i("TTAGGG", groupBean.getMode() + "");
-                    switch (groupBean.getMode()) {
-                        case 1:
+                                break;
+                            case 3:
+                                try {
+                                    sendCustomData(new byte[]{}, 1, groupBean.getAddress());
+                                    Thread.sleep(200);
+                                    sendCustomData(new byte[]{}, 1, groupBean.getAddress());
+                                    Thread.sleep(200);
+                                } catch (Exception e) {
+                                }
+                                break;
+                        }
+                    } else if (groupBean.getName().contains("")) {
+                        AppLog.i("TTAGGG", groupBean.getMode() + "");
+                        switch (groupBean.getMode()) {
+                            case 1:
+                                sendCustomData(new byte[]{}, 1, groupBean.getAddress());
+                                break;
+                            case 2:
+                                sendCustomData(new byte[]{}, 1, groupBean.getAddress());
+                                break;
+                            case 3:
+                                try {
+                                    sendCustomData(new byte[]{}, 1, groupBean.getAddress());
+                                    Thread.sleep(200);
+                                    sendCustomData(new byte[]{}, 1, groupBean.getAddress());
+                                    Thread.sleep(200);
+                                } catch (Exception e) {
+                                }
+                                break;
+                        }
+                    } else if (groupBean.getName().contains("")) {
+                        try {
                             sendCustomData(new byte[]{}, 1, groupBean.getAddress());
-                            break;
-                        case 2:
-                            sendCustomData(new byte[]{}, 1, groupBean.getAddress());
-                            break;
-                        case 3:
-                            try {
-                                sendCustomData(new byte[]{}, 1, groupBean.getAddress());
-                                Thread.sleep(200);
-                                sendCustomData(new byte[]{}, 1, groupBean.getAddress());
-                                Thread.sleep(200);
-                            } catch (Exception e) {
-                            }
-                            break;
-                    }
-                } else if (groupBean.getName().contains("")) {
-                    try {
-                        sendCustomData(new byte[]{}, 1, groupBean.getAddress());
-                        Thread.sleep(200);
-                    } catch (Exception e) {
+                            Thread.sleep(200);
+                        } catch (Exception e) {
+                        }
                     }
                 }
-            }
+            }).start();
             binding.recordIcon.setSelected(true);
         } else if (MeshUtils.isClickAccepted()) { //录音中就问 停止录制吗？
             View dialogView = View.inflate(this, R.layout.dialog_confirm_cancel_left, null);
@@ -596,32 +598,34 @@ public class GroupControlsActivity extends BaseActivity implements DeviceAdapter
 
     public final void sendAllAndDismiss(CustomDialog dialog, View vp) {
         firstStates.clear();
-        for (int i = 0; i < groupNodes.size(); i++) {
-            MeshNodeItem item = groupNodes.get(i);
-            if (item.getName().contains("") || item.getName().contains("")) {
-                try {
-                    sendCustomData(new byte[]{}, 1, item.getAddress());
-                    Thread.sleep(250);
-                    sendCustomData(new byte[]{}, 1, item.getAddress());
-                    Thread.sleep(250);
-                } catch (Exception e) {
-                }
-            } else if (item.getName().contains("") || item.getName().contains("")) {
-                try {
-                    sendCustomData(new byte[]{}, 1, item.getAddress());
-                    Thread.sleep(250);
-                    sendCustomData(new byte[]{}, 1, item.getAddress());
-                    Thread.sleep(250);
-                } catch (Exception e) {
-                }
-            } else if (item.getName().contains("")) {
-                try {
-                    sendCustomData(new byte[]{}, 1, item.getAddress());
-                    Thread.sleep(250);
-                } catch (Exception e) {
+        new Thread(() -> {
+            for (int i = 0; i < groupNodes.size(); i++) {
+                MeshNodeItem item = groupNodes.get(i);
+                if (item.getName().contains("") || item.getName().contains("")) {
+                    try {
+                        sendCustomData(new byte[]{}, 1, item.getAddress());
+                        Thread.sleep(250);
+                        sendCustomData(new byte[]{}, 1, item.getAddress());
+                        Thread.sleep(250);
+                    } catch (Exception e) {
+                    }
+                } else if (item.getName().contains("") || item.getName().contains("")) {
+                    try {
+                        sendCustomData(new byte[]{}, 1, item.getAddress());
+                        Thread.sleep(250);
+                        sendCustomData(new byte[]{}, 1, item.getAddress());
+                        Thread.sleep(250);
+                    } catch (Exception e) {
+                    }
+                } else if (item.getName().contains("")) {
+                    try {
+                        sendCustomData(new byte[]{}, 1, item.getAddress());
+                        Thread.sleep(250);
+                    } catch (Exception e) {
+                    }
                 }
             }
-        }
+        }).start();
         dialog.dismiss();
         binding.recordIcon.setSelected(false);
     }
@@ -632,82 +636,86 @@ public class GroupControlsActivity extends BaseActivity implements DeviceAdapter
             return;
         }
         if (!binding.muteIcon.isSelected()) {
-            for (int i = 0; i < groupNodes.size(); i++) {
-                if (groupNodes.get(i).getName().contains("")) {
-                    AppLog.i("TTAGGG", groupNodes.get(i).getMode() + "");
-                    switch (groupNodes.get(i).getMode()) {
-                        case 1:
-                            sendCustomData(new byte[]{}, 1, groupNodes.get(i).getAddress());
-                            break;
-                        case 2:
-                            sendCustomData(new byte[]{}, 1, groupNodes.get(i).getAddress());
-                            break;
-                        case 3:
-                            try {
+            new Thread(() -> {
+                for (int i = 0; i < groupNodes.size(); i++) {
+                    if (groupNodes.get(i).getName().contains("")) {
+                        AppLog.i("TTAGGG", groupNodes.get(i).getMode() + "");
+                        switch (groupNodes.get(i).getMode()) {
+                            case 1:
                                 sendCustomData(new byte[]{}, 1, groupNodes.get(i).getAddress());
-                                Thread.sleep(200);
+                                break;
+                            case 2:
                                 sendCustomData(new byte[]{}, 1, groupNodes.get(i).getAddress());
-                                Thread.sleep(200);
-                            } catch (Exception e) {
-                            }
-                            break;
-                    }
-                } else if (groupNodes.get(i).getName().contains("")) {
-                    int mode = groupNodes.get(i).getMode();
-                    switch (mode) {
-                        case 1:
-                            sendCustomData(new byte[]{}, 1, groupNodes.get(i).getAddress());
-                            break;
-                        case 2:
-                            sendCustomData(new byte[]{}, 1, groupNodes.get(i).getAddress());
-                            break;
-                        case 3:
-                            try {
+                                break;
+                            case 3:
+                                try {
+                                    sendCustomData(new byte[]{}, 1, groupNodes.get(i).getAddress());
+                                    Thread.sleep(200);
+                                    sendCustomData(new byte[]{}, 1, groupNodes.get(i).getAddress());
+                                    Thread.sleep(200);
+                                } catch (Exception e) {
+                                }
+                                break;
+                        }
+                    } else if (groupNodes.get(i).getName().contains("")) {
+                        int mode = groupNodes.get(i).getMode();
+                        switch (mode) {
+                            case 1:
                                 sendCustomData(new byte[]{}, 1, groupNodes.get(i).getAddress());
-                                Thread.sleep(200);
+                                break;
+                            case 2:
                                 sendCustomData(new byte[]{}, 1, groupNodes.get(i).getAddress());
-                                Thread.sleep(200);
-                            } catch (Exception e) {
-                            }
-                            break;
-                    }
-                } else if (groupNodes.get(i).getName().contains("")) {
+                                break;
+                            case 3:
+                                try {
+                                    sendCustomData(new byte[]{}, 1, groupNodes.get(i).getAddress());
+                                    Thread.sleep(200);
+                                    sendCustomData(new byte[]{}, 1, groupNodes.get(i).getAddress());
+                                    Thread.sleep(200);
+                                } catch (Exception e) {
+                                }
+                                break;
+                        }
+                    } else if (groupNodes.get(i).getName().contains("")) {
 
-                    try {
-                        sendCustomData(new byte[]{}, 1, groupNodes.get(i).getAddress());
-                        Thread.sleep(200);
-                    } catch (Exception e) {
+                        try {
+                            sendCustomData(new byte[]{}, 1, groupNodes.get(i).getAddress());
+                            Thread.sleep(200);
+                        } catch (Exception e) {
+                        }
                     }
                 }
-            }
+            }).start();
             binding.muteIcon.setSelected(true);
         } else {
             secondStates.clear();
-            for (int i = 0; i < groupNodes.size(); i++) {
-                if (groupNodes.get(i).getName().contains("")) {
-                    try {
-                        sendCustomData(new byte[]{}, 1, groupNodes.get(i).getAddress());
-                        Thread.sleep(250);
-                        sendCustomData(new byte[]{}, 1, groupNodes.get(i).getAddress());
-                        Thread.sleep(250);
-                    } catch (Exception e) {
-                    }
-                } else if (groupNodes.get(i).getName().contains("")) {
-                    try {
-                        sendCustomData(new byte[]{}, 1, groupNodes.get(i).getAddress());
-                        Thread.sleep(250);
-                        sendCustomData(new byte[]{}, 1, groupNodes.get(i).getAddress());
-                        Thread.sleep(250);
-                    } catch (Exception e) {
-                    }
-                } else if (groupNodes.get(i).getName().contains("")) {
-                    try {
-                        sendCustomData(new byte[]{}, 1, groupNodes.get(i).getAddress());
-                        Thread.sleep(250);
-                    } catch (Exception e) {
+            new Thread(() -> {
+                for (int i = 0; i < groupNodes.size(); i++) {
+                    if (groupNodes.get(i).getName().contains("")) {
+                        try {
+                            sendCustomData(new byte[]{}, 1, groupNodes.get(i).getAddress());
+                            Thread.sleep(250);
+                            sendCustomData(new byte[]{}, 1, groupNodes.get(i).getAddress());
+                            Thread.sleep(250);
+                        } catch (Exception e) {
+                        }
+                    } else if (groupNodes.get(i).getName().contains("")) {
+                        try {
+                            sendCustomData(new byte[]{}, 1, groupNodes.get(i).getAddress());
+                            Thread.sleep(250);
+                            sendCustomData(new byte[]{}, 1, groupNodes.get(i).getAddress());
+                            Thread.sleep(250);
+                        } catch (Exception e) {
+                        }
+                    } else if (groupNodes.get(i).getName().contains("")) {
+                        try {
+                            sendCustomData(new byte[]{}, 1, groupNodes.get(i).getAddress());
+                            Thread.sleep(250);
+                        } catch (Exception e) {
+                        }
                     }
                 }
-            }
+            }).start();
             binding.muteIcon.setSelected(false);
         }
     }
