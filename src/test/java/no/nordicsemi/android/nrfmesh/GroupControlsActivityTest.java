@@ -2,6 +2,7 @@ package no.nordicsemi.android.nrfmesh;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode;
 import no.nordicsemi.android.nrfmesh.di.MeshApplication;
@@ -49,6 +51,13 @@ public class GroupControlsActivityTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         list.getLayoutManager().findViewByPosition(position).performClick();
+    }
+
+    /** How many set messages (0x8202) a node has received. */
+    private static int sets(RecordingBehaviour node) {
+        int n = 0;
+        for (RecordingBehaviour.Received r : node.getReceived()) if (r.opcode == 0x8202) n++;
+        return n;
     }
 
     /** Moves the first row of one list to the other and saves, as the screen's edit does. */
@@ -87,5 +96,29 @@ public class GroupControlsActivityTest {
         assertFalse(booMax.getReceived().isEmpty());
         assertEquals(before + 2, vm40.getReceived().size() + booMax.getReceived().size());
         c.destroy();
+    }
+
+    /** Confirming "stop recording" hands the screen back at once and the stop messages still reach both members. */
+    @Test
+    public void confirmingStopReturnsAtOnceAndStillReachesBothMembers() {
+        moveFirstAndSave(true, 2);
+        ActivityController<GroupControlsActivity> c = Robolectric.buildActivity(GroupControlsActivity.class, intent(GroupControlsActivity.class)).setup();
+        GroupControlsActivity screen = c.get();
+        screen.binding.recordIcon.performClick();
+        StandInNodes.idle(600);
+        screen.binding.recordIcon.performClick();
+        View confirm = ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm);
+        int vm40Before = sets(vm40), booMaxBefore = sets(booMax);
+
+        long start = System.nanoTime();
+        confirm.performClick();
+        long heldMs = (System.nanoTime() - start) / 1_000_000;
+
+        assertTrue("the confirm tap held the screen for " + heldMs + " ms", heldMs < 500);
+        assertFalse(screen.binding.recordIcon.isSelected());
+        StandInNodes.idle(2000);
+        assertEquals(vm40Before + 2, sets(vm40));
+        assertEquals(booMaxBefore + 2, sets(booMax));
+        c.pause().stop().destroy();
     }
 }
