@@ -26,6 +26,7 @@ import no.nordicsemi.android.nrfmesh.di.MeshApplication;
 import no.nordicsemi.android.nrfmesh.node.StandInNodes;
 import standin.mesh.RecordingBehaviour;
 import standin.mesh.VendorBehaviour;
+import unnamed.PlayTimer;
 
 /** Group members (SetGroupControlsActivity) and group controls (GroupControlsActivity) on two stand-in nodes. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,12 @@ public class GroupControlsActivityTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         list.getLayoutManager().findViewByPosition(position).performClick();
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
     }
 
     /** How many set messages (0x8202) a node has received. */
@@ -119,6 +126,27 @@ public class GroupControlsActivityTest {
         StandInNodes.idle(2000);
         assertEquals(vm40Before + 2, sets(vm40));
         assertEquals(booMaxBefore + 2, sets(booMax));
+        c.pause().stop().destroy();
+    }
+
+    /** After a member is taken out of the group, no row of the controls still watches that member's status. */
+    @Test
+    public void aMemberTakenOutOfTheGroupIsNoLongerWatchedByAnyRow() {
+        moveFirstAndSave(true, 2);
+        ActivityController<GroupControlsActivity> c = Robolectric.buildActivity(GroupControlsActivity.class, intent(GroupControlsActivity.class)).setup();
+        GroupControlsActivity screen = c.get();
+        layOut(screen.binding.groupedModelsRecycler);
+        int first = screen.adapter.items.get(0).getAddress();
+        assertTrue(PlayTimer.getInstance().getPlayState("on_line" + first, Integer.class).hasObservers());
+
+        c.pause().stop(); // the edit screen takes the first member out
+        moveFirstAndSave(false, 1);
+        c.restart().start().resume();
+        layOut(screen.binding.groupedModelsRecycler);
+
+        assertEquals(1, screen.adapter.getItemCount());
+        assertTrue(first != screen.adapter.items.get(0).getAddress());
+        assertFalse("a row still watches the status of " + first, PlayTimer.getInstance().getPlayState("on_line" + first, Integer.class).hasObservers());
         c.pause().stop().destroy();
     }
 }
