@@ -2,6 +2,9 @@ package no.nordicsemi.android.nrfmesh;
 
 import static no.nordicsemi.android.nrfmesh.node.StandInNodes.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.app.Application;
 
 import com.commlite.audio.R;
 
@@ -9,13 +12,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
 import no.nordicsemi.android.nrfmesh.node.StandInNodes;
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode;
+import no.nordicsemi.android.mesh.transport.UserAddCustomData;
+import standin.BleAttach;
+import standin.mesh.StandInMesh;
+import standin.mesh.Vm40Behaviour;
 import standin.mesh.RecordingBehaviour;
 import standin.mesh.VendorBehaviour;
+import unnamed.BaseApplication;
+import unnamed.MeshConnectionManager;
+import unnamed.NodeListFragment;
+import unnamed.PlayTimer;
+import unnamed.ScannerRepository;
 import unnamed.TxNodeListFragment;
 
 /** The workbench, opened from the main screen's drawer, lists both stand-in WM400 TX nodes on its TX page. */
@@ -39,5 +55,46 @@ public class WorkBenchFragmentTest {
             assertEquals(nodes[i].getUnicastAddress(), ((unnamed.MeshNodeItem) page.txNodes.get(i)).getAddress());
             assertEquals("WM400 TX", ((unnamed.MeshNodeItem) page.txNodes.get(i)).getName());
         }
+    }
+
+    /** A VM40 of two elements reporting its transmitters on shows one row on the record page, and none once they are off. */
+    @Test
+    public void recordPageShowsATwoElementNodeOnceAndDropsItWhenItsTransmittersGoOff() {
+        Vm40Behaviour vm40 = new Vm40Behaviour();
+        ProvisionedMeshNode node = addTwoElementNode("VM40-0001", vm40);
+        assertNotEquals(node.getUnicastAddress(), node.getLastUnicastAddress());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.binding.navView.getMenu().performIdentifierAction(R.id.nav_WorkbenchFragment, 0);
+        idle(500);
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main);
+        WorkBenchFragment workbench = (WorkBenchFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        workbench.binding.rbRecord.performClick();
+        idle(500);
+        NodeListFragment page = (NodeListFragment) workbench.fragments.get(1);
+        workbench.viewModel.getMeshManagerApi().createMeshPdu(node.getUnicastAddress(), new UserAddCustomData(new byte[]{}, 0));
+        idle(3000); // the receiver answers, then reports its status about once a second
+        assertEquals(1, page.recyclerView.getAdapter().getItemCount());
+        assertEquals(node.getUnicastAddress(), page.nodes.get(0).getAddress());
+
+        vm40.online[0] = false;
+        vm40.online[1] = false;
+        idle(2000);
+        assertEquals(0, page.recyclerView.getAdapter().getItemCount());
+    }
+
+    /** Adds and selects one node whose stand-in has two elements, the way StandInNodes adds a node. */
+    private static ProvisionedMeshNode addTwoElementNode(String name, VendorBehaviour behaviour) {
+        Application app = RuntimeEnvironment.getApplication();
+        PlayTimer.getInstance().playStates.clear();
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "_instance", null);
+        StandInMesh mesh = new StandInMesh();
+        StandInMesh.Node standIn = mesh.addNode(name, behaviour).setElementCount(2);
+        BaseApplication base = (BaseApplication) app;
+        return ReflectionHelpers.callStaticMethod(StandInNodes.class, "provision",
+                ClassParameter.from(Application.class, app),
+                ClassParameter.from(BleAttach.class, new BleAttach(app, mesh)),
+                ClassParameter.from(MeshConnectionManager.class, base.getMeshConnectionManager()),
+                ClassParameter.from(ScannerRepository.class, base.getScannerRepository()),
+                ClassParameter.from(StandInMesh.Node.class, standIn));
     }
 }
