@@ -2,6 +2,7 @@ package no.nordicsemi.android.nrfmesh;
 
 import static no.nordicsemi.android.nrfmesh.node.StandInNodes.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -96,5 +97,17 @@ public class VimoMeFragmentTest {
         } finally {
             ShadowServiceManager.addBinderService(Context.USB_SERVICE, IUsbManager.class, system);
         }
+    }
+
+    /** Closing the panel right after it opens with the receiver plugged in leaves nothing to run on the closed panel. */
+    @Test
+    public void closingThePanelRightAfterItOpensWithTheReceiverPluggedInDoesNotCrash() {
+        attach = new UsbAttach(RuntimeEnvironment.getApplication(), receiver, 12546, "VM_Vimo Me");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        VimoMeFragment panel = new VimoMeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, panel).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(panel).commitNow();
+        idle(700);
+        assertNull(panel.usbConnection);
     }
 }
