@@ -3,9 +3,11 @@ package no.nordicsemi.android.nrfmesh.node;
 import static no.nordicsemi.android.nrfmesh.node.StandInNodes.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,7 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 
 import no.nordicsemi.android.nrfmesh.useraddview.FreqSelectDialog;
 import no.nordicsemi.android.nrfmesh.useraddview.ItemSelectDialog;
@@ -74,6 +78,44 @@ public class Wm500SettingsTest {
         idle(1500);
         assertEquals(page.getString(R.string.All_Stereo), waitFor(page.binding.outputTypesLayout.setOutput1Type, page.getString(R.string.All_Stereo)));
         assertEquals(3, rx.output1Mode);
+    }
+
+    /** With both transmitters linked, the receiver screen's poll asks each of them without holding up the screen. */
+    @Test
+    public void rxPollAsksBothLinkedTransmittersWithoutHoldingUpTheScreen() throws InterruptedException {
+        Wm500Behaviour rx = new Wm500Behaviour(false) {
+            @Override
+            public List<byte[]> onVendorMessage(int src, int opCode, byte[] parameters) {
+                List<byte[]> answers = super.onVendorMessage(src, opCode, parameters);
+                for (byte[] answer : answers) {
+                    int tag = answer[2] & 0xFF;
+                    if (tag == 0x33) answer[8] = 0x03; // status Byte2: TX1 and TX2 linked
+                    if (tag == 0x35 || tag == 0x36) answer[answer.length - 1] = 0x01; // the transmitter's Byte0: linked
+                }
+                return answers;
+            }
+        };
+        StandInNodes.addSelectedNode("WM400 RX", rx);
+        NodeConfigurationActivity_WM500_RX screen = Robolectric.buildActivity(NodeConfigurationActivity_WM500_RX.class).setup().get();
+        idle(3000);
+        assertTrue(screen.tx1Connected && screen.tx2Connected && screen.waitingResponse);
+        int before = rx.received.size();
+        long busy = 0;
+        for (int i = 0; i < 200; i++) { // 20 s of the screen's time: ten polls that ask the transmitters
+            long start = System.nanoTime();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            busy += System.nanoTime() - start;
+            Thread.sleep(20);
+        }
+        idle(500);
+        boolean askedTx1 = false, askedTx2 = false;
+        for (int i = before; i < rx.received.size(); i++) {
+            byte[] p = rx.received.get(i);
+            askedTx1 |= p.length == 1 && p[0] == 0x35;
+            askedTx2 |= p.length == 1 && p[0] == 0x36;
+        }
+        assertTrue(askedTx1 && askedTx2);
+        assertTrue("the screen was busy for " + busy / 1_000_000 + " ms", busy < 1_250_000_000L);
     }
 
     /** An R5 node (named "WM500 RX" by the app): its frequency page shows both frequencies; its scan row opens the scan. */
