@@ -4,34 +4,22 @@ import static no.nordicsemi.android.nrfmesh.node.StandInNodes.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import android.app.Application;
-
 import com.commlite.audio.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
 import no.nordicsemi.android.nrfmesh.node.StandInNodes;
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode;
 import no.nordicsemi.android.mesh.transport.UserAddCustomData;
-import standin.BleAttach;
-import standin.mesh.StandInMesh;
 import standin.mesh.Vm40Behaviour;
 import standin.mesh.RecordingBehaviour;
 import standin.mesh.VendorBehaviour;
-import unnamed.BaseApplication;
-import unnamed.MeshConnectionManager;
 import unnamed.NodeListFragment;
-import unnamed.PlayTimer;
-import unnamed.ScannerRepository;
 import unnamed.TxNodeListFragment;
 
 /** The workbench, opened from the main screen's drawer, lists both stand-in WM400 TX nodes on its TX page. */
@@ -61,7 +49,7 @@ public class WorkBenchFragmentTest {
     @Test
     public void recordPageShowsATwoElementNodeOnceAndDropsItWhenItsTransmittersGoOff() {
         Vm40Behaviour vm40 = new Vm40Behaviour();
-        ProvisionedMeshNode node = addTwoElementNode("VM40-0001", vm40);
+        ProvisionedMeshNode node = StandInNodes.addNodes(new String[]{"VM40-0001"}, new VendorBehaviour[]{vm40}, 2)[0];
         assertNotEquals(node.getUnicastAddress(), node.getLastUnicastAddress());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.binding.navView.getMenu().performIdentifierAction(R.id.nav_WorkbenchFragment, 0);
@@ -80,21 +68,5 @@ public class WorkBenchFragmentTest {
         vm40.online[1] = false;
         idle(2000);
         assertEquals(0, page.recyclerView.getAdapter().getItemCount());
-    }
-
-    /** Adds and selects one node whose stand-in has two elements, the way StandInNodes adds a node. */
-    private static ProvisionedMeshNode addTwoElementNode(String name, VendorBehaviour behaviour) {
-        Application app = RuntimeEnvironment.getApplication();
-        PlayTimer.getInstance().playStates.clear();
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "_instance", null);
-        StandInMesh mesh = new StandInMesh();
-        StandInMesh.Node standIn = mesh.addNode(name, behaviour).setElementCount(2);
-        BaseApplication base = (BaseApplication) app;
-        return ReflectionHelpers.callStaticMethod(StandInNodes.class, "provision",
-                ClassParameter.from(Application.class, app),
-                ClassParameter.from(BleAttach.class, new BleAttach(app, mesh)),
-                ClassParameter.from(MeshConnectionManager.class, base.getMeshConnectionManager()),
-                ClassParameter.from(ScannerRepository.class, base.getScannerRepository()),
-                ClassParameter.from(StandInMesh.Node.class, standIn));
     }
 }

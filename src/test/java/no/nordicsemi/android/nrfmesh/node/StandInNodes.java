@@ -57,12 +57,17 @@ public final class StandInNodes {
 
     /** Adds the nodes one after the other behind one proxy; the last one stays selected. */
     public static ProvisionedMeshNode[] addNodes(String[] names, VendorBehaviour[] behaviours) {
+        return addNodes(names, behaviours, 1);
+    }
+
+    /** As addNodes, each node with that many elements. */
+    public static ProvisionedMeshNode[] addNodes(String[] names, VendorBehaviour[] behaviours, int elements) {
         Application app = RuntimeEnvironment.getApplication();
         PlayTimer.getInstance().playStates.clear(); // the bus is a process singleton: no channel of an earlier test
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "_instance", null); // holds the first test's application
         StandInMesh mesh = new StandInMesh();
         StandInMesh.Node[] standIns = new StandInMesh.Node[names.length];
-        for (int n = 0; n < names.length; n++) standIns[n] = mesh.addNode(names[n], behaviours[n]);
+        for (int n = 0; n < names.length; n++) standIns[n] = mesh.addNode(names[n], behaviours[n]).setElementCount(elements);
         BleAttach attach = new BleAttach(app, mesh);
         MeshConnectionManager manager = ((BaseApplication) app).getMeshConnectionManager();
         ScannerRepository scanner = ((BaseApplication) app).getScannerRepository();
