@@ -2,10 +2,12 @@ package no.nordicsemi.android.nrfmesh.node;
 
 import static no.nordicsemi.android.nrfmesh.node.StandInNodes.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import no.nordicsemi.android.nrfmesh.useraddview.ItemSelectDialog;
@@ -71,5 +74,23 @@ public class NodeDataSetActivity_BooMaxTest {
         byte[] frame = {30, b[7], b[6], b[5], b[4], b[3], b[2], b[1], b[0]};
         for (int i = 0; i < 30 && booMax.received.stream().noneMatch(p -> Arrays.equals(p, frame)); i++) idle(100);
         assertTrue(booMax.received.stream().anyMatch(p -> Arrays.equals(p, frame)));
+    }
+
+    /** Once the screen is closed its clock stops: the time it showed no longer changes. */
+    @Test
+    public void closedScreenClockStopsTicking() throws InterruptedException {
+        StandInNodes.addSelectedNode("BM-0001", booMax);
+        ActivityController<NodeDataSetActivity_BooMax> controller = Robolectric.buildActivity(NodeDataSetActivity_BooMax.class).setup();
+        TextView time = controller.get().findViewById(R.id.time_value);
+        String opened = time.getText().toString();
+        idle(2500);
+        assertNotEquals(opened, time.getText().toString());
+
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        String closed = time.getText().toString();
+        Thread.sleep(2500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(closed, time.getText().toString());
     }
 }
