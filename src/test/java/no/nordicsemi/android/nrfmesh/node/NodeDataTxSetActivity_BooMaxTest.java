@@ -28,7 +28,14 @@ import unnamed.PlayTimer;
 /** The BooMax TX and data-set screens on a stand-in BooMax: each setting reaches the node and shows back. */
 @RunWith(RobolectricTestRunner.class)
 public class NodeDataTxSetActivity_BooMaxTest {
-    private final BooMaxBehaviour booMax = new BooMaxBehaviour();
+    private volatile boolean tx2FormatUnanswered;
+    private final BooMaxBehaviour booMax = new BooMaxBehaviour() {
+        @Override
+        public List<byte[]> onVendorMessage(int src, int opCode, byte[] params) {
+            List<byte[]> replies = super.onVendorMessage(src, opCode, params);
+            return tx2FormatUnanswered && params.length > 0 && params[0] == 0x17 ? new ArrayList<>() : replies;
+        }
+    };
     private NodeDataTxSetActivity_BooMax screen;
     private ProvisionedMeshNode node;
 
@@ -95,5 +102,17 @@ public class NodeDataTxSetActivity_BooMaxTest {
         idle(12000);
         assertTrue(tx1.contains(90) && !tx1.contains(45));
         assertTrue(tx2.contains(45) && !tx2.contains(90));
+    }
+
+    /** A TX2 format the node never answers ends, after the wait, with "Formatting failed tx2". */
+    @Test
+    public void unansweredTx2FormatReportsTx2Failed() {
+        tx2FormatUnanswered = true;
+        screen.findViewById(R.id.clear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tx2_cl).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+        assertEquals(screen.getString(R.string.Formatting_tx2), screen.dialogTitle.getText().toString());
+        for (int i = 0; i < 200 && screen.getString(R.string.Formatting_tx2).equals(screen.dialogTitle.getText().toString()); i++) idle(100);
+        assertEquals(screen.getString(R.string.Formatting_failed_tx2), screen.dialogTitle.getText().toString());
     }
 }
