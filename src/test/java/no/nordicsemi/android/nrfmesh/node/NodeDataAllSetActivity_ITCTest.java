@@ -71,4 +71,20 @@ public class NodeDataAllSetActivity_ITCTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(settings.isFinishing());
     }
+
+    /** With no name kept for the node, confirming the factory reset still sends the reset to the node. */
+    @Test
+    public void resetWithNoStoredNameReachesTheNode() {
+        ItcBehaviour host = new ItcBehaviour();
+        StandInNodes.addSelectedNode("ITC1-0001", host);
+        NodeDataAllSetActivity_ITC settings = Robolectric.buildActivity(NodeDataAllSetActivity_ITC.class).setup().get();
+        idle(1000);
+
+        int before = host.getReceived().size();
+        settings.binding.resetRow.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+        idle(300);
+        assertTrue(ReceivedMessages.received(host, before, 0x8202, new byte[0]));
+    }
+
 }
