@@ -87,4 +87,18 @@ public class NodeDataAllSetActivity_ITCTest {
         assertTrue(ReceivedMessages.received(host, before, 0x8202, new byte[0]));
     }
 
+    /** On the V2 settings screen, with no name kept for the node, confirming the reset still sends it to the node. */
+    @Test
+    public void v2ResetWithNoStoredNameReachesTheNode() {
+        ItcBehaviour host = new ItcBehaviour();
+        StandInNodes.addSelectedNode("ITC1-0001", host);
+        NodeDataAllSetActivity_ITC_V2 settings = Robolectric.buildActivity(NodeDataAllSetActivity_ITC_V2.class).setup().get();
+        idle(1000);
+
+        int before = host.getReceived().size();
+        settings.findViewById(R.id.reset_rl).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        idle(300);
+        assertTrue(ReceivedMessages.received(host, before, 0x8202, new byte[0]));
+    }
 }
