@@ -44,6 +44,26 @@ public class NodeDataSetActivity_BooMaxTest {
         assertEquals("Low Cut", ((TextView) dataSet.findViewById(R.id.eq_value)).getText().toString());
     }
 
+    /** Back from Low Cut to the first EQ option: the node gets the flat EQ and the speaker bit stays. */
+    @Test
+    public void firstEqOptionClearsTheEqBitsAndKeepsTheSpeakerBit() {
+        StandInNodes.addSelectedNode("BM-0001", booMax);
+        NodeDataSetActivity_BooMax dataSet = Robolectric.buildActivity(NodeDataSetActivity_BooMax.class).setup().get();
+        idle(2000);
+        char speaker = dataSet.byte1Hex.charAt(0);
+        for (int option : new int[]{1, 0}) {
+            dataSet.findViewById(R.id.eq_rl).performClick();
+            ItemSelectDialog dialog = (ItemSelectDialog) ShadowDialog.getLatestDialog();
+            dialog.selectedIndex = option;
+            dialog.onAgreeClick(null);
+            idle(2000);
+        }
+        assertEquals(0, booMax.eq);
+        assertEquals("High Fidelity", ((TextView) dataSet.findViewById(R.id.eq_value)).getText().toString());
+        assertEquals(speaker + "00", dataSet.byte1Hex.substring(0, 3));
+        assertEquals(8, dataSet.byte1Hex.length());
+    }
+
     @Test
     public void txSettingsRowOpensTheTxSettingsScreen() {
         StandInNodes.addSelectedNode("BM-0001", booMax);
