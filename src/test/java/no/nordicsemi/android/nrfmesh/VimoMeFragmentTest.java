@@ -37,6 +37,14 @@ public class VimoMeFragmentTest {
     private final VimoMeReceiver receiver = new VimoMeReceiver();
     private UsbAttach attach;
 
+    /** Adds the panel to a plain host screen. */
+    private static VimoMeFragment openPanel() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        VimoMeFragment panel = new VimoMeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, panel).commitNow();
+        return panel;
+    }
+
     @After
     public void tearDown() {
         if (attach != null) attach.stop();
@@ -45,9 +53,7 @@ public class VimoMeFragmentTest {
     @Test
     public void showsBatteryAndSwitchesToStereoAndGainLevel() {
         attach = new UsbAttach(RuntimeEnvironment.getApplication(), receiver, 12546, "VM_Vimo Me");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        VimoMeFragment panel = new VimoMeFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, panel).commitNow();
+        VimoMeFragment panel = openPanel();
         idle(700);
         attach.serve(panel.usbConnection);
         for (int i = 0; i < 30 && !panel.monoButton.isSelected(); i++) idle(100);
@@ -81,14 +87,12 @@ public class VimoMeFragmentTest {
             attach = new UsbAttach(RuntimeEnvironment.getApplication(), receiver, 12546, "VM_Vimo Me");
             UsbManager usb = (UsbManager) RuntimeEnvironment.getApplication().getSystemService(Context.USB_SERVICE);
             shadowOf(usb).addOrUpdateUsbDevice(attach.device, false); // plugged in, not yet allowed
-            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-            VimoMeFragment panel = new VimoMeFragment();
-            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, panel).commitNow();
+            VimoMeFragment panel = openPanel();
             idle(700);
             assertEquals(1, requests.size());
 
             // The user denies; the system answers through the request's PendingIntent.
-            requests.get(0).send(host, 0, new Intent().putExtra(UsbManager.EXTRA_DEVICE, attach.device)
+            requests.get(0).send(panel.requireActivity(), 0, new Intent().putExtra(UsbManager.EXTRA_DEVICE, attach.device)
                     .putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false));
             idle(100);
             panel.connectStatusText.performClick();
@@ -103,10 +107,8 @@ public class VimoMeFragmentTest {
     @Test
     public void closingThePanelRightAfterItOpensWithTheReceiverPluggedInDoesNotCrash() {
         attach = new UsbAttach(RuntimeEnvironment.getApplication(), receiver, 12546, "VM_Vimo Me");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        VimoMeFragment panel = new VimoMeFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, panel).commitNow();
-        host.getSupportFragmentManager().beginTransaction().remove(panel).commitNow();
+        VimoMeFragment panel = openPanel();
+        panel.getParentFragmentManager().beginTransaction().remove(panel).commitNow();
         idle(700);
         assertNull(panel.usbConnection);
     }

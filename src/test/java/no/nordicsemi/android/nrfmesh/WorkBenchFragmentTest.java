@@ -26,15 +26,20 @@ import unnamed.TxNodeListFragment;
 @RunWith(RobolectricTestRunner.class)
 public class WorkBenchFragmentTest {
 
-    @Test
-    public void txPageListsBothNodes() {
-        ProvisionedMeshNode[] nodes = StandInNodes.addNodes(new String[]{"T4-0001", "T4-0002"},
-                new VendorBehaviour[]{new RecordingBehaviour(), new RecordingBehaviour()});
+    /** Opens the workbench from the main screen's drawer. */
+    private static WorkBenchFragment openWorkbench() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.binding.navView.getMenu().performIdentifierAction(R.id.nav_WorkbenchFragment, 0);
         idle(500);
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main);
-        WorkBenchFragment workbench = (WorkBenchFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return (WorkBenchFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void txPageListsBothNodes() {
+        ProvisionedMeshNode[] nodes = StandInNodes.addNodes(new String[]{"T4-0001", "T4-0002"},
+                new VendorBehaviour[]{new RecordingBehaviour(), new RecordingBehaviour()});
+        WorkBenchFragment workbench = openWorkbench();
         workbench.binding.rbTimecode.performClick();
         idle(500);
         TxNodeListFragment page = (TxNodeListFragment) workbench.fragments.get(2);
@@ -51,11 +56,7 @@ public class WorkBenchFragmentTest {
         Vm40Behaviour vm40 = new Vm40Behaviour();
         ProvisionedMeshNode node = StandInNodes.addNodes(new String[]{"VM40-0001"}, new VendorBehaviour[]{vm40}, 2)[0];
         assertNotEquals(node.getUnicastAddress(), node.getLastUnicastAddress());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.binding.navView.getMenu().performIdentifierAction(R.id.nav_WorkbenchFragment, 0);
-        idle(500);
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main);
-        WorkBenchFragment workbench = (WorkBenchFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        WorkBenchFragment workbench = openWorkbench();
         workbench.binding.rbRecord.performClick();
         idle(500);
         NodeListFragment page = (NodeListFragment) workbench.fragments.get(1);

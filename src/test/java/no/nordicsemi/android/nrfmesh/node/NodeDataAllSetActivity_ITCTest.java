@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -60,11 +61,7 @@ public class NodeDataAllSetActivity_ITCTest {
         NodeDataAllSetActivity_ITC settings = Robolectric.buildActivity(NodeDataAllSetActivity_ITC.class).setup().get();
         idle(1000);
 
-        int before = host.getReceived().size();
-        settings.binding.resetRow.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
-        idle(300);
-        assertTrue(ReceivedMessages.received(host, before, 0x8202, new byte[0]));
+        assertTrue(resetReachesTheNode(host, settings, R.id.bt_confirm));
         Thread.sleep(1500);                       // DelayedMainLauncher waits a second on its own thread
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(settings).getNextStartedActivity();
@@ -80,11 +77,7 @@ public class NodeDataAllSetActivity_ITCTest {
         NodeDataAllSetActivity_ITC settings = Robolectric.buildActivity(NodeDataAllSetActivity_ITC.class).setup().get();
         idle(1000);
 
-        int before = host.getReceived().size();
-        settings.binding.resetRow.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
-        idle(300);
-        assertTrue(ReceivedMessages.received(host, before, 0x8202, new byte[0]));
+        assertTrue(resetReachesTheNode(host, settings, R.id.bt_confirm));
     }
 
     /** On the V2 settings screen, with no name kept for the node, confirming the reset still sends it to the node. */
@@ -95,10 +88,15 @@ public class NodeDataAllSetActivity_ITCTest {
         NodeDataAllSetActivity_ITC_V2 settings = Robolectric.buildActivity(NodeDataAllSetActivity_ITC_V2.class).setup().get();
         idle(1000);
 
+        assertTrue(resetReachesTheNode(host, settings, R.id.btn_confirm));
+    }
+
+    /** Taps the screen's reset row and confirms: whether the empty reset (0x8202) then reached the node. */
+    private static boolean resetReachesTheNode(ItcBehaviour host, Activity settings, int confirmId) {
         int before = host.getReceived().size();
         settings.findViewById(R.id.reset_rl).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(confirmId).performClick();
         idle(300);
-        assertTrue(ReceivedMessages.received(host, before, 0x8202, new byte[0]));
+        return ReceivedMessages.received(host, before, 0x8202, new byte[0]);
     }
 }
