@@ -192,7 +192,6 @@ public class DeviceAdapter extends RecyclerView.Adapter {
             holder.panelG.setVisibility(View.GONE);
 
             MeshNodeItem item = items.get(pos);
-            final int gen = ++holder.bindGeneration;
             final androidx.lifecycle.LifecycleOwner rowOwner = holder.rebindOwner(lifecycleOwner);
 
             // A saved alias wins and follows the model name, e.g. "VM40" with alias "Stage" shows
@@ -213,7 +212,6 @@ public class DeviceAdapter extends RecyclerView.Adapter {
             PlayTimer.getInstance().getPlayState("on_line" +item.getAddress(), Integer.class).observe(rowOwner, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer playState) {
-                    if (gen != holder.bindGeneration) return;
                     if (playState == 0) {
                         holder.binding.statusBackground.setBackground(context.getResources().getDrawable(R.drawable.nodename_radius_offline));
                     } else {
@@ -243,18 +241,15 @@ public class DeviceAdapter extends RecyclerView.Adapter {
 
                 //显示RX工作时间
                 PlayTimer.getInstance().getPlayState("RxTime" +item.getAddress(), Integer.class).observe(rowOwner, iStr -> {
-                    if (gen != holder.bindGeneration) return;
                     // The raw RxTime is multiplied by 4 for display and measured against 480 for
                     // the ring, e.g. 30 becomes 120, a quarter of 480.
                     holder.levelText.setText(MeshUtils.formatMinutesHoursShort(iStr * 4));
                     holder.batteryView.setLevelHeight((int)MeshUtils.calcPercentage(iStr*4, 480f));//把RX工作时间转为圆圈进度
                 });
                 PlayTimer.getInstance().getPlayState("Tx1Progress" +item.getAddress(), Integer.class).observe(rowOwner, iStr -> {
-                    if (gen != holder.bindGeneration) return;
                     holder.binding.progressBar1.setProgress(iStr);
                 });
                 PlayTimer.getInstance().getPlayState("Tx2Progress" +item.getAddress(), Integer.class).observe(rowOwner, iStr -> {
-                    if (gen != holder.bindGeneration) return;
                     holder.binding.progressBar2.setProgress(iStr);
                 });
             }
@@ -263,7 +258,6 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                 holder.panelC.setVisibility(View.VISIBLE);
 
                 PlayTimer.getInstance().getPlayState("RxTime" +item.getAddress(), Integer.class).observe(rowOwner, iStr -> {
-                    if (gen != holder.bindGeneration) return;
                     holder.levelText.setText(MeshUtils.formatMinutesHoursShort(iStr * 4));
                 });
             } else if (item.getModelName().contains("WM400 TX")) {
@@ -271,7 +265,6 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                 holder.panelD.setVisibility(View.VISIBLE);
 
                 PlayTimer.getInstance().getPlayState("TxTime" +item.getAddress(), Integer.class).observe(rowOwner, iStr -> {
-                    if (gen != holder.bindGeneration) return;
                     holder.levelText.setText(MeshUtils.formatMinutesHoursShort(iStr * 4));
                 });
             } else if (item.getModelName().contains("Seekcom S1")) {
@@ -280,7 +273,6 @@ public class DeviceAdapter extends RecyclerView.Adapter {
 
                 //显示RX工作时间
                 PlayTimer.getInstance().getPlayState("RxTime" +item.getAddress(), Integer.class).observe(rowOwner, iStr -> {
-                    if (gen != holder.bindGeneration) return;
                     holder.levelText.setText(MeshUtils.formatMinutesHoursShort(iStr * 4));
                     // Same ×4 scaling but against 600, e.g. 150 becomes 600, a full ring.
                     holder.batteryView.setLevelHeight((int)MeshUtils.calcPercentage(iStr*4, 600f));//把RX工作时间转为圆圈进度
@@ -290,7 +282,6 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                 // RxTime, which fires the observer registered just above; bit 6 of byte 2 sets the
                 // select button.
                 PlayTimer.getInstance().getPlayState("Host_Data" +item.getAddress(), String.class).observe(rowOwner, data -> {
-                    if (gen != holder.bindGeneration) return;
                     //主机单播接收实时状态
                     PlayTimer.getInstance().getPlayState("RxTime" +item.getAddress(), Integer.class).post(Integer.parseInt(data.substring(0, 2), 16));
 
@@ -323,7 +314,6 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                 // Each One_Guest_Data status for this address may send a reply to the node through
                 // handleOneGuestStatus.
                 PlayTimer.getInstance().getPlayState("One_Guest_Data" +item.getAddress(), String.class).observe(rowOwner, data -> {
-                    if (gen != holder.bindGeneration) return;
                     handleOneGuestStatus(item, data);
                 });
             } else if (item.getModelName().contains("Seekcom S2")) {
@@ -334,13 +324,11 @@ public class DeviceAdapter extends RecyclerView.Adapter {
 
                 //显示RX工作时间
                 PlayTimer.getInstance().getPlayState("RxTime" +item.getAddress(), Integer.class).observe(rowOwner, iStr -> {
-                    if (gen != holder.bindGeneration) return;
                     holder.levelText.setText(MeshUtils.formatMinutesHoursShort(iStr * 4));
                     holder.batteryView.setLevelHeight((int)MeshUtils.calcPercentage(iStr*4, 600f));//把RX工作时间转为圆圈进度
                 });
 
                 PlayTimer.getInstance().getPlayState("Host_Data" +item.getAddress(), String.class).observe(rowOwner, data -> {
-                    if (gen != holder.bindGeneration) return;
                     //主机单播接收实时状态
                     PlayTimer.getInstance().getPlayState("RxTime" +item.getAddress(), Integer.class).post(Integer.parseInt(data.substring(0, 2), 16));
 
@@ -369,7 +357,6 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                 });
 
                 PlayTimer.getInstance().getPlayState("One_Guest_Data" +item.getAddress(), String.class).observe(rowOwner, data -> {
-                    if (gen != holder.bindGeneration) return;
                     handleGuestStatus(item, data);
                 });
             }
@@ -427,7 +414,6 @@ public class DeviceAdapter extends RecyclerView.Adapter {
         public ImageView deleteButton;
 
         public ImageView selectButton;
-        public int bindGeneration;
         private RowLifecycleOwner bindLifecycle;
 
         public ViewHolder(final ItemDeviceBinding binding) {
