@@ -80,6 +80,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
     public boolean flag1 = false;
     public boolean flag2 = false;
     public boolean flag3 = false;
+    public boolean eqReported = false;
 
     public Timer pollTimer,progressTimer;
     public ItemSelectDialog itemSelectDialog;
@@ -614,7 +615,7 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
                             settings.eqCustom.setSelected(true);
                             break;
                     }
-                    sendRawData(new byte[]{5, 1, (byte) eq}, 1);
+                    if (!eqReported) sendRawData(new byte[]{5, 1, (byte) eq}, 1);
                 } else {
                     MeshApplication.otherDataEditor.putInt("", settings.eqCustom.isSelected() ? 3 : (settings.eqMode2.isSelected() ? 2 : (settings.eqMode1.isSelected() ? 1 : 0))).commit();
                     settings.eqMode0.setSelected(false);
@@ -972,7 +973,9 @@ public class NodeConfigurationActivity_SD100 extends BaseActivity implements Nod
 
                     switch (b7) {
                         case 1:
+                            eqReported = true;
                             settings.eqSwitch.setChecked(true);
+                            eqReported = false;
                             switch (Integer.parseInt(s2, 2)) {
                                 case 0:
                                     settings.eqMode0.setSelected(true);
