@@ -331,6 +331,7 @@ public class NodeDataSetActivity_SD100_Presuppose extends MeshBaseActivity imple
             public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 super.clearView(recyclerView, viewHolder);
                 dataChanged = true;
+                SharedStorage.saveList("presupposes", presupposes);
                 // 重置拖动状态
                 dragging = false;
 
