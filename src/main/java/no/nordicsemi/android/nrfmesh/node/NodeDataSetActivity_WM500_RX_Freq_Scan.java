@@ -337,6 +337,7 @@ public class NodeDataSetActivity_WM500_RX_Freq_Scan extends BaseMeshActivity {
     }
 
     public final void observeDevices() {
+        meshViewModel.getRepository().getConnectionState().removeObservers(this);
         meshViewModel.getRepository().getConnectionState().observe(this, connectionState -> onNetworkChanged(connectionState));
     }
 
