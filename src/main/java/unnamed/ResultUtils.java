@@ -8,9 +8,9 @@ public abstract class ResultUtils {
    public static final Object unwrapResult(Object state, Presenter continuation) {
       if (state instanceof CancellableException) {
          Result2.Companion companion = Result2.Companion;
-         return Result2.box(FailureFactory.createFailure(((CancellableException) state).exception));
+         return Result2.of(FailureFactory.createFailure(((CancellableException) state).exception));
       }
-      return Result2.box(state);
+      return Result2.of(state);
    }
 
    public static final Object asResult(Object result, ResultCallback caller) {
