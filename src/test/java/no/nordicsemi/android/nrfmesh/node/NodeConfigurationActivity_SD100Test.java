@@ -32,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import no.nordicsemi.android.nrfmesh.useraddview.VerticalSeekBar;
+import standin.mesh.RecordingBehaviour;
 import standin.mesh.Sd100Behaviour;
 import unnamed.BaseApplication;
 import unnamed.ScannerRepository;
@@ -79,6 +80,23 @@ public class NodeConfigurationActivity_SD100Test {
         VerticalSeekBar band = screen.eqSeekBar1;
         assertEquals(24, band.getProgress());
         assertEquals("12", screen.eqText1.getText().toString());
+    }
+
+    @Test
+    public void aReportOfEqOnKeepsTheNodesOwnEqMode() {
+        Sd100Behaviour sd100 = new Sd100Behaviour();
+        sd100.eqOn = true;
+        sd100.eqMode = 2;
+        StandInNodes.addSelectedNode("SD100-0001", sd100);
+        NodeConfigurationActivity_SD100 screen = Robolectric.buildActivity(NodeConfigurationActivity_SD100.class).setup().get();
+        idle(3000);
+
+        for (RecordingBehaviour.Received message : sd100.getReceived()) {
+            assertFalse("a report of EQ on sends no EQ set back", message.params.length > 2 && message.params[0] == 5);
+        }
+        assertEquals(2, sd100.eqMode);
+        assertTrue(screen.settings.eqSwitch.isChecked());
+        assertTrue(screen.settings.eqMode2.isSelected());
     }
 
     @Test
