@@ -48,6 +48,10 @@ public class NodeConfigurationActivity_SD100Test {
         idle(500);
     }
 
+    private static void event(View view, long down, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0));
+    }
+
     private static void confirm(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (text != null) ((EditText) dialog.findViewById(R.id.new_groupname)).setText(text);
@@ -145,6 +149,53 @@ public class NodeConfigurationActivity_SD100Test {
         View row = again.binding.recyclerView.getChildAt(0);
         assertEquals("Hall", ((TextView) row.findViewById(R.id.sd100_preset_name)).getText().toString());
         assertEquals(0xFFFE5B38, ((ColorDrawable) row.findViewById(R.id.sd100_preset_color).getBackground()).getColor());
+    }
+
+    @Test
+    public void aDraggedPresetOrderIsKeptForThePick() {
+        Sd100Behaviour sd100 = new Sd100Behaviour();
+        StandInNodes.addSelectedNode("SD100-0001", sd100);
+        NodeConfigurationActivity_SD100 screen = Robolectric.buildActivity(NodeConfigurationActivity_SD100.class).setup().get();
+        idle(3000);
+        screen.settings.presupposeName.performClick();
+        Intent open = shadowOf(screen).getNextStartedActivityForResult().intent;
+        NodeDataSetActivity_SD100_Presuppose presets =
+                Robolectric.buildActivity(NodeDataSetActivity_SD100_Presuppose.class, open).setup().get();
+        presets.binding.addButton.performClick();
+        confirm("Stage");
+        presets.binding.addButton.performClick();
+        confirm("Hall");
+
+        presets.binding.modeButton.performClick();    // edit mode shows the drag handles
+        idle(200);
+        RecyclerView rows = presets.binding.recyclerView;
+        View handle = rows.getChildAt(0).findViewById(R.id.sd100_preset_drag);
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        handle.getLocationInWindow(at);
+        rows.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + handle.getWidth() / 2f;
+        float y = at[1] - origin[1] + handle.getHeight() / 2f;
+        float rowHeight = rows.getChildAt(0).getHeight();
+        long down = SystemClock.uptimeMillis();
+        event(rows, down, MotionEvent.ACTION_DOWN, x, y);  // the handle starts the drag on a long press
+        idle(800);
+        for (int step = 1; step <= 5; step++) {             // Stage moves below Hall
+            event(rows, down, MotionEvent.ACTION_MOVE, x, y + rowHeight * step / 4);
+            idle(100);
+        }
+        event(rows, down, MotionEvent.ACTION_UP, x, y + rowHeight * 5 / 4);
+        idle(1000);
+
+        presets.binding.modeButton.performClick();    // back to choosing
+        idle(200);
+        View first = rows.getChildAt(0);
+        assertEquals("Hall", ((TextView) first.findViewById(R.id.sd100_preset_name)).getText().toString());
+        first.performClick();
+        idle(200);
+        shadowOf(screen).receiveResult(open, shadowOf(presets).getResultCode(), null);
+        idle(1000);
+        assertEquals("the tapped preset is applied", "Hall", screen.settings.presupposeName.getText().toString());
     }
 
     @Test
