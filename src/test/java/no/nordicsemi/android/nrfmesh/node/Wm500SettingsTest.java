@@ -3,6 +3,7 @@ package no.nordicsemi.android.nrfmesh.node;
 import static no.nordicsemi.android.nrfmesh.node.StandInNodes.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,13 +14,17 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
+import androidx.lifecycle.Observer;
+
 import com.commlite.audio.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -28,6 +33,8 @@ import java.util.List;
 import no.nordicsemi.android.nrfmesh.useraddview.FreqSelectDialog;
 import no.nordicsemi.android.nrfmesh.useraddview.ItemSelectDialog;
 import standin.mesh.Wm500Behaviour;
+import unnamed.BaseApplication;
+import unnamed.ConnectionState;
 
 /** The WM500 (WM400) receiver and transmitter settings against stand-in nodes. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +137,37 @@ public class Wm500SettingsTest {
         Intent scan = shadowOf(page).getNextStartedActivity();
         assertEquals(NodeDataSetActivity_WM500_RX_Freq_Scan.class.getName(), scan.getComponent().getClassName());
         assertEquals("WM500 RX", Robolectric.buildActivity(NodeDataSetActivity_WM500_RX_Freq_Scan.class, scan).setup().get().meshNode.getNodeName());
+    }
+
+    /**
+     * With the link down the scan screen's poll re-observes the connection state every ten seconds; after three
+     * rounds one change of that state (the scanner finds the proxy) has the screen issue one connect, not one per round.
+     */
+    @Test
+    public void aDisconnectedScanScreenKeepsOneConnectionObserver() {
+        StandInNodes.addSelectedNode("R5-0001", new Wm500Behaviour(false));
+        NodeDataSetActivity_WM500_RX_Freq_Scan screen = Robolectric.buildActivity(NodeDataSetActivity_WM500_RX_Freq_Scan.class).setup().get();
+        idle(1000);
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        app.getMeshConnectionManager().disconnectAll();       // the link drops; no scan runs and none has found the node
+        app.getScannerRepository().stopScan();
+        app.getScannerRepository().getScannerResults().clear();
+        idle(25_000);                                         // three rounds of the poll's re-observe
+        assertFalse(screen.meshManager.getConnectionStatus().isConnected());
+
+        ConnectionState state = app.getScannerRepository().getConnectionState();
+        int before = ShadowLog.getLogsForTag("AA").size();    // MeshConnectionManager.connect: "Connect issued"
+        int[] connects = {0};
+        state.observeForever(new Observer<ConnectionState>() { // after the screen's observers: sees what one change did
+            @Override
+            public void onChanged(ConnectionState s) {
+                connects[0] = ShadowLog.getLogsForTag("AA").size() - before;
+                if (connects[0] > 0) state.removeObserver(this);
+            }
+        });
+        app.getScannerRepository().startScan();               // the proxy is found: one change with a device to connect to
+        idle(1000);
+        assertEquals("connects issued on one change of the connection state", 1, connects[0]);
     }
 
     @Test
